@@ -1,0 +1,76 @@
+package alerts;
+
+import command.CommandFactory;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ConsentType;
+import app.camera.CameraSupport;
+import app.util2.LevelFormatter;
+import model2.ScoredBaseItem;
+
+public final class AlertViewHolder extends RecyclerView.ViewHolder {
+    public final EventListAdapter adapter;
+    public final ConsentType binding;
+
+    public AlertViewHolder(EventListAdapter adapter, ConsentType binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    /**
+     * Colors the indicator and builds the title from the alert's color level.
+     */
+    public final void bind(ScoredBaseItem alert) {
+        ConsentType consentType = this.binding;
+        Context context = consentType.indicator.getContext();
+        int level0 = alert.color;
+        View view = consentType.indicator;
+        int iLevelColor = LevelFormatter.levelColor(view.getContext(), level0);
+        int iLevelTint = LevelFormatter.levelTint(context, alert.color);
+        // Must be a GradientDrawable resource, and mutate keeps this row's color from changing
+        // other users of the same drawable.
+        GradientDrawable drawableMutate = (GradientDrawable) context.getResources().getDrawable(2131230903).mutate();
+        CommandFactory.styleDrawable(drawableMutate, iLevelTint, 255);
+        drawableMutate.setColor(iLevelColor);
+        view.setBackground(drawableMutate);
+        int level = alert.color;
+        TextView textView2 = consentType.title;
+        Context context2 = textView2.getContext();
+        this.adapter.getClass();
+        String string;
+        // Levels 0 to 5 each pick a label, and any other level gives an empty label.
+        switch (level) {
+            case 0:
+                string = context2.getString(2132018245);
+                break;
+            case 1:
+                string = context2.getString(2132018230);
+                break;
+            case 2:
+                string = context2.getString(2132018248);
+                break;
+            case 3:
+                string = context2.getString(2132018238);
+                break;
+            case 4:
+                string = context2.getString(2132018240);
+                break;
+            case 5:
+                string = context2.getString(2132018223);
+                break;
+            default:
+                string = "";
+                break;
+        }
+        // The title is label, space, suffix, so with an unknown level it starts with a bare space,
+        // e.g. " " plus the suffix text.
+        textView2.setText(CameraSupport.concatToBuilder(string, " ").append(context2.getString(2132018249)).toString());
+    }
+}

@@ -1,0 +1,113 @@
+package alerts;
+
+import commands.CommandFactory;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.camera.CameraSupport;
+import app.util2.LevelFormatter;
+
+import model2.ScoredBaseItem;
+
+/**
+ * Holder for alert rows. Views are looked up once here. Any id missing from the inflated layout
+ * leaves that field null.
+ */
+public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
+    public final AlertAdapter adapter;
+    public final View rootView;
+    public final TextView addressView;
+    public final TextView alertView;
+    public final TextView colorBar;
+    public final TextView detailView;
+    public final Group detailsGroup;
+    public final ConstraintLayout container;
+    public final TextView label1;
+    public final TextView label2;
+    public final TextView label3;
+    public final TextView nameView;
+    public final ImageView iconView;
+    public final TextView statusView;
+
+    public AlertViewHolder2(AlertAdapter alertAdapter, View view) {
+        super(view);
+        this.adapter = alertAdapter;
+        this.rootView = view;
+        this.iconView = (ImageView) view.findViewById(2131362634);
+        this.nameView = (TextView) view.findViewById(2131362636);
+        this.detailView = (TextView) view.findViewById(2131362642);
+        this.addressView = (TextView) view.findViewById(2131362641);
+        this.container = (ConstraintLayout) view.findViewById(2131361886);
+        this.colorBar = (TextView) view.findViewById(2131361887);
+        this.statusView = (TextView) view.findViewById(2131361888);
+        this.alertView = (TextView) view.findViewById(2131362633);
+        this.detailsGroup = (Group) view.findViewById(2131362639);
+        this.label1 = (TextView) view.findViewById(2131362657);
+        this.label2 = (TextView) view.findViewById(2131361969);
+        this.label3 = (TextView) view.findViewById(2131362631);
+    }
+
+    /**
+     * Colours the status bar from item.level and writes the level name into the status text.
+     */
+    public final void bindStatus(ScoredBaseItem scoredBaseItem) {
+        View view = this.colorBar;
+        Context context = view.getContext();
+        int color = LevelFormatter.levelColor(view.getContext(), scoredBaseItem.level);
+        int tint = LevelFormatter.levelTint(context, scoredBaseItem.level);
+        // mutate() keeps the colour and stroke changes on this row. Without it they would spread
+        // to every user of the shared drawable.
+        GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(2131230903).mutate();
+        CommandFactory.applyStroke(gradientDrawable, tint, 255);
+        gradientDrawable.setColor(color);
+        view.setBackground(gradientDrawable);
+        int i = scoredBaseItem.level;
+        TextView textView = this.statusView;
+        Context context2 = textView.getContext();
+        // Throws if adapter is null.
+        this.adapter.getClass();
+        int i2 = 2132018245;
+        String str = "";
+        // Levels 0 to 5 have a name. Any other level, 255 for example, leaves the status text
+        // empty.
+        switch (i) {
+            case 0:
+                i2 = 2132018245;
+                break;
+            case 1:
+                i2 = 2132018230;
+                break;
+            case 2:
+                i2 = 2132018248;
+                break;
+            case 3:
+                i2 = 2132018238;
+                break;
+            case 4:
+                i2 = 2132018240;
+                break;
+            case 5:
+                i2 = 2132018223;
+                break;
+            default:
+                i2 = 0;
+                break;
+        }
+        String levelName = i2 != 0 ? context2.getString(i2) : "";
+        // Example: level 3 gives its level name, a space, then a fixed suffix string.
+        if (!levelName.isEmpty()) {
+            StringBuilder s = CameraSupport.concatToBuilder(levelName, " ");
+            s.append(context2.getString(2132018249));
+            str = s.toString();
+        }
+        textView.setText(str);
+    }
+}

@@ -1,0 +1,19 @@
+package alerts;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemReadingBinding;
+
+/**
+ * The item view is the binding's root; ratio starts at 0.
+ */
+public final class BindingHolder extends RecyclerView.ViewHolder {
+    public final ItemReadingBinding binding;
+
+    public float ratio;
+
+    public BindingHolder(ItemReadingBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

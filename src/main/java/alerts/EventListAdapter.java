@@ -1,0 +1,339 @@
+package alerts;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import actions.HolderClickListener;
+import alertmodel.AlertType;
+import alerts2.ViewClickListener;
+import anim.ViewAnimations;
+import app.camera.CameraSupport;
+import com.dalbelix.kdex.R;
+import compat.DrawableUtils;
+import databinding.ConsentType;
+import app.binding.ItemReadingBinding;
+import drawables.DrawableLoader;
+import drawables.TypedValueCache;
+import listitems.ListEntry;
+import model2.ScoredBaseItem;
+import model2.ScoredItem;
+import tint.TintUtils;
+
+/**
+ * Adapter over a mixed list of ListEntry rows. View type 1 binds a ScoredItem reading, and every
+ * other type binds a ScoredBaseItem alert row.
+ */
+public final class EventListAdapter extends RecyclerView.Adapter {
+
+    public final List items;
+    public final DashboardListener listener;
+    public final int tintColor;
+
+    public boolean selectionMode;
+
+    public  EventListAdapter(ArrayList list , DashboardListener clickListener, int theme_color) {
+        items = list;
+        listener = clickListener;
+        tintColor = theme_color;
+
+    }
+
+    /**
+     * Positions outside the list report -1 instead of throwing. Both bind and create treat -1 as
+     * an alert row, so only valid positions produce a correct holder.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        if (position >= 0 && position < items.size()) {
+            return ((ListEntry) items.get(position)).getViewType();
+        } else {
+            return -1;
+        }
+
+    }
+
+    /**
+     * The holder cast must match what onCreateViewHolder built for the same view type, or it
+     * throws ClassCastException.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        if (getItemViewType(position) == 1) {
+
+            BindingHolder bThis = ((BindingHolder) holder);
+            ScoredItem item = (ScoredItem) items.get(position);
+            float direction = item.direction;
+            ItemReadingBinding binding = bThis.binding;
+            // The arrow is shown only for bearings from 0 to 360 inclusive. Any other value hides
+            // it, including NaN, because every comparison with NaN is false.
+            if (direction >= 0.0F && direction <= 360.0F) {
+                float lastRotation = bThis.lastRotation;
+                // An unchanged bearing is set directly, and a new one animates from the previous
+                // angle, e.g. 90 to 120 turns from 90. lastRotation lives on the holder, so a
+                // recycled holder animates from the row it showed before.
+                if (direction == lastRotation) {
+                    binding.directionArrow.setRotation(direction);
+                } else {
+                    ViewAnimations.animateRotation(binding.directionArrow, lastRotation, direction);
+                }
+                binding.directionArrow.setVisibility(View.VISIBLE);
+                // The bearing is recorded only when it was in range, so a hidden arrow keeps the
+                // last valid angle as its next starting point.
+                bThis.lastRotation = direction;
+            } else {
+                binding.directionArrow.setVisibility(View.GONE);
+            }
+            binding.title.setText(item.title);
+            binding.value.setText(item.value);
+            binding.units.setText(item.units);
+
+        }
+
+        else {
+
+            AlertViewHolder aThis = ((AlertViewHolder) holder);
+            ScoredBaseItem alert = (ScoredBaseItem) items.get(position);
+            ConsentType binding = aThis.binding;
+            binding.title.setText(alert.name);
+            String value = alert.value;
+            binding.value.setText(value);
+            String unit = alert.unit;
+            TextView unitView = binding.unit;
+            unitView.setText(unit);
+            EventListAdapter owner = aThis.adapter;
+            // Visibility is judged from the text the view holds after setText, so null, empty and
+            // whitespace-only units all hide it.
+            if (unitView.getText().toString().trim().isEmpty()) {
+                unitView.setVisibility(View.GONE);
+            } else {
+                unitView.setVisibility(View.VISIBLE);
+            }
+            TextView titleView = binding.title;
+            Resources resources = titleView.getContext().getResources();
+            ThreadLocal typedValues = TypedValueCache.TEMP_VALUES;
+            // The tint goes onto the mutated drawable, so tinting this icon does not change
+            // drawable state shared with other icons loaded from the same resource.
+            Drawable drawable = DrawableUtils.wrap(DrawableLoader.load(resources, alert.iconRes, null));
+            TintUtils.setTint(drawable.mutate(), owner.tintColor);
+            binding.icon.setImageDrawable(drawable);
+            TextView alertText = binding.alertText;
+            // The zone and alert views are updated only when alertText is present.
+            if (alertText != null) {
+                AlertType alertType = alert.alertType;
+                View zoneLabel = binding.zoneLabel;
+                View zoneBadge = binding.zoneBadge;
+                // There are three cases. FLAG_ZONE shows the zone views in place of the text.
+                // Other alert types show the threshold text plus an optional zone badge.
+                // ALERT_NONE shows zone views only when a zone level is set.
+                if (alertType != AlertType.ALERT_NONE) {
+                    if (alertType == AlertType.FLAG_ZONE) {
+                        aThis.bindZone(alert);
+                        zoneLabel.setVisibility(View.VISIBLE);
+                        zoneBadge.setVisibility(View.VISIBLE);
+                        alertText.setVisibility(View.GONE);
+                        // The zone container listener is built with 0 and the threshold text
+                        // listener with 1, the only difference between the two.
+                        AlertClickListener zoneClick = new AlertClickListener(aThis, alert, 0);
+                        binding.zoneContainer.setOnClickListener(zoneClick);
+                    } else {
+                        Context context;
+                        int messageRes;
+                        // ALERT_OVER selects the first message resource, and every other non-zone
+                        // alert type selects the second.
+                        if (alertType == AlertType.ALERT_OVER) {
+                            context = alertText.getContext();
+                            messageRes = 2132017182;
+                        } else {
+                            context = alertText.getContext();
+                            messageRes = 2132017289;
+                        }
+                        // The threshold, a space and the unit are appended after the builder
+                        // seeded from the message and the separator.
+                        alertText.setText(CameraSupport.startBuilder(context.getString(messageRes), " ")
+                                .append(alert.alertThreshold).append(" ").append(unit).toString());
+                        alertText.setVisibility(View.VISIBLE);
+                        // A zoneLevel of 255 hides both zone views. Any other value binds the
+                        // zone, and in this branch it makes only the badge visible.
+                        if (alert.zoneLevel != 255) {
+                            aThis.bindZone(alert);
+                            zoneBadge.setVisibility(View.VISIBLE);
+                        } else {
+                            zoneBadge.setVisibility(View.GONE);
+                            zoneLabel.setVisibility(View.GONE);
+                        }
+                        alertText.setOnClickListener(new AlertClickListener(aThis, alert, 1));
+                    }
+                } else {
+                    alertText.setVisibility(View.GONE);
+                    if (alert.zoneLevel != 255) {
+                        aThis.bindZone(alert);
+                        zoneLabel.setVisibility(View.VISIBLE);
+                        zoneBadge.setVisibility(View.VISIBLE);
+                    } else {
+                        zoneLabel.setVisibility(View.GONE);
+                        zoneBadge.setVisibility(View.GONE);
+                    }
+                }
+            }
+            // selectionMode also controls the expanded look. When set, the detail rows are filled
+            // and shown and the title is bold. Both states are applied on every bind, so recycled
+            // holders never keep the other style.
+            boolean expanded = owner.selectionMode;
+            Group detailsGroup = binding.detailsGroup;
+            if (expanded) {
+                detailsGroup.setVisibility(View.VISIBLE);
+                binding.detailFirst.setText(alert.detailFirst);
+                binding.detailSecond.setText(alert.detailSecond);
+                binding.detailThird.setText(alert.detailThird);
+                titleView.setTypeface(null, Typeface.BOLD);
+            } else {
+                detailsGroup.setVisibility(View.GONE);
+                titleView.setTypeface(null, Typeface.NORMAL);
+            }
+            // The listener is created on every bind so it captures the holder being bound now.
+            HolderClickListener rootClick = new HolderClickListener(aThis, 7);
+            binding.root.setOnClickListener(rootClick);
+
+        }
+
+
+        // This is set last and for every view type. For any row whose itemView is the same view as
+        // binding.root, it replaces the root click listener set above.
+        if (listener != null) {
+            holder.itemView.setOnClickListener(new ViewClickListener(5, this, holder));
+        }}
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Type 1 inflates the reading binding. Every other type inflates item_alert and resolves each
+     * required child by ID, in a fixed order.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+        if (viewType == 1) {
+
+        ItemReadingBinding binding = ItemReadingBinding.inflate(inflater, parent);
+
+        return new BindingHolder(binding);
+
+    }
+
+        else {
+        View view = CameraSupport.inflateLayout(parent, R.layout.item_alert, parent, false);
+        // missingId is advanced before each lookup, so a null result reaches the exception below
+        // carrying that exact ID. Several of these views are only checked for presence and are not
+        // kept in the binding.
+        int missingId = 2131361886;
+        ConstraintLayout zoneContainer = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131361886);
+        if (zoneContainer != null) {
+            missingId = 2131361887;
+            TextView zoneBadge = (TextView) com.bumptech.glide.d_2.k(view, 2131361887);
+            if (zoneBadge != null) {
+                missingId = 2131361888;
+                TextView zoneLabel = (TextView) com.bumptech.glide.d_2.k(view, 2131361888);
+                if (zoneLabel != null) {
+                    missingId = 2131361968;
+                    if ((TextView) com.bumptech.glide.d_2.k(view, 2131361968) != null) {
+                        missingId = 2131361969;
+                        TextView detailSecond = (TextView) com.bumptech.glide.d_2.k(view, 2131361969);
+                        if (detailSecond != null) {
+                            missingId = 2131361995;
+                            if ((Barrier) com.bumptech.glide.d_2.k(view, 2131361995) != null) {
+                                missingId = 2131362249;
+                                if (com.bumptech.glide.d_2.k(view, 2131362249) != null) {
+                                    missingId = 2131362412;
+                                    if ((Guideline) com.bumptech.glide.d_2.k(view, 2131362412) != null) {
+                                        missingId = 2131362630;
+                                        if ((TextView) com.bumptech.glide.d_2.k(view, 2131362630) != null) {
+                                            missingId = 2131362631;
+                                            TextView detailThird = (TextView) com.bumptech.glide.d_2.k(view, 2131362631);
+                                            if (detailThird != null) {
+                                                missingId = 2131362633;
+                                                TextView alertText = (TextView) com.bumptech.glide.d_2.k(view, 2131362633);
+                                                if (alertText != null) {
+                                                    missingId = 2131362634;
+                                                    ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view,
+                                                            2131362634);
+                                                    if (icon != null) {
+                                                        missingId = 2131362636;
+                                                        TextView title = (TextView) com.bumptech.glide.d_2.k(view,
+                                                                2131362636);
+                                                        if (title != null) {
+                                                            missingId = 2131362637;
+                                                            if ((Barrier) com.bumptech.glide.d_2.k(view, 2131362637)
+                                                                    != null) {
+                                                                missingId = 2131362638;
+                                                                if (com.bumptech.glide.d_2.k(view, 2131362638) != null) {
+                                                                    missingId = 2131362639;
+                                                                    Group detailsGroup = (Group) com.bumptech.glide.d_2.k(view,
+                                                                            2131362639);
+                                                                    if (detailsGroup != null) {
+                                                                        missingId = 2131362641;
+                                                                        TextView unit = (TextView) com.bumptech.glide.d_2.k(view,
+                                                                                2131362641);
+                                                                        if (unit != null) {
+                                                                            missingId = 2131362642;
+                                                                            TextView value = (TextView) com.bumptech.glide.d_2.k(view,
+                                                                                    2131362642);
+                                                                            if (value != null) {
+                                                                                missingId = 2131362656;
+                                                                                if ((TextView) com.bumptech.glide.d_2.k(view,
+                                                                                        2131362656) != null) {
+                                                                                    missingId = 2131362657;
+                                                                                    TextView detailFirst = (TextView) com.bumptech.glide.d_2.k(view,
+                                                                                            2131362657);
+                                                                                    if (detailFirst != null) {
+                                                                                        ConsentType binding = new ConsentType((ConstraintLayout) view,
+                                                                                                zoneContainer, zoneBadge, zoneLabel, detailSecond,
+                                                                                                detailThird, alertText, icon, title, detailsGroup,
+                                                                                                unit, value, detailFirst);
+                                                                                        return new AlertViewHolder(this,binding);
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a required child is absent. The message names its resource
+        // rather than the raw integer ID.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }}}

@@ -1,0 +1,21 @@
+package alerts;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder that looks up its title and icon once. Either field is null if the layout lacks that id.
+ */
+public final class LocationViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView iconView;
+    public final TextView titleView;
+
+    public LocationViewHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(2131362124);
+        this.iconView = (ImageView) view.findViewById(2131362878);
+    }
+}

@@ -1,0 +1,286 @@
+package alerts;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.alerts.AlertDiffCallback;
+import app.alerts2.ItemClickListener;
+import app.binding.ItemReadingBinding;
+import app.binding.OptionsBundle;
+import app.notificationhistory.ClickHandler;
+import items.ListItem;
+import model2.AlertItem;
+import model2.ScoredItem;
+import util.ViewInflater;
+
+/**
+ * Shows two row kinds: view type 3 becomes heading rows bound from ScoredItem, and every other
+ * type becomes alert rows bound from AlertItem.
+ */
+public final class MixedItemAdapter extends ListAdapter {
+    public final ItemCallbacks clickListener;
+
+    public final int tintColor;
+
+    public MixedItemAdapter(AlertDiffCallback diffCallback,
+                     ItemCallbacks clickListener,
+                     int tintColor
+    ) {
+        super(diffCallback);
+        this.clickListener = clickListener;
+        this.tintColor = tintColor;
+    }
+
+    /**
+     * True only for 0 through getItemCount() - 1; with 3 items, positions 0, 1 and 2 pass and 3
+     * fails.
+     */
+    public boolean isValidPosition(final int position) {
+        return position >= 0 && position < getItemCount();
+    }
+
+    /**
+     * Out-of-range positions report -1 instead of reaching getItem, so callers can probe any
+     * position.
+     */
+    @Override
+    public int getItemViewType(final int position) {
+        if (isValidPosition(position)) {
+            return ((ListItem) getItem(position)).getViewType();
+        } else {
+            return -1;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent, int viewType
+    ) {
+        // Type 3 uses the heading binding; any other type, including -1, falls through to the
+        // alert layout.
+        if (viewType == 3) {
+            return new HeadingViewHolder(
+                    ItemReadingBinding.inflate(
+                            LayoutInflater.from(parent.getContext()), parent
+                    )
+            );
+        }
+
+        View view = ViewInflater.inflate(parent, 2131558568, parent, false);
+        // Every required child must be present; the id of the first missing one is reported
+        int missingId = 2131361886;
+        // Each step sets missingId before its lookup, so a failure reports the child that was
+        // absent. Children not kept afterwards, such as the barrier, guideline and group, are
+        // still required.
+        ConstraintLayout containerLayout = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131361886);
+        if (containerLayout != null) {
+            missingId = 2131361887;
+            TextView titleText = (TextView) com.bumptech.glide.d_2.k(view, 2131361887);
+            if (titleText != null) {
+                missingId = 2131361888;
+                TextView subtitleText = (TextView) com.bumptech.glide.d_2.k(view, 2131361888);
+                if (subtitleText != null) {
+                    missingId = 2131361968;
+                    if ((TextView) com.bumptech.glide.d_2.k(view, 2131361968) != null) {
+                        missingId = 2131361969;
+                        if ((TextView) com.bumptech.glide.d_2.k(view, 2131361969) != null) {
+                            missingId = 2131361995;
+                            if ((Barrier) com.bumptech.glide.d_2.k(view, 2131361995) != null) {
+                                missingId = 2131362190;
+                                ImageView imageView = (ImageView) com.bumptech.glide.d_2.k(view, 2131362190);
+                                if (imageView != null) {
+                                    missingId = 2131362206;
+                                    TextView prefixText = (TextView) com.bumptech.glide.d_2.k(view, 2131362206);
+                                    if (prefixText != null) {
+                                        missingId = 2131362412;
+                                        if ((Guideline) com.bumptech.glide.d_2.k(view, 2131362412) != null) {
+                                            missingId = 2131362630;
+                                            if ((TextView) com.bumptech.glide.d_2.k(view, 2131362630) != null) {
+                                                missingId = 2131362631;
+                                                if ((TextView) com.bumptech.glide.d_2.k(view, 2131362631) != null) {
+                                                    missingId = 2131362633;
+                                                    TextView secondaryText = (TextView) com.bumptech.glide.d_2.k(view,
+                                                            2131362633);
+                                                    if (secondaryText != null) {
+                                                        missingId = 2131362634;
+                                                        ImageView iconView = (ImageView) com.bumptech.glide.d_2.k(view,
+                                                                2131362634);
+                                                        if (iconView != null) {
+                                                            missingId = 2131362636;
+                                                            TextView labelText = (TextView) com.bumptech.glide.d_2.k(view,
+                                                                    2131362636);
+                                                            if (labelText != null) {
+                                                                missingId = 2131362638;
+                                                                if (com.bumptech.glide.d_2.k(view, 2131362638) != null) {
+                                                                    missingId = 2131362639;
+                                                                    if ((Group) com.bumptech.glide.d_2.k(view,
+                                                                            2131362639) != null) {
+                                                                        missingId = 2131362641;
+                                                                        TextView codeText = (TextView) com.bumptech.glide.d_2.k(view,
+                                                                                2131362641);
+                                                                        if (codeText != null) {
+                                                                            missingId = 2131362642;
+                                                                            TextView detailText = (TextView) com.bumptech.glide.d_2.k(view,
+                                                                                    2131362642);
+                                                                            if (detailText != null) {
+                                                                                missingId = 2131362656;
+                                                                                if ((TextView) com.bumptech.glide.d_2.k(view,
+                                                                                        2131362656) != null) {
+                                                                                    missingId = 2131362657;
+                                                                                    if ((TextView) com.bumptech.glide.d_2.k(view,
+                                                                                            2131362657) != null) {
+                                                                                        // Only the children looked up into locals go into
+                                                                                        // the binding. The root must be a ConstraintLayout
+                                                                                        // for this cast to succeed.
+                                                                                        OptionsBundle binding = new OptionsBundle((ConstraintLayout) view,
+                                                                                                containerLayout, titleText, subtitleText, imageView, prefixText,
+                                                                                                secondaryText, iconView, labelText, codeText, detailText);
+                                                                                        return new AlertViewHolder4(this, binding);
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. The message carries the resource name for
+        // that child's id.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onBindViewHolder(
+            RecyclerView.ViewHolder holder,
+            int position,
+            List payloads
+    ) {
+        // An empty payload list means a full rebind through the two-argument overload. A non-empty
+        // list only refreshes text and state, leaving images, tint and click listeners as they
+        // were.
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
+        } else {
+            if (getItemViewType(position) == 3) {
+                final HeadingViewHolder headingViewHolder = (HeadingViewHolder) holder;
+                headingViewHolder.bindHeading((ScoredItem) getItem(position));
+            } else {
+                final AlertViewHolder4 alertViewHolder = (AlertViewHolder4) holder;
+                final AlertItem alertItem = (AlertItem) getItem(position);
+
+                // A partial update rewrites only the detail text before handing the item to
+                // bindAlert.
+                alertViewHolder.binding.detail.setText(alertItem.detail);
+                alertViewHolder.bindAlert(alertItem);
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == 3) {
+            final HeadingViewHolder headingViewHolder = (HeadingViewHolder) holder;
+            final ScoredItem item = (ScoredItem) getItem(position);
+            headingViewHolder.bindHeading(item);
+
+            final ItemReadingBinding binding = headingViewHolder.binding;
+
+            // The title and image are set on every full bind. Both are then made visible, so state
+            // left by an earlier bind cannot keep them hidden.
+            binding.value.setText(((ListItem) item).getTitle());
+
+            final ImageView iconSecond = binding.iconSecond;
+
+            ((com.bumptech.glide.j_2) com.bumptech.glide.a_2.f(iconSecond)
+                    .g(Uri.parse(((ListItem) item).getImageUrl()))
+                    .n(z1.m_2.g, z1.m_2.c))
+                    .z(iconSecond);
+
+            iconSecond.setVisibility(View.VISIBLE);
+            binding.value.setVisibility(View.VISIBLE);
+        } else {
+            final AlertViewHolder4 alertViewHolder =
+                    (AlertViewHolder4) holder;
+            final AlertItem alertItem = (AlertItem) getItem(position);
+            final OptionsBundle binding = alertViewHolder.binding;
+
+            binding.label.setText(alertItem.label);
+
+            binding.detail.setText(alertItem.detail);
+            binding.code.setText(alertItem.code);
+            binding.prefix.setText(alertItem.prefix);
+
+            // The code view is hidden when its text is empty or only whitespace, so "  " gives
+            // GONE and "A1" gives VISIBLE.
+            binding.code.setVisibility(
+                    binding.code.getText().toString().trim().isEmpty() ? View.GONE : View.VISIBLE);
+
+            Drawable drawable =
+                    i0.j_2.a(
+                            binding.label.getContext().getResources(),
+                            alertItem.iconRes,
+                            null
+                    );
+
+            drawable = a.a_2.A(drawable);
+
+            // mutate() gives this drawable its own state, so the tint does not reach other
+            // drawables loaded from the same resource.
+            k0.a_2.g(drawable.mutate(), alertViewHolder.adapter.tintColor);
+
+            binding.icon.setImageDrawable(drawable);
+
+            // The image loads only when code3 is non-null; otherwise the image view keeps whatever
+            // it already shows.
+            if (alertItem.code3 != null) {
+                final ImageView imageView = binding.image;
+                ((com.bumptech.glide.j_2) com.bumptech.glide.a_2.f(imageView)
+                        .g(Uri.parse(alertItem.code3))
+                        .n(z1.m_2.g, z1.m_2.c))
+                        .z(imageView);
+
+            }
+
+            // bindAlert runs after the label, texts, icon and image have been set.
+            alertViewHolder.bindAlert(alertItem);
+
+            final View root = binding.root;
+
+            root.setOnClickListener(new ClickHandler(alertViewHolder, 6));
+        }
+
+        // This is set last on every bind, so it replaces any click listener already set on the
+        // same view.
+        if (clickListener != null) {
+            holder.itemView.setOnClickListener(
+                    new ItemClickListener(4, this, holder));
+        }
+    }
+}

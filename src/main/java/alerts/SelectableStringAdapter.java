@@ -1,0 +1,64 @@
+package alerts;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.E0_2;
+import androidx.recyclerview.widget.b0_2;
+
+import com.dalbelix.kdex.R;
+
+import app.camera.CameraSupport;
+import ui.SelectionHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a private copy of the given strings. At most one row shows its icon: the row at
+ * selectedPosition.
+ */
+public final class SelectableStringAdapter extends b0_2 {
+
+    public final SelectionHandler listener;
+    public final ArrayList items;
+    /**
+     * -1 means no row is selected, so every icon starts hidden.
+     */
+    public int selectedPosition = -1;
+
+    public SelectableStringAdapter(List locations, SelectionHandler listener) {
+        // Rows come from this copy, so later changes to the caller's list do not reach the list
+        // shown here.
+        items = new ArrayList<>();
+        items.addAll(locations);
+        this.listener = listener;
+    }
+
+    @Override
+    public E0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = CameraSupport.inflateLayout(parent, R.layout.list_item_location, parent, false);
+        return new LocationViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(E0_2 holder, int position) {
+        LocationViewHolder locationViewHolder = (LocationViewHolder) holder;
+        if (position < items.size()) {
+            String location = (String) items.get(position);
+            boolean selected = (position == selectedPosition);
+            locationViewHolder.titleView.setText(location);
+            int visibility = selected ? View.VISIBLE : View.GONE;
+            locationViewHolder.iconView.setVisibility(visibility);
+        }
+        locationViewHolder.titleView.setText((String) items.get(position));
+        // The listener captures the position of this bind. A later rebind of the holder replaces
+        // it.
+        locationViewHolder.itemView.setOnClickListener(new RecentLocationClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

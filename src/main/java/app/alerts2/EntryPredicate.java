@@ -1,0 +1,71 @@
+package app.alerts2;
+
+import com.dalbelix.kdex.R;
+
+import dashboard.ListItem;
+
+import device.DeviceInfo2;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+import model2.MenuItemSwitch;
+
+/**
+ * Matches switch items belonging to entry's device. kind picks the label to compare.
+ */
+public final class EntryPredicate implements Predicate {
+    public final DeviceInfo2 entry;
+    public final ZoneListViewModel context;
+    public final int kind;
+
+    public EntryPredicate(final ZoneListViewModel context, final DeviceInfo2 entry, final int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.entry = entry;
+    }
+
+    /**
+     * Delegates to the backported default method. kind plays no part.
+     */
+    public final Predicate and(final Predicate predicate) {
+        final int kind = this.kind;
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public final Predicate negate() {
+        switch (kind) {
+        case 0:
+            return Predicate$_CC.$default$negate(this);
+        default:
+            return Predicate$_CC.$default$negate(this);
+        }
+    }
+
+    public final Predicate or(final Predicate predicate) {
+        final int kind = this.kind;
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(final Object o) {
+        final int kind = this.kind;
+        // Every tested item must be a MenuItemSwitch or the cast throws.
+        final ListItem item = (ListItem)o;
+        switch (kind) {
+        case 0: {
+            final MenuItemSwitch target2 = (MenuItemSwitch)item;
+            final androidx.lifecycle.a_2 context2 = this.context;
+            // Kind 0 compares the label with the high_alerts string resolved through context.a().
+            return target2.label.equals(context2.a().getString(R.string.high_alerts)) && item.getDeviceId().equals(this.entry.deviceId);
+        }
+        default: {
+            final MenuItemSwitch target3 = (MenuItemSwitch)item;
+            final ZoneListViewModel context3 = this.context;
+            // Other kinds compare the label with the pending item's name, read at each test.
+            return target3.label.equals(context3.pendingItem.name) && item.getDeviceId().equals(this.entry.deviceId);
+        }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.alerts2;
+
+import androidx.fragment.app.I_2;
+import androidx.recyclerview.widget.G_2;
+
+import com.dalbelix.kdex.fragment.DeviceSettingsFragment;
+
+import dashboard.ListItem;
+import dashboard.TileItem;
+
+import java.util.List;
+
+import app.navigation.AbstractHistoryFragment;
+import app.navigation.DashboardFragment;
+
+/**
+ * type picks the owner: 0 ItemListFragment, 1 DashboardFragment, 2 DeviceSettingsFragment, others
+ * AbstractHistoryFragment. The owner must be that class or the cast throws.
+ */
+public final class ItemViewTypeResolver extends G_2 {
+    public final int type;
+    public final I_2 owner;
+
+    public ItemViewTypeResolver(I_2 owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override public final int l(final int i) {
+        switch(type) {
+        case 0:
+            {
+                final ItemListFragment point = (ItemListFragment)owner;
+                final ListItem item = (ListItem)point.adapter.getItem(i);
+
+                // A size-2 item, or any list under 3 items, always gets 2.
+                if(item.getSize() == 2 || point.adapter.getItemCount() < 3) {
+                    return 2;
+                }
+
+                // Only the presence of a type-3 entry matters. The first one found decides the
+                // result.
+                for(final ListItem entry : (List<ListItem>)(List)point.adapter.getCurrentList()) {
+                    if(entry.getType() != 3) {
+                        continue;
+                    }
+
+                    // Directly after a size-2 item, this returns 2 unless the next item is size 1.
+                    if(point.adapter.isInRange(i - 1) && ((ListItem)point.adapter.getItem(i - 1)).getSize() == 2) {
+                        if(!point.adapter.isInRange(i + 1) || ((ListItem)point.adapter.getItem(i + 1)).getSize() != 1) {
+                            return 2;
+                        }
+                    }
+                    else if(point.adapter.isInRange(i + 1) && ((ListItem)point.adapter.getItem(i + 1)).getSize() == 2) {
+                        int index = i - 1;
+                        int span = 0;
+
+                        // count the run of size-1 items directly before this position
+                        while(point.adapter.isInRange(index) && ((ListItem)point.adapter.getItem(index)).getSize() == 1) {
+                            ++span;
+                            --index;
+                        }
+
+                        // An even run of size-1 items before a size-2 neighbour gives 2. For
+                        // example, i = 2 with items 0 and 1 of size 1 gives a run of 2, so it
+                        // returns 2.
+                        if(span % 2 == 0) {
+                            return 2;
+                        }
+                    }
+
+                    return 1;
+                }
+
+                // With no type-3 entry and an odd item count, only position 0 gets 2. For example,
+                // 5 items give 2 at position 0 and 1 elsewhere.
+                return point.adapter.getItemCount() % 2 == 1 && i == 0 ? 2 : 1;
+            }
+        case 1:
+            {
+                final DashboardFragment fragment = (DashboardFragment)owner;
+                final TileItem item = (TileItem)fragment.adapter.items.get(i);
+                if (item.getSize() == 2 || fragment.adapter.items.size() < 3) {
+                    return 2;
+                }
+                for (final TileItem entry : (List<TileItem>)fragment.adapter.items) {
+                    if (entry.getType() != 1) {
+                        continue;
+                    }
+                    if (i - 1 >= 0 && i - 1 < fragment.adapter.items.size()) {
+                        if (((TileItem)fragment.adapter.items.get((int)(i - 1))).getSize() == 2) {
+                            // After a size-2 item, an odd count of items after i gives 1. For
+                            // example, 6 items with i = 3 leave 2 after it, giving 2.
+                            if ((fragment.adapter.items.size() - i - 1) % 2 != 0) {
+                                return 1;
+                            }
+                            return 2;
+                        }
+                    }
+                    if (i + 1 >= 0 && i + 1 < fragment.adapter.items.size()) {
+                        // Before a size-2 item, an even position gets 2.
+                        if (((TileItem)fragment.adapter.items.get((int)(i + 1))).getSize() == 2 && i % 2 == 0) {
+                            return 2;
+                        }
+                    }
+                    return 1;
+                }
+                if (fragment.adapter.items.size() % 2 == 1 && i == 0) {
+                    return 2;
+                }
+                return 1;
+            }
+        case 2:
+            {
+                // An empty or single-item list gets 3.
+                return ((DeviceSettingsFragment)owner).adapter.items.size() > 1 ? 1 : 3;
+            }
+        default:
+            {
+                return ((AbstractHistoryFragment)owner).adapter.items.size() > 1 ? 1 : 3;
+            }
+        }
+    }
+}

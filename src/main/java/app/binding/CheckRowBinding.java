@@ -1,0 +1,105 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class CheckRowBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final ImageView iconSecond;
+
+  /**
+   * icon and iconSecond are both ImageView, so swapping those two arguments compiles without
+   * error.
+   */
+  public CheckRowBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layout,
+      @NonNull ImageView icon, @NonNull CheckBox checkBox, @NonNull TextView label,
+      @NonNull ImageView iconSecond) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.icon = icon;
+    this.checkBox = checkBox;
+    this.label = label;
+    this.iconSecond = iconSecond;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CheckRowBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // attachToRoot is false, so the parent only supplies layout params. The caller must add the
+    // returned root itself.
+    View root = inflater.inflate(2131558444, parent, false);
+    int id;
+    // Every required child is looked up in turn; the first missing one is reported by name.
+    missingId: {
+      // id is assigned before each lookup so that, after a break, it names the exact missing view.
+      id = 2131362065;
+      LinearLayout checkContainer = (LinearLayout) com.bumptech.glide.d_2.k(root, id);
+      if (checkContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362067;
+      ImageView checkIcon = (ImageView) com.bumptech.glide.d_2.k(root, id);
+      if (checkIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362213;
+      CheckBox checkState = (CheckBox) com.bumptech.glide.d_2.k(root, id);
+      if (checkState == null) {
+        break missingId;
+      }
+
+      id = 2131362206;
+      TextView labelItem = (TextView) com.bumptech.glide.d_2.k(root, id);
+      if (labelItem == null) {
+        break missingId;
+      }
+
+      id = 2131362847;
+      ImageView sideView = (ImageView) com.bumptech.glide.d_2.k(root, id);
+      if (sideView == null) {
+        break missingId;
+      }
+
+      // This cast assumes the layout root is a ConstraintLayout. Any other root type throws
+      // ClassCastException.
+      return new CheckRowBinding((ConstraintLayout) root, checkContainer, checkIcon, checkState,
+          labelItem, sideView);
+    }
+    // Reached only through a break. getResourceName throws Resources.NotFoundException for an
+    // unknown id.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,128 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemReadingBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ImageView iconSecond;
+
+  @NonNull
+  public final TextView value;
+
+  @NonNull
+  public final TextView unit;
+
+  @NonNull
+  public final TextView status;
+
+  public ItemReadingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView title, @NonNull ImageView iconSecond, @NonNull TextView value,
+      @NonNull TextView unit, @NonNull TextView status) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.title = title;
+    this.iconSecond = iconSecond;
+    this.value = value;
+    this.unit = unit;
+    this.status = status;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemReadingBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // attachToRoot is false, so the parent only supplies layout params. The caller must add the
+    // returned root itself.
+    View root = inflater.inflate(2131558437, parent, false);
+    int id;
+    // Every required child is looked up in turn; the first missing one is reported by name.
+    missingId: {
+      // id is assigned before each lookup so that, after a break, it names the exact view that was
+      // missing.
+      id = 2131361955;
+      // If a view has the wrong type, the cast throws ClassCastException here instead of the
+      // missing-view exception.
+      ImageView icon = (ImageView) com.bumptech.glide.d_2.k(root, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131362042;
+      TextView title = (TextView) com.bumptech.glide.d_2.k(root, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Required but not kept in the binding.
+      id = 2131362099;
+      if ((ImageView) com.bumptech.glide.d_2.k(root, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362190;
+      ImageView iconSecond = (ImageView) com.bumptech.glide.d_2.k(root, id);
+      if (iconSecond == null) {
+        break missingId;
+      }
+
+      id = 2131362206;
+      TextView value = (TextView) com.bumptech.glide.d_2.k(root, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      id = 2131362634;
+      if ((ImageView) com.bumptech.glide.d_2.k(root, id) == null) {
+        break missingId;
+      }
+
+      id = 2131362636;
+      if ((TextView) com.bumptech.glide.d_2.k(root, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363029;
+      TextView unit = (TextView) com.bumptech.glide.d_2.k(root, id);
+      if (unit == null) {
+        break missingId;
+      }
+
+      id = 2131363030;
+      TextView status = (TextView) com.bumptech.glide.d_2.k(root, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      // This cast assumes the layout root is a ConstraintLayout. Any other root type throws
+      // ClassCastException.
+      return new ItemReadingBinding((ConstraintLayout) root, icon, title, iconSecond, value, unit,
+          status);
+    }
+    // Reached only through a break, because the block otherwise returns. getResourceName throws
+    // Resources.NotFoundException for an unknown id.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package app.calibration.ui;
+
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.dalbelix.kdex.fragment.humiditycal.CalReminderSettingsFragment;
+
+import app.data.realm.CalibrationSetter;
+import app.data.realm.DeviceInfoLookup;
+import app.ui.callbacks.HelpHost;
+import app.util3.HelpIntents;
+import app.widget.OnMenuItemClickListener;
+
+public final class CalReminderSettingsMenuListener implements OnMenuItemClickListener, HelpHost {
+    public final CalReminderSettingsFragment fragment;
+
+    public CalReminderSettingsMenuListener(CalReminderSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        var fragment = this.fragment;
+        // Only this item id writes settings. Every other item still returns true and so counts as
+        // handled.
+        if (item.getItemId() == 2131361876) {
+            // With reminders enabled a note is required. An empty or null note shows a message,
+            // returns false and saves nothing.
+            if (fragment.binding.reminderSection.enableCheck.isChecked()) {
+                if (fragment.binding.noteField.getText() == null || fragment.binding.noteField.getText().toString().isEmpty()){
+                    Toast.makeText(fragment.getContext(), fragment.getString(2132017547), Toast.LENGTH_SHORT).show();
+                    return false;
+                }else {
+                    CalRecordViewModel vm = fragment.viewModel;
+                    vm.note = fragment.binding.noteField.getText().toString();
+                }
+            }
+            // When reminders are off, the note already in the view model is saved without reading
+            // the text field.
+            CalRecordViewModel vm = fragment.viewModel;
+            int intervalDays = vm.intervalDays;
+            boolean enabled = vm.enabled;
+            int notificationType = vm.notificationType;
+            String note = vm.note;
+            DeviceInfoLookup db = (DeviceInfoLookup) vm.repository.payload;
+            // The transaction stores the same intervalDays that scheduleNextCal then uses, so the
+            // stored settings and the due date agree.
+            db.realm.S(new CalibrationSetter(db, vm.deviceId, intervalDays, enabled, notificationType, note));
+            vm.scheduleNextCal();
+            var controller = androidx.navigation.c_2.a(fragment.getActivity());
+            controller.s();
+        }
+        return true;
+    }
+
+    @Override
+    public void openHelp() {
+        fragment.startActivity(HelpIntents.create());
+    }
+
+    /**
+     * Empty because this listener keeps no state to start or stop.
+     */
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+}

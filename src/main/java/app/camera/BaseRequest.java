@@ -1,0 +1,8 @@
+package app.camera;
+
+public abstract class BaseRequest extends CameraUseCase {
+
+    protected BaseRequest() {
+        super(null);
+    }
+}

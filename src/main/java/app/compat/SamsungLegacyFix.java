@@ -1,0 +1,9 @@
+package app.compat;
+
+import app.tasks.DeviceQuirk;
+
+/**
+ * Adds no members; DeviceQuirks lists it whenever the brand equals SAMSUNG, ignoring case.
+ */
+public class SamsungLegacyFix implements DeviceQuirk {
+}

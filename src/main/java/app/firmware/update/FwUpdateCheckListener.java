@@ -1,0 +1,7 @@
+package app.firmware.update;
+
+public interface FwUpdateCheckListener {
+    void fwUpdateCheckFinished(FwUpdateCheck fwUpdateCheck);
+
+    void fwUpdateCheckFailed(FwUpdateCheck fwUpdateCheck);
+}

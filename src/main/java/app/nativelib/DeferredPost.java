@@ -1,0 +1,29 @@
+package app.nativelib;
+
+import com.google.android.gms.internal.measurement.L1_2;
+
+import tasks.DelayedCallback;
+
+/**
+ * run() does no work itself. It queues a kind 7 DelayedCallback that points back at this instance
+ * on the owner's executor.
+ */
+public final class DeferredPost implements Runnable {
+    public final L1_2 owner;
+    public final long timestampMillis;
+    public final long durationMillis;
+
+    public DeferredPost(L1_2 owner, long timestampMillis, long durationMillis) {
+        this.owner = owner;
+        this.timestampMillis = timestampMillis;
+        this.durationMillis = durationMillis;
+    }
+
+    @Override
+    public final void run() {
+        TaskExecutor executor = ((TaskHost) owner.Y).executor();
+        DelayedCallback callback = new DelayedCallback(7);
+        callback.target = this;
+        executor.enqueue(callback);
+    }
+}

@@ -1,0 +1,35 @@
+package app.navigation;
+
+import android.view.View;
+
+import com.dalbelix.kdex.fragment.CaptureViewFragment;
+import com.dalbelix.kdex.fragment.SessionViewFragment;
+
+public final class ActivityViewListener implements p4.d_2
+{
+	public final int kind;
+	public final TabbedHistoryFragment host;
+	public final View view;
+
+	public ActivityViewListener(TabbedHistoryFragment host, View view, int kind)
+	{
+		this.kind = kind;
+		this.host = host;
+		this.view = view;
+	}
+
+	@Override
+	public void a(p4.g_2 result)
+	{
+		// Kind 0 requires host to be a CaptureViewFragment, and any other kind a
+		// SessionViewFragment. The result is not used.
+		switch (kind)
+		{
+			case 0:
+				TabbedHistoryFragment.hideKeyboard(((CaptureViewFragment) host).getActivity(), view);
+				break;
+			default:
+				TabbedHistoryFragment.hideKeyboard(((SessionViewFragment) host).getActivity(), view);
+		}
+	}
+}

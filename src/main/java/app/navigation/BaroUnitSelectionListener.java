@@ -1,0 +1,24 @@
+package app.navigation;
+
+import com.dalbelix.kdex.fragment.ReferenceBaroFragment;
+
+import selection.UnitSelectionListener;
+
+public final class BaroUnitSelectionListener implements UnitSelectionListener {
+    public final ReferenceBaroFragment fragment;
+
+    public BaroUnitSelectionListener(ReferenceBaroFragment referenceBaroFragment) {
+        this.fragment = referenceBaroFragment;
+    }
+
+    @Override
+    public final void onUnitSelected(int i, boolean z) {
+        // Nothing happens unless z is true. Then the hint switches to unit i and the typed value
+        // is cleared, so a number entered in the old unit does not carry over.
+        if (z) {
+            ReferenceBaroFragment referenceBaroFragment = this.fragment;
+            referenceBaroFragment.binding.valueLayout.setHint(referenceBaroFragment.referenceViewModel.getUnitHint(i));
+            referenceBaroFragment.binding.valueInput.getText().clear();
+        }
+    }
+}

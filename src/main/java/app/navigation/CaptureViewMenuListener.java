@@ -1,0 +1,50 @@
+package app.navigation;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentResultListener;
+
+import app.viewmodel.SnapshotViewModel;
+
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.fragment.CaptureViewFragment;
+
+public final class CaptureViewMenuListener implements o.e1_2, FragmentResultListener
+{
+	public final CaptureViewFragment fragment;
+
+	public CaptureViewMenuListener(CaptureViewFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result)
+	{
+		// getString gives null when PHOTO_URI is absent, and that null is still posted.
+		fragment.viewModel.resultLiveData.j(result.getString("PHOTO_URI"));
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item)
+	{
+		// Every item returns true, including ids not matched here.
+		if (item.getItemId() == R.id.udiMenuItem)
+		{
+			fragment.binding.toolbar.setTitle(((SnapshotViewModel) fragment.viewModel).session.getProfile().getName());
+			fragment.viewModel.saveChanges();
+		}
+		else if (item.getItemId() == R.id.exportMenuItem)
+		{
+			// The fragment receives the chosen label itself, so these strings are what it must
+			// recognise.
+			String[] items = new String[]{fragment.getString(R.string.share), fragment
+					.getString(R.string.download), fragment.getString(R.string.email),};
+			BottomSheetOptionsFragment optionsFragment = BottomSheetOptionsFragment.newInstance(fragment, items);
+			optionsFragment.x(fragment.getParentFragmentManager(), "e");
+		}
+		return true;
+	}
+}

@@ -1,0 +1,49 @@
+package app.navigation;
+
+import android.view.View;
+
+import com.dalbelix.kdex.managers.AlertDialogs;
+
+import alerts.SelectableStringAdapter;
+
+/**
+ * Location picker clicks. Mode 0 asks for confirmation, 1 shows the overlay and clears the address
+ * selection, and any other value finishes without a selection.
+ */
+public final class DeviceListClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final LocationPickerFragment fragment;
+
+    public DeviceListClickListener(LocationPickerFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocationPickerFragment picker = this.fragment;
+        switch (this.mode) {
+            case 0: {
+                AlertDialogs.showConfirmDialog(picker.getContext(), picker.getString(2132017501), picker.getString(2132017495), picker.getString(2132017391), picker.getString(2132017328), new MenuActionHandler(picker), 2132082711);
+                break;
+            }
+            case 1: {
+                picker.binding.overlay.setVisibility(View.VISIBLE);
+                SelectableStringAdapter adapter = picker.addressAdapter;
+                int prev = adapter.selectedPosition;
+                // The selection is reset to -1 and the previously selected row is refreshed so its
+                // highlight goes away.
+                adapter.selectedPosition = -1;
+                adapter.notifyItemChanged(prev);
+                break;
+            }
+            default: {
+                picker.finishSelection(false, false);
+                // The static instance is cleared only after finishSelection has run.
+                LocationPickerFragment.instance = null;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.navigation;
+
+import android.view.View;
+
+import com.dalbelix.kdex.activity.MainActivity;
+import com.dalbelix.kdex.fragment.DeviceSettingsFragment;
+import com.dalbelix.kdex.managers.AlertDialogs;
+
+import app.ble.ScanPermissionHost;
+import app.callbacks.DialogClickHandler;
+import app.connection.ConnectionState;
+
+public final class DeviceSettingsClickListener2 implements View.OnClickListener {
+    public final DeviceSettingsFragment fragment;
+
+    public DeviceSettingsClickListener2(DeviceSettingsFragment deviceSettingsFragment) {
+        this.fragment = deviceSettingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DeviceSettingsFragment deviceSettingsFragment = this.fragment;
+        // The overlay is made unclickable at once, so repeat taps do nothing while a dialog or a
+        // connection attempt is under way.
+        deviceSettingsFragment.progressBinding.root.setClickable(false);
+        if (deviceSettingsFragment.device.pendingChanges) {
+            AlertDialogs.show(deviceSettingsFragment.getContext(), deviceSettingsFragment.getString(2132017502), deviceSettingsFragment.getString(2132017497),
+                    deviceSettingsFragment.getString(2132018330), deviceSettingsFragment.getString(2132017960), new DialogClickHandler(this, 12), 2132082711);
+            return;
+        }
+        if (deviceSettingsFragment.getActivity() instanceof ScanPermissionHost) {
+            // This assumes any ScanPermissionHost here is a MainActivity. Any other host type
+            // would throw ClassCastException.
+            if (((MainActivity) ((ScanPermissionHost) deviceSettingsFragment.getActivity())).hasScanPermission()) {
+                deviceSettingsFragment.progressBinding.root.setClickable(false);
+                deviceSettingsFragment.viewModel.connectionState.j(ConnectionState.CONNECTING);
+                deviceSettingsFragment.device.connect();
+                return;
+            }
+        }
+        // Without the permission or a host, the overlay becomes clickable again so the user can
+        // retry.
+        deviceSettingsFragment.progressBinding.root.setClickable(true);
+    }
+}

@@ -1,0 +1,85 @@
+package app.navigation;
+
+import androidx.lifecycle.Observer;
+
+import com.dalbelix.kdex.fragment.FirmwareUpdateFragment;
+import com.dalbelix.kdex.managers.AlertDialogs;
+
+/**
+ * One observer type for several firmware-update fields. The field value picks the handling: 0
+ * status text, 1 version text, 2 progress, and any other value a completion flag.
+ */
+public final class FirmwareStatusObserver implements Observer {
+
+    public final int field;
+    public final FirmwareUpdateFragment fragment;
+
+    public FirmwareStatusObserver(FirmwareUpdateFragment fragment, int field) {
+        this.field = field;
+        this.fragment = fragment;
+    }
+
+    @Override public final void onChanged(Object value) {
+        switch (field) {
+            case 0: {
+                String text = (String) value;
+                fragment.binding.statusText.setText(text);
+                return;
+            }
+            case 1: {
+                String text = (String) value;
+                fragment.binding.versionText.setText(text);
+                return;
+            }
+            case 2: {
+                Integer progress = (Integer) value;
+                FirmwareUpdateFragment f = fragment;
+                f.binding.percentText.setText(progress.toString());
+                f.binding.progressBar.setProgress(progress);
+                return;
+            }
+            default: {
+                Boolean done = (Boolean) value;
+                // Only a true completion value shows a result dialog; false does nothing. A null
+                // value throws on unboxing.
+                if (done) {
+                    FirmwareUpdateFragment f = fragment;
+                    boolean succeeded = f.viewModel.updateSucceeded;
+                    boolean appUpdate = f.viewModel.eventBusEnabled;
+
+                    String title;
+                    if (succeeded) {
+                        // Both title and message depend on success, and eventBusEnabled picks
+                        // between two sets of strings.
+                        title = f.getString(appUpdate ? 2132017615 : 2132017299);
+                    } else {
+                        title = f.getString(appUpdate ? 2132017616 : 2132017300);
+                    }
+
+                    String message;
+                    if (!succeeded) {
+                        message = f.getString(2132017596);
+                    } else if (appUpdate) {
+                        message = f.getString(2132017597);
+                    } else {
+                        // On firmware success the second message is used only when both busy and
+                        // firmwareFound are set.
+                        int resId = (!f.viewModel.busy || !f.viewModel.firmwareFound)
+                                ? 2132017292
+                                : 2132017293;
+                        message = f.getString(resId);
+                    }
+
+                    AlertDialogs.showMessage(f.getContext(), title, message);
+
+                    if (succeeded) {
+                        com.bumptech.glide.c_2.c("Firmware update success for device: " + f.device.settings.getName().toString());
+                    } else {
+                        com.bumptech.glide.c_2.c("Firmware update failed for device: " + f.device.settings.getName().toString());
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.dalbelix.kdex.fragment.MeasurementsFragment;
+
+import device.DeviceInfo2;
+import tabs.TabEntry;
+import tabs.TabSelectionListener;
+
+/**
+ * Tab listener that swaps the measurement panels for the selected tab and then hides the soft
+ * keyboard.
+ */
+public final class KeyboardHideCallback implements TabSelectionListener {
+
+    public final MeasurementsFragment fragment;
+    public final View view;
+
+    public KeyboardHideCallback(MeasurementsFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public final void onTabSelected(TabEntry tab) {
+        // The tab is matched by its label text against a string resource, so the label must be
+        // exactly equal. That tab shows the edit and search panels instead of the device panels.
+        if (tab.text.equals(this.fragment.getString(2132017933))) {
+            this.fragment.binding.tabs.setVisibility(View.GONE);
+            this.fragment.binding.deviceCard.setVisibility(View.GONE);
+            this.fragment.binding.statsPanel.setVisibility(View.GONE);
+            this.fragment.binding.editPanel.setVisibility(View.VISIBLE);
+            this.fragment.binding.searchPanel.setVisibility(View.VISIBLE);
+            this.fragment.binding.recordingBar.setVisibility(View.GONE);
+            this.fragment.binding.placeholder.setVisibility(View.VISIBLE);
+        } else {
+            // Any other tab refreshes the device info and restores the device card, stats panel
+            // and recording bar.
+            this.fragment.showDeviceInfo((DeviceInfo2) this.fragment.viewModel.connectionLiveData.d());
+            this.fragment.binding.deviceCard.setVisibility(View.VISIBLE);
+            this.fragment.binding.statsPanel.setVisibility(View.VISIBLE);
+            this.fragment.binding.recordingBar.setVisibility(View.VISIBLE);
+            this.fragment.binding.editPanel.setVisibility(View.GONE);
+            this.fragment.binding.searchPanel.setVisibility(View.GONE);
+            this.fragment.updateTabVisibility();
+        }
+        // The keyboard is hidden only when the fragment has an activity and a view was supplied.
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            View view = this.view;
+            if (view != null) {
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.navigation;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalbelix.kdex.fragment.LogviewFragment;
+import com.dalbelix.kdex.managers.AlertDialogs;
+import com.dalbelix.kdex.managers.AnalyticsBridge;
+import com.dalbelix.kdex.service.LogSyncTask;
+
+import app.viewmodel.BaseSampleViewModel;
+
+/**
+ * Click handler for the LogviewFragment controls. The value of kind selects which control it
+ * belongs to.
+ */
+public final class LogviewClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LogviewFragment fragment;
+
+    public LogviewClickListener(LogviewFragment logviewFragment, int i) {
+        this.kind = i;
+        this.fragment = logviewFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LogviewFragment logviewFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                // A null busy state counts as idle and leaves at once. While busy, leaving needs
+                // confirmation, and LogviewResultHandler.onDone acts on that confirmation.
+                if (logviewFragment.viewModel.busyState.d() == null || !((Boolean) logviewFragment.viewModel.busyState.d()).booleanValue()) {
+                    androidx.navigation.c_2.a(logviewFragment.requireActivity()).s();
+                } else {
+                    AlertDialogs.showConfirmDialog(logviewFragment.getContext(), logviewFragment.getString(2132017506), logviewFragment.getString(2132017496), logviewFragment.getString(2132018330), logviewFragment.getString(2132017960), new LogviewResultHandler(logviewFragment), 2132082711);
+                }
+                break;
+            default:
+                BaseSampleViewModel baseSampleViewModel = logviewFragment.viewModel;
+                // A sync starts only when the device has sync enabled and no run is active for its
+                // address; otherwise a short toast is shown. The connected state is set to false
+                // before the task's thread starts.
+                if (baseSampleViewModel.device.syncEnabled && !AnalyticsBridge.getInstance().isRunning(baseSampleViewModel.device.address)) {
+                    BaseSampleViewModel baseSampleViewModel2 = logviewFragment.viewModel;
+                    baseSampleViewModel2.connectedState.j(Boolean.FALSE);
+                    LogSyncTask logSyncTask = new LogSyncTask(baseSampleViewModel2.a(), baseSampleViewModel2.device.address);
+                    new Thread(logSyncTask).start();
+                    logviewFragment.showProgressState();
+                    break;
+                } else {
+                    Toast.makeText(logviewFragment.getActivity(), logviewFragment.getString(2132017395), 0).show();
+                    break;
+                }
+        }
+    }
+}

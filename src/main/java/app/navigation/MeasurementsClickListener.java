@@ -1,0 +1,112 @@
+package app.navigation;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.fragment.MeasurementsFragment;
+import com.dalbelix.kdex.managers.AlertDialogs;
+import com.dalbelix.kdex.managers.AnalyticsBridge;
+import com.dalbelix.kdex.managers.SharedStateHolder;
+import com.dalbelix.kdex.service.ServiceTask;
+
+import org.threeten.bp.LocalDateTime;
+
+import app.state2.NavAction;
+import app.viewmodel.MeasurementsViewModel;
+import device.DeviceConnection;
+import device.DeviceInfo2;
+import events.RecordingStoppedEvent;
+import messaging.EventBus;
+
+/**
+ * Shared click handler whose mode picks the action: 0 requests a measurement snapshot, 1 starts or
+ * stops session recording, and any other value opens the device edit screen.
+ */
+public final class MeasurementsClickListener implements android.view.View.OnClickListener {
+
+    public final int mode;
+    public final MeasurementsFragment fragment;
+
+    public MeasurementsClickListener(MeasurementsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                MeasurementsFragment f = this.fragment;
+                DeviceConnection device = (DeviceInfo2) f.viewModel.connectionLiveData.d();
+                // A snapshot is requested only for a connected device that supports it; in every
+                // other case the click does nothing.
+                if (device != null && device.supportsSnapshot) {
+                    // If a snapshot is already in progress for this address, a message is shown
+                    // instead of sending a second request.
+                    if (AnalyticsBridge.getInstance().isSnapshotBusy(device.address)) {
+                        AlertDialogs.showMessage(f.getContext(), f.getString(2132018156), f.getString(2132018151));
+                    } else {
+                        // The button is hidden before the request goes out, so it cannot be tapped
+                        // again while the snapshot is pending.
+                        f.binding.captureButton.setVisibility(View.GONE);
+                        f.binding.captureProgress.setVisibility(View.VISIBLE);
+                        f.dataRepository.logEvent("snapshot_captured");
+
+                        device.connection.sendGetMeasSnapshot();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                MeasurementsFragment f = this.fragment;
+                // When already recording, the session is ended with the current time. Otherwise
+                // the timer and the session state are set up.
+                if (f.recordingIndicator.isRecording) {
+                    f.stopRecording();
+                    f.viewModel.endSession(LocalDateTime.now());
+                } else {
+                    f.setRecordingStyle();
+                    f.binding.recordingTimer.setVisibility(View.VISIBLE);
+                    f.recordingIndicator.setRecording(true);
+                    // The timer base is set to now before it starts, so it shows the time since
+                    // this tap.
+                    f.binding.recordingTimer.setBase(SystemClock.elapsedRealtime());
+                    f.binding.recordingTimer.start();
+                    MeasurementsViewModel viewModel = f.viewModel;
+                    LocalDateTime time = LocalDateTime.now();
+                    // The session device falls back to the connected one, then to the shared current device
+                    if (viewModel.device == null
+                            && (viewModel.device = (DeviceInfo2) viewModel.connectionLiveData.d()) == null
+                            && (viewModel.device = SharedStateHolder.getInstance().getCurrentDevice()) == null) {
+                        // When no device is found, no session state changes and only the no-device
+                        // event is signalled.
+                        androidx.lifecycle.D_2 noDeviceEvent = viewModel.noDeviceEvent;
+                        noDeviceEvent.j(Boolean.TRUE);
+                        noDeviceEvent.j(Boolean.FALSE);
+                    } else {
+                        DeviceConnection device = viewModel.device;
+                        device.sessionRecording = true;
+                        viewModel.sessionActive = true;
+                        viewModel.startTime = time;
+                        if (device.settings.getBoolean("KeepConnected")) {
+                            DeviceInfo2 current = viewModel.device;
+                            ServiceTask task = viewModel.keepConnectedTask;
+                            task.device = current;
+                            new Thread(task).start();
+                        }
+                    }
+                    // These run whether or not a device was found, so the posted event may carry a
+                    // null device.
+                    f.dataRepository.logEvent("session_started");
+                    EventBus.getDefault().post(new RecordingStoppedEvent(f.viewModel.device));
+                }
+                return;
+            }
+            default: {
+                this.fragment.navController.navigate(new NavAction(R.id.action_nav_measurements_to_deviceEdit));
+                return;
+            }
+        }
+    }
+}

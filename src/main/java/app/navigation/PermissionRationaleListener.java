@@ -1,0 +1,35 @@
+package app.navigation;
+
+import android.content.Intent;
+
+import ui.DialogCallback;
+
+public final class PermissionRationaleListener implements DialogCallback {
+
+    public final LocationPickerFragment owner;
+
+    public PermissionRationaleListener(LocationPickerFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Confirm opens the system location settings. Dismiss restores the manual location button and
+     * shows the no-address state with an error icon.
+     */
+    @Override
+    public final void onLocationDisabled() {
+        owner.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onDismiss() {
+        LocationPickerFragment fragment = owner;
+        fragment.showLocationButton();
+        fragment.showNoAddress();
+        fragment.showErrorAction(fragment.getString(2132017499));
+    }
+}

@@ -1,0 +1,54 @@
+package app.navigation;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentResultListener;
+
+import app.viewmodel.MeasurementDetailsViewModel;
+
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.fragment.SessionViewFragment;
+
+public final class SessionViewMenuListener implements FragmentResultListener, o.e1_2
+{
+	public final SessionViewFragment fragment;
+
+	public SessionViewMenuListener(SessionViewFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result)
+	{
+		fragment.viewModel.resultLiveData.j(result.getString("PHOTO_URI"));
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item)
+	{
+		// The title is reset to the profile name before the changes are saved.
+		if (item.getItemId() == R.id.udiMenuItem)
+		{
+			fragment.binding.toolbar.setTitle(((MeasurementDetailsViewModel) fragment.viewModel).measurement.getProfile()
+					.getName());
+			fragment.viewModel.saveChanges();
+		}
+		else if (item.getItemId() == R.id.exportMenuItem)
+		{
+			// The export panel is shown and the export item hidden before the sheet opens. Setting
+			// the fragment as dismissListener lets it hear when the sheet closes.
+			fragment.binding.exportPanel.setVisibility(View.VISIBLE);
+			item.setVisible(false);
+			String[] items = new String[]{fragment.getString(R.string.share), fragment
+					.getString(R.string.download), fragment.getString(R.string.email),};
+			BottomSheetOptionsFragment optionsFragment = BottomSheetOptionsFragment.newInstance(fragment, items);
+			optionsFragment.dismissListener = fragment;
+			optionsFragment.x(fragment.getParentFragmentManager(), "e");
+		}
+		return true;
+	}
+}

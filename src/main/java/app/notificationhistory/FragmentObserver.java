@@ -1,0 +1,518 @@
+package app.notificationhistory;
+
+import app.navigation.AbstractHistoryFragment;
+import app.navigation.CameraFragment;
+import app.navigation.DashboardFragment;
+import app.navigation.DevicePredicate;
+import app.navigation.FirmwareUpdateCallbacks;
+import app.navigation.PhotoCaptureFragment;
+import app.navigation.TabbedHistoryFragment;
+import app.navigation.ToolbarRecyclerFragment;
+
+import app.alerts2.MultiDeviceDashboardFragment;
+import app.alerts2.ZoneAlertAdapter;
+
+import app.camera2.AlertDialogCompat;
+import app.camera2.DialogParams;
+
+import app.dialog.DialogBuilder;
+
+import app.firmware.update.FwUpdateCheck;
+
+import app.layout.ConstraintEntry;
+
+import app.listener.DialogConfirmListener;
+
+import app.loader.TimeFormatter;
+
+import app.model.realm.AccountRecord;
+import app.model.realm.IdentifiedRecord;
+import app.model.realm.TokenRecord;
+
+import app.viewmodel.FirmwareUpdateViewModel;
+
+import alerts.AbstractItemAdapter;
+import alerts.EventListAdapter;
+import alerts.MediaListAdapter;
+import alerts.MultiTypeAdapter;
+import alerts.SelectionAdapter;
+
+import com.dalbelix.kdex.appsettings.pojo.DeviceInfo;
+import com.dalbelix.kdex.fragment.CaptureViewFragment;
+import com.dalbelix.kdex.fragment.CompassCalibrationFragment;
+import com.dalbelix.kdex.fragment.DeviceRenameFragment;
+import com.dalbelix.kdex.fragment.FirmwareUpdateFragment;
+import com.dalbelix.kdex.fragment.ReferenceBaroFragment;
+import com.dalbelix.kdex.fragment.humiditycal.AddCalRecordFragment;
+import com.dalbelix.kdex.fragment.humiditycal.HumidityCalibrationFragment;
+import com.dalbelix.kdex.fragment.notificationhistory.NotificationHistoryFragment;
+import com.dalbelix.kdex.fragment.realtime.multi.CustomDashboardEditFragment;
+import com.dalbelix.kdex.fragment.realtime.multi.SelectMeasurementFragment;
+import com.dalbelix.kdex.managers.AlertDialogs;
+import com.dalbelix.kdex.managers.DialogButtonClickListener;
+import com.dalbelix.kdex.managers.SharedStateHolder;
+
+import app.transition.SceneTransitions;
+
+import app.calibration.BaroResult;
+import app.calibration.CompassCalibrationState;
+
+import app.event.EventEntry;
+
+import androidx.constraintlayout.widget.g_2;
+import androidx.constraintlayout.widget.k_2;
+import androidx.lifecycle.E_2;
+import androidx.navigation.fragment.NavHostFragment;
+
+import android.content.Context;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+/**
+ * One observer type shared by many screens. kind selects the branch, and target must be of the
+ * type that branch casts to, or onChanged throws ClassCastException.
+ */
+public final class FragmentObserver implements E_2 {
+    public final int kind;
+    public final Object target;
+
+    public FragmentObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.E_2
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                {
+                    NotificationHistoryFragment fragment = (NotificationHistoryFragment) this.target;
+                    Boolean bool = (Boolean) obj;
+                    // This must run before showEmptyState or showList so that the view changes
+                    // that follow fall inside the transition.
+                    SceneTransitions.beginDelayedTransition(fragment.binding.rootLayout, null);
+                    // obj must not be null, because unboxing a null Boolean throws.
+                    if (bool.booleanValue()) {
+                        fragment.showEmptyState();
+                        return;
+                    } else {
+                        fragment.showList();
+                        return;
+                    }
+                }
+            case 1:
+                {
+                    ToolbarRecyclerFragment fragment = (CustomDashboardEditFragment) this.target;
+                    List list = (List) obj;
+                    // The adapter's own list object is refilled in place rather than replaced, and
+                    // then the whole list is refreshed.
+                    List data = fragment.adapter.data;
+                    data.clear();
+                    data.addAll(list);
+                    fragment.adapter.notifyDataSetChanged();
+                    return;
+                }
+            case 2:
+                {
+                    MultiDeviceDashboardFragment fragment = (MultiDeviceDashboardFragment) this.target;
+                    List list3 = (List) obj;
+                    // A copy is submitted, so later changes to the observed list do not reach the
+                    // adapter.
+                    fragment.adapter.submitList(new ArrayList(list3));
+                    if (list3.isEmpty()) {
+                        // 8, 0 and 4 are View.GONE, View.VISIBLE and View.INVISIBLE; exactly one
+                        // of the list and the empty view is shown.
+                        fragment.binding.recyclerView.setVisibility(8);
+                        fragment.binding.emptyView.setVisibility(0);
+                        return;
+                    }
+                    fragment.binding.recyclerView.setVisibility(0);
+                    fragment.binding.emptyView.setVisibility(8);
+                    return;
+                }
+            case 3:
+                {
+                    SelectMeasurementFragment fragment = (SelectMeasurementFragment) this.target;
+                    List list4 = (List) obj;
+                    // A new adapter is built and set on every emission instead of updating the old
+                    // one.
+                    ZoneAlertAdapter adapter = new ZoneAlertAdapter(list4, fragment, fragment.getContext().getResources().getColor(2131099817));
+                    fragment.binding.measurementList.setAdapter(adapter);
+                    return;
+                }
+            case 4:
+                {
+                    AbstractHistoryFragment fragment = (CameraFragment) this.target;
+                    AccountRecord accountRecord = (AccountRecord) ((IdentifiedRecord) obj);
+                    // A null record skips every field update and makes only the navigation call.
+                    if (accountRecord == null) {
+                        NavHostFragment.s(fragment).s();
+                        return;
+                    }
+                    // The timestamp is epoch seconds read at UTC.
+                    fragment.binding.dateText.setText(TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(accountRecord.getTimestamp(), 0, ZoneOffset.ofHours(0))));
+                    // getDevice() and getLocation() must both be non-null here, or this throws.
+                    fragment.latitude = accountRecord.getDevice().getLocation().getLatitude();
+                    fragment.longitude = accountRecord.getDevice().getLocation().getLongitude();
+                    fragment.binding.nameText.setText(accountRecord.getDevice().getName());
+                    fragment.binding.serialText.setText(accountRecord.getDevice().getSerial());
+                    return;
+                }
+            case 5:
+                {
+                    SelectionAdapter adapter2 = (SelectionAdapter) this.target;
+                    adapter2.replaceItems((List) obj);
+                    adapter2.notifyDataSetChanged();
+                    return;
+                }
+            case 6:
+                {
+                    TabbedHistoryFragment fragment = (CaptureViewFragment) this.target;
+                    AccountRecord accountRecord2 = (AccountRecord) ((IdentifiedRecord) obj);
+                    if (accountRecord2 == null) {
+                        NavHostFragment.s(fragment).s();
+                        return;
+                    }
+                    fragment.binding.toolbar.setTitle(accountRecord2.getDevice().getName());
+                    // findByName must return a non-null entry for this identifier, because its
+                    // primary field is read directly.
+                    fragment.binding.toolbar.setSubtitle(SharedStateHolder.getInstance().findByName(((IdentifiedRecord) accountRecord2).getIdentifier()).primary);
+                    return;
+                }
+            case 7:
+                {
+                    CompassCalibrationFragment fragment = (CompassCalibrationFragment) this.target;
+                    // The branch is chosen by the enum's ordinal, so reordering
+                    // CompassCalibrationState changes which branch runs. Ordinal 0 and any ordinal
+                    // above 4 change nothing.
+                    switch (((CompassCalibrationState) obj).ordinal()) {
+                        case 1:
+                            fragment.binding.titleText.setText(2132017384);
+                            fragment.binding.titleText.setTextColor(fragment.getResources().getColor(2131100877));
+                            fragment.binding.descriptionText.setVisibility(4);
+                            fragment.binding.failureView.setVisibility(4);
+                            fragment.binding.waitingView.setVisibility(0);
+                            fragment.binding.progressView.setVisibility(0);
+                            fragment.binding.statusImage.setVisibility(4);
+                            return;
+                        case 2:
+                            // Unlike the other branches, this one leaves the title colour and
+                            // statusImage as an earlier state set them.
+                            fragment.binding.titleText.setText(2132017316);
+                            fragment.binding.descriptionText.setText(2132017317);
+                            fragment.binding.descriptionText.setVisibility(0);
+                            fragment.binding.failureView.setVisibility(0);
+                            fragment.binding.waitingView.setVisibility(4);
+                            fragment.binding.progressView.setVisibility(4);
+                            return;
+                        case 3:
+                            fragment.binding.failureView.setVisibility(0);
+                            fragment.binding.statusImage.setVisibility(0);
+                            fragment.binding.titleText.setText(2132017310);
+                            fragment.binding.titleText.setTextColor(fragment.getResources().getColor(2131099778));
+                            fragment.binding.descriptionText.setText(2132017311);
+                            fragment.binding.descriptionText.setVisibility(0);
+                            fragment.binding.progressView.setVisibility(4);
+                            fragment.binding.waitingView.setVisibility(4);
+                            return;
+                        case 4:
+                            // This is the final layout: the calibration, progress, waiting and
+                            // instruction views are hidden, and the completion views are shown.
+                            fragment.binding.calibrationView.setVisibility(8);
+                            fragment.binding.statusImage.setImageResource(2131231061);
+                            fragment.binding.statusImage.setVisibility(0);
+                            fragment.binding.titleText.setText(2132017318);
+                            fragment.binding.titleText.setTextColor(fragment.getResources().getColor(2131100864));
+                            fragment.binding.descriptionText.setText(2132017319);
+                            fragment.binding.descriptionText.setVisibility(0);
+                            fragment.binding.completeView.setVisibility(0);
+                            fragment.binding.progressView.setVisibility(4);
+                            fragment.binding.waitingView.setVisibility(4);
+                            fragment.binding.instructionView.setVisibility(4);
+                            k_2 constraintSet = new k_2();
+                            constraintSet.d(fragment.binding.constraintLayout);
+                            constraintSet.f(fragment.binding.titleText.getId(), 3, 0, 3, 0);
+                            constraintSet.f(fragment.binding.titleText.getId(), 4, 0, 4, 0);
+                            int id = fragment.binding.descriptionText.getId();
+                            // take the description out of its vertical chain before anchoring it below the title
+                            HashMap constraints = constraintSet.c;
+                            if (constraints.containsKey(id)) {
+                                ConstraintEntry entry = (ConstraintEntry) constraints.get(id);
+                                if (entry != null) {
+                                    g_2 layout = entry.layout;
+                                    int topId = layout.m;
+                                    int bottomId = layout.n;
+                                    // When the description has no neighbour on either side, no
+                                    // neighbour needs relinking.
+                                    if (!(topId == -1 && bottomId == -1)) {
+                                        if (topId == -1 || bottomId == -1) {
+                                            // With only one neighbour, that neighbour is
+                                            // re-anchored to the description's own target, so
+                                            // removing the description leaves no dangling link.
+                                            int bottomTarget = layout.o;
+                                            if (bottomTarget != -1) {
+                                                constraintSet.f(topId, 4, bottomTarget, 4, 0);
+                                            } else {
+                                                int topTarget = layout.l;
+                                                if (topTarget != -1) {
+                                                    constraintSet.f(bottomId, 3, topTarget, 3, 0);
+                                                }
+                                            }
+                                        } else {
+                                            // With two neighbours, they are linked to each other
+                                            // in both directions before the description's links
+                                            // are cleared.
+                                            constraintSet.f(topId, 4, bottomId, 3, 0);
+                                            constraintSet.f(bottomId, 3, topId, 4, 0);
+                                        }
+                                    }
+                                    constraintSet.c(id, 3);
+                                    constraintSet.c(id, 4);
+                                }
+                            } else {
+                                // When the description has no stored entry, its links are cleared
+                                // without any relinking.
+                                constraintSet.c(id, 3);
+                                constraintSet.c(id, 4);
+                            }
+                            constraintSet.f(fragment.binding.descriptionText.getId(), 3, fragment.binding.titleText.getId(), 4, 0);
+                            constraintSet.a(fragment.binding.constraintLayout);
+                            return;
+                        default:
+                            return;
+                    }
+                }
+            case 8:
+                {
+                    DashboardFragment fragment = (DashboardFragment) this.target;
+                    List list5 = (List) obj;
+                    EventListAdapter eventListAdapter = fragment.adapter;
+                    // sessionActive is read here and applied as selectionMode to every row in the
+                    // refresh below.
+                    boolean sessionActive = fragment.viewModel.sessionActive;
+                    List list6 = eventListAdapter.items;
+                    list6.clear();
+                    list6.addAll(list5);
+                    eventListAdapter.selectionMode = sessionActive;
+                    fragment.adapter.notifyDataSetChanged();
+                    return;
+                }
+            case 9:
+                {
+                    List list = (List) obj;
+                    MediaListAdapter adapter = ((DeviceRenameFragment) this.target).adapter2;
+                    // A copy is stored, so later changes to the observed list do not reach the
+                    // adapter.
+                    adapter.items = new ArrayList<>(list);
+                    return;
+                }
+            case 10:
+                {
+                    FirmwareUpdateFragment fragment = (FirmwareUpdateFragment) this.target;
+                    // Both feature flags are read up front; which one decides the outcome depends
+                    // on the kind of update below.
+                    boolean isEnabled = fragment.device.featureHolder.isEnabled("MainFirmwareUpdate");
+                    boolean isEnabled2 = fragment.device.featureHolder.isEnabled("BleFirmwareUpdate");
+                    FirmwareUpdateViewModel viewModel = fragment.viewModel;
+                    FwUpdateCheck updateInfo = viewModel.firmwareUpdateInfo;
+                    boolean minFwSatisfied = updateInfo.minFwSatisfied;
+                    // If minimum firmware is not satisfied, or if neither firmware was found nor
+                    // an update is available, control falls through to the acknowledge dialogs
+                    // below.
+                    if (minFwSatisfied) {
+                        boolean firmwareFound = viewModel.firmwareFound;
+                        if (firmwareFound || viewModel.firmwareUpdateAvailable) {
+                            Context context;
+                            String title;
+                            String message;
+                            // a BLE-only update needs the BLE feature, otherwise the main firmware feature is needed
+                            if (viewModel.firmwareUpdateAvailable && (!firmwareFound || viewModel.busy) ? !isEnabled2 : firmwareFound && !isEnabled) {
+                                // The required feature is off, so only the message dialog at the
+                                // end is shown.
+                                context = fragment.getContext();
+                                title = fragment.getString(2132017723);
+                                message = fragment.getString(2132017595);
+                            } else {
+                                Context dialogContext = fragment.getContext();
+                                FirmwareUpdateViewModel currentViewModel = fragment.viewModel;
+                                boolean mainFound = currentViewModel.firmwareFound;
+                                boolean updateAvailable = currentViewModel.firmwareUpdateAvailable;
+                                boolean secondaryUpdateAvailable = fragment.secondaryUpdateAvailable;
+                                FirmwareUpdateCallbacks callbacks = fragment.updateCallbacks;
+                                DialogBuilder builder = new DialogBuilder(dialogContext, 2132082711);
+                                DialogParams params = (DialogParams) builder.params;
+                                params.title = params.context.getText(2132017614);
+                                Context textContext;
+                                int messageId;
+                                // The conditions are tested in order, so the first match picks the
+                                // message.
+                                if (mainFound && updateAvailable && secondaryUpdateAvailable) {
+                                    textContext = params.context;
+                                    messageId = 2132017592;
+                                } else if (mainFound && updateAvailable) {
+                                    textContext = params.context;
+                                    messageId = 2132017591;
+                                } else if (!mainFound && !updateAvailable || !secondaryUpdateAvailable) {
+                                    textContext = params.context;
+                                    messageId = 2132017607;
+                                } else {
+                                    // Reached only when a secondary update is available and
+                                    // main-found and update-available are neither both true nor
+                                    // both false.
+                                    textContext = params.context;
+                                    messageId = 2132017610;
+                                }
+                                params.message = textContext.getText(messageId);
+                                AlertDialogCompat dialog = builder.create();
+                                String positiveText = dialogContext.getString(2132018257);
+                                String negativeText = dialogContext.getString(2132017328);
+                                // -1 and -2 are DialogInterface.BUTTON_POSITIVE and
+                                // BUTTON_NEGATIVE; both buttons share the same callbacks and
+                                // differ only in the kind passed.
+                                dialog.setButton(-1, positiveText, new DialogButtonClickListener(1, dialog, callbacks));
+                                dialog.setButton(-2, negativeText, new DialogButtonClickListener(2, dialog, callbacks));
+                                dialog.setCanceledOnTouchOutside(false);
+                                dialog.show();
+                                ((TextView) dialog.findViewById(android.R.id.message))
+                                        .setMovementMethod(LinkMovementMethod.getInstance());
+                                DeviceInfo info = fragment.device.featureHolder.getDeviceInfo();
+                                // The follow-up message appears only for device type "DROP" with a
+                                // hardware version containing "Rev 8"; every other device stops
+                                // after the update dialog.
+                                if (!info.getDeviceType().equals("DROP") || !info.hwVersion.contains("Rev 8")) {
+                                    return;
+                                }
+                                context = fragment.getContext();
+                                title = fragment.getString(2132017612);
+                                message = fragment.getString(2132017611);
+                            }
+                            AlertDialogs.showMessageDialog(context, title, message);
+                            return;
+                        }
+                    }
+                    // Reached when minimum firmware is not satisfied, or when no firmware was
+                    // found and no update is available.
+                    boolean checkInProgress = viewModel.checkInProgress;
+                    DialogConfirmListener confirmListener = fragment.confirmListener;
+                    if (!checkInProgress) {
+                        AlertDialogs.showAcknowledgeDialog(fragment.getContext(), fragment.getString(2132017968), fragment.getString(2132017967),
+                                fragment.getString(2132017512), confirmListener);
+                    } else {
+                        Context context;
+                        String title;
+                        String message;
+                        // Only the fully compatible case gets its own message; any failed
+                        // requirement reuses the message from the missing-feature case.
+                        if (minFwSatisfied && updateInfo.bleCompatible && updateInfo.hwCompatible) {
+                            context = fragment.getContext();
+                            title = fragment.getString(2132017723);
+                            message = fragment.getString(2132017605);
+                        } else {
+                            context = fragment.getContext();
+                            title = fragment.getString(2132017723);
+                            message = fragment.getString(2132017595);
+                        }
+                        AlertDialogs.showAcknowledgeDialog(context, title, message, fragment.getString(2132017988), confirmListener);
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    // The filter yields a new list, so the observed list itself is left unchanged.
+                    List list7 = (List) Collection$_EL.stream((List) obj).filter(new DevicePredicate(0)).collect(Collectors.toList());
+                    AbstractItemAdapter abstractItemAdapter = (AbstractItemAdapter) this.target;
+                    abstractItemAdapter.replaceItems(list7);
+                    abstractItemAdapter.notifyDataSetChanged();
+                    return;
+                }
+            case 12:
+                {
+                    TabbedHistoryFragment fragment = (TabbedHistoryFragment) this.target;
+                    if (((Boolean) obj).booleanValue()) {
+                        fragment.showStartMenuItem();
+                        return;
+                    } else {
+                        fragment.showStopMenuItem();
+                        return;
+                    }
+                }
+            case 13:
+                {
+                    ReferenceBaroFragment fragment = (ReferenceBaroFragment) this.target;
+                    BaroResult baroResult = (BaroResult) obj;
+                    // Success makes only the navigation call. A failure shows a short toast when
+                    // there is a message and does nothing otherwise.
+                    if (baroResult.success) {
+                        androidx.navigation.c_2.a(fragment.getActivity()).s();
+                        return;
+                    } else if (baroResult.message != null) {
+                        Toast.makeText(fragment.getContext(), baroResult.message, 0).show();
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+            case 14:
+                {
+                    PhotoCaptureFragment fragment = (PhotoCaptureFragment) this.target;
+                    TokenRecord tokenRecord = (TokenRecord) ((IdentifiedRecord) obj);
+                    // A null record skips every view update and makes only the navigation call.
+                    if (tokenRecord == null) {
+                        NavHostFragment.s(fragment).s();
+                        return;
+                    } else {
+                        fragment.binding.loadingView.setVisibility(8);
+                        fragment.binding.contentView.setVisibility(0);
+                        fragment.binding.detailsView.setVisibility(0);
+                        fragment.binding.emptyView.setVisibility(8);
+                        fragment.binding.startTimeItem.setBottomText(TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(tokenRecord.getCreatedAt(), 0, ZoneOffset.ofHours(0))));
+                        // The duration spans createdAt to revision, both in epoch seconds at UTC;
+                        // for example, 0 and 3600 span one hour.
+                        fragment.binding.durationItem.setBottomText(TimeFormatter.formatRange(LocalDateTime.ofEpochSecond(tokenRecord.getCreatedAt(), 0, ZoneOffset.ofHours(0)), LocalDateTime.ofEpochSecond(tokenRecord.getRevision(), 0, ZoneOffset.ofHours(0))));
+                        // An exact zero balance shows the fixed fallback string; otherwise the
+                        // balance is passed to the format string as a Double.
+                        fragment.binding.quantityItem.setBottomText(tokenRecord.getBalance() != 0.0d ? String.format(fragment.getString(2132018162), Double.valueOf(tokenRecord.getBalance())) : fragment.getString(2132017974));
+                        fragment.latitude = tokenRecord.getProfile().getLocation().getLatitude();
+                        fragment.longitude = tokenRecord.getProfile().getLocation().getLongitude();
+                        fragment.binding.nameText.setText(tokenRecord.getProfile().getName());
+                        fragment.binding.serialText.setText(tokenRecord.getProfile().getSerial());
+                        return;
+                    }
+                }
+            case 15:
+                ((EventEntry) this.target).update(obj);
+                return;
+            case 16:
+                ((AddCalRecordFragment) this.target).binding.menuItemView.setMenuItemText((String) obj);
+                return;
+            case 17:
+                {
+                    HumidityCalibrationFragment fragment = (HumidityCalibrationFragment) this.target;
+                    LocalDate localDate = (LocalDate) obj;
+                    fragment.binding.recordDateText.setText(String.format(fragment.getString(2132018066), TimeFormatter.formatDate(localDate)));
+                    // The button is shown for today or any past date. A future date never hides it
+                    // here, so the button keeps whatever visibility it already had.
+                    if (localDate.equals(LocalDate.now()) || localDate.isBefore(LocalDate.now())) {
+                        fragment.binding.actionButton.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+            default:
+                ((MultiTypeAdapter) this.target).items = (List) obj;
+                return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.notificationhistory;
+
+import app.camera.CameraSupport;
+
+import app.loader.TimeFormatter;
+
+import app.binding.ConstraintDualTextBinding;
+
+import app.model.realm.NotificationRecord;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.E0_2;
+
+import io.realm.u0_2;
+import io.realm.v0_2;
+
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
+
+/**
+ * Shows one NotificationRecord per row, as its message with its timestamp.
+ */
+public final class NotificationHistoryAdapter extends u0_2 {
+
+    public NotificationHistoryAdapter(v0_2 results) {
+        super(results);
+    }
+
+    @Override
+    public E0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Both text views are looked up before the binding is built, so a layout missing either
+        // one fails here rather than during binding.
+        View view = CameraSupport.inflateLayout(viewGroup, 2131558440, viewGroup,
+                false);
+        // the id of the first child view that could not be found
+        int missingId = 2131362653;
+        TextView messageView = (TextView) com.bumptech.glide.d_2.k(view, 2131362653);
+        if (messageView != null) {
+            missingId = 2131363128;
+            TextView timeView = (TextView) com.bumptech.glide.d_2.k(view, 2131363128);
+            if (timeView != null) {
+                // The inflated root is cast here, so the layout's root view must be a
+                // ConstraintLayout.
+                ConstraintLayout layout = (ConstraintLayout) view;
+                ConstraintDualTextBinding binding = new ConstraintDualTextBinding(layout, messageView, timeView);
+                NotificationViewHolder holder = new NotificationViewHolder(layout);
+                holder.binding = binding;
+                return holder;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onBindViewHolder(E0_2 viewHolder, int position) {
+        NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
+        NotificationRecord record = (NotificationRecord) a(position);
+        // The stored timestamp is read as epoch seconds at UTC; for example, 86400 becomes
+        // 1970-01-02T00:00.
+        LocalDateTime time = LocalDateTime.ofEpochSecond(record.getTimestamp(), 0, ZoneOffset.ofHours(0));
+        ConstraintDualTextBinding binding = holder.binding;
+        binding.timeText.setText(TimeFormatter.formatDateTime(time));
+        String message = record.getMessage();
+        binding.messageText.setText(message);
+    }
+}

@@ -1,0 +1,66 @@
+package app.notificationhistory;
+
+import app.data.ChainLink;
+import app.data.realm.DataListBase;
+
+import app.sync.MultiTaskRunner;
+
+import app.widget.OnMenuItemClickListener;
+
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.fragment.notificationhistory.NotificationHistoryFragment;
+import com.dalbelix.kdex.managers.AlertDialogs;
+
+import io.realm.N_2;
+
+import ui.ActionListener;
+
+import android.view.MenuItem;
+
+/**
+ * Handles both the menu click and the confirmation of the dialog that this click opens.
+ */
+public final class NotificationHistoryCallbacks implements OnMenuItemClickListener, ActionListener {
+
+    public final NotificationHistoryFragment fragment;
+
+    public NotificationHistoryCallbacks(NotificationHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int itemId = item.getItemId();
+        // Any other menu item is still reported as handled, because true is always returned.
+        if (itemId == R.id.clear_notification_history) {
+            // A new instance for the same fragment is passed in as the dialog's ActionListener, so
+            // that instance's onConfirm is the one that runs.
+            AlertDialogs.showConfirmDialog(fragment.getContext(),
+                    fragment.getString(2132017355),
+                    fragment.getString(2132017356),
+                    fragment.getString(2132017391),
+                    fragment.getString(2132017328),
+                    new NotificationHistoryCallbacks(fragment),
+                    2132082711);
+        }
+        return true;
+    }
+
+    @Override
+    public void onConfirm() {
+        NotificationHistoryViewModel viewModel = fragment.viewModel;
+        // sessionHolder.value must hold a DataListBase, or this cast throws ClassCastException.
+        ChainLink repository = (DataListBase) viewModel.sessionHolder.value;
+        ((N_2) repository.realm).S(new MultiTaskRunner(18, repository, viewModel.deviceKey));
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.pooling
+
+import android.view.View
+import androidx.customview.poolingcontainer.R
+import app.view.tree.ViewTreeSequence
+import collections.ListUtils
+
+object PoolingContainerHelper {
+    val listenerHolderTagId = R.id.pooling_container_listener_holder_tag
+    val isPoolingContainerTagId = R.id.is_pooling_container_tag
+
+    /**
+     * Walks the view and its descendants, making sure each carries a ListenerHolder under the
+     * holder tag.
+     */
+    fun addPoolingContainerListener(view: View) {
+        val iterator = android.support.v4.media.session.a_2.p(ViewTreeSequence(view, null))
+        while (iterator.hasNext()) {
+            val child = iterator.next() as View
+
+            // Holders are created lazily, on first visit only, and then reused on later walks.
+            var holder = child.getTag(listenerHolderTagId) as ListenerHolder?
+            if (holder == null) {
+                holder = ListenerHolder()
+                child.setTag(listenerHolderTagId, holder)
+            }
+            val listeners = holder.listeners
+            val lastIndex = ListUtils.lastIndex(listeners)
+            if (0 <= lastIndex) {
+                com.google.android.libraries.places.internal.b_2.s(listeners.get(lastIndex))
+                throw NullPointerException()
+            }
+        }
+    }
+}

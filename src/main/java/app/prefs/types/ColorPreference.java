@@ -1,0 +1,12 @@
+package app.prefs.types;
+
+import androidx.fragment.app.I_2;
+
+/**
+ * Only passes the fragment and key on to FragmentPreference.
+ */
+public final class ColorPreference extends FragmentPreference {
+    public ColorPreference(final I_2 fragment, final String key) {
+        super(fragment, key);
+    }
+}

@@ -1,0 +1,14 @@
+package app.prefs.types;
+
+import androidx.fragment.app.I_2;
+
+/**
+ * Only passes the fragment and key on to BasePreference.
+ */
+public final class TextPreference extends BasePreference {
+    public TextPreference(
+            final I_2 fragment, final String key
+    ) {
+        super(fragment, key);
+    }
+}

@@ -1,0 +1,12 @@
+package app.state2;
+
+import android.content.Context;
+
+/**
+ * Adds no behaviour; it only exposes the NavController constructor.
+ */
+public final class SessionKeyImpl extends NavController {
+    public SessionKeyImpl(Context context) {
+        super(context);
+    }
+}

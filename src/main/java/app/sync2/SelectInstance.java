@@ -1,0 +1,7 @@
+package app.sync2;
+
+/**
+ * Combines value access, selection and resumption in one type.
+ */
+public interface SelectInstance extends ValueWaiter, Selectable, Resumable {
+}

@@ -1,0 +1,19 @@
+package app.ui.pickers;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemUnitBinding;
+
+/**
+ * binding starts null; the constructor does not set it.
+ */
+public final class UnitHolder extends RecyclerView.ViewHolder {
+
+    public ItemUnitBinding binding;
+
+    public UnitHolder(final View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,90 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import calibration.CompassCalState;
+import device.ConnectedDevice;
+import events.NkPexStatusEvent;
+import events.ScreenSetEvent;
+import events.StreamingEvent;
+import events.SystemEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Drives the compass calibration exchange. NkPex status starts system event streaming, the
+ * streaming event sends the device to the calibration screen, and system events 9 to 11 become
+ * states.
+ */
+public final class CompassCalViewModel extends androidx.lifecycle.AndroidViewModel {
+
+    public boolean streaming;
+    public boolean nkPexReady;
+    public ConnectedDevice device;
+    public androidx.lifecycle.D_2<CompassCalState> stateLiveData;
+
+    public CompassCalViewModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    public final void onCleared() {
+        EventBus.getDefault().k(this);
+
+        // streaming is set only once the streaming event arrives, so a stop is sent only for a
+        // stream this model saw start.
+        if (this.device != null && this.streaming) {
+            this.device.eventSender.sendStopStreamSysEvents();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNkPexStatusUpdate(NkPexStatusEvent event) {
+        // Every handler compares serials, so events from other devices are ignored.
+        if (event.device.serial.equals(this.device.serial)) {
+            x8.d_2.a.b("NkPEX status update");
+            this.device.eventSender.sendStartStreamSysEvents();
+            this.nkPexReady = true;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSetScreenSuccess(ScreenSetEvent event) {
+        if (event.device.serial.equals(this.device.serial))
+            x8.d_2.a.b("Successfully changed screen on device %s", this.device.serial);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStartStopStreamingSystemEvents(StreamingEvent event) {
+        if (event.device.serial.equals(this.device.serial)) {
+            x8.d_2.a.b("Event streaming state changed");
+            this.streaming = true;
+            this.device.eventSender.sendGotoCompassCalScreen();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSystemEventReceived(SystemEvent event) {
+        if (event.device.serial.equals(this.device.serial)) {
+            // Type 8 only logs and leaves the state unchanged. Types outside 8 to 11 are ignored.
+            switch(event.eventType) {
+                case 8:
+                    x8.d_2.a.b("Compass Cal started EVENT");
+                    return;
+                case 9:
+                    x8.d_2.a.b("Compass Cal stopped EVENT");
+                    stateLiveData.j(CompassCalState.STOPPED);
+                    break;
+                case 10:
+                    x8.d_2.a.b("Compass Cal success EVENT");
+                    stateLiveData.j(CompassCalState.FINISHED);
+                    break;
+                case 11:
+                    x8.d_2.a.b("Compass Cal failed EVENT");
+                    stateLiveData.j(CompassCalState.FAILED);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.viewmodel;
+
+import android.hardware.camera2.TotalCaptureResult;
+import android.view.View;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import app.model.realm.DeviceRecord;
+
+/**
+ * One object serves three callback interfaces. Each method casts owner to a different type, so an
+ * instance must only be used through the interface matching its owner.
+ */
+public final class DelegatingCallback implements io.realm.M_2, t0.v_2, G.a_2 {
+    public final int kind;
+    public final Object owner;
+    public final int value;
+
+    public DelegatingCallback(int value, int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public A4.b_2 apply(Object arg) {
+        TotalCaptureResult result = (TotalCaptureResult) arg;
+
+        u.D_2 controller = (u.D_2) owner;
+        if (u.I_2.b(result, value)) {
+            // controller.f is updated before the result is handed on.
+            controller.f = u.D_2.j;
+        }
+        return controller.h.b(result);
+    }
+
+    @Override
+    public boolean d(View view) {
+        int ignored = SideSheetBehavior.x;
+        ((SideSheetBehavior) owner).v(value);
+        return true;
+    }
+
+    @Override
+    public void l(io.realm.N_2 realm) {
+        // kind 0 sets the volume on the view model's DeviceRecord. Any other kind treats owner as
+        // a DeviceRecord and sets enabled.
+        switch (kind) {
+            case 0:
+                ((DeviceStatusViewModel2) owner).logManager.setVolume(value);
+                break;
+            default:
+                ((DeviceRecord) owner).setEnabled(value);
+        }
+    }
+}

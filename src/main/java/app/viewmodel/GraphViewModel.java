@@ -1,0 +1,299 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import androidx.lifecycle.D_2;
+
+import app.util.AppUtils;
+
+import chart.EntryTag;
+
+import com.dalbelix.kdex.application.BaseApplication;
+import com.dalbelix.kdex.managers.AppPreferencesManager;
+import com.dalbelix.kdex.managers.LogSyncManager;
+import com.dalbelix.kdex.managers.SharedStateHolder;
+import com.dalbelix.kdex.managers.SyncSession;
+
+import device.DeviceInfo2;
+
+import di.AppComponent;
+
+import events.ConnectionEvent;
+import events.LogSyncMsgEvent;
+import events.ProgressStatusEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.threeten.bp.LocalDateTime;
+
+import repository.DataRepository;
+
+import thermal.units.MeasurementUnits;
+
+import time.DateTimeFormats;
+
+public abstract class GraphViewModel extends ReadingsViewModel {
+    public long lastUpdate;
+
+    public final D_2 rangeLiveData;
+    public final D_2 busyLiveData, progressLiveData, refreshLiveData, logLiveData;
+    public D_2 dataLiveData;
+    public final HandlerThread handlerThread;
+    public final LocalDateTime startTime;
+    public final DeviceInfo2 device;
+    public Handler handler2;
+    public final io.realm.N_2 realmInstance;
+
+    public io.realm.N_2 realm4;
+
+    public final SortComparator comparator;
+    public int viewMode;
+    public LocalDateTime snapTime;
+    public int fieldNameCode, fieldUnitCode;
+    public final DataRepository manager2;
+    public String deviceTitle;
+    public boolean loaded;
+
+    public GraphViewModel(final Application application, androidx.lifecycle.O_2 handle) {
+        super(application);
+
+        this.rangeLiveData = new D_2();
+        this.busyLiveData = new D_2(Boolean.FALSE);
+        this.dataLiveData = new D_2();
+        this.progressLiveData = new D_2();
+        this.refreshLiveData = new D_2();
+        this.logLiveData = new D_2();
+        // Default 2 makes the comparator sort dates newest first.
+        this.viewMode = 2;
+        this.handlerThread = new HandlerThread("GraphDataHandlerThread");
+        this.comparator = new SortComparator(this, 0);
+
+        String deviceName = (String) handle.b("deviceId");
+        LocalDateTime timestamp = (LocalDateTime) handle.b("snapTime");
+        Integer fieldName = (Integer) handle.b("fieldNameCode");
+        Integer fieldUnit = (Integer) handle.b("fieldUnitCode");
+        final AppComponent dependencies = BaseApplication.appComponent;
+        this.manager = (AppPreferencesManager) ((r7.a_2) dependencies.preferencesManagerProvider).get();
+        this.manager2 = (DataRepository) ((r7.a_2) dependencies.dataRepositoryProvider).get();
+        // Must be started before getLooper, which returns null for a thread that has not been
+        // started.
+        this.handlerThread.start();
+        this.handler2 = new Handler(this.handlerThread.getLooper());
+        this.realmInstance = io.realm.N_2.V();
+        this.manager2.open();
+        this.device = SharedStateHolder.getInstance().findByName(deviceName);
+        startTime = timestamp;
+        // Absent codes leave the fields at their default of 0.
+        if(fieldName != null) {
+            fieldNameCode = fieldName;
+        }
+
+        if(fieldUnit != null) {
+            fieldUnitCode = fieldUnit;
+        }
+
+        this.deviceTitle = DateTimeFormats.format(startTime);
+        // Opens realm4 on the handler thread first, then the settings task that uses it; the
+        // handler runs them in posting order.
+        this.handler2.post(new PresenterTask(this, 2));
+        this.handler2.post(new PresenterTask(this, 0));
+
+        q8.d_2.b().i(this);
+    }
+
+    // Add data point. Convert values according to the units mode of the preferences manager.
+    public final void addDataPoint(
+            ArrayList items,
+            String label,
+            long xValue,
+            MeasurementUnits sample,
+            String timeLabel,
+            double max,
+            double min) {
+        // Convert the value to the unit for the current units mode.
+        double yMetric = 0;
+        // Units mode 0 is metric, 1 imperial and 2 custom. Any other mode leaves the value at 0.
+        switch(manager.getUnitsMode()) {
+            case 0:
+                yMetric = sample.convert(
+                        MeasurementUnits.unitSets[sample.unitSetIndex].metricUnit,
+                        sample.value);
+                break;
+
+            case 1:
+                yMetric = sample.convert(
+                        MeasurementUnits.unitSets[sample.unitSetIndex].imperialUnit,
+                        sample.value);
+                break;
+
+            case 2:
+                int cachedUnit = getCustomUnit(sample.fieldCode);
+                // A custom unit of 0 means none was chosen for this field, so metric is used.
+                if(cachedUnit != 0) {
+                    yMetric = sample.convert(cachedUnit, sample.value);
+                } else {
+                    yMetric = sample.convert(
+                            MeasurementUnits.unitSets[sample.unitSetIndex].metricUnit,
+                            sample.value);
+                }
+
+                break;
+        }
+
+        /* Compute chart sample. */
+        final S2.c_2 entry = new S2.c_2((float) xValue, (float) yMetric);
+
+        // Tag the entry with its labels and whether it is the maximum or minimum.
+        final boolean isAboveLimitT = max != min && sample.value == max;
+        // Both flags stay false when max equals min. With max 7 and min 3, a value of 7 sets isMax
+        // only. Matching uses exact double equality with the raw, unconverted value.
+        final boolean isAboveLimitF = max == min ? false : sample.value == min;
+        final EntryTag tag = new EntryTag();
+        tag.timeLabel = timeLabel;
+        tag.label = label;
+        tag.isMax = isAboveLimitT;
+        tag.isMin = isAboveLimitF;
+        entry.X = tag;
+
+        // Add to series.
+        items.add(entry);
+    }
+
+    public abstract void onRangeChanged(LocalDateTime snapTime, LocalDateTime startTime, String deviceId);
+
+    public final String getTitle() {
+        // Get the field name & unit text.
+        Application application = a();
+        // The title shows the field name, then the unit label in parentheses.
+        int index = MeasurementUnits.indexOf(fieldNameCode);
+        int resId = MeasurementUnits.fields[index].nameResId;
+        String fieldName = AppUtils.getResourceString(application, resId);
+        String fieldUnit = getUnitLabel(
+                fieldNameCode,
+                fieldUnitCode);
+
+        // Put them together in the form "field name (unit)"
+        String title = fieldName + " (" + fieldUnit + ")";
+
+        return title;
+    }
+
+    public abstract void loadData(
+            String deviceName,
+            LocalDateTime prevTime,
+            LocalDateTime timestamp,
+            int fieldName,
+            int fieldUnit);
+
+    public final void updateRange(
+            final String deviceName,
+            final LocalDateTime prevTime,
+            final LocalDateTime timestamp,
+            int fieldName,
+            int fieldUnit) {
+        /* Same field and data already present. */
+        if(this.fieldNameCode == fieldName && rangeLiveData.d() != null && !((List) rangeLiveData.d()).isEmpty()) {
+            // Skips reloading when the field is unchanged and the range is non-empty, even if the
+            // unit or times differ. refresh() therefore reloads only while the range is empty.
+            return;
+        }
+
+        /* Update properties. */
+        this.fieldNameCode = fieldName;
+        this.fieldUnitCode = fieldUnit;
+        this.snapTime = timestamp;
+        // A new instance replaces dataLiveData; references taken earlier keep pointing at the old
+        // one.
+        this.dataLiveData = new D_2();
+
+        // The new snapshot time comes first and the previous time second, in the order
+        // onRangeChanged expects.
+        onRangeChanged(timestamp, prevTime, deviceName);
+
+        loadData(deviceName, prevTime, timestamp, fieldName, fieldUnit);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+
+        // realmInstance is closed here on the calling thread. realm4 belongs to the handler thread
+        // and is closed by a task posted there.
+        if(realmInstance != null) {
+            realmInstance.close();
+        }
+
+        manager2.close();
+        handler2.post(new PresenterTask(this, 1));
+        // quitSafely lets the already posted close task run before the looper stops.
+        handlerThread.quitSafely();
+        handler2 = null;
+
+        // Registered in the constructor; undone last so no event reaches a cleared instance.
+        q8.d_2.b().k(this);
+    }
+
+    public abstract void onDataChanged();
+
+    @q8.j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onProgressStatusEvent(ProgressStatusEvent event) {
+        /* If current device equal to event device. */
+        if(!device.deviceId.equals(event.deviceId)) {
+            return;
+        }
+
+        /* Update session. */
+        LogSyncManager syncManager = LogSyncManager.getInstance();
+        ((SyncSession) ((Map) syncManager.sessions).get(event.deviceId)).progress = event.progress;
+
+        /* Update livedata. */
+        refreshLiveData.j(event.progress);
+
+        // logLiveData gets TRUE when a transfer finishes, when the device disconnects and when a
+        // sync message arrives.
+        if(event.finished) {
+            logLiveData.j(Boolean.TRUE);
+        }
+    }
+
+    @q8.j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onConnectionEvent(ConnectionEvent event) {
+        /* Valid event source. */
+        if(!event.device.deviceId.equals(device.deviceId)) {
+            return;
+        }
+
+        /* Event is disconnect. */
+        if(!event.connected) {
+            logLiveData.j(Boolean.TRUE);
+        }
+    }
+
+    public final boolean isSyncing() {
+        return LogSyncManager.getInstance().isSyncing(device.deviceId);
+    }
+
+    @q8.j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onLogSyncMsgEvent(LogSyncMsgEvent event) {
+        if(device.deviceId.equals(event.deviceId)) {
+            progressLiveData.j(event.message);
+            logLiveData.j(Boolean.TRUE);
+        }
+    }
+
+    public final void refresh() {
+        final String deviceName = device.deviceId;
+        // startTime is passed as the previous time and snapTime as the new one, matching
+        // updateRange's order.
+        final LocalDateTime now = startTime;
+        final LocalDateTime snapTime = this.snapTime;
+        final int fieldNameCode = this.fieldNameCode;
+        final int fieldUnitCode = this.fieldUnitCode;
+        updateRange(deviceName, now, snapTime, fieldNameCode, fieldUnitCode);
+    }
+}

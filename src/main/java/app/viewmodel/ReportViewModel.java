@@ -1,0 +1,43 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.O_2;
+
+import app.tasks.SwitchRunnable;
+
+import java.util.ArrayList;
+
+import org.threeten.bp.LocalDateTime;
+
+public final class ReportViewModel extends GraphViewModel {
+
+    public final O_2 deviceSource;
+    public ArrayList rows;
+
+    public ReportViewModel(Application application, O_2 deviceSource) {
+        super(application, deviceSource);
+        this.deviceSource = deviceSource;
+    }
+
+    @Override
+    public final void onDataChanged() {
+    }
+
+    @Override
+    public final void loadData(String deviceId, LocalDateTime snapTime, LocalDateTime endTime, int fieldNameCode, int fieldUnitCode) {
+        // Nothing is loaded here. Each argument goes to deviceSource.c paired with its own name,
+        // so the key strings must match whatever reads them.
+        deviceSource.c(deviceId, "deviceId");
+        deviceSource.c(snapTime, "snapTime");
+        deviceSource.c(endTime, "endTime");
+        deviceSource.c(fieldNameCode, "fieldNameCode");
+        deviceSource.c(fieldUnitCode, "fieldUnitCode");
+    }
+
+    @Override
+    public final void onRangeChanged(LocalDateTime start, LocalDateTime end, String deviceId) {
+        // start is not passed on; only end and deviceId reach the posted task.
+        handler2.post(new SwitchRunnable(this, end, deviceId, 1));
+    }
+}

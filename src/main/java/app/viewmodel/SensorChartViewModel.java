@@ -1,0 +1,69 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import app.util.AppUtils;
+
+import com.dalbelix.kdex.managers.DataCacheManager;
+import com.dalbelix.kdex.managers.PageFlags;
+
+import device.DeviceInfo;
+import device.DeviceInfo2;
+
+import app.util2.UnitFormatter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.TreeMap;
+
+import listitem.FieldItem;
+
+import thermal.units.MeasurementUnits;
+
+public final class SensorChartViewModel extends BaseDeviceViewModel {
+
+    public SensorChartViewModel(Application application, DeviceInfo2 device) {
+        super(application, device);
+    }
+
+    @Override
+    public final void setup() {
+        ItemMapper mapper = new ItemMapper(this, 2);
+
+        // Feed the device status into the state LiveData and map it through the mapper.
+        androidx.lifecycle.D_2 integerLiveData = stateLiveData;
+        DeviceInfo currentDevice = this.device;
+        // With no device, the state is left as it was before the mapper is bound.
+        if(currentDevice != null) {
+            integerLiveData.k(currentDevice.status);
+        }
+
+        // Bind observable LiveData.
+        transformedLiveData = androidx.lifecycle.W_2.a(integerLiveData, mapper);
+    }
+
+    @Override
+    public final void onItemsUpdated(List items) {
+        DataCacheManager bus = DataCacheManager.getInstance();
+        // Stored under key 44 with the device id; readers must use the same pair.
+        bus.put(44, device.deviceId, items);
+    }
+
+    public final void addSample(
+            TreeMap series, HashMap events, MeasurementUnits sample, boolean selected) {
+        PageFlags flags = ReadingsViewModel.getPageFlags(events, sample.fieldCode, device.deviceId);
+        Application application = a();
+        // The units mode decides how the value is formatted.
+        int configuredUnit = preferences.getUnitsMode();
+        String yInfo = AppUtils.getResourceString(application, sample.getNameResId());
+        String xInfo = UnitFormatter.formatValue(
+                sample, application, configuredUnit);
+        FieldItem item = new FieldItem(yInfo, xInfo, sample.fieldCode, flags.state, flags.level, false);
+        item.order = flags.order;
+        // Selected items get state 2 and all others 3.
+        item.selectionState = selected ? 2 : 3;
+        // Keyed by order, so a later sample with the same order replaces the earlier one. The
+        // TreeMap iterates in ascending order.
+        series.put(item.order, item);
+    }
+}

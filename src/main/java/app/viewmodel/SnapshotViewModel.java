@@ -1,0 +1,147 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.os.HandlerThread;
+
+import app.camera.CameraTask;
+import app.camera.TaskDispatcher;
+import app.core.TypedHolder;
+import app.model.realm.EventItemSingle;
+import app.model.realm.LocationRecord;
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.managers.DataCacheManager;
+import com.dalbelix.kdex.managers.PageFlags;
+import com.dalbelix.kdex.managers.SessionManager;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import readings.AlertList;
+import thermal.units.MeasurementUnits;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Shows one stored session's snapshot. Edits change the session record and set dirty to true.
+ * saveChanges writes the items back through realm10.
+ */
+public final class SnapshotViewModel extends BaseMeasurementViewModel {
+
+    public long lastUpdate;
+    public EventItemSingle session;
+    public EventItemSingle backgroundRealm;
+    public androidx.lifecycle.D_2 itemsLiveData;
+    public SessionManager deviceManager;
+
+    public SnapshotViewModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    public final String getTitle() {
+        return a().getString(R.string.snapshot_label)
+                + String.format(a().getString(2132017565), this.session.getRecord().getDateText(),
+                        this.session.getRecord().getTimeText())
+                + a().getString(2132017566);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        // Only realm is null-checked. backgroundRealm and realm10 are used as if they were always
+        // set.
+        RealmObject realm1 = this.realm;
+        if (realm1 != null) realm1.i();
+        this.backgroundRealm.i();
+        HandlerThread thread = this.workerThread;
+        if (thread != null) {
+            // quitSafely lets messages already due on the worker thread run before it stops, so
+            // work posted just before clearing still finishes.
+            thread.quitSafely();
+        }
+        this.realm10.close();
+    }
+
+    @Override
+    public final String getSubtitle() {
+        return String.format(a().getString(R.string.date_and_location), this.repository.name);
+    }
+
+    @Override
+    public final void loadData() {
+        // Keyed by PageFlags.count, so rows come out in ascending count order, not snapshot order.
+        // If two quantities share a count, the later put replaces the earlier row.
+        TreeMap items = new TreeMap<>();
+        DataCacheManager c = DataCacheManager.getInstance();
+
+        HashMap<Integer, PageFlags> map = c.getEntriesFor(this.repository.serial);
+
+        // only the first snapshot of the session is shown
+        AlertList dataSnapshot = (AlertList) com.bumptech.glide.d_2.r(this.session).get(0);
+        for (MeasurementUnits quantity : (ArrayList<MeasurementUnits>) dataSnapshot.getAll()) {
+            if (!quantity.isValid()) {
+                continue;
+            }
+            PageFlags info = map.get(quantity.quantityId);
+            // Quantities with no cache entry for this device serial are dropped, as are invalid
+            // ones.
+            if (info != null) {
+                int pos = info.count;
+                boolean isPending = this.pendingItems.contains(quantity.quantityId);
+                items.put(pos, buildRow(quantity, isPending, a(), util.getSettings(), quantity.getBlueName()));
+            }
+        }
+        this.itemsLiveData.j(new ArrayList<>(items.values()));
+    }
+
+    @Override
+    public final void applyEdit(LocationRecord location) {
+        this.currentMeasurement.j(location);
+        this.session.getRecord().setLocation(location);
+        this.dirty.j(true);
+    }
+
+    @Override
+    public final void saveChanges() {
+        EventItemSingle current = this.session;
+        // The list is replaced, not merged: anything no longer in pendingItems is removed from the
+        // session.
+        current.setItems(new RealmList());
+        current.getItems().addAll(this.pendingItems);
+        this.realm10.S(new TypedHolder(this, 7));
+    }
+
+    @Override
+    public final void shareData() {
+        List<EventItemSingle> list = new ArrayList<>();
+        // Sharing always sends a one-element list holding only this session.
+        list.add(this.session);
+        this.handler.post(new CameraTask(13, this, list));
+    }
+
+    @Override
+    public final void deleteMeasurement() {
+        this.handler.post(new TaskDispatcher(this, 5));
+    }
+
+    @Override
+    public final void renameDevice(String name) {
+        // This and the next two setters only change the session record and flag dirty; none of
+        // them clears the flag.
+        this.session.getRecord().getDevice().setTitle(name);
+        this.dirty.j(true);
+    }
+
+    @Override
+    public final void updateNote(String note) {
+        this.session.getRecord().setNote(note);
+        this.dirty.j(true);
+    }
+
+    @Override
+    public final void updateUnit(String unit) {
+        this.session.getRecord().setUnit(unit);
+        this.dirty.j(true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvotia.authentication.communication.requests;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson omits null fields by default, so unset fields are left out of the JSON.
+ */
+public class AuthenticationDetails {
+
+    @SerializedName("applicationId")
+    private String mApplicationId;
+
+    @SerializedName("email")
+    private String mEmail;
+
+    @SerializedName("password")
+    private String mPassword;
+}

@@ -1,0 +1,31 @@
+package com.cyvotia.authentication.model.enums;
+
+import common.BaseDialogFragment;
+
+/**
+ * Each constant is one shared instance, so a debug message set here is seen by every later user of
+ * that constant.
+ */
+public enum ApproveTermsOfUseError implements BaseDialogFragment {
+    InvalidParameters,
+    RequiresRelogin,
+    ConnectivityError,
+    GeneralError;
+
+    /**
+     * Starts null and stays on the shared constant until it is replaced.
+     */
+    private String mDebugMessage;
+
+
+    @Override
+    public ApproveTermsOfUseError setDebugMessage(String debugMessage) {
+        mDebugMessage = debugMessage;
+        return this;
+    }
+
+    @Override
+    public String getDebugMessage() {
+        return mDebugMessage;
+    }
+}

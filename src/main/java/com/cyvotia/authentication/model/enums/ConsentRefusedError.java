@@ -1,0 +1,28 @@
+package com.cyvotia.authentication.model.enums;
+
+import common.BaseDialogFragment;
+
+public enum ConsentRefusedError implements BaseDialogFragment {
+
+    RequiresRelogin,
+    ConnectivityError,
+    GeneralError;
+
+    /**
+     * Starts null for every constant. A value that is set stays on the shared constant until it is
+     * replaced.
+     */
+    private String mDebugMessage;
+
+
+    @Override
+    public ConsentRefusedError setDebugMessage(String debugMessage) {
+        mDebugMessage = debugMessage;
+        return this;
+    }
+
+    @Override
+    public String getDebugMessage() {
+        return mDebugMessage;
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyvotia.authentication.model.enums;
+
+import common.BaseDialogFragment;
+
+public enum LoginError implements BaseDialogFragment {
+    Unauthorized,
+    InvalidParameters,
+    AccountSuspended,
+    MarkedForDeletion,
+    ConnectivityError,
+    GeneralError;
+
+    /**
+     * There are no defaults: every constant returns null until setDebugMessage is called, and the
+     * value is shared.
+     */
+    private String mDebugMessage;
+
+
+    @Override
+    public LoginError setDebugMessage(String debugMessage) {
+        mDebugMessage = debugMessage;
+        return this;
+    }
+
+    @Override
+    public String getDebugMessage() {
+        return mDebugMessage;
+    }
+}

@@ -1,0 +1,44 @@
+package com.cyvotia.docstorage.communication;
+
+import httpclient.CallFactory;
+
+import networking.HttpClientFactory;
+import networking.MessageQueueHolder;
+
+import app.core.TypedHolder;
+
+import interceptors.RequestInterceptor;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+import retrofit.Retrofit;
+
+import adapter.CallAdapterFactory;
+
+public final class DocumentStorageClient {
+
+    /**
+     * Builds a storage API over baseUrl with one request interceptor that receives the context
+     * holder.
+     */
+    public DocumentStorageClient(String baseUrl, TypedHolder applicationContextHolder) {
+        ArrayList interceptors = new ArrayList();
+        interceptors.add(new RequestInterceptor(applicationContextHolder));
+
+        CallFactory client = HttpClientFactory.create(interceptors, new TypedHolder(applicationContextHolder, 17));
+
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.callFactory = client;
+        // Call results are delivered on the shared callback executor, not the thread that ran the
+        // request.
+        builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().callbackExecutor);
+        CallAdapterFactory callAdapterFactory = CallAdapterFactory.create();
+        // The adapter must be in the list before build(), which reads the builder's factories.
+        builder.callAdapterFactories.add(callAdapterFactory);
+
+        Retrofit retrofit = builder.build();
+        DocumentStorageApi api = (DocumentStorageApi) retrofit.create(DocumentStorageApi.class);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyvotia.docstorage.model.errors;
+
+import errors.DebuggableError;
+
+/**
+ * Failure kinds for fetching document keys, each able to carry a debug message.
+ */
+public enum FetchDocumentKeysError implements DebuggableError {
+    ServiceUnavailable,
+    RequiresRelogin,
+    ConnectivityError,
+    GeneralError;
+
+    private String mDebugMessage;
+
+    /**
+     * Enum constants are singletons, so the last message set is shared by every use.
+     */
+    @Override 
+    public FetchDocumentKeysError setDebugMessage(String debugMessage) {
+        mDebugMessage = debugMessage;
+        return this;
+    }
+
+    @Override
+    public String getDebugMessage() {
+        return mDebugMessage;
+    }
+}

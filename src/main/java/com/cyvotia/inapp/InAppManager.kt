@@ -1,0 +1,297 @@
+package com.cyvotia.inapp
+
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.camera.MultiModeTask
+import com.bumptech.glide.d_2
+import com.cyvotia.inapp.events.InAppBlockedAnalyticsEvent.InAppBlockedReason
+import com.cyvotia.inapp.network.mappers.InAppConfiguration
+import com.cyvotia.inapp.utils.InappLog.Source
+import app.firmware.update.DeviceEventDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import messaging.MessageQueueHolder
+import app.core.TypedHolder
+import session.SessionListener
+import telemetry.OTELClient
+import tracking.LogWarner
+import java.util.Timer
+import java.util.concurrent.Executors
+import java.util.concurrent.PriorityBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Coordinates in-app messages for one session. The collaborators start as NoOpInAppHandler
+ * placeholders until configuration arrives, and resetState puts placeholders back.
+ */
+class InAppManager(
+    private val application: Application,
+    private val deviceEvents: DeviceEventDispatcher?,
+    baseUrl: String,
+    apiKey: TypedHolder?,
+    sharedPrefs: OTELClient
+) : SessionListener {
+    /**
+     * These locks are in the companion, so every instance shares them, and timer start and stop
+     * calls are serialized across instances.
+     */
+    private companion object {
+        private val timerLock = Any()
+        private val lock = Any()
+    }
+
+    private var timer: Timer? = null
+    private var userId: String? = null
+
+    private var status: InAppStatus = InAppStatus.Disabled
+    private val enabledStatus: InAppStatus = InAppStatus.Enabled
+    private val sessionActive: AtomicBoolean = AtomicBoolean(false)
+
+    private var inAppQueue: InAppManager2 = NoOpInAppHandler(2)
+    private var lifecycle: InAppLifecycle = NoOpInAppHandler(5)
+
+    private var shower: InAppShower = NoOpInAppHandler(4)
+    private var analytics: InAppAnalytics = NoOpInAppHandler(6)
+
+    private val lifecycleTracker = ActivityTracker()
+
+    private var touchpointPolicy: TriggerCondition = NoOpInAppHandler.NOOP
+    private val executor = Executors.newSingleThreadExecutor()
+
+    private val apiClient: InAppApiClient = InAppApiClient(baseUrl, apiKey)
+    private val configFetcher: InAppConfigFetcher
+
+    init {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleTracker)
+
+        application.registerActivityLifecycleCallbacks(lifecycleTracker)
+
+        d_2.u("Initialized")
+        // This runs before configFetcher is assigned. That is fine because resetState touches only
+        // the handlers, the tracker callbacks and the timer.
+        resetState()
+
+        // The version name is sent with config fetches. It falls back to "UNKNOWN" if the app's
+        // own package lookup fails.
+        val appVersion =
+            try {
+                application.packageManager.getPackageInfo(application.packageName, 0).versionName
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
+                "UNKNOWN"
+            }
+
+        configFetcher =
+            InAppConfigFetcher(apiClient, appVersion) { response ->
+                onConfigurationRetrieved(response)
+            }
+
+        // A failure anywhere in this setup is only logged, and the manager is still constructed.
+        try {
+            val context = application.applicationContext
+
+            val holder = TypedHolder(context)
+            val cache = MultiModeTask(context, 24)
+            val executor =
+                a7.z(
+                    3,
+                    3,
+                    0L,
+                    TimeUnit.MILLISECONDS,
+                    PriorityBlockingQueue<Runnable>(),
+                    a7.G_2()
+                )
+            val transformation = a7.v_2.a
+            val String2 = a7.E_2(cache)
+
+            val loader =
+                a7.k_2(context, executor, a7.w_2.l, holder, cache, String2)
+            val holder2 =
+                a7.w_2(context, loader, cache, transformation, String2)
+            a7.w_2.f(holder2)
+        } catch (e: Exception) {
+            d_2.u("Error initializing Picasso:$e")
+        }
+    }
+
+    /**
+     * Called by [configFetcher] when a configuration was retrieved
+     */
+    private fun onConfigurationRetrieved(configuration: InAppConfiguration) {
+        // Any retrieved configuration enables in-app and starts the timer. Its contents are not
+        // read here.
+        status = InAppStatus.Enabled
+        startTimer()
+    }
+
+    override fun startSession(userId: String?) {
+        // getAndSet makes this idempotent. Only the first call after endSession stores userId and
+        // fetches, and repeat calls are only logged.
+        if (!sessionActive.getAndSet(true)) {
+            d_2.u("Logged in session started")
+            this.userId = userId
+            configFetcher.fetchIfStale()
+        } else {
+            d_2.I(Source.Manager, "Already in session")
+        }
+    }
+
+    /**
+     * Request to reset current inapp manager state
+     */
+    fun resetState() {
+        // The cast throws ClassCastException if the shared handler is not a LogWarner.
+        val eventHandler = MessageQueueHolder.getInstance().eventHandler as LogWarner
+        eventHandler.listener = null
+
+        // Each handler gets its shutdown call (clear, stop, trackReady) before being replaced.
+        // Swapping first would send that call to the placeholder instead.
+        inAppQueue.clear()
+        inAppQueue = NoOpInAppHandler(2)
+
+        lifecycle.stop()
+        lifecycle = NoOpInAppHandler(5)
+
+        lifecycleTracker.stateListener = null
+        lifecycleTracker.resumeCallback = null
+
+        shower = NoOpInAppHandler(4)
+
+        analytics.trackReady()
+        analytics = NoOpInAppHandler(6)
+
+        stopTimer()
+    }
+
+    /**
+     * Request to end current session
+     */
+    fun endSession() {
+        d_2.u("Logged in session ended")
+        // Clearing the flag first lets the next startSession fetch again.
+        sessionActive.set(false)
+        configFetcher.clear()
+        resetState()
+        userId = null
+    }
+
+    fun onForegroundActivity() {
+        // Needs both an active session and an enabled status.
+        if (sessionActive.get() && status == InAppStatus.Enabled) {
+            inAppQueue.dismiss()
+        } else {
+            d_2.u("Activity in foreground - but there is no active session")
+        }
+    }
+
+    fun startTimer() {
+        // The check and the creation both happen under the lock, so concurrent calls create at
+        // most one Timer.
+        synchronized(lock) {
+            if (timer == null) {
+                timer =
+                    Timer().also {
+                        // The first run comes after 30 s, then it repeats every 30 s (30000 ms).
+                        it.scheduleAtFixedRate(
+                            ReadyTriggerTask(this),
+                            30.seconds.inWholeMilliseconds,
+                            30.seconds.inWholeMilliseconds
+                        )
+                    }
+            } else {
+                d_2.u("Timer already active")
+            }
+        }
+    }
+
+    fun stopTimer() {
+        synchronized(lock) {
+            // A cancelled Timer cannot be rescheduled. Nulling it lets startTimer build a fresh
+            // one.
+            timer?.cancel()
+            timer?.purge()
+            timer = null
+        }
+    }
+
+    /**
+     * Handle triggered event
+     */
+    fun handleTriggeredMessage(message: InAppMessage) {
+        d_2.u("In app message was triggered $message")
+        // User properties are set before any check, so blocked messages set them too.
+        analytics.setUserProperties(message.model.report)
+
+        val model = message.model
+        val messageId = message.messageId
+        if (enabledStatus == InAppStatus.Enabled) {
+            // Messages flagged ignoreTouchpointPolicy skip the cooldown check.
+            if (!(message.ignoreTouchpointPolicy) && !touchpointPolicy.isSatisfied) {
+                analytics.trackBlocked(
+                    reason = InAppBlockedReason.TouchPointPolicy,
+                    messageId = messageId,
+                    message = model.report
+                )
+                d_2.I(
+                    Source.Manager,
+                    "User cannot be interacted now due to touch policy, message with id${messageId} wont be dispatched"
+                )
+            } else {
+                d_2.u("Touch point policy validated")
+                // This is null after any pause until the next resume, or if the weak reference was
+                // collected.
+                val activity = lifecycleTracker.currentActivity?.get() as Activity?
+                if (activity != null) {
+                    if (shower.tryDisplay(
+                            message = message,
+                            activity = activity,
+                            lifecycle = lifecycleTracker,
+                            analytics = analytics
+                        )
+                    ) {
+                        // A successful display restarts the cooldown and queues the message.
+                        touchpointPolicy.reset()
+                        analytics.trackImpression(message.model.report)
+                        inAppQueue.addMessage(message)
+                        // This runs fire-and-forget on IO with a fixed "en" locale. Exceptions are
+                        // only logged and do not undo the display.
+                        CoroutineScope(Dispatchers.IO).launch {
+                            try {
+                                apiClient.getApi().markDisplayed("en", message.messageId)
+                            } catch (ex: Exception) {
+                                d_2.u("Got error sending display message $ex")
+                            }
+                        }
+                    } else {
+                        analytics.trackBlocked(
+                            reason = InAppBlockedReason.AppConditions,
+                            messageId = messageId,
+                            message = model.report
+                        )
+                        d_2.I(
+                            Source.Manager,
+                            "User cannot be interacted now due to activity limitations, message with id ${messageId} wont be dispatched"
+                        )
+                    }
+                } else {
+                    d_2.I(
+                        Source.Manager,
+                        "User cannot be interacted now. No foreground activity found, message with id${messageId} wont be dispatched"
+                    )
+                }
+            }
+        } else {
+            analytics.trackBlocked(
+                reason = InAppBlockedReason.InappDeactivated,
+                messageId = messageId,
+                message = model.report
+            )
+            d_2.u("In app disabled")
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvotia.inapp.network.errors
+
+import common.BaseDialogFragment
+
+enum class GetInAppConfigurationError : BaseDialogFragment {
+    RequiresRelogin,
+
+    ConnectivityError,
+
+    GeneralError;
+
+    /**
+     * Each constant is a single instance, so this message is shared by every use until set again.
+     */
+    private var debugMessage: String? = null
+
+    override fun setDebugMessage(debugMessage: String): GetInAppConfigurationError {
+        this.debugMessage = debugMessage
+        return this
+    }
+
+    override fun getDebugMessage(): String? {
+        return debugMessage
+    }
+}

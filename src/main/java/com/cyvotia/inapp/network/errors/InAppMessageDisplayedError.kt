@@ -1,0 +1,28 @@
+package com.cyvotia.inapp.network.errors
+
+import common.BaseDialogFragment
+
+enum class InAppMessageDisplayedError : BaseDialogFragment {
+    MessageIdNotFound,
+
+    RequiresRelogin,
+
+    ConnectivityError,
+
+    GeneralError;
+
+    /**
+     * Held on the shared constant, so the last message set is seen everywhere this constant is
+     * used.
+     */
+    private var debugMessage: String? = null
+
+    override fun setDebugMessage(debugMessage: String): InAppMessageDisplayedError {
+        this.debugMessage = debugMessage
+        return this
+    }
+
+    override fun getDebugMessage(): String? {
+        return debugMessage
+    }
+}

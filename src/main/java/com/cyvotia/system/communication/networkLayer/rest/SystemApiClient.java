@@ -1,0 +1,43 @@
+package com.cyvotia.system.communication.networkLayer.rest;
+
+import httpclient.CallFactory;
+
+import networking.HttpClientFactory;
+import networking.MessageQueueHolder;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+import retrofit.Retrofit;
+
+import adapter.CallAdapterFactory;
+
+/**
+ * Builds the system configuration and app version API over baseUrl.
+ */
+public final class SystemApiClient {
+
+    public final SystemApi api;
+
+    public SystemApiClient(String baseUrl) {
+        ArrayList defaultInterceptors = HttpClientFactory.defaultInterceptors;
+        // Requests run on the shared IO executor and results return on the callback executor.
+        CallFactory client = HttpClientFactory.createWithExecutor(
+                null,
+                null,
+                (ExecutorService) MessageQueueHolder.getInstance().ioExecutor);
+
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.callFactory = client;
+        builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().callbackExecutor);
+        CallAdapterFactory callAdapterFactory = CallAdapterFactory.create();
+        builder.callAdapterFactories.add(callAdapterFactory);
+
+        Retrofit retrofit = builder.build();
+
+        // api is assigned only here and is the client's only state.
+        api = (SystemApi) retrofit.create(SystemApi.class);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.cyvotia.thing.model.enums;
+
+import app.error.ErrorCode;
+
+/**
+ * Constants are shared instances; the debug message is shared state across all callers.
+ */
+public enum FetchSingleThingError implements ErrorCode<FetchSingleThingError> {
+    ThingNotFound,
+    ThingIsNotAssociated,
+    InvalidParameters,
+    RequiresRelogin,
+    ConnectivityError,
+    GeneralError;
+
+    private String mDebugMessage;
+
+    @Override
+    public FetchSingleThingError setDebugMessage(String debugMessage) {
+        mDebugMessage = debugMessage;
+        return this;
+    }
+
+    @Override
+    public String getDebugMessage() {
+        return mDebugMessage;
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyvotia.thing.model.enums;
+
+import app.error.ErrorCode;
+
+/**
+ * Constants are shared instances; the debug message is shared state across all callers.
+ */
+public enum UpdateThingError implements ErrorCode<UpdateThingError> {
+    ThingNotFound,
+    ThingIsNotAssociated,
+    InvalidParameters,
+    RequiresRelogin,
+    ConnectivityError,
+    GeneralError;
+
+    private String mDebugMessage;
+
+    @Override
+    public UpdateThingError setDebugMessage(String debugMessage) {
+        mDebugMessage = debugMessage;
+        return this;
+    }
+
+    @Override
+    public String getDebugMessage() {
+        return mDebugMessage;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.cyvotia.user.model.enums;
+
+import app.error.ErrorCode;
+
+/**
+ * Constants are shared instances; the debug message is shared by every caller.
+ */
+public enum FetchMeError implements ErrorCode<FetchMeError> {
+    RequiresRelogin,
+    ConnectivityError,
+    GeneralError;
+
+    private String mDebugMessage;
+
+    @Override
+    public FetchMeError setDebugMessage(String debugMessage) {
+        mDebugMessage = debugMessage;
+        return this;
+    }
+
+    @Override
+    public String getDebugMessage() {
+        return mDebugMessage;
+    }
+}

@@ -1,0 +1,704 @@
+package com.dalbelix.kdex.fragment
+
+import alerts.GridSpacingDecoration
+import alerts.LimitedListAdapter
+import alerts.SelectionListener
+import app.analytics.AnalyticsTracker
+import app.camera2.ToolbarActivity
+import app.binding.DetailScreenBinding
+import app.binding.LinearRootBinding
+import com.bumptech.glide.d_2
+import com.dalbelix.kdex.application.BaseApplication
+import com.dalbelix.kdex.customview.DoubleTextView
+import com.dalbelix.kdex.customview.SingleMenuItem
+import com.dalbelix.kdex.customview.ToggleMenuItem
+import com.dalbelix.kdex.managers.AlertDialogs
+import com.dalbelix.kdex.managers.DeviceManager
+import contracts.ImageOnlyMedia
+import dates.CalibrationDates
+import device.DeviceInfo2
+import di.InstanceProvider
+import eventbus.EventBus
+import eventbus.Subscribe
+import events.ConnectionPriorityEvent
+import events.DeviceAddedEvent
+import events.DeviceReadyEvent
+import events.FirmwareUpdateRequiredEvent
+import events.MassDataEnableEvent
+import formatting.ValueFormatter
+import app.alerts2.ItemViewTypeResolver
+import app.util2.IconRes
+import io.realm.m0
+import app.ui.listeners.CheckedChangeDispatcher
+import model.CalibrationRecord
+import app.state2.NavController
+import org.greenrobot.eventbus.ThreadMode
+import org.threeten.bp.LocalDate
+import provider.MessageQueueHolder
+import app.data.realm.DeviceStringSetTransaction
+import results.VisualMediaRequest
+import app.navigation.BottomSheetOptionsFragment
+import app.navigation.DeviceAddressCallback
+import app.navigation.DeviceSettingsCallbacks
+import app.navigation.DeviceSettingsClickListener
+import app.navigation.DeviceSettingsClickListener2
+import app.navigation.DeviceSettingsFragmentArgs
+import app.navigation.DeviceSettingsObserver
+import transitions.TransitionHelper
+import ui.ViewVisibility
+import units.UnitPreferences
+import app.viewmodel.AppViewModelFactory
+import app.viewmodel.ConnectionViewModel
+import views.ConnectionStatusViews
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.g0_2
+import androidx.navigation.c_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import java.util.Locale
+
+class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallback {
+
+    lateinit var viewModel: ConnectionViewModel
+    lateinit var device: DeviceInfo2
+    lateinit var adapter: LimitedListAdapter
+    lateinit var binding: DetailScreenBinding
+    lateinit var progressBinding: LinearRootBinding
+    lateinit var navController: NavController
+    lateinit var loadingViews: ConnectionStatusViews
+    var menuListenersBound = false
+    val spanSizeLookup = ItemViewTypeResolver(this, 2)
+    val retryListener = DeviceSettingsClickListener2(this)
+    val photoResultListener = DeviceSettingsCallbacks(this)
+    /**
+     * Activity result launchers must be registered before the fragment reaches STARTED, so this
+     * runs as a field initializer and not when the option is picked.
+     */
+    val imagePickerLauncher =
+        registerForActivityResult(g0_2(1), DeviceSettingsCallbacks(this))
+    lateinit var analytics: AnalyticsTracker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        analytics = (BaseApplication.instance.analyticsProvider as InstanceProvider).get() as AnalyticsTracker
+        // Registered for the fragment's whole life, not the view's, and paired with the unregister
+        // in onDestroy. Handlers use MAIN_ORDERED, so events are queued on the main thread even
+        // when posted from it.
+        EventBus.getDefault().register(this)
+        // Logged once per fragment creation, not on each recreation of the view.
+        AnalyticsTracker.getInstance(context)
+            .logAlternateEvent("screen_device_settings")
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Not attached to container, because the fragment manager adds the returned view itself.
+        val root = inflater.inflate(2131558492, container, false)
+        // Required views are checked in layout order; the first missing one aborts the inflation.
+        val statusMessage = d_2.k(root, 2131361881) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361881)}")
+        d_2.k(root, 2131361882) as Barrier?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361882)}")
+        d_2.k(root, 2131361883) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361883)}")
+        d_2.k(root, 2131361962) as Barrier?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361962)}")
+        val dashboardToggle = d_2.k(root, 2131361963) as ToggleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361963)}")
+        val toggleIcon = d_2.k(root, 2131361981) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361981)}")
+        val beaconModeItem = d_2.k(root, 2131361983) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361983)}")
+        val beaconIcon = d_2.k(root, 2131362007) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362007)}")
+        val firmwareUpdateItem = d_2.k(root, 2131362066) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362066)}")
+        val compassCalibrationItem = d_2.k(root, 2131362092) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362092)}")
+        val trueDirectionItem = d_2.k(root, 2131362095) as DoubleTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362095)}")
+        // The progress panel is looked up untyped, and its children are checked inside it rather
+        // than in root. It must be a LinearLayout for the cast below.
+        val progressPanel = d_2.k(root, 2131362109)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362109)}")
+        d_2.k(progressPanel, 2131362012) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${progressPanel.resources.getResourceName(2131362012)}")
+        d_2.k(progressPanel, 2131362848) as ProgressBar?
+            ?: throw NullPointerException("Missing required view with ID: ${progressPanel.resources.getResourceName(2131362848)}")
+        val panelBinding = LinearRootBinding(progressPanel as LinearLayout)
+        val deviceIcon = d_2.k(root, 2131362190) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362190)}")
+        d_2.k(root, 2131362192) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362192)}")
+        d_2.k(root, 2131362193) as LinearLayoutCompat?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362193)}")
+        val deviceInfoItem = d_2.k(root, 2131362194) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362194)}")
+        val userManualItem = d_2.k(root, 2131362199) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362199)}")
+        val addressText = d_2.k(root, 2131362201) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362201)}")
+        val nameText = d_2.k(root, 2131362206) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362206)}")
+        val uidLabel = d_2.k(root, 2131362209) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362209)}")
+        val sectionHeader = d_2.k(root, 2131362211) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362211)}")
+        val toolbar = d_2.k(root, 2131362212) as Toolbar?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362212)}")
+        val deviceImage = d_2.k(root, 2131362259) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362259)}")
+        val editDeviceLink = d_2.k(root, 2131362272) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362272)}")
+        d_2.k(root, 2131362313) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362313)}")
+        val actionButton = d_2.k(root, 2131362352) as Button?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362352)}")
+        val calibrationLabel = d_2.k(root, 2131362421) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362421)}")
+        d_2.k(root, 2131362485) as LinearLayoutCompat?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362485)}")
+        val measurementAlertsItem = d_2.k(root, 2131362589) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362589)}")
+        val manageDataItem = d_2.k(root, 2131362592) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362592)}")
+        val wbgtGuidelinesItem = d_2.k(root, 2131362595) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362595)}")
+        val deleteDeviceItem = d_2.k(root, 2131362727) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362727)}")
+        val notificationHistoryItem = d_2.k(root, 2131362746) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362746)}")
+        val contentLayout = d_2.k(root, 2131362797) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362797)}")
+        val photoList = d_2.k(root, 2131362812) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362812)}")
+        d_2.k(root, 2131362813) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362813)}")
+        val altitudeReferenceItem = d_2.k(root, 2131362893) as DoubleTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362893)}")
+        val resetDeviceItem = d_2.k(root, 2131362900) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362900)}")
+        val calibrationDueIndicator = d_2.k(root, 2131362908)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362908)}")
+        val humidityCalibrationItem = d_2.k(root, 2131362909) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362909)}")
+        val signalIcon = d_2.k(root, 2131363002) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131363002)}")
+        val windDiagnosticsItem = d_2.k(root, 2131363052) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131363052)}")
+
+        // Arguments follow the binding constructor's parameter order. Swapping two views of the
+        // same type still compiles but wires the wrong view.
+        binding = DetailScreenBinding(
+            root as ConstraintLayout, statusMessage, dashboardToggle, toggleIcon,
+            beaconModeItem, beaconIcon, firmwareUpdateItem, compassCalibrationItem, trueDirectionItem, panelBinding,
+            deviceIcon, deviceInfoItem, userManualItem, addressText, nameText,
+            uidLabel, sectionHeader, toolbar, deviceImage, editDeviceLink,
+            actionButton, calibrationLabel, measurementAlertsItem, manageDataItem, wbgtGuidelinesItem,
+            deleteDeviceItem, notificationHistoryItem, contentLayout, photoList, altitudeReferenceItem,
+            resetDeviceItem, calibrationDueIndicator, humidityCalibrationItem, signalIcon, windDiagnosticsItem
+        )
+
+        progressBinding = panelBinding
+
+        return root
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = c_2.b(view)
+        val deviceAddress = DeviceSettingsFragmentArgs.fromBundle(arguments).deviceAddress
+        // device must be set before the view model factory below, which receives it.
+        device = DeviceManager.getInstance().findByName(deviceAddress)
+        val context = requireContext()
+        val statusViews = ConnectionStatusViews()
+        // These are the progress panel's children already checked in onCreateView. The panel
+        // itself, as their parent, becomes the container.
+        val progressBar = view.findViewById<ProgressBar>(2131362848)
+        statusViews.progressBar = progressBar
+        val messageText = view.findViewById<TextView>(2131362012)
+        statusViews.messageText = messageText
+        statusViews.container = progressBar.parent as LinearLayout
+        val animation = AnimationUtils.loadAnimation(context, 2130771996)
+        statusViews.animation = animation
+        // One animation instance is shared by both views and by statusViews, so controlling it
+        // through statusViews affects both.
+        progressBar.animation = animation
+        messageText.animation = animation
+        statusViews.activeDrawable = context.resources.getDrawable(2131230893, null)
+        statusViews.inactiveDrawable = context.resources.getDrawable(2131230891, null)
+        loadingViews = statusViews
+
+        (activity as ToolbarActivity).setSupportActionBar(binding.toolbar)
+        (activity as ToolbarActivity).supportActionBar!!.n(true)
+        (activity as ToolbarActivity).supportActionBar!!.o()
+        binding.toolbar.setNavigationOnClickListener(DeviceSettingsClickListener(this, 15))
+        val dataSource = ArrayList<String>()
+        adapter = LimitedListAdapter(
+            dataSource, this,
+            getString(2132017202), getString(2132017199)
+        )
+        // Matches the three grid columns below, so the list fills a single row.
+        adapter.maxItems = 3
+
+        val gridLayoutManager = GridLayoutManager(this.context, 3)
+        gridLayoutManager.spanSizeLookup = spanSizeLookup
+        binding.photoList.layoutManager = gridLayoutManager
+        val spacing = resources.getDimensionPixelSize(2131165379)
+        binding.photoList.addItemDecoration(GridSpacingDecoration(spacing))
+        binding.photoList.adapter = adapter
+        val application = requireActivity().application
+        val factory = AppViewModelFactory(application, device, 0)
+        val provider = MessageQueueHolder(viewModelStore, factory, defaultViewModelCreationExtras)
+        val modelClass = ConnectionViewModel::class
+        // ViewModelProvider.get(Class) uses this same key prefix plus the qualified name, so this
+        // lookup returns the instance already held in viewModelStore when one exists. Local and
+        // anonymous classes have no qualified name, hence the throw.
+        val canonicalName = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        viewModel = provider.getViewModel(
+            modelClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+        ) as ConnectionViewModel
+
+        // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed and
+        // do not stack up on recreation.
+        viewModel.photos.observe(
+            viewLifecycleOwner,
+            DeviceSettingsObserver(this, 0)
+        )
+        viewModel.profilePhoto.observe(viewLifecycleOwner, DeviceSettingsObserver(this, 1))
+        viewModel.deviceDetails.observe(viewLifecycleOwner, DeviceSettingsObserver(this, 2))
+        binding.deviceImage.setOnClickListener(DeviceSettingsClickListener(this, 2))
+        progressBinding.root.setOnClickListener(retryListener)
+        binding.actionButton.setOnClickListener(DeviceSettingsClickListener(this, 3))
+
+        // Bound to the view lifecycle, so results arriving while no view exists are held until the
+        // next one is created.
+        parentFragmentManager.setFragmentResultListener("TAKE_PHOTO", viewLifecycleOwner,
+            DeviceSettingsCallbacks(this))
+        // Order matters here. Every optional item is hidden first, and then the ready or mass-data
+        // state shows its own items. The ready state already includes the mass-data items, so only
+        // one of the two runs.
+        updateSettingsVisibility()
+        if (device.isReady)
+            showDeviceReadyState()
+        else if (device.isMassDataReady)
+            showMassDataState()
+        updateProgressVisibility()
+        // A freshly created view has no menu listeners, so the flag is reset. If the device has
+        // not been added yet, onDeviceAddedEvent binds the listeners later.
+        menuListenersBound = false
+        if (device.isAdded)
+            setupMenuListeners()
+        // The photo grid is hidden entirely when the view model reports that photos are off.
+        binding.photoList.visibility = if (!viewModel.showPhotos) View.GONE else View.VISIBLE
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onDeviceIsReadyEvent(event: DeviceReadyEvent) {
+        // Events for other devices are ignored. Devices are compared by deviceId, not by instance.
+        if (device.deviceId == event.device.deviceId)
+            showDeviceReadyState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onDeviceAddedEvent(event: DeviceAddedEvent) {
+        // The flag stops listeners from being bound a second time when the device was already
+        // added at view creation.
+        if (device.deviceId == event.deviceId && !menuListenersBound) {
+            setupMenuListeners()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onMassDataIsReadyEvent(event: MassDataEnableEvent) {
+        if (device.deviceId == event.deviceId)
+            showMassDataState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onDeviceSignalStrengthEvent(event: ConnectionPriorityEvent) {
+        if (event.device.deviceId == device.deviceId) {
+            // Only this device's signal updates the icon.
+            binding.signalIcon.setImageResource(
+                IconRes.batteryIconRes(
+                    event.device.signalStrength
+                )
+            )
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onFwUpdateRequiredEvent(event: FirmwareUpdateRequiredEvent) {
+        if (device.deviceId == event.device.deviceId) {
+            val firmwareName = getString(if (event.isZircon) 2132018224 else 2132017584)
+            val message = String.format(
+                getString(2132017619), getString(2132017152), firmwareName, event.requiredVersion
+            ) + " " + String.format(getString(2132017617), getString(2132017342))
+            AlertDialogs.showMessage(context, getString(2132017620), message)
+        }
+    }
+
+    /**
+     * Binds click listeners only for the menu items the device's capabilities allow. Visibility is
+     * set by the show methods, not here. Needs viewModel and binding, so it must run after
+     * onViewCreated has set them. Sets menuListenersBound when done.
+     */
+    fun setupMenuListeners() {
+        var calibrationIndicatorVisibility = View.GONE
+        if (viewModel.device.capabilities.supports("EditDevice")) {
+            binding.editDeviceLink.setOnClickListener(DeviceSettingsClickListener(this, 11))
+            binding.editDeviceLink.visibility = View.VISIBLE
+        }
+        val toggleItem = binding.dashboardToggle
+        val record = viewModel.dataManager.deviceRepository.getDeviceByAddress(viewModel.device.deviceId)
+        // Checked only when a stored record exists and reports online. A missing record shows the
+        // toggle unchecked.
+        toggleItem.setToggleChecked(record != null && record.isOnline())
+        // Attached after the initial state is set, so that setup call is not reported to this
+        // listener.
+        binding.dashboardToggle.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 4))
+
+        if (viewModel.device.capabilities.supports("MeasurementAlerts"))
+            binding.measurementAlertsItem.setOnClickListener(DeviceSettingsClickListener(this, 16))
+        if (viewModel.device.capabilities.supports("NotificationHistory"))
+            binding.notificationHistoryItem.setOnClickListener(DeviceSettingsClickListener(this, 14))
+        if (viewModel.device.capabilities.supports("BeaconMode"))
+            binding.beaconModeItem.setOnClickListener(DeviceSettingsClickListener(this, 9))
+        if (viewModel.device.capabilities.supports("UserManual"))
+            binding.userManualItem.setOnClickListener(DeviceSettingsClickListener(this, 8))
+        if (viewModel.device.capabilities.supports("ManageDeviceData"))
+            binding.manageDataItem.setOnClickListener(DeviceSettingsClickListener(this, 4))
+        val deviceState = viewModel.device
+        if (deviceState.capabilities.supports("MainFirmwareUpdate") || deviceState.capabilities.supports("BleFirmwareUpdate"))
+            binding.firmwareUpdateItem.setOnClickListener(DeviceSettingsClickListener(this, 0))
+
+        if (viewModel.device.capabilities.supports("CompassCalibration"))
+            binding.compassCalibrationItem.setOnClickListener(DeviceSettingsClickListener(this, 12))
+        if (viewModel.device.capabilities.supports("HumidityCalibration")) {
+            binding.humidityCalibrationItem.setOnClickListener(DeviceSettingsClickListener(this, 18))
+            val indicator = binding.calibrationDueIndicator
+            val model = viewModel
+            val query = model.realm.b0(CalibrationRecord::class.java)
+            query.i("deviceInfo.deviceId", model.device.deviceId)
+            val calibration = query.l() as CalibrationRecord?
+            if (calibration != null && m0.h(calibration)) {
+                // The result is read as an epoch-day count. A due day of 100 means 100 days after
+                // the epoch, and it compares against today's epoch day.
+                val dueDay = CalibrationDates.dueEpochDay(
+                    calibration.getLastCalibrationDate(), calibration.getCalibrationInterval()
+                )
+                val today = LocalDate.now()
+                val dueDate = LocalDate.ofEpochDay(dueDay)
+                // The indicator shows once the calibration is due today or overdue.
+                if (dueDate == today || dueDate.isBefore(today)) {
+                    calibrationIndicatorVisibility = View.VISIBLE
+                }
+            }
+            // Stays GONE when no calibration record exists or the due day is still ahead. The
+            // indicator is only touched when humidity calibration is supported.
+            indicator.visibility = calibrationIndicatorVisibility
+        }
+        if (viewModel.device.capabilities.supports("AltitudeBaroRef")) {
+            val model = viewModel
+            val reference = model.dataManager.deviceRepository.getDeviceByAddress(model.device.deviceId)
+            var bottomText: String? = null
+            // Zero pressure or zero altitude counts as no reference and leaves the bottom text
+            // null. The altitude form wins when both reference checks pass.
+            if (reference != null && reference.getReferencePressure() != 0.0 && reference.getReferenceAltitude() != 0.0) {
+                if (reference.usesAltitudeReference()) {
+                    val unit = UnitPreferences.getSelectedUnit(7)
+                    val value = ValueFormatter.format(reference.getReferenceAltitude(), 70, unit)
+                    val unitLabel = UnitPreferences.getUnitLabel(7, unit, model.getAppContext())
+                    bottomText = String.format(model.getAppContext().getString(2132017239), value, unitLabel)
+                } else if (reference.usesPressureReference()) {
+                    val unit = UnitPreferences.getSelectedUnit(6)
+                    val value = ValueFormatter.format(reference.getReferencePressure(), 102, unit)
+                    val unitLabel = UnitPreferences.getUnitLabel(6, unit, model.getAppContext())
+                    bottomText = String.format(model.getAppContext().getString(2132017281), value, unitLabel)
+                }
+            }
+            binding.altitudeReferenceItem.setBottomText(bottomText)
+            binding.altitudeReferenceItem.setOnClickListener(DeviceSettingsClickListener(this, 7))
+        }
+
+        if (viewModel.device.capabilities.supports("DeviceInfo"))
+            binding.deviceInfoItem.setOnClickListener(DeviceSettingsClickListener(this, 5))
+
+        if (viewModel.device.capabilities.supports("TrueDirection")) {
+            val directionItem = binding.trueDirectionItem
+            val model = viewModel
+            val directionRecord = model.dataManager.deviceRepository.getDeviceByAddress(model.device.deviceId)
+            val bottomText: String
+            if (directionRecord != null && directionRecord.isDeclinationSet()) {
+                val declination = directionRecord.getDeclination()
+                // Negative declination picks one direction label, and zero or positive picks the
+                // other. The magnitude is formatted unsigned, so -12.5 shows as 12.5 with the
+                // negative-side label.
+                val direction = model.getAppContext().getString(if (declination < 0.0) 2132018309 else 2132017521)
+                bottomText = String.format(
+                    Locale.getDefault(), model.getAppContext().getString(2132017808),
+                    Math.abs(directionRecord.getDeclination()), direction
+                )
+            } else {
+                bottomText = model.getAppContext().getString(2132017810)
+            }
+            directionItem.setBottomText(bottomText)
+            ViewVisibility.show(binding.trueDirectionItem)
+            binding.trueDirectionItem.setOnClickListener(DeviceSettingsClickListener(this, 1))
+        }
+        if (viewModel.device.capabilities.supports("WbgtGuidelines"))
+            binding.wbgtGuidelinesItem.setOnClickListener(DeviceSettingsClickListener(this, 17))
+        if (viewModel.device.capabilities.supports("WsDiagnostics"))
+            binding.windDiagnosticsItem.setOnClickListener(DeviceSettingsClickListener(this, 10))
+        // Delete and reset are bound only while connected. Their visibility is gated by the same
+        // check in the show methods.
+        if (viewModel.isConnected())
+            binding.deleteDeviceItem.setOnClickListener(DeviceSettingsClickListener(this, 13))
+        if (viewModel.isConnected())
+            binding.resetDeviceItem.setOnClickListener(DeviceSettingsClickListener(this, 6))
+        menuListenersBound = true
+    }
+
+    /**
+     * Returns the screen to its base state, with the optional items and the header hidden. The
+     * status message is shown only when disconnected and is never hidden here; the ready and
+     * mass-data methods hide it.
+     */
+    fun updateSettingsVisibility() {
+        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        binding.sectionHeader.visibility = View.GONE
+        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        ViewVisibility.hide(
+            binding.manageDataItem, binding.firmwareUpdateItem,
+            binding.windDiagnosticsItem, binding.deleteDeviceItem, binding.altitudeReferenceItem
+        )
+        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        if (!viewModel.isConnected()) {
+            binding.statusMessage.visibility = View.VISIBLE
+        }
+        ViewVisibility.hide(
+            binding.dashboardToggle, binding.measurementAlertsItem,
+            binding.wbgtGuidelinesItem, binding.compassCalibrationItem, binding.beaconModeItem,
+            binding.notificationHistoryItem
+        )
+    }
+
+    /**
+     * Only ever shows items and never hides one. The reset item does not count toward the header.
+     */
+    fun updateProgressVisibility() {
+        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        // The section header stays visible once any of its items is shown.
+        var visible = binding.sectionHeader.visibility == View.VISIBLE
+
+        if (viewModel.device.capabilities.supports("DeviceInfo")) {
+            binding.deviceInfoItem.visibility = View.VISIBLE
+            visible = true
+        }
+        if (viewModel.device.capabilities.supports("UserManual")) {
+            binding.userManualItem.visibility = View.VISIBLE
+            visible = true
+        }
+        if (viewModel.device.capabilities.supports("TrueDirection")) {
+            binding.trueDirectionItem.visibility = View.VISIBLE
+            visible = true
+        }
+        if (viewModel.device.capabilities.supports("HumidityCalibration")) {
+            binding.humidityCalibrationItem.visibility = View.VISIBLE
+            visible = true
+        }
+        if (viewModel.isConnected())
+            binding.resetDeviceItem.visibility = View.VISIBLE
+        binding.sectionHeader.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Shows the items available once mass data is enabled and hides the status message.
+     * Manage-data and firmware can be hidden again here if unsupported.
+     */
+    fun showMassDataState() {
+        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        binding.statusMessage.visibility = View.GONE
+        binding.manageDataItem.visibility =
+            if (viewModel.device.capabilities.supports("ManageDeviceData"))
+                View.VISIBLE else View.GONE
+        val deviceState = viewModel.device
+        binding.firmwareUpdateItem.visibility =
+            if (!deviceState.capabilities.supports("MainFirmwareUpdate") &&
+                !deviceState.capabilities.supports("BleFirmwareUpdate")
+            ) View.GONE else View.VISIBLE
+        // Starting from the header's current state means this method can only turn the header on,
+        // never off. Manage-data and firmware items do not count toward it.
+        var beenVisible = binding.sectionHeader.visibility == View.VISIBLE
+        if (viewModel.isConnected()) {
+            binding.deleteDeviceItem.visibility = View.VISIBLE
+            beenVisible = true
+        }
+        if (viewModel.device.capabilities.supports("WsDiagnostics")) {
+            binding.windDiagnosticsItem.visibility = View.VISIBLE
+            beenVisible = true
+        }
+        if (viewModel.device.capabilities.supports("AltitudeBaroRef")) {
+            binding.altitudeReferenceItem.visibility = View.VISIBLE
+            beenVisible = true
+        }
+        binding.sectionHeader.visibility = if (beenVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Shows the full item set once the device is ready, then reruns updateProgressVisibility for
+     * the items that do not depend on state.
+     */
+    fun showDeviceReadyState() {
+        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        // The ready state is a superset of the mass-data state, so those items are set first. The
+        // second transition covers the changes that follow.
+        showMassDataState()
+        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        binding.statusMessage.visibility = View.GONE
+        binding.dashboardToggle.visibility = View.VISIBLE
+        binding.wbgtGuidelinesItem.visibility =
+            if (viewModel.device.capabilities.supports("WbgtGuidelines"))
+                View.VISIBLE else View.GONE
+        binding.measurementAlertsItem.visibility =
+            if (viewModel.device.capabilities.supports("MeasurementAlerts"))
+                View.VISIBLE else View.GONE
+        binding.notificationHistoryItem.visibility =
+            if (viewModel.device.capabilities.supports("NotificationHistory"))
+                View.VISIBLE else View.GONE
+        binding.beaconModeItem.visibility =
+            if (viewModel.device.capabilities.supports("BeaconMode"))
+                View.VISIBLE else View.GONE
+        var beenVisible = binding.sectionHeader.visibility == View.VISIBLE
+        if (viewModel.device.capabilities.supports("CompassCalibration")) {
+            binding.compassCalibrationItem.visibility = View.VISIBLE
+            beenVisible = true
+        }
+        // The toggle was made visible above, so the header is always shown after this method.
+        if (binding.dashboardToggle.visibility == View.VISIBLE) {
+            beenVisible = true
+        }
+        binding.sectionHeader.visibility = if (beenVisible) View.VISIBLE else View.GONE
+        updateProgressVisibility()
+    }
+
+    override fun onSelected(position: Int, value: String) {
+        // With hasMoreItems set, the last position is treated as the add entry and gets the add
+        // options. Any other position is a stored photo.
+        if (adapter.hasMoreItems && position == adapter.items.size - 1) {
+            val context = requireContext()
+            val fragmentManager = parentFragmentManager
+            val options = arrayOf(
+                context.getString(2132018167),
+                context.getString(2132018006), context.getString(2132017328)
+            )
+            val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, options)
+            sheet.icons = intArrayOf(2131230997, 2131231049, 2131230998)
+            sheet.x(fragmentManager, "e")
+            AnalyticsTracker.getInstance(this.context)
+                .logSimpleEvent("device_settings_add_photo_clicked")
+        } else {
+            // Stored before the sheet opens because onDeviceSelected only receives the option
+            // label. It reads the photo back from the view model.
+            viewModel.selectedPhoto = value
+            val context = requireContext()
+            val fragmentManager = parentFragmentManager
+            val options = arrayOf(
+                context.getString(2132018271),
+                context.getString(2132017454), context.getString(2132017328)
+            )
+            val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, options)
+            sheet.icons = intArrayOf(2131231065, 2131231013, 2131230998)
+            sheet.iconColors = intArrayOf(2131099803, 2131099778, 2131099803)
+            sheet.x(fragmentManager, "e")
+        }
+    }
+
+    override fun onDeviceSelected(selectedItem: String) {
+        // Options are matched by their displayed text, so these labels must stay distinct and must
+        // equal the ones built in onSelected. The third option shared by both sheets has no branch
+        // here and does nothing.
+        when (selectedItem) {
+            getString(2132018006) -> {
+                val request = VisualMediaRequest()
+                request.mediaType = ImageOnlyMedia.instance
+                imagePickerLauncher.launch(request)
+            }
+            getString(2132018167) -> {
+                navController.navigate(
+                    2131362230,
+                    Bundle().apply {
+                        // The result comes back through the "TAKE_PHOTO" fragment result listener
+                        // registered in onViewCreated, so the two keys must match.
+                        putString("requestCode", "TAKE_PHOTO")
+                    },
+                    null
+                )
+            }
+            getString(2132018271) -> {
+                val photo = viewModel.selectedPhoto
+                navController.navigate(
+                    2131362230 - 10,
+                    Bundle().apply {
+                        putString("imageUri", photo)
+                    },
+                    null
+                )
+            }
+            getString(2132017454) -> {
+                val photo = viewModel.selectedPhoto
+                val repository = viewModel.dataManager.deviceRepository
+                // Without a stored device record the persisted set is left unchanged, but the
+                // photo is still removed from the adapter.
+                repository.getDeviceByAddress(viewModel.device.deviceId)?.let {
+                    repository.realm.S(
+                        DeviceStringSetTransaction(it, photo, 1)
+                    )
+                }
+                adapter.removeItem(photo)
+            }
+        }
+    }
+
+    /**
+     * Persists the photo only when a device record exists. The adapter gains the item either way.
+     */
+    fun addPhoto(value: String) {
+        val repository = viewModel.dataManager.deviceRepository
+        repository.getDeviceByAddress(viewModel.device.deviceId)?.let {
+            repository.realm.S(
+                DeviceStringSetTransaction(it, value, 3)
+            )
+        }
+        adapter.addItem(value)
+    }
+
+    override fun onDestroy() {
+        // Unregistered first so that no bus event reaches the handlers during teardown.
+        EventBus.getDefault().unregister(this)
+        // onViewCreated may never have run. In that case viewModel is unset and there is no realm
+        // to close.
+        if (this::viewModel.isInitialized) {
+            viewModel.realm?.close()
+        }
+        super.onDestroy()
+        // Clearing the store runs onCleared on the view models held for this fragment.
+        viewModelStore.clear()
+    }
+}

@@ -1,0 +1,287 @@
+package com.dalbelix.kdex.fragment
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import app.binding.FirmwareUpdateBinding
+import app.callback2.ActionDispatcher
+import app.camera.CameraSupport
+import com.bumptech.glide.a_2
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.dalbelix.kdex.appsettings.pojo.SupportedFeature
+import com.dalbelix.kdex.managers.AlertDialogs
+import com.dalbelix.kdex.managers.SharedStateHolder
+import devices.DeviceInfo2
+import app.firmware.update.DeviceSyncTask
+import app.firmware.update.FwDownloadTask
+import imageload.DownsampleMode
+import logging.AppLog
+import app.navigation.DeviceSettingsFragmentArgs
+import app.navigation.FirmwareCancelCallback
+import app.navigation.FirmwareStatusObserver
+import app.navigation.FirmwareUpdateCallbacks
+import app.notificationhistory.ClickHandler
+import app.notificationhistory.FragmentObserver
+import lifecycleprovider.MessageQueueHolder
+import routing.RouteController
+import state.ConnectionState
+import app.camera2.ToolbarActivity
+import app.viewmodel.AppViewModelFactory
+import app.viewmodel.FirmwareUpdateViewModel
+import java.lang.ref.WeakReference
+
+/**
+ * Firmware update screen for the device named by the address in the fragment arguments. The screen
+ * is held on only between onStart and onStop.
+ */
+class FirmwareUpdateFragment : Fragment() {
+    lateinit var binding: FirmwareUpdateBinding
+    lateinit var viewModel: FirmwareUpdateViewModel
+    lateinit var navController: RouteController
+    lateinit var device: DeviceInfo2
+    /**
+     * Reset and recomputed from the device's feature list in every onViewCreated.
+     */
+    var logMeasEnabled = false
+    /**
+     * Reset in onViewCreated and then always overwritten from device.firmwareUpdatable.
+     */
+    var updateDisabled = false
+    val events = FirmwareUpdateCallbacks(this)
+    val confirmListener = ActionDispatcher(this, 7)
+
+    // Lifecycle methods
+
+    public override fun onStart() {
+        // Added here and cleared in onStop, so the flag never outlives the visible fragment.
+        // activity!! throws if the fragment is detached.
+        super.onStart()
+        // Keep the screen on
+        activity!!.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    public override fun onStop() {
+        super.onStop()
+
+        // Allow the screen to turn off
+        activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558499, container, false)
+        // missingId is set before each lookup, so when a lookup yields null the exception below
+        // names that view's resource. Keep each assignment paired with its lookup.
+        var missingId = 2131362331
+        val toolbar = d_2.k(view, 2131362331) as Toolbar?
+        if (toolbar != null) {
+            // The root is cast only after the toolbar check. A different root type fails here with
+            // ClassCastException, not with the NullPointerException below.
+            val layout = view as ConstraintLayout
+            missingId = 2131362383
+            val titleText = d_2.k(view, 2131362383) as TextView?
+            if (titleText != null) {
+                missingId = 2131362384
+                val progressText = d_2.k(view, 2131362384) as TextView?
+                if (progressText != null) {
+                    missingId = 2131362385
+                    val progressLayout = d_2.k(view, 2131362385) as LinearLayout?
+                    if (progressLayout != null) {
+                        missingId = 2131362386
+                        val deviceImage = d_2.k(view, 2131362386) as ImageView?
+                        if (deviceImage != null) {
+                            missingId = 2131362387
+                            val progressPercent = d_2.k(view, 2131362387) as TextView?
+                            if (progressPercent != null) {
+                                missingId = 2131362389
+                                val progressBar = d_2.k(view, 2131362389) as ProgressBar?
+                                if (progressBar != null) {
+                                    missingId = 2131362388
+                                    val statusText = d_2.k(view, 2131362388) as TextView?
+                                    if (statusText != null) {
+                                        missingId = 2131362808
+                                        // This view is only required to exist; it is not passed to
+                                        // the binding.
+                                        if ((d_2.k(view, 2131362808) as TextView?) != null) {
+                                            binding = FirmwareUpdateBinding(
+                                                layout, toolbar, titleText, progressText, progressLayout,
+                                                deviceImage, progressPercent, progressBar, statusText
+                                            )
+                                            return layout
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // Reached only when a required view is missing. The message carries the resource name, not
+        // the raw id.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = androidx.navigation.c_2.b(view)
+        // arguments!! throws if the fragment was created without arguments.
+        val args = DeviceSettingsFragmentArgs.fromBundle(arguments!!)
+        device = SharedStateHolder.getInstance().findByName(args.deviceAddress)
+        // Set up toolbar with back arrow
+        (activity as ToolbarActivity).setSupportActionBar(binding.fwUpdateActivityToolbar)
+        (activity as ToolbarActivity).supportActionBar!!.n(true)
+        binding.fwUpdateActivityToolbar.setNavigationOnClickListener(
+            ClickHandler(
+                this, 20
+            )
+        )
+
+        // Set device image and product title
+        a_2.e(context!!)
+            .g(Uri.parse(device.imageUrl))
+            .setOption(DownsampleMode.SCALE_OPTION, DownsampleMode.SCALE_MODE)
+            .z(binding.fwUpdateActivityDeviceImage)
+        binding.fwUpdateActivityTitleText.text = device.displayName
+        // The looked-up device is handed to the factory, so device must be assigned before this
+        // line.
+        val factory = AppViewModelFactory(activity!!.application, device, 0)
+        // Scoped to this fragment, stored under the default provider key
+        val provider = MessageQueueHolder(viewModelStore, factory, defaultViewModelCreationExtras)
+        val reference = FirmwareUpdateViewModel::class
+        // qualifiedName is null for local and anonymous classes, hence the throw.
+        val qualifiedName = reference.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        viewModel = provider.get(
+            reference,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
+        ) as FirmwareUpdateViewModel
+        // All observers use viewLifecycleOwner, so updates stop when the view is destroyed and
+        // never touch a stale binding.
+        viewModel.resultLiveData.observe(
+            viewLifecycleOwner, FragmentObserver(this, 10)
+        )
+        viewModel.statusLiveData.observe(
+            viewLifecycleOwner,
+            FirmwareStatusObserver(this, 0)
+        )
+        viewModel.progressLiveData.observe(
+            viewLifecycleOwner,
+            FirmwareStatusObserver(this, 1)
+        )
+        viewModel.progressValueLiveData.observe(
+            viewLifecycleOwner,
+            FirmwareStatusObserver(this, 2)
+        )
+        viewModel.completeLiveData.observe(
+            viewLifecycleOwner,
+            FirmwareStatusObserver(this, 3)
+        )
+        val deviceRepository = viewModel.deviceRepository
+        // Connecting is tested first. A repository reporting both connecting and connected counts
+        // as CONNECTING, and no sync starts.
+        val status: ConnectionState = if (deviceRepository.isConnecting) {
+            ConnectionState.CONNECTING
+        } else if (deviceRepository.isConnected) {
+            ConnectionState.CONNECTED
+        } else {
+            ConnectionState.DISCONNECTED
+        }
+        // The status text and device sync happen only when already connected. Otherwise this
+        // screen starts nothing.
+        if (status == ConnectionState.CONNECTED) {
+            viewModel.statusLiveData.j(
+                viewModel.getOwnerApplication().getString(2132017345)
+            )
+            val task = DeviceSyncTask(viewModel, viewModel.getOwnerApplication())
+            // The task receives these values in this order: address, model, identifier, model
+            // code, revision, variant.
+            task.execute(
+                viewModel.firmwareRepository.deviceAddress,
+                viewModel.firmwareRepository.productModel,
+                viewModel.deviceRepository.deviceState.getDescriptor().getIdentifier(),
+                viewModel.deviceRepository.deviceState.getDescriptor().modelCode,
+                viewModel.deviceRepository.deviceState.getDescriptor().revision,
+                viewModel.deviceRepository.deviceState.getDescriptor().variant
+            )
+        }
+        val logger = AppLog.logger
+        logger.debug("onViewCreated: And the thread is...")
+        logger.debug(Thread.currentThread().toString())
+        // Both flags reset first. If no feature named "LogMeasReadings" exists, logMeasEnabled
+        // stays false.
+        logMeasEnabled = false
+        updateDisabled = false
+        for (feature in device.deviceState.getSupportedFeatures() as List<SupportedFeature>) {
+            // The name match is case-sensitive. If several features share the name, the last one
+            // in the list wins.
+            if (feature.getName().equals("LogMeasReadings")) logMeasEnabled = feature.isEnabled()
+        }
+        updateDisabled = !device.firmwareUpdatable
+    }
+
+    companion object {
+        // Dialogs
+        @JvmStatic
+        fun showUpdateConfirmDialog(page: FirmwareUpdateFragment) {
+            val context = page.context
+            val title: String? = page.getString(2132017604)
+            var message: String? = page.getString(2132017603)
+            val showWarning = page.viewModel.deviceRepository.deviceState.getDescriptor()
+                .getProductFamily()
+                .equals("K5XXX", ignoreCase = true)
+            if (showWarning) {
+                // The warning goes on a new line after the base message.
+                message = CameraSupport.concatToBuilder(message, "\n")
+                    .append(page.getString(2132017594))
+                    .toString()
+            }
+            AlertDialogs.showConfirmDialog(
+                context, title, message,
+                page.getString(2132018257),
+                page.getString(2132017328),
+                FirmwareCancelCallback(page),
+                2132082711
+            )
+        }
+
+        @JvmStatic
+        fun startFirmwareUpdate(page: FirmwareUpdateFragment) {
+            AppLog.logger.debug("positiveButtonClicked: Starting firmware update.")
+            val viewModel = page.viewModel
+            viewModel.updateInProgress = true
+            viewModel.statusLiveData.j(viewModel.getOwnerApplication().getString(2132017516))
+            val application = viewModel.getOwnerApplication()
+            val task = FwDownloadTask(0)
+            // The task holds the application only weakly.
+            task.contextRef = WeakReference(application)
+            // Download results go to the view model, not to this fragment.
+            task.callback = viewModel
+            task.execute(
+                viewModel.firmwareVersion,
+                viewModel.firmwareRepository.deviceAddress
+            )
+            // Resets the text so a value from an earlier run is not shown at the start.
+            page.binding.fwUpdateProgressText.text = "0"
+            page.binding.progressLayout.visibility = View.VISIBLE
+            page.binding.fwUpdateProgressBar.visibility = View.VISIBLE
+            page.binding.fwUpdateProgressPercent.visibility = View.VISIBLE
+            c_2.c(
+                "Firmware update started for device: " +
+                        page.device.deviceState.getDescriptor().toString()
+            )
+        }
+    }
+}

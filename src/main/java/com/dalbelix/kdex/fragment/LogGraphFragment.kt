@@ -1,0 +1,148 @@
+package com.dalbelix.kdex.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.SavedStateViewModelFactory
+import app.analytics.AnalyticsTracker
+import app.navigation.ActionRunnable
+import app.navigation.BaseChartFragment
+import app.navigation.LogGraphFragmentArgs
+import app.navigation.LogGraphObserver
+import app.notificationhistory.ClickHandler
+import app.ui.listeners.FragmentLiveDataObserver
+import app.viewmodel.DayLogViewModel
+import app.viewmodel.GraphViewModel
+import viewmodelextras.EmptyCreationExtras
+import com.dalbelix.kdex.R
+import com.dalbelix.kdex.managers.AnalyticsBridge
+import com.dalbelix.kdex.managers.SessionState
+import lifecycleprovider.MessageQueueHolder
+import org.threeten.bp.LocalDateTime
+import java.util.Locale
+
+/**Fragment that displays a log graph.  */
+class LogGraphFragment : BaseChartFragment() {
+    /**
+     * Null until onViewCreated reads it from the arguments.
+     */
+    var endTime: LocalDateTime? = null
+    var dataShown: Boolean = false
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs 500 ms later on the handler, after this method has returned.
+        handler.postDelayed(ActionRunnable(this, 0), 500)
+        dataShown = false
+        // Each read parses the arguments again. arguments!! throws when none were supplied.
+        endTime = LogGraphFragmentArgs.fromBundle(arguments!!).endTime
+        startTime = LogGraphFragmentArgs.fromBundle(arguments!!).timestamp
+        firstIndex = LogGraphFragmentArgs.fromBundle(arguments!!).fieldNameCode
+        lastIndex = LogGraphFragmentArgs.fromBundle(arguments!!).fieldUnitCode
+        sourceName = LogGraphFragmentArgs.fromBundle(arguments!!).deviceAddress
+        // These keys become the factory's default arguments for the view model's saved state.
+        val args = Bundle()
+        args.putString("deviceId", sourceName)
+        args.putSerializable("snapTime", startTime)
+        args.putSerializable("endTime", endTime)
+        val navController = androidx.navigation.c_2.b(view)
+        val navGraphViewModelStoreOwner =
+            navController.getViewModelStoreOwner(R.id.logs_nested_graph)
+        // parentFragment!! throws if this fragment has no parent.
+        val factory = SavedStateViewModelFactory(
+            activity!!.application, this.parentFragment!!, args
+        )
+        // The fixed key "BASE_GRAPH_NAVIGATION" in the logs graph store means every fragment using
+        // that key shares one view model, whatever its class. Empty extras leave the factory to
+        // rely on the args Bundle.
+        viewModel =
+            MessageQueueHolder(
+                navGraphViewModelStoreOwner.viewModelStore, factory, EmptyCreationExtras.INSTANCE
+            ).get(
+                DayLogViewModel::class,
+                "BASE_GRAPH_NAVIGATION"
+            ) as GraphViewModel
+        // The range is applied before isSyncing is checked, so the choice between graph and empty
+        // state reflects these arguments.
+        viewModel.updateRange(sourceName, startTime, endTime, firstIndex, lastIndex)
+        if (viewModel.isSyncing()) {
+            showGraph()
+        } else {
+            showEmptyState()
+        }
+        binding.emptyView.setOnClickListener(ClickHandler(this, 23))
+        val logGraphObserver = LogGraphObserver(this, 0)
+        viewModel.progressLiveData.observe(
+            viewLifecycleOwner,
+            logGraphObserver
+        )
+        viewModel.refreshLiveData.observe(
+            viewLifecycleOwner,
+            FragmentLiveDataObserver(this, 3)
+        )
+        viewModel.logLiveData.observe(
+            viewLifecycleOwner,
+            LogGraphObserver(this, 1)
+        )
+        // super runs last, after viewModel and the observers are set.
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+
+    /**
+     * args is always empty here, so dataType is always the fallback constant.
+     */
+    override fun updateUi() {
+        val controller = androidx.navigation.c_2.a(activity)
+        val args = HashMap<String, Int?>()
+        val extras = Bundle()
+        extras.putInt(
+            "dataType",
+            if (args.containsKey("dataType")) args["dataType"]!!.toInt() else 2132017434
+        )
+        controller.navigate(
+            2131362576,
+            extras,
+            null
+        )
+    }
+
+    fun showEmptyState() {
+        binding.emptyView.visibility = View.VISIBLE
+        binding.graphView.visibility = View.GONE
+        binding.progressText.visibility = View.GONE
+        // The loading view is hidden only when nothing has been loaded.
+        if (!viewModel.loaded) {
+            binding.loadingView.visibility = View.GONE
+        }
+        dataShown = false
+    }
+
+    fun showGraph() {
+        binding.emptyView.visibility = View.GONE
+        binding.graphView.visibility = View.VISIBLE
+        binding.progressText.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.VISIBLE
+        val sessions = AnalyticsBridge.getInstance().sessionMap as Map<String, SessionState>
+        // !! throws NullPointerException if no session exists for this device id.
+        val progress: SessionState = sessions[viewModel.device.deviceId]!!
+        showProgressPercent(progress.index)
+        dataShown = true
+    }
+
+    /**
+     * For example, progress 45 renders "<label>: 45%"; %% yields a literal percent sign. If
+     * syncing has stopped, the screen falls back to the empty state.
+     */
+    fun showProgressPercent(progress: Int) {
+        binding.progressText.text =
+            String.format(Locale.getDefault(), "%s: %d%%", getString(2132018166), progress)
+        if (!viewModel.isSyncing()) {
+            showEmptyState()
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        // Logged on every resume, not just the first display.
+        AnalyticsTracker.getInstance(context).logAlternateEvent("screen_log_graph")
+    }
+}

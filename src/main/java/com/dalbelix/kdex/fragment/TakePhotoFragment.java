@@ -1,0 +1,254 @@
+package com.dalbelix.kdex.fragment;
+
+import async.ProviderResolver;
+
+import app.camera.AppContextHelper;
+import camera.CameraCore;
+import app.camera.MultiModeTask;
+
+import concurrent.FutureAdapter;
+
+import executor.CallbackExecutor;
+
+import dispatch.CommandFactory;
+
+import provider.CameraProviderHolder;
+
+import futures.FutureCombiner;
+import futures.ListenableFutureChain;
+
+import pending.PendingResult;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g0_2;
+
+import com.bumptech.glide.d_2;
+import com.cyvotia.inapp.K;
+
+import activityresult.PermissionCallback;
+import activityresult.PermissionLauncher;
+
+import compat.PermissionCompat;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.binding.TakePhotoBinding;
+
+import app.navigation.SavePhotoClickListener;
+
+/**
+ * Camera screen that asks for the camera permission first and starts the preview only after every
+ * requested permission is granted.
+ */
+public class TakePhotoFragment extends Fragment implements PermissionCallback {
+
+    public TakePhotoBinding binding;
+
+    public Bitmap photoBitmap;
+    public File photoFile;
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public PermissionLauncher permissionLauncher;
+
+    /**
+     * Used before Android 10; both permission paths below pick this set or cameraOnlyPermissions
+     * with the same SDK check, so keep the two checks in step.
+     */
+    public static final String[] cameraStoragePermissions =
+            new String[] { android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE };
+    public static final String[] cameraOnlyPermissions =
+            new String[] { android.Manifest.permission.CAMERA };
+
+    @Override
+    public final void onPermissionResult(Object result) {
+        // The result is read as a map from permission name to Boolean; any other result type
+        // throws ClassCastException here.
+        Map permissionsResult = (Map) result;
+        boolean granted = true;
+        final String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
+                cameraOnlyPermissions : cameraStoragePermissions;
+        // A permission missing from the result does not count as denied
+        for (String permission : permissions) {
+            if (permissionsResult.get(permission) != null && !(Boolean) permissionsResult.get(permission)) {
+                granted = false;
+            }
+        }
+
+        if (granted) {
+            startCamera();
+        } else {
+            // Any permission reported as false shows the toast instead of starting the camera.
+            Toast.makeText(getContext(), getString(2132017327), Toast.LENGTH_SHORT).show();
+            androidx.navigation.c_2.a(getActivity()).s();
+        }
+    }
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        Activity activity = getActivity();
+        if (activity != null && activity.getWindow() != null) {
+            // Fullscreen is set when the fragment is created; onDestroy replaces it with
+            // LAYOUT_STABLE, which clears the fullscreen flag.
+            final int flags = View.SYSTEM_UI_FLAG_FULLSCREEN;
+            activity.getWindow().getDecorView().setSystemUiVisibility(flags);
+        }
+        // Must stay in onCreate: AndroidX throws IllegalStateException if a result launcher is
+        // registered once the fragment has reached STARTED. Results come back through
+        // onPermissionResult on this fragment.
+        permissionLauncher = registerForActivityResult(new g0_2(2), this);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(2131558528, container, false);
+        // id is set just before each lookup, so the exception below names the first required view
+        // that is absent.
+        int id = 2131361807;
+        TextView cancelButton = (TextView) d_2.k(view, 2131361807);
+        if (cancelButton != null) {
+            id = 2131361844;
+            View frame = d_2.k(view, 2131361844);
+            if (frame != null) {
+                id = 2131362024;
+                PreviewView previewView = (PreviewView) d_2.k(view, 2131362024);
+                if (previewView != null) {
+                    id = 2131362026;
+                    TextView captureButton = (TextView) d_2.k(view, 2131362026);
+                    if (captureButton != null) {
+                        id = 2131362029;
+                        ImageView photoImage = (ImageView) d_2.k(view, 2131362029);
+                        if (photoImage != null) {
+                            id = 2131362486;
+                            ImageView guideImage = (ImageView) d_2.k(view, 2131362486);
+                            if (guideImage != null) {
+                                // The binding is only built when all six views were found;
+                                // otherwise execution falls through to the throw.
+                                binding = new TakePhotoBinding((ConstraintLayout) view, cancelButton, frame, previewView, captureButton, photoImage, guideImage);
+                                return view;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedState){
+
+        // Capture and cancel share one listener class and differ only in the integer passed.
+        binding.captureButton.setOnClickListener(new SavePhotoClickListener(this, 0));
+        binding.cancelButton.setOnClickListener(new SavePhotoClickListener(this, 1));
+        final String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
+                cameraOnlyPermissions : cameraStoragePermissions;
+        boolean granted = true;
+        for (String permission : permissions) {
+            if (PermissionCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
+            startCamera();
+
+        } else {
+            // If any permission is missing, the whole set is requested again, including ones
+            // already granted.
+            permissionLauncher.launch(permissions);
+        }
+    }
+
+    /**
+     * Reached from onViewCreated when permissions are already held, or from onPermissionResult
+     * after they are granted.
+     */
+    public final void startCamera() {
+
+        Context context = getContext();
+        CameraProviderHolder holder = CameraProviderHolder.instance;
+        PendingResult providerFuture;
+        // Camera initialization is started only once and its pending result is shared
+        synchronized (holder.lock) {
+            providerFuture = holder.providerFuture;
+            if (providerFuture == null) {
+                // Only the first caller's context is captured in CameraCore; later calls reuse the
+                // stored future and ignore their own context.
+                CameraCore cameraCore = new CameraCore(context);
+                providerFuture = FutureAdapter.create(new ProviderResolver(12, holder, cameraCore));
+                holder.providerFuture = providerFuture;
+            }
+        }
+        AppContextHelper contextHelper = new AppContextHelper(context, 19);
+        // The transform runs on whichever thread completes the provider future.
+        CallbackExecutor directExecutor = CommandFactory.directExecutor();
+        ListenableFutureChain futureCamera = FutureCombiner.transform(providerFuture,
+                new MultiModeTask(contextHelper, 4), directExecutor);
+
+        // The listener goes to the main executor, so it runs on the UI thread whichever thread
+        // finished the chain.
+        futureCamera.addListener(new K(7, this, futureCamera), PermissionCompat.getMainExecutor(getContext()));
+
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Activity activity = getActivity();
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+
+
+        binding = null;
+        if(photoBitmap != null){
+            // Recycling frees the pixel memory; the bitmap cannot be drawn or read after this.
+            photoBitmap.recycle();
+        }
+
+        photoFile = null;
+        executor = null;
+
+        permissionLauncher.unregister();
+    }
+
+
+    /**
+     * Utilities
+     */
+
+    public static Bitmap rotateBitmap(Bitmap original, int id){
+
+        // Rotates by id degrees around the origin and scales to fit. For example, 90 on a
+        // 4000x3000 bitmap gives 3000x4000. The input is recycled, so callers must use only the
+        // returned bitmap.
+        final Matrix m = new Matrix();
+        m.postRotate(id);
+
+        final Bitmap bitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), m, true);
+        original.recycle();
+
+        return bitmap;
+    }
+}

@@ -1,0 +1,87 @@
+package com.dalbelix.kdex.managers;
+
+import android.content.DialogInterface;
+import android.widget.NumberPicker;
+
+import app.navigation.NumberPickerDialogFragment;
+import app.camera2.AlertDialogCompat;
+import ui.DialogCallback;
+
+/**
+ * type selects the action, and target and payload are cast to match it.
+ */
+public final class DialogButtonClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object payload;
+
+    public DialogButtonClickListener(int type, Object target, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * Each dialog case dismisses first, so the callback runs with the dialog closed. Cases 0, 3
+     * and 4 accept a null callback. Cases 1, 2, 5, 6 and 7 require one.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.type) {
+            case 0:
+                ((AlertDialogCompat) this.target).dismiss();
+                DialogCallback callback = (DialogCallback) this.payload;
+                if (callback != null) {
+                    callback.onPrimaryAction();
+                }
+                break;
+
+            case 1:
+                ((AlertDialogCompat) this.target).dismiss();
+                ((DialogCallback) this.payload).onPrimaryAction();
+                break;
+
+            case 2:
+                ((AlertDialogCompat) this.target).dismiss();
+                ((DialogCallback) this.payload).onSecondaryAction();
+                break;
+
+            case 3:
+                ((AlertDialogCompat) this.target).dismiss();
+                DialogCallback callback2 = (DialogCallback) this.payload;
+                if (callback2 != null) {
+                    callback2.onPrimaryAction();
+                }
+                break;
+
+            case 4:
+                ((AlertDialogCompat) this.target).dismiss();
+                DialogCallback callback3 = (DialogCallback) this.payload;
+                if (callback3 != null) {
+                    callback3.onSecondaryAction();
+                }
+                break;
+
+            case 5:
+                ((AlertDialogCompat) this.target).dismiss();
+                ((DialogCallback) this.payload).onPrimaryAction();
+                break;
+
+            case 6:
+                ((AlertDialogCompat) this.target).dismiss();
+                ((DialogCallback) this.payload).onSecondaryAction();
+                break;
+
+            case 7:
+                ((AlertDialogCompat) this.target).dismiss();
+                ((DialogCallback) this.payload).onAlternateAction();
+                break;
+
+            // Any other type passes the picker's current value to the fragment's presenter without
+            // dismissing anything.
+            default:
+                ((NumberPickerDialogFragment) this.target).presenter.onValuePicked(((NumberPicker) this.payload).getValue());
+
+        }
+    }
+}

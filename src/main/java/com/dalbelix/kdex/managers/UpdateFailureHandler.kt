@@ -1,0 +1,38 @@
+package com.dalbelix.kdex.managers
+
+import android.app.Activity
+
+import app.tasks.TaskFailureListener
+import app.util.IntentUtils
+import com.dalbelix.kdex.R
+import ui.StoreActionListener
+
+class UpdateFailureHandler(
+    val activity: Activity
+    ) : TaskFailureListener, StoreActionListener {
+       /**
+        * Every failure shows the same cancelled message; the exception itself is neither shown nor
+        * logged.
+        */
+       override fun onFailure(exception: Exception) {
+            showMessage(
+                activity,
+                activity.getString(R.string.play_store_update_cleaning_title),
+                activity.getString(R.string.update_cancelled)
+            )
+           }
+
+       /**
+        * No action is taken for this state.
+        */
+       override fun onReady() {}
+
+
+
+       override fun openStore() {
+            val intent = IntentUtils.createStoreIntent()
+            activity.startActivity(intent)
+       }
+
+    override fun onIdle() {}
+}

@@ -1,0 +1,204 @@
+package diagnostics;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.D_2;
+
+import device.DeviceInfo2;
+
+import events.DeviceStatusEvent;
+import events.LogWarner;
+
+import logging.AppLog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import ui.tasks.TaskRunnable;
+
+/**
+ * A view model supporting viewing of diagnostics.
+ */
+public final class DiagnosticsViewModel extends AndroidViewModel {
+
+    /**
+     * Payloads for DiagnosticsObserver kind 0 (SignalSummary), kind 1 (status String) and any
+     * other kind (DiagnosticsDetails).
+     */
+    public final D_2 summaryData = new D_2();
+    public final D_2 deviceStatusData = new D_2();
+    public final D_2 detailsData = new D_2();
+    public final HandlerThread handlerThread = new HandlerThread("Diagnostics-handlerThread");
+    public Handler handler;
+    public final String yesText;
+    public final String noText;
+    public final DeviceInfo2 station;
+
+    /**
+     * Initialize the view model.
+     *
+     * @param application  The {@link Application} in which this view model runs.
+     * @param station      The station to request diagnostics from.
+     */
+    public DiagnosticsViewModel(
+        Application application,
+        DeviceInfo2 station
+    ) {
+        super(application);
+        // The thread must be started first; a HandlerThread that is not alive gives a null looper.
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper());
+        // Registered before the first request, so replies to it can reach the event handlers.
+        EventBus.b().i(this);
+        this.station = station;
+        requestDiagnostics();
+        yesText = a().getString(2132017492);
+        noText  = a().getString(2132017493);
+    }
+
+    /**
+     * Request diagnostic data and device status from the station.
+     */
+    public void requestDiagnostics() {
+        AppLog.logger.log("Sending get Diagnostics");
+        station.socket.sendGetDiagnosticData();
+        station.socket.sendGetDeviceStatus();
+        Handler handler = this.handler;
+        // The handler is gone once the view model is cleared
+        if (handler != null) {
+            // Schedules a TaskRunnable on the diagnostics thread 15000 ms from now.
+            handler.postDelayed(new TaskRunnable(this, 9), 15000L);
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        // Pending delayed tasks are dropped and the handler nulled so requestDiagnostics schedules
+        // nothing more; quitSafely still runs messages already due.
+        handler.removeCallbacksAndMessages(null);
+        handler = null;
+        handlerThread.quitSafely();
+    }
+
+    /**
+     * Handle the WebSocket DiagnosticsData event.
+     *
+     * @param event     The message that indicates diagnostics data received.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onWsDiagnosticsEvent(LogWarner event) {
+        AppLog.logger.log("Diagnostics data received");
+        Context context = a();
+        SignalSummary summary = new SignalSummary();
+
+        // Set the voltages
+        summary.voltagePrimary = String.format("%s %.2f",
+                context.getString(2132017286), event.primaryVoltage);
+        // Two decimal places in the default locale, e.g. 3.7 shows as 3.70.
+        summary.voltageSecondary = String.format("%s %.2f",
+                context.getString(2132018133), event.secondaryVoltage);
+
+        // Signal levels
+        summary.signalLevelPrimary =
+                context.getString(2132018124) + " " + getSignalLevel(context, event.primarySignal);
+        summary.signalLevelSecondary =
+                context.getString(2132018118) + " " + getSecondarySignalLevel(context, event.secondarySignal);
+        // A reading of -67 gives "RSSI: -67 dB".
+        summary.rssiText = String.format("RSSI: %d dB", event.rssi);
+
+        // Device state
+        int index = event.state;
+        String[] states = a().getResources()
+                .getStringArray(2130903054);
+        // Any state index outside the array, negative included, falls back to a single fixed text.
+        String statusText =
+                index >= 0 && index < states.length
+                        ? states[index]
+                        : a().getString(2132017859);
+        summary.statusText =
+                context.getString(2132017989) + " " + statusText;
+
+        // Formatted but not shown
+        String timeoutLine = String.format("%s %d",
+                context.getString(2132017401), event.timeout);
+
+        // Post the summary
+        summaryData.j(summary);
+
+        // Then the details
+        DiagnosticsDetails details = new DiagnosticsDetails();
+        // Each format string takes one %s, filled with yesText or noText for its flag.
+        details.bluetoothSupported = String.format(context.getString(2132017788), event.bluetoothSupported ? yesText : noText);
+        details.awsSupported = String.format(context.getString(2132017341), event.awsSupported ? yesText : noText);
+        details.cameraSupported = String.format(context.getString(2132017576), event.cameraSupported ? yesText : noText);
+        details.hardwareVersionCheckSupported = String.format(context.getString(2132017995), event.hardwareVersionCheckSupported ? yesText : noText);
+        details.cameraPreviewSupported = String.format(context.getString(2132017994), event.cameraPreviewSupported ? yesText : noText);
+        details.newCameraApiSupported = String.format(context.getString(2132018091), event.newCameraApiSupported ? yesText : noText);
+        details.batterySupported = String.format(context.getString(2132017291), event.batterySupported ? yesText : noText);
+        details.settingNotNeeded = String.format(context.getString(2132017863), event.settingNotNeeded ? yesText : noText);
+        details.secondaryBatterySupported = String.format(context.getString(2132017280), event.secondaryBatterySupported ? yesText : noText);
+        details.localPortOpen = String.format(context.getString(2132018182), event.localPortOpen ? yesText : noText);
+        details.remotePortOpen = String.format(context.getString(2132018183), event.remotePortOpen ? yesText : noText);
+        details.heartbeatStatus = String.format(context.getString(2132017688), event.heartbeatStatus ? yesText : noText);
+        details.hiddenFeatureStatus = String.format(context.getString(2132018305), event.hiddenFeatureStatus ? yesText : noText);
+        details.thermalControlSupported = String.format(context.getString(2132018327), event.thermalControlSupported ? yesText : noText);
+        details.settingNeeded = String.format(context.getString(2132018038), event.settingNeeded ? yesText : noText);
+        details.blockingVideoWriteSupported = String.format(context.getString(2132017672), event.blockingVideoWriteSupported ? yesText : noText);
+
+        // Post them
+        detailsData.j(details);
+    }
+
+    /**
+     * Handle the WebSocket DeviceStatus event.
+     *
+     * @param event     The message that indicates device status received.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onDeviceStatusEvent(DeviceStatusEvent event) {
+        deviceStatusData.j(event.status);
+    }
+
+    /**
+     * Bands: (-80, 0], (-90, -80), (-100, -90), (-200, -100), each with its own formatted text;
+     * -85 falls in the second. Values above 0, below -200 or NaN get the same unformatted text.
+     */
+    private static String getSignalLevel(Context context, double value) {
+        if (value > 0)
+            return context.getString(2132018122);
+        else if (value >= -80 && value <= 0)
+            return String.format(context.getString(2132018119), value);
+        else if (value >= -90)
+            return String.format(context.getString(2132018121), value);
+        else if (value >= -100)
+            return String.format(context.getString(2132018120), value);
+        else if (value >= -200)
+            return String.format(context.getString(2132018123), value);
+        else
+            return context.getString(2132018122);
+    }
+
+    /**
+     * Same texts as the primary scale over narrower bands: 0 to -10, to -15, to -20, to -30; -12
+     * falls in the second. Above 0, below -30 or NaN gives the unformatted text.
+     */
+    private static String getSecondarySignalLevel(Context context, double value) {
+        if (value > 0)
+            return context.getString(2132018122);
+        else if (value >= -10 && value <= 0)
+            return String.format(context.getString(2132018119), value);
+        else if (value >= -15)
+            return String.format(context.getString(2132018121), value);
+        else if (value >= -20)
+            return String.format(context.getString(2132018120), value);
+        else if (value >= -30)
+            return String.format(context.getString(2132018123), value);
+        else
+            return context.getString(2132018122);
+    }
+}
