@@ -18,8 +18,8 @@ import java.util.zip.*;
  *     cannot compile against the API-29 framework-res.apk (see sanitize())
  *  4. runs aapt once: R.java for the app package + every library package, and a resource
  *     apk (resources.ap_) for Robolectric's binary resources mode.
- *  5. copies the project's sources less the files named in the left-out list (first-commit files
- *     that don't compile yet) into srcOut, the source root kotlinc and javac compile.
+ *  5. copies the source roots (the project's and stubs/) less the files named in the left-out list
+ *     (files that don't compile yet) into srcOut, the source root kotlinc and javac compile.
  */
 public class AndroidPrepare {
   static final Pattern PKG = Pattern.compile("package\\s*=\\s*\"([^\"]+)\"");
@@ -44,7 +44,7 @@ public class AndroidPrepare {
     for (String r : o.get("res").split(",")) if (Files.isDirectory(Paths.get(r.trim()))) appRes.add(Paths.get(r.trim()));
 
     long t0 = System.nanoTime();
-    if (o.containsKey("sources")) copySources(Paths.get(o.get("sources")), Paths.get(o.get("leftOut")), Paths.get(o.get("srcOut")));
+    if (o.containsKey("sources")) copySources(o.get("sources"), Paths.get(o.get("leftOut")), Paths.get(o.get("srcOut")));
     // 1+2: explode AARs, unpack their classes
     List<Path> libs = new ArrayList<>();
     libs.addAll(explode(Paths.get(o.get("aarFiles.main")), build.resolve("aar/main"), build.resolve("classes")));
@@ -167,8 +167,11 @@ public class AndroidPrepare {
     }
   }
 
-  /** srcOut mirrors sources less the left-out list (one path per line, relative to sources; # comments) */
-  static void copySources(Path sources, Path leftOut, Path srcOut) throws IOException {
+  /**
+   * srcOut mirrors the source roots less the left-out list (one path a line, # comments): paths under
+   * the first root as they are, under the others with the root's folder name in front (stubs/...).
+   */
+  static void copySources(String roots, Path leftOut, Path srcOut) throws IOException {
     Set<String> out = new HashSet<>();
     if (Files.exists(leftOut)) for (String l : Files.readAllLines(leftOut)) {
       String t = l.replaceFirst("#.*", "").trim();
@@ -177,14 +180,20 @@ public class AndroidPrepare {
     Path staging = srcOut.resolveSibling(srcOut.getFileName() + "-staging");
     deleteTree(staging);
     int n = 0;
-    try (Stream<Path> s = Files.walk(sources)) {
-      for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-        String rel = sources.relativize(f).toString().replace(File.separatorChar, '/');
-        if (out.contains(rel)) continue;
-        Path t = staging.resolve(rel);
-        Files.createDirectories(t.getParent());
-        Files.copy(f, t);
-        n++;
+    String[] dirs = roots.split(",");
+    for (int r = 0; r < dirs.length; r++) {
+      Path sources = Paths.get(dirs[r].trim());
+      if (!Files.isDirectory(sources)) continue;
+      String prefix = r == 0 ? "" : sources.getFileName() + "/";
+      try (Stream<Path> s = Files.walk(sources)) {
+        for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+          String rel = sources.relativize(f).toString().replace(File.separatorChar, '/');
+          if (out.contains(prefix + rel)) continue;
+          Path t = staging.resolve(rel);
+          Files.createDirectories(t.getParent());
+          Files.copy(f, t);
+          n++;
+        }
       }
     }
     Files.createDirectories(srcOut);

@@ -539,10 +539,10 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             ModelSchema realmSchema = realm.schema;
             Table table = realmSchema.getTable(FlagRecord.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.addString(columnInfo.e, displayInfo.getDeviceAddress());
-            builder.addInteger(columnInfo.f, displayInfo.getName());
+            builder.addString(columnInfo.e, displayInfo.getName());
+            builder.addInteger(columnInfo.f, displayInfo.getCode());
             builder.addInteger(columnInfo.g, displayInfo.getLevel());
-            builder.addInteger(columnInfo.h, displayInfo.getCode());
+            builder.addInteger(columnInfo.h, displayInfo.getPriority());
             builder.addBoolean(columnInfo.i, displayInfo.isEnabled());
             builder.addBoolean(columnInfo.j, displayInfo.isActive());
             UncheckedRow row = builder.createNewObject();
@@ -582,12 +582,12 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
             // The first value is staged through builder.d rather than one of the typed add calls.
             // The rest follow the same key-by-letter pattern as the other branches.
-            builder.d(columnInfo.e, measurement.getValue());
-            builder.addDouble(columnInfo.f, measurement.getParsedValue());
-            builder.addInteger(columnInfo.g, measurement.getFnCode());
-            builder.addInteger(columnInfo.h, measurement.getFuCode());
-            builder.addInteger(columnInfo.i, measurement.getDataLen());
-            builder.addBoolean(columnInfo.j, measurement.isBadValue());
+            builder.d(columnInfo.e, measurement.getData());
+            builder.addDouble(columnInfo.f, measurement.getRatio());
+            builder.addInteger(columnInfo.g, measurement.getWidth());
+            builder.addInteger(columnInfo.h, measurement.getHeight());
+            builder.addInteger(columnInfo.i, measurement.getDepth());
+            builder.addBoolean(columnInfo.j, measurement.isCompressed());
             // BlobRecord has no children, so the copy comes from T0_2.y on the new row.
             RealmObject managedCopy = T0_2.y(realm, builder.createNewObject());
             cache.put(measurement, managedCopy);
@@ -626,14 +626,14 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             ModelSchema realmSchema = realm.schema;
             Table table = realmSchema.getTable(LinkRecord.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.addInteger(columnInfo.e, measRecord.getTimestamp());
+            builder.addInteger(columnInfo.e, measRecord.getTargetId());
             // The LinkRecord copy comes from P0_2.p and is cached before its embedded measurements
             // are added.
             P0_2 managedCopy = P0_2.p(realm, builder.createNewObject());
             cache.put(measRecord, managedCopy);
-            RealmList measurements = measRecord.getMeasurements();
+            RealmList measurements = measRecord.getChildren();
             if (measurements != null) {
-                RealmList managedMeasurements = managedCopy.getMeasurements();
+                RealmList managedMeasurements = managedCopy.getChildren();
                 // Cleared so the copied measurements replace the list contents and keep the source
                 // order.
                 managedMeasurements.clear();
@@ -680,8 +680,8 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             }
             Table table = realm.schema.getTable(LocationRecord.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.addString(columnInfo.e, location.getLocDescription());
-            builder.addString(columnInfo.f, location.getLocAdrs());
+            builder.addString(columnInfo.e, location.getCity());
+            builder.addString(columnInfo.f, location.getCountry());
             builder.addDouble(columnInfo.g, location.getLatitude());
             builder.addDouble(columnInfo.h, location.getLongitude());
             // LocationRecord has no children, so N0_2.t builds the copy directly and it is cached
@@ -1291,7 +1291,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 cachedObject.minDepth = 0;
             }
             Realm objectRealm = (Realm) ((RealmObjectProxy) realmSource).realmGet$proxyState().realm;
-            unmanagedObject.setDeviceAddress(realmSource.getDeviceAddress());
+            unmanagedObject.setPriority(realmSource.getPriority());
             unmanagedObject.setName(realmSource.getName());
             unmanagedObject.setLevel(realmSource.getLevel());
             unmanagedObject.setCode(realmSource.getCode());
@@ -1329,7 +1329,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 cachedObject.minDepth = 0;
             }
             Realm objectRealm = (Realm) ((RealmObjectProxy) realmSource).realmGet$proxyState().realm;
-            unmanagedObject.setDeviceId(realmSource.getDeviceId());
+            unmanagedObject.setModel(realmSource.getModel());
             unmanagedObject.setSerial(realmSource.getSerial());
             unmanagedObject.setVendor(realmSource.getVendor());
             unmanagedObject.setFirmware(realmSource.getFirmware());
@@ -1473,7 +1473,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
                 cachedObject.minDepth = 0;
             }
             Realm objectRealm = (Realm) ((RealmObjectProxy) realmSource).realmGet$proxyState().realm;
-            unmanagedObject.set24HourTimeFormat(realmSource.is24HourTimeFormat());
+            unmanagedObject.setVibrate(realmSource.isVibrate());
             unmanagedObject.setRetryLimit(realmSource.getRetryLimit());
             unmanagedObject.setBatchSize(realmSource.getBatchSize());
             unmanagedObject.setTimeout(realmSource.getTimeout());
@@ -1948,13 +1948,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             U0_2 columnInfo = (U0_2) realmSchema.getColumnInfo(FlagRecord.class);
             long createRow = OsObject.createRow(table);
             cache.put(flagRecord, createRow);
-            String deviceAddress = flagRecord.getDeviceAddress();
+            String deviceAddress = flagRecord.getName();
             if (deviceAddress != null) {
                 Table.nativeSetString(nativePtr, columnInfo.e, createRow, deviceAddress, false);
             }
-            Table.nativeSetLong(nativePtr, columnInfo.f, createRow, flagRecord.getName(), false);
+            Table.nativeSetLong(nativePtr, columnInfo.f, createRow, flagRecord.getCode(), false);
             Table.nativeSetLong(nativePtr, columnInfo.g, createRow, flagRecord.getLevel(), false);
-            Table.nativeSetLong(nativePtr, columnInfo.h, createRow, flagRecord.getCode(), false);
+            Table.nativeSetLong(nativePtr, columnInfo.h, createRow, flagRecord.getPriority(), false);
             Table.nativeSetBoolean(nativePtr, columnInfo.i, createRow, flagRecord.isEnabled(), false);
             Table.nativeSetBoolean(nativePtr, columnInfo.j, createRow, flagRecord.isActive(), false);
             return createRow;
@@ -1986,13 +1986,13 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             Table table = realmSchema.getTable(DeviceRecord.class);
             long nativePtr = table.nativeTableRefPtr;
             K0_2 columnInfo = (K0_2) realmSchema.getColumnInfo(DeviceRecord.class);
-            // DeviceRecord is keyed by column e, filled from getDeviceId. The key value is handed
+            // DeviceRecord is keyed by column e, filled from getModel. The key value is handed
             // to createRowWithPrimaryKey when the row is created, and the writes further down
             // never touch column e again.
             long pkColumnKey = columnInfo.e;
             // A null key skips the lookup. It is treated as not found (-1), so the branch goes
             // straight to creating a row whose key value is null.
-            String primaryKeyValue = deviceRecord.getDeviceId();
+            String primaryKeyValue = deviceRecord.getModel();
             // A row with this primary key already exists
             if ((primaryKeyValue != null ? Table.nativeFindFirstString(nativePtr, pkColumnKey, primaryKeyValue) : -1L) != -1L) {
                 // A row that already holds this key is an error here, because insert never updates
@@ -2275,7 +2275,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             C0_2 columnInfo = (C0_2) realmSchema.getColumnInfo(PreferenceRecord.class);
             long createRow = OsObject.createRow(table);
             cache.put(preferenceRecord, createRow);
-            Table.nativeSetBoolean(nativePtr, columnInfo.e, createRow, preferenceRecord.is24HourTimeFormat(), false);
+            Table.nativeSetBoolean(nativePtr, columnInfo.e, createRow, preferenceRecord.isVibrate(), false);
             Table.nativeSetLong(nativePtr, columnInfo.f, createRow, preferenceRecord.getRetryLimit(), false);
             Table.nativeSetLong(nativePtr, columnInfo.g, createRow, preferenceRecord.getBatchSize(), false);
             Table.nativeSetLong(nativePtr, columnInfo.h, createRow, preferenceRecord.getTimeout(), false);

@@ -79,7 +79,7 @@ public class BlobRecord extends RealmObject {
         this.data = data;
     }
 
-    public BlobRecord(byte[] data, Integer height, Integer depth, Integer width) {
+    public BlobRecord(byte[] data, Integer width, Integer height, Integer depth) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -91,9 +91,9 @@ public class BlobRecord extends RealmObject {
         setWidth(width);
     }
 
-    public BlobRecord(byte[] data, Integer height, Integer depth, Integer width, double ratio, boolean compressed) {
+    public BlobRecord(byte[] data, Integer width, Integer height, Integer depth, double ratio, boolean compressed) {
         // Delegates the copy and the three dimensions first, then sets ratio and compressed.
-        this(data, height, depth, width);
+        this(data, width, height, depth);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

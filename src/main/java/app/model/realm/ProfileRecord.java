@@ -4,8 +4,8 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 public class ProfileRecord extends RealmObject {
-    public String bio;
-    public String displayName;
+    public String notes;
+    public String name;
     public LocationRecord location;
 
     public ProfileRecord() {
@@ -15,7 +15,7 @@ public class ProfileRecord extends RealmObject {
         // Fresh profiles read empty strings and hold their own new LocationRecord, so
         // getLocation() is non-null until replaced.
         setDisplayName("");
-        setBio("");
+        setNotes("");
         setLocation(new LocationRecord());
     }
 
@@ -23,12 +23,12 @@ public class ProfileRecord extends RealmObject {
         return this.location;
     }
 
-    public String getDisplayName() {
-        return this.displayName;
+    public String getName() {
+        return this.name;
     }
 
-    public String getBio() {
-        return this.bio;
+    public String getNotes() {
+        return this.notes;
     }
 
     public void setLocation(LocationRecord location) {
@@ -36,10 +36,10 @@ public class ProfileRecord extends RealmObject {
     }
 
     public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+        this.name = displayName;
     }
 
-    public void setBio(String bio) {
-        this.bio = bio;
+    public void setNotes(String notes) {
+        this.notes = notes;
     }
 }

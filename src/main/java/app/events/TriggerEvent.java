@@ -1,0 +1,7 @@
+package app.events;
+
+import android.window.OnBackInvokedCallback;
+
+/** A back-gesture callback registered with an OnBackInvokedDispatcher. */
+public interface TriggerEvent extends OnBackInvokedCallback {
+}

@@ -1,0 +1,13 @@
+package app.log;
+
+import timber.log.Timber;
+
+/** Tag-and-message logging in the style of Android's Log: the message as is, under the tag, through Timber. */
+public final class Logger2 {
+    private Logger2() {
+    }
+
+    public static void debug(String tag, String message) {
+        Timber.tag(tag).d(message);
+    }
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Bluetooth was turned off. */
+public class BtDisabledEvent {
+}

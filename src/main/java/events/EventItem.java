@@ -1,0 +1,5 @@
+package events;
+
+/** A row of an event list. */
+public class EventItem {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** A transport event as handed to a backend, which may return a decorated copy. */
+public class EventSnapshot {
+}

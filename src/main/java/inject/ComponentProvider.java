@@ -1,0 +1,8 @@
+package inject;
+
+/**
+ * Hands out one kind of object, made or kept by the app's component (di.AppComponent).
+ */
+public interface ComponentProvider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package providers;
+
+/** Gives the value it holds. */
+public interface ValueProvider {
+    Object get();
+}

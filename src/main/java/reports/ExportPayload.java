@@ -1,0 +1,5 @@
+package reports;
+
+/** A report exported as a list of items. */
+public class ExportPayload extends ReportHeaderData {
+}

@@ -1,0 +1,24 @@
+package thermal.units;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import settings.SettingId;
+
+/**
+ * Stands in for the missing thermal.units.SettingsMap: the settings last read from a device,
+ * keyed by SettingsEntry.key. A setting not (yet) read is added with its default value.
+ */
+public final class SettingsMap {
+    public final HashMap<String, SettingsEntry> entries = new HashMap<>();
+    public final Map<String, SettingsEntry> map_ = entries;
+
+    public synchronized SettingsEntry get(SettingId id) {
+        SettingsEntry e = entries.get(id.name());
+        if (e == null) {
+            e = new SettingsEntry(id.name(), id.defaultValue);
+            entries.put(id.name(), e);
+        }
+        return e;
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.measurement;
+
+/** Stand-in for a Play Services measurement flag set (R8 name R3_2); each field is a flag read with a(). */
+public final class R3_2 implements O3_2 {
+    public static final MeasurementFlag a = MeasurementFlag.ofBoolean("measurement.R3_2.a");
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.measurement;
+
+/** Stand-in for a Play Services measurement flag set (R8 name p4_2); each field is a flag read with a(). */
+public final class p4_2 implements m4_2 {
+    public static final MeasurementFlag a = MeasurementFlag.ofBoolean("measurement.p4_2.a");
+}

@@ -1,0 +1,42 @@
+package io.realm;
+
+import io.realm.internal.ColumnInfo;
+
+/**
+ * Stand-in for the Realm-generated column info of DeviceRecord (stored as DeviceInfoDbm), minified
+ * K0_2: one column key per letter, set by the mediator's createColumnInfo.
+ */
+public final class K0_2 extends ColumnInfo {
+    public long e;
+    public long f;
+    public long g;
+    public long h;
+    public long i;
+    public long j;
+    public long k;
+    public long l;
+    public long m;
+    public long n;
+    public long o;
+    public long p;
+    public long q;
+    public long r;
+    public long s;
+    public long t;
+    public long u;
+    public long v;
+    public long w;
+    public long x;
+    public long y;
+    public long z;
+    public long A;
+    public long B;
+    public long C;
+    public long D;
+    public long E;
+    public long F;
+
+    public K0_2(int columnCount, boolean mutable) {
+        super(columnCount, mutable);
+    }
+}

@@ -1,0 +1,18 @@
+package io.realm;
+
+import io.realm.internal.ColumnInfo;
+
+/**
+ * Stand-in for the Realm-generated column info of LocationRecord (stored as LocationDbm), minified
+ * M0_2: one column key per letter, set by the mediator's createColumnInfo.
+ */
+public final class M0_2 extends ColumnInfo {
+    public long e;
+    public long f;
+    public long g;
+    public long h;
+
+    public M0_2(int columnCount, boolean mutable) {
+        super(columnCount, mutable);
+    }
+}

@@ -1,0 +1,16 @@
+package io.realm;
+
+import io.realm.internal.ColumnInfo;
+
+/**
+ * Stand-in for the Realm-generated column info of LinkRecord (stored as MeasRecordDbm), minified
+ * O0_2: one column key per letter, set by the mediator's createColumnInfo.
+ */
+public final class O0_2 extends ColumnInfo {
+    public long e;
+    public long f;
+
+    public O0_2(int columnCount, boolean mutable) {
+        super(columnCount, mutable);
+    }
+}

@@ -1,0 +1,20 @@
+package io.realm;
+
+import io.realm.internal.ColumnInfo;
+
+/**
+ * Stand-in for the Realm-generated column info of TimingRecord (stored as ReminderSettingsDbm), minified
+ * e1_2: one column key per letter, set by the mediator's createColumnInfo.
+ */
+public final class e1_2 extends ColumnInfo {
+    public long e;
+    public long f;
+    public long g;
+    public long h;
+    public long i;
+    public long j;
+
+    public e1_2(int columnCount, boolean mutable) {
+        super(columnCount, mutable);
+    }
+}
