@@ -1,12 +1,12 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
 /**
  * Each constant is one shared instance, so a debug message set here is seen by every later user of
  * that constant.
  */
-public enum ApproveTermsOfUseError implements BaseDialogFragment {
+public enum ApproveTermsOfUseError implements DebuggableError {
     InvalidParameters,
     RequiresRelogin,
     ConnectivityError,

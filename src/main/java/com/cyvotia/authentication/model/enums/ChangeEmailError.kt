@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums
 
-import debug.DebugMessageHolder
+import errors.DebuggableError
 
-enum class ChangeEmailError(private var mDebugMessage: String? = null) : DebugMessageHolder {
+enum class ChangeEmailError(private var mDebugMessage: String? = null) :  DebuggableError {
     EmailCannotBeChangedForAnonymousUser("Cannot change email for anonymous user."),
     EmailAlreadyExists("The provided email already exists."),
     InvalidEmail("The provided email is not a legal email."),

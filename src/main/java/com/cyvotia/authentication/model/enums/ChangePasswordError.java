@@ -1,11 +1,11 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
 /**
  * Each constant is a single shared instance, so its debug message is shared by every caller.
  */
-public enum ChangePasswordError implements BaseDialogFragment {
+public enum ChangePasswordError implements DebuggableError {
     CannotChangePasswordToAnonymousUser,
     InvalidCredentials,
     PasswordPolicyViolation,

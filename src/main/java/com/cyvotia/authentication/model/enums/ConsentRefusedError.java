@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum ConsentRefusedError implements BaseDialogFragment {
+public enum ConsentRefusedError implements DebuggableError {
 
     RequiresRelogin,
     ConnectivityError,

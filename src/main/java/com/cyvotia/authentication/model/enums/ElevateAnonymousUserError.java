@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum ElevateAnonymousUserError implements BaseDialogFragment {
+public enum ElevateAnonymousUserError implements DebuggableError {
     CannotElevateANonAnonymousUser,
     InvalidEmail,
     PasswordPolicyViolation,

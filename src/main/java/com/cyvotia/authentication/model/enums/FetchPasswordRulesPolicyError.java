@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum FetchPasswordRulesPolicyError implements BaseDialogFragment {
+public enum FetchPasswordRulesPolicyError implements DebuggableError {
 
     ConnectivityError,
     GeneralError;

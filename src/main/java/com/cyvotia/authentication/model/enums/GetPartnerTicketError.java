@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum GetPartnerTicketError implements BaseDialogFragment {
+public enum GetPartnerTicketError implements DebuggableError {
     InvalidCredentials,
     InvalidApplicationId,
     InvalidPartnerId,

@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum LoginError implements BaseDialogFragment {
+public enum LoginError implements DebuggableError {
     Unauthorized,
     InvalidParameters,
     AccountSuspended,

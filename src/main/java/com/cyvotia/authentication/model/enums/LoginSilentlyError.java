@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum LoginSilentlyError implements BaseDialogFragment {
+public enum LoginSilentlyError implements DebuggableError {
     RequiresRelogin,
     ConnectivityError,
     GeneralError;

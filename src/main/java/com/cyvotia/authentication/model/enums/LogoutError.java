@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum LogoutError implements BaseDialogFragment {
+public enum LogoutError implements DebuggableError {
     ConnectivityError,
     GeneralError;
 

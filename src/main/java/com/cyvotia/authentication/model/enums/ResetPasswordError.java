@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum ResetPasswordError implements BaseDialogFragment {
+public enum ResetPasswordError implements DebuggableError {
     EmailIsNotVerified,
     InvalidParameters,
     ConnectivityError,

@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum SendVerificationEmailError implements BaseDialogFragment {
+public enum SendVerificationEmailError implements DebuggableError {
     /** The operation has to be retried later. */
     RetryRequired,
 

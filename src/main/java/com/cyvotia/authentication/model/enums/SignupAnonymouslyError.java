@@ -1,12 +1,12 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
 /**
  * Error codes which may occur while signing up anonymously
  * and their explanations.
  */
-public enum SignupAnonymouslyError implements BaseDialogFragment {
+public enum SignupAnonymouslyError implements DebuggableError {
     /** Provided applicationId is invalid and does not exists */
     InvalidApplicationId,
 

@@ -1,11 +1,11 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
 /**
  * Error codes which may occur while signing up.
  */
-public enum SignupError implements BaseDialogFragment {
+public enum SignupError implements DebuggableError {
     /** Provided applicationId is invalid and does not exists */
     InvalidApplicationId,
 

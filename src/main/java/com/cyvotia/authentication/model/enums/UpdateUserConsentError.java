@@ -1,8 +1,8 @@
 package com.cyvotia.authentication.model.enums;
 
-import common.BaseDialogFragment;
+import errors.DebuggableError;
 
-public enum UpdateUserConsentError implements BaseDialogFragment {
+public enum UpdateUserConsentError implements DebuggableError {
     InvalidParameters,
     RequiresRelogin,
     ConnectivityError,

@@ -1,8 +1,8 @@
 package com.cyvotia.inapp.network.errors
 
-import common.BaseDialogFragment
+import errors.DebuggableError
 
-enum class GetInAppConfigurationError : BaseDialogFragment {
+enum class GetInAppConfigurationError :  DebuggableError {
     RequiresRelogin,
 
     ConnectivityError,

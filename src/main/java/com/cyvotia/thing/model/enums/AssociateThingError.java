@@ -1,12 +1,12 @@
 package com.cyvotia.thing.model.enums;
 
-import app.error.ErrorCode;
+import errors.DebuggableError;
 
 /**
  * Enum constants are single shared instances, so a debug message set on one is seen by every
  * holder of it.
  */
-public enum AssociateThingError implements ErrorCode<AssociateThingError> {
+public enum AssociateThingError implements DebuggableError {
     ThingAlreadyAssociated,
     ThingNotAllowed,
     InvalidParameters,

@@ -1,11 +1,11 @@
 package com.cyvotia.thing.model.enums;
 
-import app.error.ErrorCode;
+import errors.DebuggableError;
 
 /**
  * Constants are shared instances; the debug message is shared state across all callers.
  */
-public enum DisassociateThingError implements ErrorCode<DisassociateThingError> {
+public enum DisassociateThingError implements DebuggableError {
     InvalidParameters,
     ThingNotFound,
     RequiresRelogin,

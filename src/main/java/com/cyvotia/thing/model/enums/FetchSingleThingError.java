@@ -1,11 +1,11 @@
 package com.cyvotia.thing.model.enums;
 
-import app.error.ErrorCode;
+import errors.DebuggableError;
 
 /**
  * Constants are shared instances; the debug message is shared state across all callers.
  */
-public enum FetchSingleThingError implements ErrorCode<FetchSingleThingError> {
+public enum FetchSingleThingError implements DebuggableError {
     ThingNotFound,
     ThingIsNotAssociated,
     InvalidParameters,

@@ -1,11 +1,11 @@
 package com.cyvotia.thing.model.enums;
 
-import app.error.ErrorCode;
+import errors.DebuggableError;
 
 /**
  * Constants are shared instances; the debug message is shared by every caller.
  */
-public enum FetchThingsError implements ErrorCode<FetchThingsError> {
+public enum FetchThingsError implements DebuggableError {
     RequiresRelogin,
     ConnectivityError,
     GeneralError;

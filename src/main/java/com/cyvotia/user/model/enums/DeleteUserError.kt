@@ -1,8 +1,8 @@
 package com.cyvotia.user.model.enums
 
-import common.BaseDialogFragment
+import errors.DebuggableError
 
-public enum class DeleteUserError : BaseDialogFragment {
+public enum class DeleteUserError :  DebuggableError {
     RequiresRelogin,
 
     ConnectivityError,

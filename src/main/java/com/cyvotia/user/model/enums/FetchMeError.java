@@ -1,11 +1,11 @@
 package com.cyvotia.user.model.enums;
 
-import app.error.ErrorCode;
+import errors.DebuggableError;
 
 /**
  * Constants are shared instances; the debug message is shared by every caller.
  */
-public enum FetchMeError implements ErrorCode<FetchMeError> {
+public enum FetchMeError implements DebuggableError {
     RequiresRelogin,
     ConnectivityError,
     GeneralError;

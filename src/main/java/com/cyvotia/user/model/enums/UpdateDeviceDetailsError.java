@@ -1,11 +1,11 @@
 package com.cyvotia.user.model.enums;
 
-import app.error.ErrorCode;
+import errors.DebuggableError;
 
 /**
  * Constants are shared instances; the debug message is shared state across all callers.
  */
-public enum UpdateDeviceDetailsError implements ErrorCode<UpdateDeviceDetailsError> {
+public enum UpdateDeviceDetailsError implements DebuggableError {
     InvalidParameters,
     RequiresRelogin,
     ConnectivityError,

@@ -1,11 +1,11 @@
 package com.cyvotia.user.model.enums;
 
-import app.error.ErrorCode;
+import errors.DebuggableError;
 
 /**
  * Constants are shared instances; the debug message is shared by every caller.
  */
-public enum UpdateUserError implements ErrorCode<UpdateUserError> {
+public enum UpdateUserError implements DebuggableError {
     InvalidParameters,
     RequiresRelogin,
     ConnectivityError,
