@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  * As a callback it hands the delegate the outcome: a delegate that is itself a retrofit
  * Callback gets the response or failure as is; a Kotlin function gets a SuccessResult with the
  * body of a successful response (Unit when there is none), or else the error response or the
- * failure itself.
+ * failure itself. It serves retrofit 2 calls (the SDK's REST clients) the same way.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class G_2 extends GridLayoutManager.SpanSizeLookup implements retrofit.Callback {
+public class G_2 extends GridLayoutManager.SpanSizeLookup implements retrofit.Callback, retrofit2.Callback {
     public final Object delegate;
     public final Object errorHandler;
 
@@ -51,6 +51,27 @@ public class G_2 extends GridLayoutManager.SpanSizeLookup implements retrofit.Ca
     public void onFailure(Throwable failure) {
         if (delegate instanceof retrofit.Callback) {
             ((retrofit.Callback) delegate).onFailure(failure);
+        } else {
+            deliver(failure);
+        }
+    }
+
+    @Override
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+        if (delegate instanceof retrofit2.Callback) {
+            ((retrofit2.Callback) delegate).onResponse(call, response);
+        } else if (response.isSuccessful()) {
+            Object body = response.body();
+            deliver(new app.button.style.SuccessResult(body != null ? body : Unit.INSTANCE));
+        } else {
+            deliver(response);
+        }
+    }
+
+    @Override
+    public void onFailure(retrofit2.Call call, Throwable failure) {
+        if (delegate instanceof retrofit2.Callback) {
+            ((retrofit2.Callback) delegate).onFailure(call, failure);
         } else {
             deliver(failure);
         }

@@ -11,12 +11,12 @@ open class ViewType(val _type: String? = null) {
         val typeFactory =
             TypeFactory<ViewType>(ViewType::class.java).apply {
                 // This label differs from the subclass name; the other two match theirs.
-                register(
+                registerSubtype(
                     FullscreenImageViewTypeResponse::class.java,
                     "ImageViewType"
                 )
-                register(TextViewType::class.java, "TextViewType")
-                register(ButtonsBarViewType::class.java, "ButtonsBarViewType")
+                registerSubtype(TextViewType::class.java, "TextViewType")
+                registerSubtype(ButtonsBarViewType::class.java, "ButtonsBarViewType")
             }
     }
 }

@@ -1,8 +1,8 @@
 package app.button.style
 
-import app.network.ApiError
+import errors.DebuggableError
 
 /**
- * EventRule outcome holding the ApiError of a failed call.
+ * EventRule outcome holding the error kind of a failed call.
  */
-class ErrorResult(val error: ApiError) : EventRule()
+class ErrorResult(val error: DebuggableError) : EventRule()

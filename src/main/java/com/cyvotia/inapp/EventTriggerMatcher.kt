@@ -4,7 +4,7 @@ import com.bumptech.glide.d_2
 import app.model.units.StringsKt2
 
 /**
- * kind records which constructor was used: 0 for TriggerRule lists with conditions, 1 for plain
+ * kind records which constructor was used: 0 for ConditionGroup lists with conditions, 1 for plain
  * name lists. canDisplay and toString branch on it.
  */
 class EventTriggerMatcher : InAppMessageState {
@@ -17,7 +17,7 @@ class EventTriggerMatcher : InAppMessageState {
         this.triggers = list
     }
 
-    constructor(eventTriggers: List<TriggerRule>) {
+    constructor(eventTriggers: List<ConditionGroup>) {
         this.kind = 0
         this.triggers = eventTriggers
     }
@@ -25,7 +25,7 @@ class EventTriggerMatcher : InAppMessageState {
     /**
      * Always null.
      */
-    override fun getStatus(): InAppMessage.Status? {
+    override fun getStatus(): `InAppMessage$Status`? {
         return null
     }
 
@@ -36,20 +36,20 @@ class EventTriggerMatcher : InAppMessageState {
             0 -> {
                 triggers.any { trigger ->
                     // eventName must match
-                    if (!StringsKt2.matches(d.m(), (trigger as TriggerRule).eventName)) {
+                    if (!StringsKt2.matches(d.m(), (trigger as ConditionGroup).name)) {
                         false
                     } else {
-                        val conds = trigger.conditions
+                        val conds = trigger.conditions as List<PropertyTrigger>
                         when (trigger.conditionType) {
                             // An empty condition list also matches here, because all on an empty
                             // list is true.
-                            ConditionType.ALL -> {
+                            ConditionType.AND -> {
                                 // every condition must pass
                                 conds.all { cond ->
                                     cond.matches(d.p())
                                 }
                             }
-                            ConditionType.ANY -> {
+                            ConditionType.OR -> {
                                 // if no conditions, treat as match; else at least one
                                 conds.isEmpty() || conds.any { cond ->
                                     cond.matches(d.p())

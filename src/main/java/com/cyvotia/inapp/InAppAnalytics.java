@@ -1,7 +1,7 @@
 package com.cyvotia.inapp;
 
-import com.cyvotia.inapp.events.InAppBlockedAnalyticsEvent$InAppBlockedReason;
-import com.cyvotia.inapp.events.InAppDismissedAnalyticsEvent$DismissedType;
+import com.cyvotia.inapp.events.InAppBlockedAnalyticsEvent.InAppBlockedReason;
+import com.cyvotia.inapp.events.InAppDismissedAnalyticsEvent.DismissedType;
 
 import java.util.Map;
 
@@ -14,9 +14,9 @@ public interface InAppAnalytics {
     /**
      * The id names the in-app that was blocked for the given reason.
      */
-    void trackBlocked(InAppBlockedAnalyticsEvent$InAppBlockedReason reason, String id, Map context);
+    void trackBlocked(InAppBlockedReason reason, String id, Map context);
 
-    void trackDismissed(InAppDismissedAnalyticsEvent$DismissedType dismissedType);
+    void trackDismissed(DismissedType dismissedType);
 
     void trackEvent(String eventName, Map context);
 

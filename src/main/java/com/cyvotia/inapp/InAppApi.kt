@@ -2,12 +2,12 @@ package com.cyvotia.inapp
 
 import inapp.response.GetInAppConfigResponse
 import inapp.response.GetInAppMessagesResponse
-import retrofit.Call
-import retrofit.http.GET
-import retrofit.http.Header
-import retrofit.http.Path
-import retrofit.http.POST
-import retrofit.http.Query
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Retrofit endpoints under /v4/inapp. Every call sends the locale in the x-copilot-locale header,
@@ -20,16 +20,16 @@ interface InAppApi {
         @Query("osType") osType: String?,
         @Query("appVersion") version: String?,
         @Query("sdkVersion") sdkVersion: String?
-    ): Call<GetInAppConfigResponse?>?
+    ): Call<GetInAppConfigResponse?>
 
     @GET("/v4/inapp/messages")
     fun fetchMessages(
         @Header("x-copilot-locale") locale: String?
-    ): Call<GetInAppMessagesResponse?>?
+    ): Call<GetInAppMessagesResponse?>
 
     @POST("/v4/inapp/messages/{messageId}/displayed")
     fun markDisplayed(
         @Header("x-copilot-locale") locale: String?, @Path("messageId") messageId: String?
-    ): Call<Unit?>?
+    ): Call<Unit?>
 
 }

@@ -2,17 +2,17 @@ package com.cyvotia.inapp
 
 import com.google.gson.GsonBuilder
 import app.core.TypedHolder
-import interceptor.ProviderInterceptor
 import java.util.Locale
 import java.util.concurrent.ExecutorService
-import network.HttpClientFactory
-import network.MessageQueueHolder
+import network.SessionInterceptor
+import networking.HttpClientFactory
+import networking.MessageQueueHolder
 import inapp.response.BaseViewResponse
 import inapp.response.CtaAction
 import inapp.response.TouchPointPolicyBase
 import response.TypedResponse
 import inapp.response.ViewType
-import retrofit.Retrofit
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class InAppApiClient(baseUrl: String, httpProvider: TypedHolder) {
@@ -40,7 +40,7 @@ class InAppApiClient(baseUrl: String, httpProvider: TypedHolder) {
         this.httpProvider = httpProvider
         val httpClient = HttpClientFactory.create(
             listOf(
-                ProviderInterceptor(
+                SessionInterceptor(
                     httpProvider
                 )
             ), TypedHolder(
@@ -51,7 +51,7 @@ class InAppApiClient(baseUrl: String, httpProvider: TypedHolder) {
         builder.callFactory(httpClient)
         // Retrofit callbacks run on the shared message queue's executor. The cast throws
         // ClassCastException if that executor is not an ExecutorService.
-        builder.callbackExecutor(MessageQueueHolder.getInstance().executor as ExecutorService)
+        builder.callbackExecutor(MessageQueueHolder.getInstance().callbackExecutor as ExecutorService)
         // Polymorphic type adapters for the in-app response models
         val adapters = listOf(
             TouchPointPolicyBase.typeFactory,

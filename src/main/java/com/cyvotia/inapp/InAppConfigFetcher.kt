@@ -3,7 +3,7 @@ package com.cyvotia.inapp
 import com.bumptech.glide.d_2
 import com.cyvotia.authentication.communication.networkLayer.rest.AuthCallback
 import com.cyvotia.inapp.network.errors.GetInAppConfigurationError
-import config.InAppConfig
+import inapp.response.GetInAppConfigResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
 class InAppConfigFetcher(
     private val serverHandler: InAppApiClient,
     private val appKey: String,
-    private val onConfigFetched: ((InAppConfig) -> Unit)?
+    private val onConfigFetched: ((GetInAppConfigResponse) -> Unit)?
 ) {
     private companion object {
         /**
@@ -37,18 +37,18 @@ class InAppConfigFetcher(
         d_2.u("Fetching configuration")
         // Bridges the enqueue callback into this coroutine, which resumes once with the success or
         // error result.
-        val response = suspendCoroutine { cont ->
-            val callback = serverHandler.service.getConfig(
+        val response = suspendCoroutine<Any> { cont ->
+            val callback = serverHandler.service.fetchConfig(
                 InAppApiClient.getLanguageTag(),
                 "ANDROID",
                 appKey,
                 "6.0.6"
             )
-            callback.enqueue(AuthCallback({ cont.resume(it) }, serverHandler.retrofit))
+            callback.enqueue(AuthCallback({ result: Any -> cont.resume(result) }, serverHandler.retrofit) as retrofit2.Callback<GetInAppConfigResponse?>)
         }
 
         when (response) {
-            is SuccessResult -> {
+            is SuccessResult<*> -> {
                 val config = response.data
                 d_2.u("Fetch configuration success")
                 // Set only on success, so after an error the config stays stale and the next
@@ -57,7 +57,7 @@ class InAppConfigFetcher(
                 // Launched, not awaited. fetchConfiguration can return before onConfigFetched has
                 // run on the main thread.
                 CoroutineScope(Dispatchers.Main).launch {
-                    onConfigFetched?.invoke(config)
+                    onConfigFetched?.invoke(config as GetInAppConfigResponse)
                 }
             }
             is ErrorResult -> {

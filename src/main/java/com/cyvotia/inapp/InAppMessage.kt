@@ -1,5 +1,7 @@
 package com.cyvotia.inapp
 
+import com.cyvotia.inapp.`InAppMessage$Status` as Status
+
 data class InAppMessage(val messageId:String, val trigger:InAppMessageState, val model:AnalyticsReport, val ignoreTouchpointPolicy:Boolean) {
     /**
      * Declared in the body, so equals, hashCode and copy ignore it. Defaults to Pending when the

@@ -7,8 +7,7 @@ open class TouchpointPolicyValidator(private var coolDownTime: Int) : TriggerCon
     @Volatile
     private var lastMessageTriggered = 0
 
-    override val isSatisfied: Boolean
-        get() {
+    override fun isSatisfied(): Boolean {
             // Uses epoch seconds. While lastMessageTriggered is 0 the check passes. For example,
             // with coolDownTime 60 and a reset at t, it passes again from t+60.
             val now = (System.currentTimeMillis() / 1000L).toInt()

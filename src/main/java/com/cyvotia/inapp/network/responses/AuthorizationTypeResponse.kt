@@ -1,13 +1,13 @@
 package com.cyvotia.inapp.network.responses
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation strings match the HTTP authorization scheme names, case included.
  */
 enum class AuthorizationTypeResponse {
-    @ApiValue("Basic")
+    @SerializedName("Basic")
     Basic,
-    @ApiValue("Bearer")
+    @SerializedName("Bearer")
     Bearer
 }

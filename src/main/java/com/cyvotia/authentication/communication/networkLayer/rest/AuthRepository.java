@@ -16,10 +16,10 @@ import app.error.FetchException;
 import errors.RequiresReloginException;
 import okhttp3.OkHttpClient;
 import retrofit2.Response;
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import util.HttpClientFactory;
-import util.MessageQueueHolder;
+import networking.HttpClientFactory;
+import networking.MessageQueueHolder;
 
 public final class AuthRepository {
 
@@ -31,12 +31,12 @@ public final class AuthRepository {
      * which adds a SessionInterceptor.
      */
     public AuthRepository(String serverUrl) {
-        final OkHttpClient client = HttpClientFactory.createClient(null, null);
+        final OkHttpClient client = HttpClientFactory.create(null, null);
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(serverUrl);
         builder.client(client);
-        builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().executor);
+        builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().callbackExecutor);
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);
         retrofit = builder.build();

@@ -1,0 +1,21 @@
+package app.core;
+
+/**
+ * R8 merged several small holders under this name: each holds one value, and kind tells which
+ * holder it is. Kind 17 (with the SDK's REST clients) is the session a client renews its access
+ * token with when the server answers 401: its value is the holder of the SDK's token store
+ * (see networking.HttpClientFactory).
+ */
+public class TypedHolder {
+    public final Object value;
+    public final int kind;
+
+    public TypedHolder(Object value) {
+        this(value, 0);
+    }
+
+    public TypedHolder(Object value, int kind) {
+        this.value = value;
+        this.kind = kind;
+    }
+}

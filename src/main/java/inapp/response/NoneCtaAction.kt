@@ -1,0 +1,4 @@
+package inapp.response
+
+/** A button that only closes the message. */
+class NoneCtaAction : CtaAction()

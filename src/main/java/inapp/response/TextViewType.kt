@@ -1,0 +1,4 @@
+package inapp.response
+
+/** A text block of a fullscreen message. */
+class TextViewType : ViewType()
