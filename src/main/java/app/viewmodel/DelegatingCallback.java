@@ -43,13 +43,13 @@ public final class DelegatingCallback implements io.realm.M_2, t0.v_2, G.a_2 {
     @Override
     public void l(io.realm.N_2 realm) {
         // kind 0 sets the volume on the view model's DeviceRecord. Any other kind treats owner as
-        // a DeviceRecord and sets enabled.
+        // a DeviceRecord and stores value as its battery level (brightness).
         switch (kind) {
             case 0:
                 ((DeviceStatusViewModel2) owner).logManager.setVolume(value);
                 break;
             default:
-                ((DeviceRecord) owner).setEnabled(value);
+                ((DeviceRecord) owner).setBrightness(value);
         }
     }
 }

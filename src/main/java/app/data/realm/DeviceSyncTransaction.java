@@ -86,7 +86,7 @@ public final class DeviceSyncTransaction implements M_2 {
                 if (dev instanceof C_2) {
                     ((C_2) dev).d();
                 }
-                dev.setId(-1);
+                dev.setBrightness(-1);
                 dev.setModel(type);
                 dev.setSerial(address);
                 dev.setInstalledAt(timestamp);
@@ -128,8 +128,8 @@ public final class DeviceSyncTransaction implements M_2 {
                 dev.setSensors(tags);
                 dev.setVendor(syncInfo.vendor);
                 dev.setFirmware(info.getProductImageUrl());
-                dev.setGroups(dataSet);
-                dev.setId(-1);
+                dev.setLogs(dataSet);
+                dev.setBrightness(-1);
                 realm.L(dev);
                 break;
             case 1:

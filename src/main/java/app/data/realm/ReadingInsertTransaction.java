@@ -37,6 +37,6 @@ public final class ReadingInsertTransaction implements M_2 {
         RealmQuery<DeviceRecord> realmQuery = realm.b0(DeviceRecord.class);
         realmQuery.i("deviceId", deviceId);
         DeviceRecord dev = realmQuery.l();
-        dev.getGroups().add(rec);
+        dev.getLogs().add(rec);
     }
 }
