@@ -1,7 +1,6 @@
 package repository;
 
 import app.model.realm.DeviceRecord;
-import app.model.realm.DirectionConfig;
 
 import io.realm.N_2;
 
@@ -50,12 +49,15 @@ public class DeviceRepository extends DeviceSyncController {
         devices.cache.clear();
     }
 
-    /** Stored true-direction settings of devices. */
+    /**
+     * Stored true-direction settings of devices: the device record, whose muted flag is the
+     * stored trueHeadingEnabled and whose batteryLevel is the compassDeclination.
+     */
     public final class Configs {
-        /** The device's direction setting, or null when none is stored (or the session is closed). */
-        public DirectionConfig find(String deviceId) {
+        /** The device's record, or null when none is stored (or the session is closed). */
+        public DeviceRecord find(String deviceId) {
             if (store.realm == null) return null;
-            return store.realm.where(DirectionConfig.class).equalTo("deviceId", deviceId).findFirst();
+            return store.findDevice(deviceId);
         }
     }
 

@@ -4,7 +4,7 @@ import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 import device.DeviceInfo2;
 import thermal.units.MeasurementUnits;
-import app.model.realm.DirectionConfig;
+import app.model.realm.DeviceRecord;
 import app.util2.WeatherUtils;
 import measurements.AlertList;
 import model2.ScoredItem;
@@ -36,14 +36,14 @@ public final class MeasurementTracker {
         this.alertSet = new AlertList();
         if (device != null && device.connected) {
             String str2 = device.deviceId;
-            DirectionConfig directionConfig = measurementViewModel.flagManager.configs.find(str2);
+            DeviceRecord directionConfig = measurementViewModel.flagManager.configs.find(str2);
             // directional is left false when no config exists, so it can only become true when a
             // config was found. That is why the offset read below never meets a null config.
             if (directionConfig != null) {
-                this.directional = directionConfig.isEnabled();
+                this.directional = directionConfig.isMuted();
             }
             if (this.directional) {
-                this.angle = directionConfig.getOffset();
+                this.angle = directionConfig.getBatteryLevel();
                 // Quantity 25 is added with a zero value when missing, so the completeness check
                 // in onMeasurements waits for it.
                 if (!device.measurements.quantityIds.contains(25)) {
@@ -80,15 +80,15 @@ public final class MeasurementTracker {
                     if (!findFirst.isPresent() && !findFirst2.isPresent()) {
                         continue;
                     }
-                    DirectionConfig directionConfig = measurementViewModel.flagManager.configs.find(deviceInfo2.deviceId);
+                    DeviceRecord directionConfig = measurementViewModel.flagManager.configs.find(deviceInfo2.deviceId);
                     boolean noReading;
                     float value;
                     // An enabled config takes the offset-adjusted value from DirectionBinder,
                     // which is a whole number. Otherwise the filter-6 reading takes precedence
                     // over the filter-5 one.
-                    if (directionConfig != null && directionConfig.isEnabled()) {
-                        DirectionConfig directionConfig2 = measurementViewModel.flagManager.configs.find(deviceInfo2.deviceId);
-                        double offset = directionConfig2 != null ? directionConfig2.getOffset() : 0.0;
+                    if (directionConfig != null && directionConfig.isMuted()) {
+                        DeviceRecord directionConfig2 = measurementViewModel.flagManager.configs.find(deviceInfo2.deviceId);
+                        double offset = directionConfig2 != null ? directionConfig2.getBatteryLevel() : 0.0;
                         value = ((Integer) findFirst.map(new DirectionBinder(1, offset)).orElse(0)).intValue();
                         noReading = !findFirst.isPresent() || ((MeasurementUnits) findFirst.get()).dirty;
                     } else if (findFirst2.isPresent()) {

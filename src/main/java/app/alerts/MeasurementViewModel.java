@@ -24,7 +24,7 @@ import org.threeten.bp.LocalDateTime;
 
 import app.viewmodel.ReadingsViewModel;
 import app.holder.MultiTypeHolder;
-import app.data.ChainLink;
+import chain.ChainLink;
 import app.data.realm.DataListBase;
 import app.util.AppUtils;
 import app.util2.WeatherUtils;
@@ -33,7 +33,7 @@ import device.DeviceInfo2;
 import measurements.AlertList;
 import repository.DeviceRepository;
 import repository.ExtendedScanPolicy;
-import app.model.realm.DirectionConfig;
+import app.model.realm.DeviceRecord;
 import app.model.realm.MetricRecord;
 import thermal.units.MeasurementUnits;
 import calc.AlertCalculator;
@@ -134,9 +134,9 @@ public final class MeasurementViewModel extends ReadingsViewModel {
             io.realm.internal.u_2 iterator = new G_2(results);
             while (iterator.hasNext()) {
                 MetricRecord metricRecord = (MetricRecord) iterator.next();
-                String str2 = metricRecord.getDeviceId();
-                int widgetId = metricRecord.getWidgetId();
-                int quantityId = metricRecord.getQuantityId();
+                String str2 = metricRecord.getTitle();
+                int widgetId = metricRecord.getMinValue();
+                int quantityId = metricRecord.getMaxValue();
                 DeviceInfo2 findByName = SharedStateHolder.getInstance().findByName(str2);
                 int position = this.cache.getPosition(widgetId, str2);
                 // 1515 marks the direction row
@@ -215,13 +215,13 @@ public final class MeasurementViewModel extends ReadingsViewModel {
             Optional findFirst2 = Collection$_EL.stream(deviceInfo2.measurements.getReadings()).filter(new MeasurementFilter(1)).findFirst();
             String deviceId = deviceInfo2.deviceId;
             DeviceRepository repository = this.flagManager;
-            DirectionConfig directionConfig = repository.configs.find(deviceId);
+            DeviceRecord directionConfig = repository.configs.find(deviceId);
             boolean noReading;
             // Same source choice as MeasurementTracker: offset-adjusted whole value when enabled,
             // else the filter-1 reading over the filter-0 one.
-            if (directionConfig != null && directionConfig.isEnabled()) {
-                DirectionConfig directionConfig2 = repository.configs.find(deviceInfo2.deviceId);
-                double offset = directionConfig2 != null ? directionConfig2.getOffset() : 0.0;
+            if (directionConfig != null && directionConfig.isMuted()) {
+                DeviceRecord directionConfig2 = repository.configs.find(deviceInfo2.deviceId);
+                double offset = directionConfig2 != null ? directionConfig2.getBatteryLevel() : 0.0;
                 value = ((Integer) findFirst.map(new DirectionBinder(0, offset)).orElse(0)).intValue();
                 noReading = !findFirst.isPresent() || ((MeasurementUnits) findFirst.get()).dirty;
             } else if (findFirst2.isPresent()) {

@@ -16,10 +16,10 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.CalendarBinding
-import app.model.realm.EventItemEntry
-import app.model.realm.EventItemRange
+import app.model.realm.AccountRecord
 import app.model.realm.EventItemSingle
 import app.model.realm.IdentifiedRecord
+import app.model.realm.ItemRecord
 import app.viewmodel.CalendarViewModel
 import app.viewmodel.ChartStateViewModel
 import app.viewmodel.SwitchObserver
@@ -160,9 +160,9 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
         } else {
             val navController = Navigation.findNavController(requireActivity(), R.id.nav_host)
             val directions: NavDirections = when (item) {
-                is EventItemSingle -> SingleEventDirections(item.id, item.time)
-                is EventItemRange -> RangeEventDirections(item.id, item.start, item.end)
-                is EventItemEntry -> EntryEventDirections(item.id, item.time, 0L, true)
+                is EventItemSingle -> SingleEventDirections(item.deviceId, item.snapTime)
+                is AccountRecord -> RangeEventDirections(item.username, item.createdAt, item.revision)
+                is ItemRecord -> EntryEventDirections(item.title, item.createdAt, 0L, true)
                 else -> return
             }
             navController.navigate(directions)

@@ -13,7 +13,7 @@ import app.imaging.DownscaleMode;
 import app.loader.TimeFormatter;
 import app.model.display.DeviceOverview;
 import app.model.realm.DeviceRecord;
-import app.model.realm.LogRecord;
+import app.model.realm.ItemRecord;
 import app.share.ShareIntents;
 import app.transition.TransitionRunner;
 import app.util.AppUtils;
@@ -63,10 +63,10 @@ public final class ManageDeviceDataObserver implements Observer {
                 String dateRange = this.fragment.viewModel.getAppContext().getString(R.string.export_log_all_dates);
                 // Two queries on the same device's log end times give the bounds of the date
                 // range. If either is null, the body keeps the all-dates text.
-                final RealmQuery firstQuery = this.fragment.viewModel.dataStore.deviceRepository.realm.b0(LogRecord.class);
+                final RealmQuery firstQuery = this.fragment.viewModel.dataStore.deviceRepository.realm.b0(ItemRecord.class);
                 firstQuery.i("deviceId", this.fragment.viewModel.device.serial);
                 final Number firstEnd = firstQuery.r("endTime");
-                final RealmQuery lastQuery = this.fragment.viewModel.dataStore.deviceRepository.realm.b0(LogRecord.class);
+                final RealmQuery lastQuery = this.fragment.viewModel.dataStore.deviceRepository.realm.b0(ItemRecord.class);
                 lastQuery.i("deviceId", this.fragment.viewModel.device.serial);
                 final Number lastEnd = lastQuery.q("endTime");
                 if (lastEnd != null && firstEnd != null) {
@@ -182,7 +182,7 @@ public final class ManageDeviceDataObserver implements Observer {
                         this.fragment.binding.ambientToggle.setVisibility(View.VISIBLE);
                         final DeviceRecord ambientRecord = this.fragment.viewModel.dataStore.deviceRepository
                                 .findDevice(this.fragment.viewModel.device.serial);
-                        this.fragment.binding.ambientToggle.setToggleChecked(ambientRecord != null && ambientRecord.isSendingToAmbient());
+                        this.fragment.binding.ambientToggle.setToggleChecked(ambientRecord != null && ambientRecord.isRegistered());
 
                         if (this.fragment.viewModel.device.capabilities.isEnabled("SendDataToAmbient")) {
                             this.fragment.binding.ambientToggle.setItemDescriptionText(String.format(this.fragment.getString(R.string.provide_data_description), this.fragment.device.serial));

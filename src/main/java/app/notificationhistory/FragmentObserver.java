@@ -26,8 +26,8 @@ import app.listener.DialogConfirmListener;
 import app.loader.TimeFormatter;
 
 import app.model.realm.AccountRecord;
+import app.model.realm.EventItemSingle;
 import app.model.realm.IdentifiedRecord;
-import app.model.realm.TokenRecord;
 
 import app.viewmodel.FirmwareUpdateViewModel;
 
@@ -155,19 +155,19 @@ public final class FragmentObserver implements E_2 {
             case 4:
                 {
                     AbstractHistoryFragment fragment = (CameraFragment) this.target;
-                    AccountRecord accountRecord = (AccountRecord) ((IdentifiedRecord) obj);
+                    EventItemSingle snapshot = (EventItemSingle) ((IdentifiedRecord) obj);
                     // A null record skips every field update and makes only the navigation call.
-                    if (accountRecord == null) {
+                    if (snapshot == null) {
                         NavHostFragment.s(fragment).s();
                         return;
                     }
                     // The timestamp is epoch seconds read at UTC.
-                    fragment.binding.dateText.setText(TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(accountRecord.getTimestamp(), 0, ZoneOffset.ofHours(0))));
-                    // getDevice() and getLocation() must both be non-null here, or this throws.
-                    fragment.latitude = accountRecord.getDevice().getLocation().getLatitude();
-                    fragment.longitude = accountRecord.getDevice().getLocation().getLongitude();
-                    fragment.binding.nameText.setText(accountRecord.getDevice().getName());
-                    fragment.binding.serialText.setText(accountRecord.getDevice().getSerial());
+                    fragment.binding.dateText.setText(TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(snapshot.getSnapTime(), 0, ZoneOffset.ofHours(0))));
+                    // getDesc() and getLocation() must both be non-null here, or this throws.
+                    fragment.latitude = snapshot.getDesc().getLocation().getLatitude();
+                    fragment.longitude = snapshot.getDesc().getLocation().getLongitude();
+                    fragment.binding.nameText.setText(snapshot.getDesc().getName());
+                    fragment.binding.serialText.setText(snapshot.getSerialNumber());
                     return;
                 }
             case 5:
@@ -180,15 +180,15 @@ public final class FragmentObserver implements E_2 {
             case 6:
                 {
                     TabbedHistoryFragment fragment = (CaptureViewFragment) this.target;
-                    AccountRecord accountRecord2 = (AccountRecord) ((IdentifiedRecord) obj);
-                    if (accountRecord2 == null) {
+                    EventItemSingle snapshot2 = (EventItemSingle) ((IdentifiedRecord) obj);
+                    if (snapshot2 == null) {
                         NavHostFragment.s(fragment).s();
                         return;
                     }
-                    fragment.binding.toolbar.setTitle(accountRecord2.getDevice().getName());
+                    fragment.binding.toolbar.setTitle(snapshot2.getDesc().getName());
                     // findByName must return a non-null entry for this identifier, because its
                     // primary field is read directly.
-                    fragment.binding.toolbar.setSubtitle(SharedStateHolder.getInstance().findByName(((IdentifiedRecord) accountRecord2).getIdentifier()).primary);
+                    fragment.binding.toolbar.setSubtitle(SharedStateHolder.getInstance().findByName(((IdentifiedRecord) snapshot2).getIdentifier()).primary);
                     return;
                 }
             case 7:
@@ -467,9 +467,9 @@ public final class FragmentObserver implements E_2 {
             case 14:
                 {
                     PhotoCaptureFragment fragment = (PhotoCaptureFragment) this.target;
-                    TokenRecord tokenRecord = (TokenRecord) ((IdentifiedRecord) obj);
+                    AccountRecord session = (AccountRecord) ((IdentifiedRecord) obj);
                     // A null record skips every view update and makes only the navigation call.
-                    if (tokenRecord == null) {
+                    if (session == null) {
                         NavHostFragment.s(fragment).s();
                         return;
                     } else {
@@ -477,17 +477,17 @@ public final class FragmentObserver implements E_2 {
                         fragment.binding.contentView.setVisibility(0);
                         fragment.binding.detailsView.setVisibility(0);
                         fragment.binding.emptyView.setVisibility(8);
-                        fragment.binding.startTimeItem.setBottomText(TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(tokenRecord.getCreatedAt(), 0, ZoneOffset.ofHours(0))));
+                        fragment.binding.startTimeItem.setBottomText(TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(session.getCreatedAt(), 0, ZoneOffset.ofHours(0))));
                         // The duration spans createdAt to revision, both in epoch seconds at UTC;
                         // for example, 0 and 3600 span one hour.
-                        fragment.binding.durationItem.setBottomText(TimeFormatter.formatRange(LocalDateTime.ofEpochSecond(tokenRecord.getCreatedAt(), 0, ZoneOffset.ofHours(0)), LocalDateTime.ofEpochSecond(tokenRecord.getRevision(), 0, ZoneOffset.ofHours(0))));
+                        fragment.binding.durationItem.setBottomText(TimeFormatter.formatRange(LocalDateTime.ofEpochSecond(session.getCreatedAt(), 0, ZoneOffset.ofHours(0)), LocalDateTime.ofEpochSecond(session.getRevision(), 0, ZoneOffset.ofHours(0))));
                         // An exact zero balance shows the fixed fallback string; otherwise the
                         // balance is passed to the format string as a Double.
-                        fragment.binding.quantityItem.setBottomText(tokenRecord.getBalance() != 0.0d ? String.format(fragment.getString(2132018162), Double.valueOf(tokenRecord.getBalance())) : fragment.getString(2132017974));
-                        fragment.latitude = tokenRecord.getProfile().getLocation().getLatitude();
-                        fragment.longitude = tokenRecord.getProfile().getLocation().getLongitude();
-                        fragment.binding.nameText.setText(tokenRecord.getProfile().getName());
-                        fragment.binding.serialText.setText(tokenRecord.getProfile().getSerial());
+                        fragment.binding.quantityItem.setBottomText(session.getBalance() != 0.0d ? String.format(fragment.getString(2132018162), Double.valueOf(session.getBalance())) : fragment.getString(2132017974));
+                        fragment.latitude = session.getProfile().getLocation().getLatitude();
+                        fragment.longitude = session.getProfile().getLocation().getLongitude();
+                        fragment.binding.nameText.setText(session.getProfile().getName());
+                        fragment.binding.serialText.setText(session.getDisplayName());
                         return;
                     }
                 }

@@ -6,7 +6,7 @@ import app.loader.TimeFormatter;
 
 import app.binding.ConstraintDualTextBinding;
 
-import app.model.realm.NotificationRecord;
+import app.model.realm.TokenRecord;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneOffset;
 
 /**
- * Shows one NotificationRecord per row, as its message with its timestamp.
+ * Shows one TokenRecord (a stored alert notification) per row, as its message with its timestamp.
  */
 public final class NotificationHistoryAdapter extends u0_2 {
 
@@ -59,13 +59,13 @@ public final class NotificationHistoryAdapter extends u0_2 {
     @Override
     public void onBindViewHolder(E0_2 viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
-        NotificationRecord record = (NotificationRecord) a(position);
+        TokenRecord record = (TokenRecord) a(position);
         // The stored timestamp is read as epoch seconds at UTC; for example, 86400 becomes
         // 1970-01-02T00:00.
-        LocalDateTime time = LocalDateTime.ofEpochSecond(record.getTimestamp(), 0, ZoneOffset.ofHours(0));
+        LocalDateTime time = LocalDateTime.ofEpochSecond(record.getExpiresAt(), 0, ZoneOffset.ofHours(0));
         ConstraintDualTextBinding binding = holder.binding;
         binding.timeText.setText(TimeFormatter.formatDateTime(time));
-        String message = record.getMessage();
+        String message = record.getScope();
         binding.messageText.setText(message);
     }
 }

@@ -1,6 +1,6 @@
 package app.notificationhistory;
 
-import app.data.ChainLink;
+import chain.ChainLink;
 import app.data.realm.DataListBase;
 
 import app.sync.MultiTaskRunner;

@@ -9,7 +9,7 @@ import app.core.TypedHolder
 import app.data.realm.DataListBase
 import app.data.realm.DeviceInfoLookup
 import app.holder.MultiTypeHolder
-import app.model.realm.DeviceInfoRec
+import app.model.realm.TimingRecord
 import app.model.realm.TokenRecord
 import com.dalbelix.kdex.R
 import io.realm.N_2
@@ -88,8 +88,8 @@ class ViewModelFactory(
                     1,
                     application.getString(R.string.calibration_due_date)
                 )
-                // The settings below are copied from the DeviceInfoRec found for key.
-                val info: DeviceInfoRec =
+                // The settings below are copied from the TimingRecord found for key.
+                val info: TimingRecord =
                     repo.findByDeviceId(key)
 
                 // load current settings

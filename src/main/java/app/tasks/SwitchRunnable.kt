@@ -35,7 +35,7 @@ import app.futures.ResultFuture
 import app.items.LogItem
 import app.loading.LoaderCallback
 import app.logging.CameraLog
-import app.model.realm.MeasurementRecord
+import app.model.realm.AccountRecord
 import app.preview.SurfacePreview
 import app.provider.CameraProviderHandle
 import app.records.LogRecord
@@ -87,10 +87,10 @@ class SwitchRunnable(
                     // Times are converted at UTC offset zero, matching the conversions below.
                     val startEpoch = (t2 as LocalDateTime).toEpochSecond(ZoneOffset.ofHours(0))
                     val mode = t3 as String?
-                    b.rows = com.bumptech.glide.d_2.q(b.deviceSource.b0(MeasurementRecord::class.java).apply {
+                    b.rows = com.bumptech.glide.d_2.q(b.deviceSource.b0(AccountRecord::class.java).apply {
                         i("deviceId", mode)
                         h("startTime", startEpoch)
-                    }.l() as MeasurementRecord?)
+                    }.l() as AccountRecord?)
                 }
 
                 // The TreeMap keeps points in ascending time order. Two readings with the same
@@ -152,10 +152,10 @@ class SwitchRunnable(
                 val device = t2 as String?
                 val instance = t3 as LocalDateTime
                 val realm = d.realmInstance
-                val measurement = realm.b0(MeasurementRecord::class.java).apply {
+                val measurement = realm.b0(AccountRecord::class.java).apply {
                     i("deviceId", device)
                     h("startTime", instance.toEpochSecond(ZoneOffset.ofHours(0)))
-                }.m() as MeasurementRecord
+                }.m() as AccountRecord
                 d.measurement = measurement
                 val handler = d.handler2
                 io.realm.m0.e(measurement, io.realm.J_2(handler))

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.alerts.ExtractorFunction;
 import app.model.realm.ItemRecord;
-import app.model.realm.LogEntry;
+import app.model.realm.LinkRecord;
 import app.model.realm.PreferenceRecord;
 
 import device.DeviceConnection;
@@ -73,7 +73,7 @@ public final class DataLoadTask implements Runnable {
                 // merge the entries of all records of the range into one log
                 while (iterator.hasNext()) {
                     ItemRecord record = (ItemRecord) iterator.next();
-                    entries.addAll(record.getEntries());
+                    entries.addAll(record.getLinks());
                     if (record.getUpdatedAt() > lastUpdate) {
                         lastUpdate = record.getUpdatedAt();
                     }
@@ -82,9 +82,9 @@ public final class DataLoadTask implements Runnable {
                 // not the start of any stored record.
                 ItemRecord merged = new ItemRecord();
                 detail.currentLog = merged;
-                merged.deviceId = device.deviceId;
-                merged.setEntries(entries);
-                detail.currentLog.setStartTime(startTime);
+                merged.title = device.deviceId;
+                merged.setLinks(entries);
+                detail.currentLog.setCreatedAt(startTime);
                 detail.currentLog.setUpdatedAt(lastUpdate);
                 ArrayList selected = detail.selectedIds;
                 // Entries are picked only while nothing is selected yet. Newest-first order by the
@@ -92,7 +92,7 @@ public final class DataLoadTask implements Runnable {
                 // If the range holds no entries, get(0) throws.
                 if (selected.isEmpty()) {
                     Collections.sort(entries, Comparator$_EL.reversed(Comparator$_CC.comparing(new ExtractorFunction(11))));
-                    selected.addAll((Collection) Collection$_EL.stream(((LogEntry) entries.get(0)).getSamples()).map(new ExtractorFunction(10))
+                    selected.addAll((Collection) Collection$_EL.stream(((LinkRecord) entries.get(0)).getChildren()).map(new ExtractorFunction(10))
                             .collect(Collectors.toList()));
                 }
                 detail.loadSamples(startTime, endTime, deviceId);

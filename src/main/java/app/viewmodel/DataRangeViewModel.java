@@ -7,10 +7,10 @@ import android.os.Looper;
 import app.alerts.ExtractorFunction;
 import app.camera.TaskDispatcher;
 import app.loader.TimeFormatter;
+import app.model.realm.AccountRecord;
 import app.model.realm.DeviceRecord;
 import app.model.realm.EventItemSingle;
 import app.model.realm.ItemRecord;
-import app.model.realm.ItemRecordAlt;
 import app.model.realm.LinkRecord;
 import app.notificationhistory.ViewModelObserver;
 import com.dalbelix.kdex.R;
@@ -103,7 +103,7 @@ public final class DataRangeViewModel extends ItemListViewModel {
     public final void loadMeasurements() {
         RealmQuery<EventItemSingle> query1;
         RealmQuery<ItemRecord> query2;
-        RealmQuery<ItemRecordAlt> query5;
+        RealmQuery<AccountRecord> query5;
         RealmResults deviceResults;
         // Both ends are read as UTC (offset 0). setStartTime and TimeRangeTask use the same
         // offset, so their seconds compare directly.
@@ -121,7 +121,7 @@ public final class DataRangeViewModel extends ItemListViewModel {
             query2.b(startSec, endSec, "measRecords.timestamp");
             this.thirdList = query2.j().j(2, "startTime");
 
-            query5 = this.realm5.b0(ItemRecordAlt.class);
+            query5 = this.realm5.b0(AccountRecord.class);
             query5.b(startSec, endSec, "measRecords.timestamp");
             this.secondList = query5.j().j(2, "startTime");
         } else {
@@ -135,7 +135,7 @@ public final class DataRangeViewModel extends ItemListViewModel {
             query2.b(startSec, endSec, "measRecords.timestamp");
             this.thirdList = query2.j().j(2, "startTime");
 
-            query5 = this.realm5.b0(ItemRecordAlt.class);
+            query5 = this.realm5.b0(AccountRecord.class);
             query5.o(this.selectedDeviceIds);
             query5.b(startSec, endSec, "measRecords.timestamp");
             this.secondList = query5.j().j(2, "startTime");

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import io.realm.m0;
+import app.model.realm.PreferenceRecord;
 
-import model.realm.SettingsRecord;
+import io.realm.m0;
 
 public final class PresenterTask implements Runnable {
     public final int kind;
@@ -22,8 +22,8 @@ public final class PresenterTask implements Runnable {
                 // Needs kind 2 to have run first; GraphViewModel posts 2 before 0 on the same
                 // handler.
                 GraphViewModel viewModel = owner;
-                SettingsRecord settings = (SettingsRecord) viewModel.realm4
-                        .b0(SettingsRecord.class)
+                PreferenceRecord settings = (PreferenceRecord) viewModel.realm4
+                        .b0(PreferenceRecord.class)
                         .l();
                 E6.d_2 callback = new E6.d_2(viewModel, 2);
                 m0.e(settings, callback);

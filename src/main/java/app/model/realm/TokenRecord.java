@@ -3,6 +3,10 @@ package app.model.realm;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
+/**
+ * A stored alert notification (NotificationDbm): token is the device id, expiresAt the time in
+ * epoch seconds and scope the message.
+ */
 public class TokenRecord extends RealmObject {
     public long expiresAt;
     public String scope;
