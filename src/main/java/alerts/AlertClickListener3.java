@@ -55,11 +55,11 @@ public final class AlertClickListener3 implements View.OnClickListener {
                 DeviceConnection device = viewModel.device;
                 String address = device.address;
                 DeviceRepository repository = viewModel.dataSource.repository;
-                DeviceRecord record = repository.getDevice(address);
+                DeviceRecord record = repository.findDevice(address);
                 // The stored alerts are rewritten only when the device record and its alert list
                 // both exist. The screen refresh below runs either way.
                 if (record != null) {
-                    AbstractList storedAlerts = repository.getAlerts(address);
+                    AbstractList storedAlerts = repository.getDeviceItems(address);
                     if (storedAlerts != null) {
                         // keep every stored alert except the deleted one
                         List remaining = (List) Collection$_EL.stream(storedAlerts)

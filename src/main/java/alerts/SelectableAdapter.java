@@ -155,15 +155,15 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
                     holder.binding.typeLabel.setText(R.string.item_event);
                     // Timestamps are epoch seconds read at UTC offset 0 with zero nanos, e.g. 0
                     // becomes 1970-01-01T00:00.
-                    LocalDateTime when = LocalDateTime.ofEpochSecond(((EventItemSingle) record).getCreatedAt(), 0, ZoneOffset.ofHours(0));
-                    holder.binding.owner.setText(((EventItemSingle) record).getProfile().getName());
+                    LocalDateTime when = LocalDateTime.ofEpochSecond(((EventItemSingle) record).getSnapTime(), 0, ZoneOffset.ofHours(0));
+                    holder.binding.owner.setText(((EventItemSingle) record).getDesc().getName());
 
                     holder.binding.owner.setVisibility(View.VISIBLE);
 
                     String date = TimeFormatter.formatDateTime(when);
                     holder.binding.timestamp.setText(date);
 
-                    holder.bindSubtitle(((EventItemSingle) record).getProfile().getLocation());
+                    holder.bindSubtitle(((EventItemSingle) record).getDesc().getLocation());
                     holder.binding.timestamp.setVisibility(View.VISIBLE);
 
                 } else if (record instanceof AccountRecord) {

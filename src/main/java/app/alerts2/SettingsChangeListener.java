@@ -101,12 +101,12 @@ public final class SettingsChangeListener implements n0_2 {
 
             // Each field check is independent, so one call can update several preferences.
             if (changeSet.a("is24HourTimeFormat")) {
-                settingsViewModel.manager.preferences.sharedPreferences.edit().putBoolean("is_time_format_24", preferenceRecord.is24HourTimeFormat()).apply();
+                settingsViewModel.manager.preferences.sharedPreferences.edit().putBoolean("is_time_format_24", preferenceRecord.isVibrate()).apply();
             }
 
             if (changeSet.a("dateFormatIdx")) {
                 final AppPreferencesManager manager = settingsViewModel.manager;
-                final int int1 = preferenceRecord.getDateFormatIdx();
+                final int int1 = preferenceRecord.getBatchSize();
 
                 // indices outside 0..2 fall back to format 1
                 if (int1 >= 0 && int1 <= 2) {
@@ -119,17 +119,17 @@ public final class SettingsChangeListener implements n0_2 {
 
             if (changeSet.a("powerSaveIsOn")) {
                 // Power save is kept only in memory, not in shared preferences.
-                settingsViewModel.powerSaveOn = preferenceRecord.isPowerSaveOn();
+                settingsViewModel.powerSaveOn = preferenceRecord.isSound();
             }
 
             if (changeSet.a("unitsOfMeasureIdx")) {
-                settingsViewModel.manager.preferences.sharedPreferences.edit().putInt("units_of_measure_idx", preferenceRecord.getUnitsOfMeasureIdx()).apply();
+                settingsViewModel.manager.preferences.sharedPreferences.edit().putInt("units_of_measure_idx", preferenceRecord.getTimeout()).apply();
             }
 
             // A change to either field recomputes filterPeriod from prefs, not from
             // preferenceRecord. Unit index 0 maps to 1, 2 maps to 3, and any other maps to 2.
             if (changeSet.a("filterPeriodUnitIdx") || changeSet.a("filterPeriodValue")) {
-                final int unitIdx = settingsViewModel.prefs.getFilterPeriodUnitIdx();
+                final int unitIdx = settingsViewModel.prefs.getMaxAge();
                 final int unit;
 
                 if (unitIdx == 0) {
@@ -142,7 +142,7 @@ public final class SettingsChangeListener implements n0_2 {
                     unit = 2;
                 }
 
-                settingsViewModel.filterPeriod = android.support.v4.media.session.a_2.i(unit, settingsViewModel.prefs.getFilterPeriodValue());
+                settingsViewModel.filterPeriod = android.support.v4.media.session.a_2.i(unit, settingsViewModel.prefs.getCacheSize());
             }
 
             return;

@@ -164,8 +164,8 @@ public final class DispatchRunnable implements Runnable{
                 // One instance is reused for every record; its value is overwritten on each pass.
                 MeasurementUnits contents = new MeasurementUnits(ui.fieldNameCode, ui.fieldUnitCode);
                 for (int i = 0; i < ui.realm8.size(); i++) {
-                    BlobRecord realmObj = ui.realm8.get(i);
-                    long recordUTCTime = ((LinkRecord) realmObj.getCache().dataLogs.a()).getTargetId();
+                    BlobRecord realmObj = (BlobRecord) ui.realm8.get(i);
+                    long recordUTCTime = ((LinkRecord) realmObj.getCache().c0.a()).getTargetId();
                     // Zero means unset. The first record seeds it, so that record gets relative
                     // time 0 and later ones get offsets in seconds from it.
                     if (ui.lastUpdate == 0) ui.lastUpdate = recordUTCTime;

@@ -918,7 +918,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         query.e()
         val record = query.l() as MetricRecord?
         return if (record != null) {
-            record.getValue()
+            record.getPrecision()
         } else {
             0
         }

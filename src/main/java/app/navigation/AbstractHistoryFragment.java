@@ -91,7 +91,7 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
             // This branch and the next are a no-op when there is no current record.
             LocationRecord record = (LocationRecord) vm.currentMeasurement.d();
             if (record != null) {
-                record.setTag("");
+                record.setCity("");
                 vm.saveRecord(record);
             }
             return;

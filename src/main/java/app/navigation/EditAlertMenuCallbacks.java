@@ -73,7 +73,7 @@ OnMenuItemClickListener {
                             Double value = Logger2.parseDouble(valueText);
                             if (value != null) {
                                 DeviceStatusViewModel viewModel = fragment.viewModel;
-                                int quantityId = viewModel.deviceManager.getQuantityId();
+                                int quantityId = viewModel.deviceManager.getStartOffset();
                                 double converted = MeasurementUnits.convertValue(value, viewModel.updateProgress, quantityId);
                                 int state = viewModel.updateState;
                                 boolean allowNegative = false;
@@ -174,10 +174,10 @@ OnMenuItemClickListener {
                         boolean optionChecked = fragment.binding.optionSection.enabledSwitch.isChecked();
                         optionViewModel.deviceManager.enabled = optionChecked;
                         DeviceStatusViewModel saveViewModel = fragment.viewModel;
-                        ConnectedDevice device = saveViewModel.device;
+                        ConnectedDevice device = saveViewModel.bleManager;
                         String address = device.address;
                         SessionRecord alert = saveViewModel.deviceManager;
-                        DeviceRepository deviceRepository = saveViewModel.repository.deviceRepo;
+                        DeviceRepository deviceRepository = saveViewModel.firmwareManager.store;
                         DeviceRecord deviceRecord = deviceRepository.findDevice(address);
                         // Without a stored device record the alert isn't written, yet listeners
                         // are still notified and the screen still closes.

@@ -32,7 +32,7 @@ implements CompoundButton.OnCheckedChangeListener {
                 // unlike the default branch.
                 boolean settingChecked = fragment.binding.settingToggleRow.enabledSwitch.isChecked();
                 String address = viewModel.device.address;
-                DeviceRepository deviceRepository = viewModel.repository.deviceRepo;
+                DeviceRepository deviceRepository = viewModel.repository.store;
                 DeviceRecord deviceRecord = deviceRepository.findDevice(address);
                 // With no stored record for the address, the change is dropped silently.
                 if (deviceRecord != null) {
@@ -45,7 +45,7 @@ implements CompoundButton.OnCheckedChangeListener {
             default: {
                 DeviceStatusViewModel2 viewModel = this.fragment.viewModel;
                 String address = viewModel.device.address;
-                DeviceRepository deviceRepository = viewModel.repository.deviceRepo;
+                DeviceRepository deviceRepository = viewModel.repository.store;
                 DeviceRecord deviceRecord = deviceRepository.findDevice(address);
                 if (deviceRecord != null) {
                     deviceRepository.realm.execute(new DeviceBooleanTransaction(deviceRecord, isChecked, 5));

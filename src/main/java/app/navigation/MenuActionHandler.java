@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import alerts.SelectableStringAdapter;
 import app.data.realm.DataListBase;
 import app.sync.MultiTaskRunner;
-import app.viewmodel.AddressTransaction;
+import app.viewmodel.DeviceDataCleaner;
 import repository.RealmRepository;
 import tasks.SimpleTransaction;
 import ui.DialogCallback;
@@ -49,7 +49,7 @@ public final class MenuActionHandler implements DialogCallback, Toolbar.OnMenuIt
 
             if (null != sel_addr) {
                 fragment.sendResult(sel_addr, fragment.latitude, fragment.longitude);
-                ((io.realm.N_2) ((DataListBase) fragment.realmHolder.target).realm).S(new AddressTransaction(sel_addr, 3));
+                ((io.realm.N_2) ((DataListBase) fragment.realmHolder.target).realm).S(new DeviceDataCleaner(sel_addr, 3));
             } else if (fragment.binding.addressIcon.getVisibility() == View.VISIBLE) {
                 fragment.sendResult(exact_address, fragment.latitude, fragment.longitude);
                 // A null typed address is still sent as the result but is never stored.

@@ -73,7 +73,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
             PreferenceRecord preferenceRecord = (PreferenceRecord) ((Realm) optionsViewModel.repository.realmHolder.realm).where(PreferenceRecord.class).findFirst();
             // A missing PreferenceRecord counts as theme mode 2. In the result, 0 selects light, 1
             // selects dark, and any other value selects system.
-            int themeMode = OptionsViewModel.resolveThemeMode(preferenceRecord != null ? preferenceRecord.getThemeMode() : 2, optionsViewModel.themeSetting, 2);
+            int themeMode = OptionsViewModel.resolveThemeMode(preferenceRecord != null ? preferenceRecord.getRetryLimit() : 2, optionsViewModel.themeSetting, 2);
             UiModeManager uiModeManager = (UiModeManager) preferencesFragment.getContext().getSystemService("uimode");
             if (themeMode != 0) {
                 if (themeMode != 1) {

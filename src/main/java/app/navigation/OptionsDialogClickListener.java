@@ -23,7 +23,7 @@ public final class OptionsDialogClickListener implements View.OnClickListener {
         AbstractHistoryFragment fh = host;
         // The loaded value must already be a non-null LocationRecord when the button is tapped.
         LocationRecord loc = (LocationRecord) (fh.viewModel.loaded.d());
-        boolean hasCoords = loc.getAddress() != null && !loc.getAddress().isEmpty();
+        boolean hasCoords = loc.getCountry() != null && !loc.getCountry().isEmpty();
         // A position of exactly 0.0, 0.0 counts as no location.
         boolean hasLocation = loc.getLatitude() != 0.0 || loc.getLongitude() != 0.0;
         if (hasCoords) tmp.add(fh.getString(R.string.options_copy_address));

@@ -141,7 +141,7 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
             // Nothing happens unless the caller passes true and a stored preference record exists
             // with location enabled.
             PreferenceRecord preferences = (PreferenceRecord) ((io.realm.N_2) this.viewModel.sessionManager.store.realm).b0(PreferenceRecord.class).l();
-            if (preferences != null && preferences.isLocationEnabled()) {
+            if (preferences != null && preferences.isCrashReports()) {
                 BaseMeasurementViewModel model = this.viewModel;
                 LocationRequest request = new LocationRequest();
                 PriorityValidator.check(100);

@@ -451,7 +451,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
             }
             9 -> {
                 (target as DataRangeViewModel).realmDevices.k()
-                    .i("deviceId", (payload as IdentifiedRecord).deviceId).j().d()
+                    .i("deviceId", (payload as IdentifiedRecord).identifier).j().d()
                 null
             }
             18 -> {

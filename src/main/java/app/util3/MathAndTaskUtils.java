@@ -325,7 +325,7 @@ public abstract class MathAndTaskUtils {
                 // both pendingById and activeCodes.
                 if (deviceRecord.isPaired()) {
                     double pressure = ((MeasurementUnits) optionalFindFirst.get()).value;
-                    measurementUnitsAltitudeToUnit = AlertCalculator.pressureToUnit(deviceInfo.pressureCalculator.calcBaroFromStationPressure((float) pressure, (float) deviceRecord.getAltitude()));
+                    measurementUnitsAltitudeToUnit = AlertCalculator.pressureToUnit(deviceInfo.pressureCalculator.calcBaroFromStationPressure((float) pressure, (float) deviceRecord.getLongitude()));
                     deviceInfo.alertList.add(measurementUnitsAltitudeToUnit);
                     if (!deviceInfo.alertList.activeCodes.contains(6)) {
                         deviceInfo.alertList.activate(6);
@@ -482,7 +482,7 @@ public abstract class MathAndTaskUtils {
         BlobRecord marker;
         if (deviceRecord.isPaired()) {
             double pressure = reading.value;
-            double altitude = deviceRecord.getAltitude();
+            double altitude = deviceRecord.getLongitude();
             MeasurementUnits derived = AlertCalculator.pressureToUnit(deviceInfo.pressureCalculator.calcBaroFromStationPressure((float) pressure, (float) altitude));
             records.add(new BlobRecord(derived.rawBytes, Integer.valueOf(derived.sensorType), Integer.valueOf(derived.code), Integer.valueOf(derived.rawBytes.length),
                     derived.value, derived.enabled));

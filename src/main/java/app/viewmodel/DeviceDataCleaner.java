@@ -27,7 +27,8 @@ import strings.StringFactory;
 /**
  * Variant 0 deletes every row tied to the device across nine types. 1 writes the constructor
  * string as the locale of the first preference record. 2 deletes events, accounts and items and
- * keeps the device record. Any other value moves the device's location to the front of the list.
+ * keeps the device record. Any other value moves the saved location whose address (locAdrs) is
+ * the constructor string to the front of the list (a picked address goes to the top).
  */
 public final class DeviceDataCleaner implements Realm.Transaction {
     public final int variant;
@@ -98,9 +99,9 @@ public final class DeviceDataCleaner implements Realm.Transaction {
                 return;
             }
             default: {
-                // move the location of this device to the top of the list
+                // move the saved location with this address to the top of the list
                 ListHolderRecord holder = (ListHolderRecord) inUiContext.b0(ListHolderRecord.class).l();
-                RealmList locations = holder.getLocations();
+                RealmList locations = holder.getItems();
                 // The query below is built over this list's own elements, so only held locations
                 // are searched. That works only on a managed list.
                 if (!locations.j()) {
@@ -125,8 +126,8 @@ public final class DeviceDataCleaner implements Realm.Transaction {
                 LocationRecord location = (LocationRecord) query.l();
                 // Nothing moves when no held location matches locAdrs.
                 if (location != null && RealmObject.h(location)) {
-                    int index = holder.getLocations().indexOf(location);
-                    RealmList list = holder.getLocations();
+                    int index = holder.getItems().indexOf(location);
+                    RealmList list = holder.getItems();
                     if (list.j()) {
                         list.g();
                         ((OsList) list.Y.b).K(index, 0);

@@ -35,7 +35,7 @@ public final class DeviceStatusViewModel extends androidx.lifecycle.a_2 {
     public final boolean isFlagZone() {
         // The mode value is converted to an AlertState before comparing, so unknown values never
         // match FLAG_ZONE.
-        return AlertState.fromValue(deviceManager.getMode()) == AlertState.FLAG_ZONE;
+        return AlertState.fromValue(deviceManager.getRank()) == AlertState.FLAG_ZONE;
     }
 
     public final void setLevel(int newValue) {

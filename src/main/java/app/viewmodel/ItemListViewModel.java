@@ -106,7 +106,7 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
 
         IdentifiedRecord sourceItem = (IdentifiedRecord) items.get(0);
         RealmQuery query = realm5.b0(DeviceRecord.class);
-        query.i("deviceId", sourceItem.getDeviceId());
+        query.i("deviceId", sourceItem.getIdentifier());
         DeviceRecord id1 = (DeviceRecord) query.l();
         String deviceTag1;
 
@@ -114,7 +114,7 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
         if(id1 == null) {
             deviceTag1 = "";
         } else {
-            deviceTag1 = id1.getName();
+            deviceTag1 = id1.getVendor();
         }
 
         if(items.get(0) instanceof EventItemSingle) {
@@ -147,12 +147,12 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
                 String eventFormatter = a().getString(R.string.nav_bar_menu_defaults_line_item);
                 EventItemSingle item = (EventItemSingle) object;
 
-                text = String.format(eventFormatter, item.getDetails().getTitle(), item.getDetails().getSubtitle());
+                text = String.format(eventFormatter, item.getDesc().getName(), item.getDesc().getNotes());
             } else if(object instanceof AccountRecord) {
                 String accountFormatter = a().getString(R.string.nav_bar_menu_defaults_line_item);
                 AccountRecord account = (AccountRecord) object;
                 text = String
-                        .format(accountFormatter, account.getDetails().getTitle(), account.getDetails().getSubtitle());
+                        .format(accountFormatter, account.getProfile().getName(), account.getProfile().getNotes());
             } else if(object instanceof ItemRecord) {
                 // ItemRecords and unrecognised records add no line.
                 continue;

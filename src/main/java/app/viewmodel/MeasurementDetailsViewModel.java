@@ -64,7 +64,7 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
     public final String getTitle() {
         // The subtitle format receives the name first, then the description.
         return a().getString(R.string.title_measurement_title) +
-                String.format(a().getString(R.string.title_measurement_subtitle), this.measurement.getDetails().getName(), this.measurement.getDetails().getDescription()) + a().getString(R.string.description_measurement_subtitle);
+                String.format(a().getString(R.string.title_measurement_subtitle), this.measurement.getProfile().getName(), this.measurement.getProfile().getNotes()) + a().getString(R.string.description_measurement_subtitle);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
     @Override
     public final void applyEdit(LocationRecord location) {
         this.currentMeasurement.j(location);
-        this.measurement.getDetails().setLocation(location);
+        this.measurement.getProfile().setLocation(location);
         this.dirty.j(true);
     }
 
@@ -185,19 +185,19 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
 
     @Override
     public final void renameDevice(String newName) {
-        this.measurement.getDetails().getLocation().setName(newName);
+        this.measurement.getProfile().getLocation().setCity(newName);
         this.dirty.j(true);
     }
 
     @Override
     public final void updateNote(String newNote) {
-        this.measurement.getDetails().setNote(newNote);
+        this.measurement.getProfile().setNotes(newNote);
         this.dirty.j(true);
     }
 
     @Override
     public final void updateUnit(String newUnit) {
-        this.measurement.getDetails().setUnit(newUnit);
+        this.measurement.getProfile().setDisplayName(newUnit);
         this.dirty.j(true);
     }
 

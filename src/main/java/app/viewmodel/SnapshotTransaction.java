@@ -63,18 +63,18 @@ public final class SnapshotTransaction implements Realm.Transaction {
     EventItemSingle eventItemSingle = new EventItemSingle();
     DeviceSession deviceSession = settingsViewModel.device;
     eventItemSingle.deviceId = deviceSession.deviceId;
-    eventItemSingle.modelName = deviceSession.descriptor.getModel().name;
+    eventItemSingle.serialNumber = deviceSession.descriptor.getModel().name;
     AlertList alertList = this.alertList;
-    // The local timestamp is stored as epoch seconds as if it were UTC, and timeZone records the
+    // The local timestamp is stored as epoch seconds as if it were UTC, and timezone records the
     // system zone next to it.
-    eventItemSingle.timestamp = alertList.timestamp.toEpochSecond(ZoneOffset.ofHours(0));
-    eventItemSingle.timeZone = ZoneId.systemDefault().toString();
+    eventItemSingle.snapTime = alertList.timestamp.toEpochSecond(ZoneOffset.ofHours(0));
+    eventItemSingle.timezone = ZoneId.systemDefault().toString();
     ArrayList arrayList = new ArrayList<>((Collection) Collection$_EL.stream(alertList.getMeasurements()).map(new ExtractorFunction(7)).collect(Collectors.toList()));
-    eventItemSingle.setMeasurementTypes(new RealmList());
-    eventItemSingle.getMeasurementTypes().addAll(arrayList);
+    eventItemSingle.setSelectedFnCodes(new RealmList());
+    eventItemSingle.getSelectedFnCodes().addAll(arrayList);
     LocalDateTime timestamp = alertList.timestamp;
     String suffix = TimeFormatter.formatDate(timestamp) + "_" + TimeFormatter.formatTime(timestamp);
-    eventItemSingle.details.setName(String.format(settingsViewModel.getApplication().getString(R.string.snap_title_prefix), suffix));
+    eventItemSingle.desc.setDisplayName(String.format(settingsViewModel.getApplication().getString(R.string.snap_title_prefix), suffix));
     RealmList blobs = new RealmList();
     int offset = 0;
     // Split the packed bytes into one blob per type, using the matching size
@@ -118,11 +118,11 @@ public final class SnapshotTransaction implements Realm.Transaction {
         } catch (EncodingException e) {
           e.printStackTrace();
           // On encoding failure a zero-filled blob of the same length is stored, and the type is
-          // still added to derivedTypes.
+          // still added to selectedFnCodes.
           blob = new BlobRecord(ByteBuffer.allocate(2).array(), Integer.valueOf(6), Integer.valueOf(31), Integer.valueOf(2));
         }
         blobs.add(blob);
-        eventItemSingle.derivedTypes.add(Integer.valueOf(6));
+        eventItemSingle.selectedFnCodes.add(Integer.valueOf(6));
       }
     } else if (deviceRecord != null && deviceRecord.isActive()) {
       MeasurementUnits pressure = alertList.find(8);
@@ -139,10 +139,10 @@ public final class SnapshotTransaction implements Realm.Transaction {
           blob = new BlobRecord(ByteBuffer.allocate(3).array(), Integer.valueOf(7), Integer.valueOf(60), Integer.valueOf(3));
         }
         blobs.add(blob);
-        eventItemSingle.derivedTypes.add(Integer.valueOf(7));
+        eventItemSingle.selectedFnCodes.add(Integer.valueOf(7));
       }
     }
-    eventItemSingle.blobs = blobs;
+    eventItemSingle.measList = blobs;
     try {
       // A save failure is logged and not rethrown from execute.
       realm.L(eventItemSingle);

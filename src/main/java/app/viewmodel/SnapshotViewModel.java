@@ -98,7 +98,7 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
     @Override
     public final void applyEdit(LocationRecord location) {
         this.currentMeasurement.j(location);
-        this.session.getRecord().setLocation(location);
+        this.session.getDesc().setLocation(location);
         this.dirty.j(true);
     }
 
@@ -107,8 +107,8 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
         EventItemSingle current = this.session;
         // The list is replaced, not merged: anything no longer in pendingItems is removed from the
         // session.
-        current.setItems(new RealmList());
-        current.getItems().addAll(this.pendingItems);
+        current.setSelectedFnCodes(new RealmList());
+        current.getSelectedFnCodes().addAll(this.pendingItems);
         this.realm10.S(new TypedHolder(this, 7));
     }
 
@@ -129,19 +129,19 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
     public final void renameDevice(String name) {
         // This and the next two setters only change the session record and flag dirty; none of
         // them clears the flag.
-        this.session.getRecord().getDevice().setTitle(name);
+        this.session.getDesc().getLocation().setCity(name);
         this.dirty.j(true);
     }
 
     @Override
     public final void updateNote(String note) {
-        this.session.getRecord().setNote(note);
+        this.session.getDesc().setNotes(note);
         this.dirty.j(true);
     }
 
     @Override
     public final void updateUnit(String unit) {
-        this.session.getRecord().setUnit(unit);
+        this.session.getDesc().setDisplayName(unit);
         this.dirty.j(true);
     }
 }

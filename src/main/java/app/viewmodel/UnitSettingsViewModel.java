@@ -56,9 +56,9 @@ public final class UnitSettingsViewModel extends androidx.lifecycle.AndroidViewM
             QuantityDef fu = categories[i];
             int quantityId = fu.quantityId;
             CounterRecord unitRecord = new CounterRecord(0);
-            unitRecord.masterFuCode = quantityId;
+            unitRecord.hits = quantityId;
             // Each record starts with its selected unit equal to the quantity's default unit.
-            unitRecord.selectedUnit = unitRecord.defaultUnit = fu.unitCode;
+            unitRecord.total = unitRecord.misses = fu.unitCode;
             list.add(unitRecord);
         }
     }
@@ -68,7 +68,7 @@ public final class UnitSettingsViewModel extends androidx.lifecycle.AndroidViewM
         // realm field. Change them together.
         unitLiveData.j(index);
         this.settingsManager.storage.preferences.edit().putInt("units_of_measure_idx", index).apply();
-        ((Realm) unitService.dataList.kind).S(new IntFieldTransaction(index, 3));
+        ((Realm) unitService.dataList.kind).S(new IntFieldTransaction(index, 2));
     }
 
     public final void saveCustomUnits(int masterFuCode, int selectedIdx) {
@@ -77,7 +77,7 @@ public final class UnitSettingsViewModel extends androidx.lifecycle.AndroidViewM
         this.realm.S(customUnitsTransaction);
         // Any custom unit edit forces index 2 in both the preference and the realm.
         this.settingsManager.storage.preferences.edit().putInt("units_of_measure_idx", 2).apply();
-        ((Realm) unitService.dataList.kind).S(new IntFieldTransaction(2, 3));
+        ((Realm) unitService.dataList.kind).S(new IntFieldTransaction(2, 2));
     }
 
     @Override

@@ -45,14 +45,14 @@ public final class UpdateListener implements RealmChangeListener {
           // Selected types are seeded only while the list is empty, so later choices survive
           // further changes.
           if (((List) viewModel.selectedTypesData.d()).isEmpty()) {
-            viewModel.selectedTypesData.j(new ArrayList<>(eventItemSingle.getSelectedTypes()));
+            viewModel.selectedTypesData.j(new ArrayList<>(eventItemSingle.getPhotos()));
           }
           viewModel.snap = (EventItemSingle) viewModel.realm.E(eventItemSingle);
           ArrayList measurementTypes = viewModel.measurementTypes;
           measurementTypes.clear();
-          measurementTypes.addAll(eventItemSingle.getMeasurementTypes());
+          measurementTypes.addAll(eventItemSingle.getSelectedFnCodes());
           viewModel.snapData.j(viewModel.snap);
-          viewModel.profileData.j(viewModel.snap.getProfile().getUserProfile());
+          viewModel.profileData.j(viewModel.snap.getDesc().getLocation());
           viewModel.updateEntries();
           viewModel.loading.k(Boolean.FALSE);
         }
@@ -64,10 +64,10 @@ public final class UpdateListener implements RealmChangeListener {
         // Types are filled only once. Later changes just reload events for the current range.
         if (viewModel.measurementTypes.isEmpty()) {
           ArrayList measurementTypes = viewModel.measurementTypes;
-          measurementTypes.addAll(itemRecord.getMeasurementTypes());
+          measurementTypes.addAll(itemRecord.getAttachments());
           // Fall back to the types of the first linked record
           if (measurementTypes.isEmpty() && itemRecord.getLinks().get(0) != null) {
-            measurementTypes.addAll((Collection) Collection$_EL.stream(((LinkRecord) itemRecord.getLinks().get(0)).getMeasurements()).map(new ExtractorFunction(10)).collect(Collectors.toList()));
+            measurementTypes.addAll((Collection) Collection$_EL.stream(((LinkRecord) itemRecord.getLinks().get(0)).getChildren()).map(new ExtractorFunction(10)).collect(Collectors.toList()));
           }
         }
         String deviceId = viewModel.device.deviceId;
@@ -107,7 +107,7 @@ public final class UpdateListener implements RealmChangeListener {
             entriesData.k((List) entriesData.d());
           }
           viewModel.accountData.k(viewModel.measurement);
-          viewModel.profileData.k(viewModel.measurement.getProfile().getUserProfile());
+          viewModel.profileData.k(viewModel.measurement.getProfile().getLocation());
           target = viewModel.loading;
           value = Boolean.FALSE;
         }

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import android.widget.CompoundButton
-import app.data.realm.DeviceSettingTransaction
+import app.data.realm.DeviceBooleanTransaction
 import app.navigation.LogListFragment2
 import app.navigation.ReadingListFragment
 import app.navigation.SelectableListFragment
@@ -61,11 +61,11 @@ class CheckedChangeDispatcher(
                 val vm = (target as DeviceSettingsFragment).viewModel
                 val address = vm.device.deviceAddress
                 val repository = vm.deviceStore.repository
-                val record = repository.findByAddress(address)
+                val record = repository.findDevice(address)
                 // If no record exists for the address, the toggle is dropped and nothing is
                 // written.
                 if (record != null) {
-                    repository.realm.S(DeviceSettingTransaction(record, isChecked, 0))
+                    repository.realm.S(DeviceBooleanTransaction(record, isChecked, 0))
                 }
             }
             5 -> {

@@ -183,7 +183,7 @@ public class CompassHeadingFragment extends Fragment
         binding.toolbar.setOnMenuItemClickListener( menuListener );
         final CompassHeadingFragmentArgs args = CompassHeadingFragmentArgs.fromBundle( requireArguments() );
         sensorId = args.getDeviceAddress();
-        final DeviceRecord record = compassListener.store.findByAddress( sensorId );
+        final DeviceRecord record = compassListener.store.findDevice( sensorId );
         // With no stored record, the positive button is selected.
         int selectedId = binding.compassHeadingPositiveButton.getId();
 

@@ -702,7 +702,7 @@ public class DevicesFragment extends Fragment
         DeviceRepository deviceRepository = deviceSyncController;
         // The rate is persisted only while the repository exists.
         if (deviceRepository != null) {
-            deviceRepository.store.database.S(
+            deviceRepository.store.realm.S(
                     new DeviceFnCodeTransaction(deviceHolder.address, (int)setting.value, 0));
         }
     }

@@ -85,7 +85,7 @@ public abstract class DataExporter {
         Context localAppContext = context;
         deviceLabel = deviceInfo.name;
         recordLabel = TimeFormatter.formatDateTime(
-                LocalDateTime.ofEpochSecond(firstRecord.getTimestamp(), 0, ZoneOffset.ofHours(0)));
+                LocalDateTime.ofEpochSecond(firstRecord.getVersion(), 0, ZoneOffset.ofHours(0)));
         File csvFile = CompatHelper.createCacheFile(localAppContext,
                 String.format(Locale.getDefault(), context.getString(2132017568), deviceLabel, recordLabel),
                 "datalog", ".csv");
@@ -102,7 +102,7 @@ public abstract class DataExporter {
         Iterator<LinkRecord> linkRecordIterator;
         for (IdentifiedRecord record : records) {
             if (record instanceof EventItemSingle) {
-                blobRecordList = ((EventItemSingle) record).getBlobRecords();
+                blobRecordList = ((EventItemSingle) record).getMeasList();
                 for (BlobRecord currentBlobRec : blobRecordList) {
                     // Blobs are keyed by width, so a later blob with the same width replaces an
                     // earlier one and each width yields at most one column.
