@@ -7,7 +7,7 @@ import app.loader.TimeFormatter;
 import app.typeparse.AsciiTransliterator;
 import app.util2.CallbackDispatcher;
 
-import base.ChainLink;
+import chain.ChainLink;
 import transactions.AlertInsertTransaction;
 import events.RhCalibrationEvent;
 import eventbus.EventBus;

@@ -1,6 +1,6 @@
 package com.dalbelix.kdex.service.connectionsequence;
 
-import callbacks.TriggerRule;
+import callbacks.LastSyncDateUpdate;
 import app.data.realm.DeviceSyncTransaction;
 import app.model.realm.DeviceRecord;
 
@@ -71,7 +71,7 @@ public class InsertDeviceDb extends SequenceTaskBase {
                 query1.i("deviceId", deviceId1);
                 DeviceRecord deviceRecord1 = query1.l();
                 if (deviceRecord1 != null)
-                    realm.S(new TriggerRule(deviceRecord1, datetime));
+                    realm.S(new LastSyncDateUpdate(deviceRecord1, datetime));
             }
         }
 

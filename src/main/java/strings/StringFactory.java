@@ -1,0 +1,14 @@
+package strings;
+
+/**
+ * The project's string helper (R8 kept it under this name). concat builds the index and overflow
+ * messages.
+ */
+public final class StringFactory {
+    private StringFactory() {}
+
+    /** The four values' string forms joined, as + on strings does. */
+    public static String concat(Object a, Object b, Object c, Object d) {
+        return String.valueOf(a) + b + c + d;
+    }
+}
