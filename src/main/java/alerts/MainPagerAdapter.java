@@ -6,12 +6,12 @@ import androidx.lifecycle.Lifecycle;
 
 import app.navigation.LogHistoryFragment;
 import app.navigation.LogListFragment2;
-import pager.BaseFragmentPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Two-page pager: page 0 is the log list and page 1 is the history.
  */
-public final class MainPagerAdapter extends BaseFragmentPagerAdapter {
+public final class MainPagerAdapter extends FragmentStateAdapter {
     public String[] titles;
     public boolean enabled;
 

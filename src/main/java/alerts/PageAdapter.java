@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.navigation.ItemPageFragment;
-import pager.BaseFragmentPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager whose page count is whatever pageCount holds when the pager asks. It must be set before
  * the pager reads it.
  */
-public final class PageAdapter extends BaseFragmentPagerAdapter {
+public final class PageAdapter extends FragmentStateAdapter {
     public int pageCount;
 
     public PageAdapter(Fragment fragment) {

@@ -9,13 +9,13 @@ import app.navigation.CalendarFragment;
 import app.navigation.DashboardFragment;
 import app.navigation.DeviceSelectionFragment;
 import app.navigation.RealtimeListFragment;
-import pager.PageFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * The constructor picks the tab set. Variant 0 (FragmentManager plus Lifecycle) has 2 pages, and
  * variant 1 (Fragment host) has 3.
  */
-public final class TabPagerAdapter extends PageFragmentAdapter {
+public final class TabPagerAdapter extends FragmentStateAdapter {
 
     public final int variant;
 

@@ -9,13 +9,13 @@ import app.navigation.HistoryFragment2;
 import app.navigation.PhotoCaptureFragment;
 import app.navigation.ReadingListFragment;
 import app.navigation.SelectableListFragment;
-import pager.FragmentPagerBase;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * kind 0 pages two tabs; any other kind pages three. getItemCount must stay in step with the cases
  * in createFragment.
  */
-public final class TabPagerAdapter2 extends FragmentPagerBase {
+public final class TabPagerAdapter2 extends FragmentStateAdapter {
     public final int kind;
 
     public String[] titles;

@@ -2,7 +2,7 @@ package device;
 
 import com.dalbelix.kdex.service.connectionsequence.ConnectionSequenceMngr;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import timber.log.Timber;
 

@@ -461,7 +461,7 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
         }
         alertList.timestamp = now;
         if (!values.isEmpty()) {
-            eventbus.EventBus.getDefault().post(new events.MeasurementsReadEvent(deviceId, values, now));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new events.MeasurementsReadEvent(deviceId, values, now));
         }
     }
 

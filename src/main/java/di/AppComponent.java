@@ -13,33 +13,27 @@ import javax.inject.Singleton;
 import dagger.Component;
 import json.JsonMapper;
 import module.AppModule;
+import r7.a_2;
 import repository.DataRepository;
 import repository.ExtendedScanPolicy;
 
 /**
  * The app's dependency graph, built in BaseApplication.onCreate (Dagger writes DaggerAppComponent
- * from this class and AppModule). The app's classes read the public provider fields; several
- * fields, named as their users name them, hand out the same object.
+ * from this class and AppModule). The app's classes read the public provider fields (Dagger's
+ * providers, r7.a_2), one for each binding.
  */
 @Singleton
 @Component(modules = AppModule.class)
 public abstract class AppComponent {
-    public final BindingProvider<AppPreferencesManager> preferencesManagerProvider = new BindingProvider<>(this::appPreferencesManager);
-    public final BindingProvider<AppPreferencesManager> preferenceManagerProvider = new BindingProvider<>(this::appPreferencesManager);
-    public final BindingProvider<AppPreferencesManager> appPreferencesManagerProvider = new BindingProvider<>(this::appPreferencesManager);
-    public final BindingProvider<AppPreferencesManager> appPreferencesProvider = new BindingProvider<>(this::appPreferencesManager);
-    public final BindingProvider<AppPreferencesManager> preferencesProvider = new BindingProvider<>(this::appPreferencesManager);
-    public final BindingProvider<PreferenceHolder> preferenceHolderProvider = new BindingProvider<>(this::preferenceHolder);
-    public final BindingProvider<PreferenceHolder> preferencesHelperProvider = new BindingProvider<>(this::preferenceHolder);
-    public final BindingProvider<JsonMapper> gsonProvider = new BindingProvider<>(this::jsonMapper);
-    public final BindingProvider<SessionManager> sessionManagerProvider = new BindingProvider<>(this::sessionManager);
-    public final BindingProvider<DeviceManager> deviceManagerProvider = new BindingProvider<>(this::deviceManager);
-    public final BindingProvider<DataRepository> dataRepositoryProvider = new BindingProvider<>(this::dataRepository);
-    public final BindingProvider<ExtendedScanPolicy> scanPolicyProvider = new BindingProvider<>(this::extendedScanPolicy);
-    public final BindingProvider<AnalyticsTracker> analyticsProvider = new BindingProvider<>(this::analyticsTracker);
-    public final BindingProvider<AnalyticsTracker> analyticsTrackerProvider = new BindingProvider<>(this::analyticsTracker);
-    public final BindingProvider<AnalyticsTracker> trackerProvider = new BindingProvider<>(this::analyticsTracker);
-    public final BindingProvider<SettingsApi> settingsApiProvider = new BindingProvider<>(this::settingsApi);
+    public final a_2<AppPreferencesManager> appPreferencesManagerProvider = this::appPreferencesManager;
+    public final a_2<PreferenceHolder> preferenceHolderProvider = this::preferenceHolder;
+    public final a_2<JsonMapper> gsonProvider = this::jsonMapper;
+    public final a_2<SessionManager> sessionManagerProvider = this::sessionManager;
+    public final a_2<DeviceManager> deviceManagerProvider = this::deviceManager;
+    public final a_2<DataRepository> dataRepositoryProvider = this::dataRepository;
+    public final a_2<ExtendedScanPolicy> scanPolicyProvider = this::extendedScanPolicy;
+    public final a_2<AnalyticsTracker> analyticsTrackerProvider = this::analyticsTracker;
+    public final a_2<SettingsApi> settingsApiProvider = this::settingsApi;
 
     abstract AppPreferencesManager appPreferencesManager();
 

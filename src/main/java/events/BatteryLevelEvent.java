@@ -2,24 +2,9 @@ package events;
 
 import device.DeviceConnection;
 
-/**
- * A battery level read from a device. The poster sets device, level and valid; subscribers also
- * read the device as nkDevice and the validity as hasValue, changed or charging.
- */
-public class BatteryLevelEvent implements AliasedEvent {
+/** A battery level read from a device; valid when it lies in 0..100. */
+public class BatteryLevelEvent {
     public DeviceConnection device;
-    public DeviceConnection nkDevice;
     public int level;
     public boolean valid;
-    public boolean hasValue;
-    public boolean changed;
-    public boolean charging;
-
-    @Override
-    public void copyAliases() {
-        nkDevice = device;
-        hasValue = valid;
-        changed = valid;
-        charging = valid;
-    }
 }

@@ -2,14 +2,8 @@ package events;
 
 import device.DeviceConnection;
 
-/** A device's connection priority changed; subscribers showing signal strength read it as strength. */
-public class ConnectionPriorityEvent implements AliasedEvent {
+/** A device's connection priority changed. */
+public class ConnectionPriorityEvent {
     public DeviceConnection device;
     public int priority;
-    public int strength;
-
-    @Override
-    public void copyAliases() {
-        strength = priority;
-    }
 }

@@ -1,12 +1,6 @@
 package events;
 
-/** A device was inserted in the database; subscribers match it by deviceId or address (the same id). */
-public class DeviceAddedEvent implements AliasedEvent {
+/** A device was inserted in the database. */
+public class DeviceAddedEvent {
     public String deviceId;
-    public String address;
-
-    @Override
-    public void copyAliases() {
-        address = deviceId;
-    }
 }

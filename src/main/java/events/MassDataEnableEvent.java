@@ -1,12 +1,6 @@
 package events;
 
-/** Mass data was enabled on a device; the poster sets serialNumber, subscribers read it as deviceId. */
-public class MassDataEnableEvent implements AliasedEvent {
+/** Mass data was enabled on a device (named by its id, serialNumber). */
+public class MassDataEnableEvent {
     public String serialNumber;
-    public String deviceId;
-
-    @Override
-    public void copyAliases() {
-        deviceId = serialNumber;
-    }
 }

@@ -1,23 +1,12 @@
 package events;
 
 /**
- * Firmware update progress for the notification. The poster sets progress, finished, success and
- * mainFirmware; the subscriber reads primary (main firmware), upgrade (finished) and failed
- * (finished without success).
+ * Firmware update progress for the notification: progress in percent, upgrade once the transfer
+ * finished, failed when it finished without success, primary for a main firmware update.
  */
-public class UpdateProgressEvent implements AliasedEvent {
+public class UpdateProgressEvent {
     public int progress;
-    public boolean finished;
-    public boolean success;
-    public boolean mainFirmware;
-    public boolean primary;
     public boolean upgrade;
     public boolean failed;
-
-    @Override
-    public void copyAliases() {
-        primary = mainFirmware;
-        upgrade = finished;
-        failed = finished && !success;
-    }
+    public boolean primary;
 }

@@ -51,7 +51,7 @@ public final class AppModule {
     @Singleton
     PreferenceHolder preferenceHolder() {
         PreferenceHolder holder = new PreferenceHolder();
-        holder.preferences = defaultPreferences(application);
+        holder.sharedPreferences = defaultPreferences(application);
         return holder;
     }
 

@@ -44,8 +44,8 @@ import com.dalbelix.kdex.managers.WidgetSettingsManager;
 import com.dalbelix.kdex.service.AlertInfoEvent;
 import com.dalbelix.kdex.service.ServiceTask;
 import alerting.AlertType;
-import bus.EventHub;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import listeners.ResultsListener;
 import model2.BaseItem;
 import model2.ScoredItem;
@@ -76,7 +76,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         sampler = new ExtendedScanPolicy();
         sampler.open();
         this.device = deviceInfo2;
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         trackers = new HashMap<>();
         // When a device is given, realmResults stays null, so loadRows takes the device branch.
         if (deviceInfo2 != null) {
@@ -282,7 +282,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
     public final void onCleared() {
         super.onCleared();
         // Unregistering first stops event handlers from running against the realms closed below.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         BaseRealm realm = this.realm2;
         if (realm != null) {
             realm.close();
@@ -316,7 +316,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConnectionEvent(ConnectionEvent connectionEvent) {
         DeviceInfo2 deviceInfo2 = (DeviceInfo2) connectionEvent.device;
         // Only disconnects are handled; connect events are ignored.
@@ -364,7 +364,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onMeasurementsReadEvent(MeasurementsReadEvent measurementsReadEvent) {
         MeasurementTracker measurementTracker = (MeasurementTracker) this.trackers.get(measurementsReadEvent.deviceId);
         if (measurementTracker != null) {

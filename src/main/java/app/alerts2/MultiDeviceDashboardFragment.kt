@@ -48,7 +48,7 @@ open class MultiDeviceDashboardFragment : Fragment(), ItemCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analytics = BaseApplication.component.analyticsProvider.get()
+        analytics = BaseApplication.component.analyticsTrackerProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -49,9 +49,9 @@ import helpers.Logger2;
 import alerting.AlertType;
 import events.ConnectionEvent;
 import events.MeasurementsReadEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import inject.Provider;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import javax.inject.Provider;
 import repository.ExtendedScanPolicy;
 import thermal.units.MeasurementUnits;
 
@@ -85,7 +85,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
     h2 = new ExtendedScanPolicy();
 
     AppComponent appComponent = BaseApplication.component;
-    manager = (AppPreferencesManager) ((Provider) appComponent.appPreferencesProvider).get();
+    manager = (AppPreferencesManager) ((Provider) appComponent.appPreferencesManagerProvider).get();
     preferences = (SessionManager) ((Provider) appComponent.sessionManagerProvider).get();
 
     // Unregistered in onCleared before realm3 closes, because both handlers read zones and query

@@ -50,7 +50,7 @@ import events.ConnectionPriorityEvent;
 import events.DeviceHolder;
 import events.DeviceNameEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import state.DeviceStateFlags;
 
@@ -254,7 +254,7 @@ public final class GattCommunicator implements Handler.Callback {
         if (deviceSession.timerThread != null) {
             deviceSession.timerThread.stopRequested = true;
         }
-        eventBus = EventBus.getInstance();
+        eventBus = EventBus.getDefault();
         ConnectionEvent ev = new ConnectionEvent(deviceSession, false);
         ev.wasConnected = wasConnected;
         eventBus.post(ev);
@@ -411,7 +411,7 @@ public final class GattCommunicator implements Handler.Callback {
                 // Created after setup starts. handleDisconnected shuts this executor down, so each
                 // connection gets a new one.
                 connection.executor = (ScheduledThreadPoolExecutor) Executors.newScheduledThreadPool(2);
-                EventBus.getInstance().post(new ConnectionEvent(connection, true));
+                EventBus.getDefault().post(new ConnectionEvent(connection, true));
                 return true;
             }
 
@@ -442,7 +442,7 @@ public final class GattCommunicator implements Handler.Callback {
 
                 DeviceConnection deviceSession = this.deviceSession;
 
-                EventBus eventBus = EventBus.getInstance();
+                EventBus eventBus = EventBus.getDefault();
                 CharacteristicReadEvent readEvent = new CharacteristicReadEvent();
                 readEvent.serviceUuid = serviceUuid;
                 readEvent.characteristicUuid = characteristicUuid;
@@ -472,7 +472,7 @@ public final class GattCommunicator implements Handler.Callback {
                         } else {
                             AppLog.logger.info("Received invalid battery level for device %s", new Object[]{deviceSession.deviceName});
                         }
-                        EventBus eventBus3 = EventBus.getInstance();
+                        EventBus eventBus3 = EventBus.getDefault();
                         boolean valid = batteryLevel >= 0 && batteryLevel <= 100;
                         BatteryLevelEvent battEvent = new BatteryLevelEvent();
                         battEvent.device = deviceSession;
@@ -496,7 +496,7 @@ public final class GattCommunicator implements Handler.Callback {
                             String fwVersion = CameraHelpers.toSafeAsciiString(value);
                             deviceSession.appSettings.getDeviceInfo().appVersion = fwVersion;
                             deviceSession.persistSettings();
-                            EventBus eventBus2 = EventBus.getInstance();
+                            EventBus eventBus2 = EventBus.getDefault();
                             String appVersion = deviceSession.appSettings.getDeviceInfo().appVersion;
                             DeviceNameEvent event = new DeviceNameEvent();
                             event.device = deviceSession;
@@ -638,7 +638,7 @@ public final class GattCommunicator implements Handler.Callback {
                                     // key, in this read or a later one, replaces the earlier one.
                                     map.entries.put(settingKey, entry);
                                 }
-                                EventBus eventBus4 = EventBus.getInstance();
+                                EventBus eventBus4 = EventBus.getDefault();
                                 String devName = deviceSession.appSettings.getDeviceInfo().appVersion;
                                 String devAddress = deviceSession.deviceAddress;
                                 DeviceHolder holder = new DeviceHolder();
@@ -846,7 +846,7 @@ public final class GattCommunicator implements Handler.Callback {
                 GattCommunicator gc = this;
                 DeviceConnection ds = gc.deviceSession;
                 ds.connectionPriority = priority;
-                EventBus eb = EventBus.getInstance();
+                EventBus eb = EventBus.getDefault();
                 ConnectionPriorityEvent priorityEvent = new ConnectionPriorityEvent();
                 priorityEvent.device = ds;
                 priorityEvent.priority = priority;

@@ -148,7 +148,7 @@ public abstract class BaseChartFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         BaseChartFragment self = this;
         ((ToolbarActivity)(self.getActivity())).setSupportActionBar(binding.toolbar);
-        ((ToolbarActivity)(self.getActivity())).getSupportActionBar().n(true);
+        ((ToolbarActivity)(self.getActivity())).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setTitle(self.viewModel.device.name);
         binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 21));
         binding.toolbar.setOnMenuItemClickListener(menuItemListener);

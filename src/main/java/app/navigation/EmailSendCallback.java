@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import results.LaunchResult;
-import results.PermissionCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import ui.DialogActionListener;
 
 /**
  * Result and dialog callbacks for the email launcher in TabbedHistoryFragment. Dismiss and cancel
  * intentionally do nothing.
  */
-public final class EmailSendCallback implements PermissionCallback, DialogActionListener {
+public final class EmailSendCallback implements ActivityResultCallback, DialogActionListener {
     public final TabbedHistoryFragment owner;
 
     @Override
@@ -35,11 +35,11 @@ public final class EmailSendCallback implements PermissionCallback, DialogAction
 
     @Override
     public void onActivityResult(Object result) {
-        LaunchResult launchResult = (LaunchResult) result;
+        ActivityResult launchResult = (ActivityResult) result;
         Fragment fragment = this.owner;
         // -1 is Activity.RESULT_OK, so any other result, including a cancel, shows nothing. The 1
         // passed to makeText is Toast.LENGTH_LONG.
-        if (launchResult.resultCode == -1) {
+        if (launchResult.getResultCode() == -1) {
             Context context = fragment.getContext();
             Toast.makeText(context, "Email sent", 1).show();
         }

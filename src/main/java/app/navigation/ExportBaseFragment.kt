@@ -23,11 +23,11 @@ import com.dalbelix.kdex.managers.AppPreferencesManager
 import com.dalbelix.kdex.managers.DataExporter
 import com.dalbelix.kdex.managers.SharedStateHolder
 import device.DeviceInfo2
-import di.InstanceProvider
+import javax.inject.Provider
 import app.alerts.BackPressCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import launchers.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import providers.MessageQueueHolder
 import ui.DialogActionListener
 
@@ -54,7 +54,7 @@ abstract class ExportBaseFragment : Fragment(), SelectionCallback {
      * Once the share chooser returns, the selection is cleared after one second. lifecycleScope
      * cancels this if the fragment is destroyed first.
      */
-    private val shareLauncher: PermissionLauncher =
+    private val shareLauncher: ActivityResultLauncher<Any> =
         registerForActivityResult(androidx.fragment.app.g0_2(4)) { _ ->
             this.lifecycleScope.launch {
                 delay(1000)
@@ -65,8 +65,8 @@ abstract class ExportBaseFragment : Fragment(), SelectionCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = BaseApplication.component
-        exportManager = (component.preferencesManagerProvider as InstanceProvider<*>).get() as AppPreferencesManager
-        analytics = (component.analyticsTrackerProvider as InstanceProvider<*>).get() as AnalyticsTracker
+        exportManager = (component.appPreferencesManagerProvider as Provider<*>).get() as AppPreferencesManager
+        analytics = (component.analyticsTrackerProvider as Provider<*>).get() as AnalyticsTracker
         handler = Handler()
 
         // The model comes from the activity's store, so all fragments in this activity get the

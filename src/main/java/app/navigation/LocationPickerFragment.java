@@ -38,7 +38,7 @@ import app.alerts.ExtractorFunction;
 import app.camera2.ToolbarActivity;
 import alerts.PlacesAutoCompleteAdapter;
 import alerts.SelectableStringAdapter;
-import di.InstanceProvider;
+import javax.inject.Provider;
 import repository.RealmRepository;
 import scroller.TouchListener;
 import logging.AppLog;
@@ -130,7 +130,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InstanceProvider dataRepository = (InstanceProvider) BaseApplication.appComponent.preferencesProvider;
+        Provider dataRepository = (Provider) BaseApplication.component.appPreferencesManagerProvider;
         AppPreferencesManager preferences = (AppPreferencesManager) dataRepository.get();
 
         // Registered in onCreate because AndroidX requires activity-result launchers to be

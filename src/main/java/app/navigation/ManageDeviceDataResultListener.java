@@ -10,11 +10,11 @@ import app.model.realm.LocationRecord;
 import app.viewmodel.DeviceStatusViewModel2;
 import app.viewmodel.ExportTask;
 import com.dalbelix.kdex.fragment.ManageDeviceDataFragment;
-import result.ActivityResult;
-import result.PermissionCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 public final class ManageDeviceDataResultListener
-implements PermissionCallback,
+implements ActivityResultCallback,
 FragmentResultListener {
     public final ManageDeviceDataFragment fragment;
 
@@ -28,7 +28,7 @@ FragmentResultListener {
         Fragment fragment = this.fragment;
         fragment.getClass();
         // -1 is Activity.RESULT_OK; a cancel or any other result shows nothing.
-        if (activityResult.resultCode == -1) {
+        if (activityResult.getResultCode() == -1) {
             Toast.makeText(fragment.getContext(), "Share finished", 1).show();
         }
     }

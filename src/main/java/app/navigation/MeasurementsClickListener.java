@@ -17,7 +17,7 @@ import app.viewmodel.MeasurementsViewModel;
 import device.DeviceConnection;
 import device.DeviceInfo2;
 import events.RecordingStoppedEvent;
-import messaging.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shared click handler whose mode picks the action: 0 requests a measurement snapshot, 1 starts or

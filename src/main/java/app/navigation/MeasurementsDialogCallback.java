@@ -29,7 +29,7 @@ public final class MeasurementsDialogCallback implements DialogCallback {
     public final void onNeutral() {
         MeasurementsFragment f = this.fragment;
         // Neutral also stores false for the session-in-progress warning preference before leaving.
-        f.deviceManager.prefsHolder.prefs.edit().putBoolean("session_in_progress_display_warning", false).apply();
+        f.deviceManager.preferences.sharedPreferences.edit().putBoolean("session_in_progress_display_warning", false).apply();
         f.stopRecording();
         androidx.navigation.c_2.a(f.getActivity()).navigateUp();
     }

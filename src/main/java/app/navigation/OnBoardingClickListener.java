@@ -30,7 +30,7 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                 // Mode 0 writes the passed flag only if it is not already set, while the default
                 // mode always writes it. Both then navigate up.
                 if (!f.onBoardingPassed) {
-                    f.prefsManager.prefsHolder.prefs.edit().putBoolean("on_boarding_passed", true).apply();
+                    f.prefsManager.preferences.sharedPreferences.edit().putBoolean("on_boarding_passed", true).apply();
                 }
                 NavHostFragment.findNavController(f).navigateUp();
                 return;
@@ -51,7 +51,7 @@ public final class OnBoardingClickListener implements View.OnClickListener {
             }
             default: {
                 f = this.fragment;
-                f.prefsManager.prefsHolder.prefs.edit().putBoolean("on_boarding_passed", true).apply();
+                f.prefsManager.preferences.sharedPreferences.edit().putBoolean("on_boarding_passed", true).apply();
                 NavHostFragment.findNavController(f).navigateUp();
                 return;
             }

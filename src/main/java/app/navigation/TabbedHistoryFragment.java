@@ -31,13 +31,13 @@ import app.camera2.ToolbarActivity;
 import gmsapi.ClientOptions;
 import gmsapi.ClientSettings;
 import gmsapi.NoClientOptions;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import locations.LocationClient;
 import locationutil.LocationConstants;
 import locationutil.PriorityValidator;
 import app.notificationhistory.ClickHandler;
 import app.model.realm.PreferenceRecord;
-import results.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.viewmodel.BaseMeasurementViewModel;
 import widgets.MenuClickListener;
 
@@ -53,7 +53,7 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
     /**
      * Registered as a field because result launchers must exist before the fragment is created.
      */
-    public final PermissionLauncher emailLauncher = registerForActivityResult(new androidx.fragment.app.g0_2(4), new EmailSendCallback(this));
+    public final ActivityResultLauncher emailLauncher = registerForActivityResult(new androidx.fragment.app.g0_2(4), new EmailSendCallback(this));
     public HistoryBinding binding;
 
     @Override
@@ -71,7 +71,7 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.presenter = (AnalyticsTracker)((InstanceProvider)(BaseApplication.component).trackerProvider).get();
+        this.presenter = (AnalyticsTracker)((Provider)(BaseApplication.component).analyticsTrackerProvider).get();
         // The no-argument Handler binds to the looper of the thread running onCreate, which is the
         // main thread.
         Handler handler = new Handler();

@@ -26,7 +26,7 @@ import app.concurrent.CompleterHandle
 import app.core.DependencyKey
 import app.core.SurfaceCallback
 import app.data.realm.DataListBase
-import app.devices.DeviceHolder
+import events.DeviceHolder
 import app.futures.CaptureSessionOpener
 import app.futures.FailedFuture
 import app.futures.FutureCallbackTask
@@ -444,7 +444,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
             // volume is the setting value truncated to Int.
             8 -> {
                 ((realm!!.b0(DeviceRecord::class.java))
-                    .i("deviceId", (target as DeviceHolder).deviceId)
+                    .i("deviceId", (target as DeviceHolder).address)
                     .l() as DeviceRecord)
                     .setVolume((payload as SettingsEntry).value.toInt())
                 null

@@ -40,14 +40,14 @@ import com.dalbelix.kdex.managers.StatusListener
 import com.dalbelix.kdex.managers.UpdateManagerHelper
 import com.dalbelix.kdex.service.AlertNotifier
 import device.BleDeviceDelegate
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import io.realm.Realm
 import io.realm.Z_2
 import io.realm.e_2
 import java.lang.ref.WeakReference
 import json.JsonParseException
 import logging.AppLog
-import notification.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 
@@ -101,7 +101,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
             builder.k = true
 
             val dataHolder = LocalPrefsHolder(0, false)
-            dataHolder.preferencesHelper = BaseApplication.component.preferencesHelperProvider.get()
+            dataHolder.preferencesHelper = BaseApplication.component.preferenceHolderProvider.get()
             builder.d = dataHolder
             // This must be set before Realm.getDefaultInstance is called further down.
             Realm.setDefaultConfiguration(builder.a())
@@ -261,7 +261,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
                 AppLog.logDebug("NKMeasurements loaded successfully!!")
             }
 
-            app.notificationManager = NotificationHelper(app)
+            app.notificationManager = NotificationManagerCompat.from(app)
             app.notificationId = 0
             app.initCopilot()
             // Saving the PID marks this process as initialized. apply() writes asynchronously.
@@ -330,7 +330,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
             if (BleScanner.getInstance().isScanning) {
                 BleScanner.getInstance().stopScan()
             }
-            NotificationHelper(this).manager.cancel(null, 193221)
+            NotificationManagerCompat.from(this).cancel(null, 193221)
 
             // mainHandler is shared, so this also drops callbacks posted by other activities.
             mainHandler.removeCallbacksAndMessages(null)

@@ -402,7 +402,7 @@ class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener
     AppLog.tree.log("Copilot: Add user success: " + (instance as Void?))
     // apply writes the flag asynchronously.
     AppPreferencesManager.getInstance()
-      .applicationPreferences.preferences.edit().putBoolean(
+      .preferences.sharedPreferences.edit().putBoolean(
         "copilot_signup_complete",
         true
       ).apply()

@@ -11,7 +11,7 @@ import com.dalbelix.kdex.application.BaseApplication;
 import com.dalbelix.kdex.managers.AppPreferencesManager;
 import device.DeviceInfo2;
 import di.AppComponent;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import io.realm.m0;
 
@@ -27,13 +27,13 @@ public abstract class BaseDeviceViewModel extends ReadingsViewModel {
 
    /**
     * setup() runs before realm6 and deviceQuery are assigned, so an override must not touch either
-    * field. manager and deviceManager are both taken from the same preferencesProvider.
+    * field. manager and deviceManager are both taken from the same appPreferencesManagerProvider.
     */
    public BaseDeviceViewModel(Application application, DeviceInfo2 device) {
       super(application);
       AppComponent component = BaseApplication.component;
-      this.manager = (AppPreferencesManager) ((InstanceProvider) component.preferencesProvider).get();
-      this.deviceManager = (AppPreferencesManager) ((InstanceProvider) component.preferencesProvider).get();
+      this.manager = (AppPreferencesManager) ((Provider) component.appPreferencesManagerProvider).get();
+      this.deviceManager = (AppPreferencesManager) ((Provider) component.appPreferencesManagerProvider).get();
       this.device = device;
       this.setup();
       this.realm6 = io.realm.N_2.V();

@@ -15,7 +15,7 @@ import device.DeviceInfo2;
 import di.AppComponent;
 import gmsapi.ClientSettings;
 import gmsapi.NoClientOptions;
-import inject.ComponentProvider;
+import javax.inject.Provider;
 import location.LocationApiClient;
 import locationinternal.LocationApiConstants;
 import repository.ExtendedScanPolicy;
@@ -69,8 +69,8 @@ public abstract class BaseMeasurementViewModel extends ReadingsViewModel {
     public BaseMeasurementViewModel(@NonNull Application application) {
         super(application);
         AppComponent appComponent = BaseApplication.component;
-        this.manager = (AppPreferencesManager) ((ComponentProvider) appComponent.preferencesManagerProvider).get();
-        this.sessionManager = (ExtendedScanPolicy) ((ComponentProvider) appComponent.scanPolicyProvider).get();
+        this.manager = (AppPreferencesManager) ((Provider) appComponent.appPreferencesManagerProvider).get();
+        this.sessionManager = (ExtendedScanPolicy) ((Provider) appComponent.scanPolicyProvider).get();
         int apiVersion = LocationApiConstants.version;
         analytics = new LocationApiClient(application, null, LocationApiClient.api, NoClientOptions.INSTANCE, ClientSettings.DEFAULT);
 

@@ -35,6 +35,8 @@ import org.threeten.bp.LocalDateTime;
 import repository.DeviceRepository;
 import thermal.units.MeasurementUnits;
 import app.loader.TimeFormatter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads per-quantity summary entries for one device and time range, and relays bus events that
@@ -75,7 +77,7 @@ public abstract class BaseSampleViewModel extends EventRule {
         this.endTime = endTime;
         this.dateLabel = TimeFormatter.formatDate(endTime);
         // This registration is paired with the k(this) call in onCleared.
-        q8.d_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     public androidx.lifecycle.D_2 getDataList() {
@@ -153,11 +155,11 @@ public abstract class BaseSampleViewModel extends EventRule {
     public void onCleared() {
         super.onCleared();
         // Unregister first so no event handler runs against a closed repository.
-        q8.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         this.realmHelper.close();
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onConnectionEvent(ConnectionEvent event) {
@@ -167,7 +169,7 @@ public abstract class BaseSampleViewModel extends EventRule {
 
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onLogSyncMsgEvent(LogSyncEvent event) {
@@ -177,7 +179,7 @@ public abstract class BaseSampleViewModel extends EventRule {
 
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onProgressStatusEvent(ProgressStatusEvent event) {

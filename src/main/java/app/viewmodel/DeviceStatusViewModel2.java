@@ -26,6 +26,8 @@ import model2.DeviceStatus;
 import org.greenrobot.eventbus.ThreadMode;
 import repository.DeviceRepository;
 import settings.SettingId;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Exposes one device's status as observable fields. Most bus handlers drop events for other
@@ -83,12 +85,12 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
         }
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onBatteryLevelEvent(BatteryLevelEvent event) {
-        // The status is rebuilt only while charging.
-        if (event.device.deviceId.equals(device.deviceId) && event.charging) {
+        // The status is rebuilt only for a valid battery level.
+        if (event.device.deviceId.equals(device.deviceId) && event.valid) {
             this.uploadLogs();
         }
 
@@ -97,7 +99,7 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
     @Override
     public final void onCleared() {
         // Unregister first so no handler runs during teardown.
-        q8.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         this.logManager.i();
         if (this.lazyRepository != null) {
             // Posted before quitSafely. quitSafely still delivers messages already queued, so the
@@ -120,7 +122,7 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
 
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onConnectionEvent(ConnectionEvent event) {
@@ -134,7 +136,7 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
 
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onDeviceIsReadyEvent(DeviceReadyEvent event) {
@@ -144,17 +146,17 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
 
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onDeviceSignalStrengthEvent(ConnectionPriorityEvent event) {
         if (event.device.deviceId.equals(device.deviceId)) {
-            signalStrength.j(event.strength);
+            signalStrength.j(event.priority);
         }
 
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onLastLogPointEvent(LastLogPointEvent event) {
@@ -164,7 +166,7 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
 
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onLogSyncMsgEvent(LogSyncEvent event) {
@@ -174,7 +176,7 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
 
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onProgressStatusEvent(ProgressStatusEvent event) {
@@ -204,7 +206,7 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
 
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onSettingsReadEvent(DeviceHolder event) {
@@ -214,7 +216,7 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
         wrapLog.j((int)dc.deviceSettings.get(SettingId.WrapLog).value);
     }
 
-    @q8.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onWbgtSettingsEvent(WbgtSettingsEvent event) {

@@ -22,6 +22,8 @@ import events.UpdateProgressEvent;
 import firmware.FirmwareRepository;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * View model for firmware updates.
@@ -54,7 +56,7 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
 
     @Override
     public final void onCleared() {
-        q8.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /* Firmware update check callback. */
@@ -97,7 +99,7 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
 
     /* Device update callback. */
 
-    @q8.j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConnectionEvent(ConnectionEvent event) {
         // Only a disconnect during an update is handled.
         if(connected && !event.connected) {
@@ -127,7 +129,7 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
         }
     }
 
-    @q8.j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onProgressStatusEvent(ProgressStatusEvent event) {
         // Only handle events for this device.
         String tag1 = event.deviceId;
@@ -138,14 +140,14 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
             // main firmware update.
             UpdateProgressEvent progressEvent = new UpdateProgressEvent();
             progressEvent.progress = progress;
-            progressEvent.finished = event.finished;
-            progressEvent.success = event.success;
-            progressEvent.mainFirmware = mainFirmwareUpdate;
-            q8.d_2.b().e(progressEvent);
+            progressEvent.upgrade = event.finished;
+            progressEvent.failed = event.finished && !event.success;
+            progressEvent.primary = mainFirmwareUpdate;
+            EventBus.getDefault().post(progressEvent);
 
             // If we finished transferring then show either error or success.
             if(event.finished) {
-                q8.d_2.b().e(new DeviceActionEvent(deviceRepository, 16));
+                EventBus.getDefault().post(new DeviceActionEvent(deviceRepository, 16));
 
                 if(event.success) {
                     // Progress is only written here on success; on failure the last in-progress

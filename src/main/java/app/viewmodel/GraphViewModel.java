@@ -36,6 +36,8 @@ import repository.DataRepository;
 import thermal.units.MeasurementUnits;
 
 import time.DateTimeFormats;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class GraphViewModel extends ReadingsViewModel {
     public long lastUpdate;
@@ -77,8 +79,8 @@ public abstract class GraphViewModel extends ReadingsViewModel {
         LocalDateTime timestamp = (LocalDateTime) handle.b("snapTime");
         Integer fieldName = (Integer) handle.b("fieldNameCode");
         Integer fieldUnit = (Integer) handle.b("fieldUnitCode");
-        final AppComponent dependencies = BaseApplication.appComponent;
-        this.manager = (AppPreferencesManager) ((r7.a_2) dependencies.preferencesManagerProvider).get();
+        final AppComponent dependencies = BaseApplication.component;
+        this.manager = (AppPreferencesManager) ((r7.a_2) dependencies.appPreferencesManagerProvider).get();
         this.manager2 = (DataRepository) ((r7.a_2) dependencies.dataRepositoryProvider).get();
         // Must be started before getLooper, which returns null for a thread that has not been
         // started.
@@ -103,7 +105,7 @@ public abstract class GraphViewModel extends ReadingsViewModel {
         this.handler2.post(new PresenterTask(this, 2));
         this.handler2.post(new PresenterTask(this, 0));
 
-        q8.d_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     // Add data point. Convert values according to the units mode of the preferences manager.
@@ -235,12 +237,12 @@ public abstract class GraphViewModel extends ReadingsViewModel {
         handler2 = null;
 
         // Registered in the constructor; undone last so no event reaches a cleared instance.
-        q8.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public abstract void onDataChanged();
 
-    @q8.j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onProgressStatusEvent(ProgressStatusEvent event) {
         /* If current device equal to event device. */
         if(!device.deviceId.equals(event.deviceId)) {
@@ -261,7 +263,7 @@ public abstract class GraphViewModel extends ReadingsViewModel {
         }
     }
 
-    @q8.j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConnectionEvent(ConnectionEvent event) {
         /* Valid event source. */
         if(!event.device.deviceId.equals(device.deviceId)) {
@@ -278,7 +280,7 @@ public abstract class GraphViewModel extends ReadingsViewModel {
         return LogSyncManager.getInstance().isSyncing(device.deviceId);
     }
 
-    @q8.j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onLogSyncMsgEvent(LogSyncMsgEvent event) {
         if(device.deviceId.equals(event.deviceId)) {
             progressLiveData.j(event.message);

@@ -46,8 +46,8 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
         comparator = new D.b0_2(1);
 
         // Initialize resources.
-        AppComponent component = BaseApplication.appComponent;
-        manager = (AppPreferencesManager) ((r7.a_2) component.preferencesManagerProvider).get();
+        AppComponent component = BaseApplication.component;
+        manager = (AppPreferencesManager) ((r7.a_2) component.appPreferencesManagerProvider).get();
         deviceManager = (DeviceManager) ((r7.a_2) component.deviceManagerProvider).get();
         manager3 = (DataRepository) ((r7.a_2) component.dataRepositoryProvider).get();
         realm5 = io.realm.N_2.V();

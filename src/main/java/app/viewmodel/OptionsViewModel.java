@@ -24,7 +24,7 @@ public final class OptionsViewModel extends androidx.lifecycle.a_2 {
     public OptionsViewModel(Application app) {
         super(app);
         AppComponent component = BaseApplication.component;
-        deviceManager = (AppPreferencesManager) ((r7.a_2) component.preferencesManagerProvider).get();
+        deviceManager = (AppPreferencesManager) ((r7.a_2) component.appPreferencesManagerProvider).get();
         settings = (ExtendedScanPolicy) ((r7.a_2) component.scanPolicyProvider).get();
         // Opened here and closed in onCleared.
         settings.open();

@@ -17,7 +17,7 @@ import app.notificationhistory.ViewModelObserver;
 import app.util.AppUtils;
 import app.util2.UnitFormatter;
 import app.util2.WeatherUtils;
-import di.InstanceProvider;
+import javax.inject.Provider;
 import holder.RealmHolder;
 import model2.DetailedEntry;
 import model2.ScoredBaseItem;
@@ -72,7 +72,7 @@ public class ReadingsViewModel extends AndroidViewModel {
       this.items.addAll(this.realm.F(counterResults));
     }
     this.results.a(new ViewModelObserver(this, 3));
-    this.manager = (AppPreferencesManager) ((InstanceProvider) BaseApplication.component.preferencesManagerProvider).get();
+    this.manager = (AppPreferencesManager) ((Provider) BaseApplication.component.appPreferencesManagerProvider).get();
   }
 
   /**

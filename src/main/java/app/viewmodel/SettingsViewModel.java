@@ -13,7 +13,7 @@ import app.camera.AppContextHelper;
 import app.holder.MultiTypeHolder;
 import app.model.realm.PreferenceRecord;
 import device.DeviceInfo2;
-import di.InstanceProvider;
+import javax.inject.Provider;
 
 import io.realm.BaseRealm;
 import io.realm.Realm;
@@ -29,7 +29,7 @@ import org.threeten.bp.LocalTime;
 
 public final class SettingsViewModel extends AndroidViewModel {
   public int dateFormatIdx = 0;
-  public final AppPreferencesManager manager = (AppPreferencesManager) ((InstanceProvider) BaseApplication.component.preferencesManagerProvider).get();
+  public final AppPreferencesManager manager = (AppPreferencesManager) ((Provider) BaseApplication.component.appPreferencesManagerProvider).get();
   public final Realm realm = Realm.getDefaultInstance();
   public boolean metricUnits;
   public PreferenceRecord prefs;

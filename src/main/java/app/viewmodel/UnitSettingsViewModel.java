@@ -28,7 +28,7 @@ public final class UnitSettingsViewModel extends androidx.lifecycle.AndroidViewM
         this.unitLiveData = new androidx.lifecycle.D_2<>();
 
         AppComponent component = BaseApplication.component;
-        this.settingsManager = (AppPreferencesManager) ((r7.a_2) component.appPreferencesProvider).get();
+        this.settingsManager = (AppPreferencesManager) ((r7.a_2) component.appPreferencesManagerProvider).get();
         this.unitService = (ExtendedScanPolicy) ((r7.a_2) component.scanPolicyProvider).get();
         this.realm = Realm.V();
 

@@ -26,7 +26,7 @@ import contentinfo.ContentInfoHelper
 import deferred.DeferredProvider
 import dialogs.DialogActionListener
 import futures.ResultCallback
-import inject.InstanceProvider
+import javax.inject.Provider
 import java.io.InputStream
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -68,7 +68,7 @@ import widget.OverflowCallback
  * Like ValueHolder, kind selects what mObjects holds. Each method casts mObjects to the type its
  * kind stored, and a mismatch throws ClassCastException.
  */
-open class ContextHolder : PresenterCallback, InstanceProvider, OverflowCallback, ContentBuilder, DialogActionListener,
+open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, ContentBuilder, DialogActionListener,
         InstanceConstructor, ResultCallback, LoaderFactory, AssetFetcherFactory, UriFetcherFactory {
     @JvmField
     val kind: Int
@@ -309,7 +309,7 @@ open class ContextHolder : PresenterCallback, InstanceProvider, OverflowCallback
             // Kind 12 does nothing here.
             13 -> {
                 val listener = mObjects as MeasurementsButtonListener
-                listener.fragment.settings.store.sharedPreferences.edit()
+                listener.fragment.settings.preferences.sharedPreferences.edit()
                         .putBoolean("session_in_progress_display_warning", false).apply()
                 val fragment: MeasurementsFragment = listener.fragment
                 fragment.finishSession()

@@ -53,7 +53,7 @@ import futures.ResultCallback
 import holders.JobFactoryArgs
 import inapp.InAppDisplayListener
 import inappui.InAppViewHolder
-import inject.InstanceProvider
+import javax.inject.Provider
 import inputcontent.InputContentApi25
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -105,7 +105,7 @@ import widget.ToggleCallback
  * mObjects to the type its kind stored. Calling a method meant for another kind throws
  * ClassCastException.
  */
-open class ValueHolder : ToggleCallback, MenuCallback, InstanceProvider, ViewCommand, PageCallback, ContentQuery,
+open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewCommand, PageCallback, ContentQuery,
         ObjectFactory, DialogActionListener, InstanceConstructor, ResultCallback, ZoomSupport, LoaderFactory,
         UriFetcherFactory, InAppDisplayListener {
     @JvmField
@@ -474,7 +474,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, InstanceProvider, ViewCom
      */
     override fun dismissWarning() {
         val listener = mObjects as MeasurementsButtonListener
-        listener.fragment.settings.store.sharedPreferences.edit()
+        listener.fragment.settings.preferences.sharedPreferences.edit()
                 .putBoolean("session_in_progress_display_warning", false).apply()
         val fragment: MeasurementsFragment = listener.fragment
         fragment.finishSession()

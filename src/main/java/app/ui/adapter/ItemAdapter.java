@@ -21,7 +21,7 @@ import java.util.List;
 import app.binding.DropdownItemBinding;
 import app.binding.ListItemBinding;
 import app.image.Scaling;
-import app.model.DeviceInfo2;
+import device.DeviceInfo2;
 
 /**
  * Serves both the closed row (getView) and the dropdown rows (getDropDownView) from the adapter's

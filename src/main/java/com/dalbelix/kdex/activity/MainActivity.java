@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import events.ErrorMessageEvent;
 import listeners.OnMoreMenuItemClickedListener;
 import module.AppModule;

@@ -111,7 +111,7 @@ class BaseApplication : Application(), StatusListener {
                 AppServiceLocator.singleton = AppServiceLocator(this, customMessageRenderers)
             }
         }
-        if (AppPreferencesManager.getInstance().store.preferences.getBoolean("copilot_signup_complete", false)) {
+        if (AppPreferencesManager.getInstance().preferences.sharedPreferences.getBoolean("copilot_signup_complete", false)) {
             val preferencesTokenStorageProvider: TokenStorageProvider =
                 ((AppServiceLocator.getInstance().services.registry as ServiceContainer)
                     .tokenProviderContainer as TokenProviderContainer).tokenProvider as TokenStorageProvider
@@ -119,7 +119,7 @@ class BaseApplication : Application(), StatusListener {
                 Timber.Forest.b("Copilot: Yeh!")
             }
         }
-        if (AppPreferencesManager.getInstance().store.preferences.getBoolean("copilot_signup_complete", false)) {
+        if (AppPreferencesManager.getInstance().preferences.sharedPreferences.getBoolean("copilot_signup_complete", false)) {
             val tokenStorageProvider: TokenStorageProvider =
                 ((AppServiceLocator.getInstance().services.registry as ServiceContainer)
                     .tokenProviderContainer as TokenProviderContainer).tokenProvider as TokenStorageProvider
@@ -173,10 +173,8 @@ class BaseApplication : Application(), StatusListener {
     }
 
     companion object {
-        @JvmField
-        var component: AppComponent? = null
-        @JvmField
-        var instance: BaseApplication? = null
+        lateinit var component: AppComponent
+        lateinit var instance: BaseApplication
 
         /**
          * Uses the same levels as getImportance. 4 maps to high and 3 to default. Anything else,

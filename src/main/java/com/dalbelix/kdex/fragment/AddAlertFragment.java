@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 
-import app.camera2.l_2;
+import app.camera2.ToolbarActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +92,9 @@ public class AddAlertFragment extends Fragment implements DeviceEventListener
             {
                 ConstraintLayout root = (ConstraintLayout) view;
                 binding = new AddAlertBinding(toolbar, root, recyclerView);
-                ((l_2) getActivity()).setSupportActionBar( binding.toolbar );
-                ((l_2) getActivity()).getSupportActionBar().n( true );
-                ((l_2) getActivity()).getSupportActionBar().o();
+                ((ToolbarActivity) getActivity()).setSupportActionBar( binding.toolbar );
+                ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+                ((ToolbarActivity) getActivity()).getSupportActionBar().show();
                 binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 17));
                 return binding.root;
             }

@@ -33,7 +33,7 @@ import com.dalbelix.kdex.activity.MainActivity;
 import com.dalbelix.kdex.application.BaseApplication;
 import com.dalbelix.kdex.managers.AppPreferencesManager;
 
-import app.camera2.l_2;
+import app.camera2.ToolbarActivity;
 
 import app.callback2.ActionDispatcher;
 
@@ -68,7 +68,7 @@ public class CompassHeadingFragment extends Fragment
     public final void onCreate( Bundle savedInstanceState )
     {
         super.onCreate( savedInstanceState );
-        AppPreferencesManager preferencesManager = (AppPreferencesManager) ((a_2) BaseApplication.component.preferencesManagerProvider).get();
+        AppPreferencesManager preferencesManager = (AppPreferencesManager) ((a_2) BaseApplication.component.appPreferencesManagerProvider).get();
         compassListener = new DeviceRepository();
         compassListener.open();
         setHasOptionsMenu( true );
@@ -177,8 +177,8 @@ public class CompassHeadingFragment extends Fragment
     @Override
     public final void onViewCreated( View view, Bundle savedInstanceState )
     {
-        ((l_2) getActivity()).setSupportActionBar( binding.toolbar );
-        ((l_2) getActivity()).getSupportActionBar().n( true );
+        ((ToolbarActivity) getActivity()).setSupportActionBar( binding.toolbar );
+        ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 18));
         binding.toolbar.setOnMenuItemClickListener( menuListener );
         final CompassHeadingFragmentArgs args = CompassHeadingFragmentArgs.fromBundle( requireArguments() );

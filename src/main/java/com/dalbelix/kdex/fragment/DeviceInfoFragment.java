@@ -18,7 +18,7 @@ import com.bumptech.glide.d_2;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 
-import app.camera2.l_2;
+import app.camera2.ToolbarActivity;
 
 import app.binding.LinearToolbarBinding;
 import binding.DeviceInfoBinding;
@@ -109,9 +109,9 @@ public class DeviceInfoFragment extends Fragment
         // The address must resolve to a connection. device is dereferenced below without a check.
         final DeviceConnection device = SharedStateHolder.getInstance().findByName( address );
         final Toolbar toolbar = toolbarBinding.toolbar;
-        ((l_2) getActivity()).setSupportActionBar( toolbar );
-        ((l_2) getActivity()).getSupportActionBar().n( true );
-        ((l_2) getActivity()).getSupportActionBar().o();
+        ((ToolbarActivity) getActivity()).setSupportActionBar( toolbar );
+        ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+        ((ToolbarActivity) getActivity()).getSupportActionBar().show();
         toolbar.setNavigationOnClickListener(new ClickHandler(this, 19));
         binding.deviceInfoNameValue.setText( device.name );
         // Every row reads getRecord() again rather than keeping one reference.

@@ -17,9 +17,9 @@ import com.dalbelix.kdex.managers.DeviceManager
 import contracts.ImageOnlyMedia
 import dates.CalibrationDates
 import device.DeviceInfo2
-import di.InstanceProvider
-import eventbus.EventBus
-import eventbus.Subscribe
+import javax.inject.Provider
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.ConnectionPriorityEvent
 import events.DeviceAddedEvent
 import events.DeviceReadyEvent
@@ -94,7 +94,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analytics = (BaseApplication.instance.analyticsProvider as InstanceProvider).get() as AnalyticsTracker
+        analytics = (BaseApplication.component.analyticsTrackerProvider as Provider<*>).get() as AnalyticsTracker
         // Registered for the fragment's whole life, not the view's, and paired with the unregister
         // in onDestroy. Handlers use MAIN_ORDERED, so events are queued on the main thread even
         // when posted from it.
@@ -244,8 +244,8 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         loadingViews = statusViews
 
         (activity as ToolbarActivity).setSupportActionBar(binding.toolbar)
-        (activity as ToolbarActivity).supportActionBar!!.n(true)
-        (activity as ToolbarActivity).supportActionBar!!.o()
+        (activity as ToolbarActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (activity as ToolbarActivity).supportActionBar!!.show()
         binding.toolbar.setNavigationOnClickListener(DeviceSettingsClickListener(this, 15))
         val dataSource = ArrayList<String>()
         adapter = LimitedListAdapter(
@@ -327,7 +327,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onMassDataIsReadyEvent(event: MassDataEnableEvent) {
-        if (device.deviceId == event.deviceId)
+        if (device.deviceId == event.serialNumber)
             showMassDataState()
     }
 

@@ -98,7 +98,7 @@ import events.ProgressStatusEvent;
 import events.RetryConnectionEvent;
 import events.WbgtSettingsEvent;
 
-import q8.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.navigation.DevicesToggleClickListener;
 
@@ -122,8 +122,9 @@ import thermal.units.SettingsEntry;
 import settings.SettingId;
 import app.data.realm.DeviceFnCodeTransaction;
 import app.callback2.ActivityResultHandler;
-import providers.InstanceProvider;
-import launchers.PermissionLauncher;
+import javax.inject.Provider;
+import androidx.activity.result.ActivityResultLauncher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Device list screen. It merges rows from SharedStateHolder with header rows into one sorted list,
@@ -148,7 +149,7 @@ public class DevicesFragment extends Fragment
     public DeviceRepository deviceSyncController;
     public ExtendedScanPolicy extendedScanPolicy;
 
-    public final PermissionLauncher enableBluetoothLauncher = this.registerForActivityResult(
+    public final ActivityResultLauncher enableBluetoothLauncher = this.registerForActivityResult(
             new g0_2(4), new ActivityResultHandler(10));
 
     @Override
@@ -181,7 +182,7 @@ public class DevicesFragment extends Fragment
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                              Bundle bundle) {
-        q8.d_2.b().i(this);
+        EventBus.getDefault().register(this);
         deviceSyncController.open();
         extendedScanPolicy.open();
         bleScanner.listener = this;
@@ -294,7 +295,7 @@ public class DevicesFragment extends Fragment
         if (bleScanner.scanning) {
             bleScanner.stopScan();
         }
-        q8.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         deviceSyncController.close();
         extendedScanPolicy.close();
 
@@ -354,7 +355,7 @@ public class DevicesFragment extends Fragment
         Collections.sort(devices);
         Context context = getContext();
         DeviceAdapter adapter = new DeviceAdapter();
-        adapter.sessionManager = (SessionManager) ((InstanceProvider) BaseApplication.appComponent.sessionManagerProvider).get();
+        adapter.sessionManager = (SessionManager) ((Provider) BaseApplication.component.sessionManagerProvider).get();
         String format = context.getResources().getString(2132017472);
         adapter.format = new MessageFormat(format);
         adapter.items = devices;
@@ -419,9 +420,9 @@ public class DevicesFragment extends Fragment
      * MAIN_ORDERED queues each handler to run on the main thread in posting order, so the handlers
      * can touch views and the devices list directly.
      */
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onBatteryLevelEvent(BatteryLevelEvent batteryLevelEvent) {
-        if (batteryLevelEvent.changed) {
+        if (batteryLevelEvent.valid) {
             DeviceConnection connection = (DeviceInfo2) batteryLevelEvent.device;
             int indexOf = devices.indexOf(connection);
             Object[] objArr = {
@@ -436,7 +437,7 @@ public class DevicesFragment extends Fragment
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onBtDisabledEvent(BtDisabledEvent btDisabledEvent) {
         AppLog.tag("DevicesFragment")
                 .debug("onBtDisabledEvent() - User turned BT off");
@@ -452,7 +453,7 @@ public class DevicesFragment extends Fragment
         showEmptyScanState();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConnectionEvent(ConnectionEvent connectionEvent) {
         DeviceInfo2 device = (DeviceInfo2) connectionEvent.device;
         HeaderRow header = connectedHeader;
@@ -488,9 +489,9 @@ public class DevicesFragment extends Fragment
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDeviceAddedEvent(DeviceAddedEvent deviceAddedEvent) {
-        String address = deviceAddedEvent.address;
+        String address = deviceAddedEvent.deviceId;
         DeviceInfo2 device = (DeviceInfo2) Collection$_EL.stream(devices)
                 .filter(new DeviceFilter(address, 5))
                 .findFirst()
@@ -501,7 +502,7 @@ public class DevicesFragment extends Fragment
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDeviceIsReadyEvent(DeviceReadyEvent deviceReadyEvent) {
         DeviceConnection device = deviceReadyEvent.device;
         BluetoothService bluetoothService = (BluetoothService) ((BeaconCommand) AppServiceLocator.getInstance().commandHolder.command).service;
@@ -568,7 +569,7 @@ public class DevicesFragment extends Fragment
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDeviceManagerLoadedEvent(DeviceManagerLoadedEvent deviceManagerLoadedEvent) {
         boolean isEmpty;
         synchronized (SharedStateHolder.getInstance()) {
@@ -594,7 +595,7 @@ public class DevicesFragment extends Fragment
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDevicePriorityEvent(DevicePriorityEvent devicePriorityEvent) {
         Object deviceResults = Collection$_EL.stream(devices)
                 .filter(
@@ -624,12 +625,12 @@ public class DevicesFragment extends Fragment
         binding.deviceListView.postDelayed(new com.cyvotia.inapp.K(5, this, connection), 60000L);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDeviceSerialNumEvent(DeviceNameEvent deviceNameEvent) {
         DeviceConnection connection = (DeviceInfo2) deviceNameEvent.device;
 
         Object[] objArr = {
-                deviceNameEvent.serialNumber,
+                deviceNameEvent.name,
                 connection.name
         };
         AppLog.tree.debug(
@@ -639,7 +640,7 @@ public class DevicesFragment extends Fragment
         deviceAdapter.notifyItemChanged(devices.indexOf(connection));
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDeviceSignalStrengthEvent(ConnectionPriorityEvent connectionPriorityEvent) {
         DeviceConnection connection = (DeviceInfo2) connectionPriorityEvent.device;
         // The payload lets the adapter rebind only the signal part of the row.
@@ -647,7 +648,7 @@ public class DevicesFragment extends Fragment
                 devices.indexOf(connection), "signal_strength_change");
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onFwUpdateRequiredEvent(FirmwareUpdateRequiredEvent fwUpdateRequiredEvent) {
         String string = getString(fwUpdateRequiredEvent.firmware
                 ? R.string.firmware
@@ -663,7 +664,7 @@ public class DevicesFragment extends Fragment
                 getContext(), getString(R.string.fw_update_required), str1);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onProgressStatusEvent(ProgressStatusEvent progressStatusEvent) {
         AnalyticsBridge instance = AnalyticsBridge.getInstance();
         int progress = progressStatusEvent.progress;
@@ -680,7 +681,7 @@ public class DevicesFragment extends Fragment
                 .findFirst().get()), "progress_change");
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onRetryConnectionEvent(RetryConnectionEvent retryConnectionEvent) {
         DeviceAdapter adapter = deviceAdapter;
         String address = retryConnectionEvent.address;
@@ -692,7 +693,7 @@ public class DevicesFragment extends Fragment
                 .findFirst().get()), "connection_state_change");
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onSettingsReadEvent(DeviceHolder deviceHolder) {
         // The device must be known to SharedStateHolder. The transmit-rate value is truncated to
         // int before it is stored.
@@ -707,7 +708,7 @@ public class DevicesFragment extends Fragment
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onWbgtSettingsEvent(WbgtSettingsEvent wbgtSettingsEvent) {
         DeviceConnection connection = (DeviceInfo2) wbgtSettingsEvent.device;
 

@@ -142,7 +142,7 @@ class FirmwareUpdateFragment : Fragment() {
         device = SharedStateHolder.getInstance().findByName(args.deviceAddress)
         // Set up toolbar with back arrow
         (activity as ToolbarActivity).setSupportActionBar(binding.fwUpdateActivityToolbar)
-        (activity as ToolbarActivity).supportActionBar!!.n(true)
+        (activity as ToolbarActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.fwUpdateActivityToolbar.setNavigationOnClickListener(
             ClickHandler(
                 this, 20

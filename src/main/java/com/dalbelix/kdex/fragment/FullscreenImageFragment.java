@@ -22,7 +22,8 @@ import com.bumptech.glide.k_2;
 import com.bumptech.glide.l_2;
 import com.dalbelix.kdex.R;
 
-import app.camera2.b_2;
+import androidx.appcompat.app.ActionBar;
+import app.camera2.ToolbarActivity;
 
 import app.binding.FrameIconTextBinding;
 
@@ -126,21 +127,21 @@ public class FullscreenImageFragment extends Fragment
         binding.icon.setOnClickListener(new FullscreenClickListener(this, 0));
         // The binding does not hold the toolbar, so it is looked up again by id.
         Toolbar toolbar = (Toolbar) view.findViewById( R.id.fullscreen_toolbar );
-        ((h.l_2) getActivity()).setSupportActionBar( toolbar );
-        ((h.l_2) getActivity()).getSupportActionBar().n( true );
+        ((ToolbarActivity) getActivity()).setSupportActionBar( toolbar );
+        ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         toolbar.setNavigationOnClickListener(new FullscreenClickListener(this, 1));
     }
 
 
     /**
-     * Returns null when the host activity is not an h.l_2.
+     * Returns null when the host activity is not a ToolbarActivity.
      */
-    public final b_2 getSupportActionBarOrNull()
+    public final ActionBar getSupportActionBarOrNull()
     {
-        b_2 supportActionBar = null;
+        ActionBar supportActionBar = null;
 
-        if( getActivity() instanceof h.l_2 )
-            supportActionBar = ((h.l_2) getActivity()).getSupportActionBar();
+        if( getActivity() instanceof ToolbarActivity )
+            supportActionBar = ((ToolbarActivity) getActivity()).getSupportActionBar();
 
         return supportActionBar;
     }

@@ -121,8 +121,8 @@ class LogListFragment : Fragment(), DeviceAddressCallback {
         viewModel.refresh()
 
         (activity as ToolbarActivity).setSupportActionBar(binding.toolbar)
-        (activity as ToolbarActivity).supportActionBar!!.n(true)
-        (activity as ToolbarActivity).supportActionBar!!.q(viewModel.device.alias)
+        (activity as ToolbarActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (activity as ToolbarActivity).supportActionBar!!.setTitle(viewModel.device.alias)
 
         binding.deviceStatus.text = viewModel.deviceTitle
         binding.toolbar.setNavigationOnClickListener(LogListClickListener(this, 1))

@@ -63,7 +63,7 @@ class LogviewFragment : Fragment() {
         handler = Handler()
         val component = BaseApplication.component
         settings = component.analyticsTrackerProvider.get()
-        val appPreferences = component.appPreferencesProvider.get()
+        val appPreferences = component.appPreferencesManagerProvider.get()
         setHasOptionsMenu(true)
     }
 
@@ -159,7 +159,7 @@ class LogviewFragment : Fragment() {
         // shown.
         binding!!.toolbar.title = ""
         (activity as ToolbarActivity).setSupportActionBar(binding!!.toolbar)
-        (activity as ToolbarActivity).supportActionBar!!.n(true)
+        (activity as ToolbarActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding!!.toolbar.title = title
         binding!!.toolbar.setNavigationOnClickListener(LogviewClickListener(this, 0))
 

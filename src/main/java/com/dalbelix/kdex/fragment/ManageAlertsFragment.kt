@@ -19,7 +19,7 @@ import app.camera2.ToolbarActivity
 import app.alerts.BackPressCallback
 import databinding.AlertsBinding
 import devices.DeviceInfo2
-import inject.LazyProvider
+import javax.inject.Provider
 import model2.ExtendedItem
 import thermal.units.MeasurementUnits
 import types.AlertType
@@ -49,7 +49,7 @@ class ManageAlertsFragment : Fragment(), AlertsListener {
         val daggerComponent = BaseApplication.component
         // Resolved in onCreate so the unit preference is ready before getAlerts runs in
         // onViewCreated.
-        prefsManager = (daggerComponent.preferencesProvider as LazyProvider).get() as AppPreferencesManager
+        prefsManager = (daggerComponent.appPreferencesManagerProvider as Provider<*>).get() as AppPreferencesManager
         val callback = BackPressCallback(this, 4)
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.

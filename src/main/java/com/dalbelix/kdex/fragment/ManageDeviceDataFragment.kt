@@ -22,7 +22,7 @@ import app.alerts.BackPressCallback
 import commands.CommandFactory
 import app.binding.SettingsBinding
 import devices.DeviceInfo2
-import inject.LazyProvider
+import javax.inject.Provider
 import pickers.PickerListener
 import settings.SettingId
 import app.navigation.DeviceSettingsFragmentArgs
@@ -51,8 +51,8 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = BaseApplication.component
-        analytics = (appComponent.analyticsProvider as LazyProvider).get() as AnalyticsTracker
-        val prefs = (appComponent.preferencesProvider as LazyProvider).get() as AppPreferencesManager
+        analytics = (appComponent.analyticsTrackerProvider as Provider<*>).get() as AnalyticsTracker
+        val prefs = (appComponent.appPreferencesManagerProvider as Provider<*>).get() as AppPreferencesManager
         val callback = BackPressCallback(this, 5)
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.

@@ -31,13 +31,13 @@ import com.dalbelix.kdex.managers.SharedStateHolder
 import compat.PermissionCompat
 import device.DeviceInfo2
 import dialogs.ActiveDialogRegistry
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.RecordingStoppedEvent
 import events.SnapshotEvent
 import imaging.AlertCalculator
 import indicator.RecordingIndicator
-import injection.Provider
+import javax.inject.Provider
 import io.realm.Realm
 import logging.AppLog
 import org.threeten.bp.LocalDateTime
@@ -77,11 +77,11 @@ class MeasurementsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
 
         val appComponent = BaseApplication.component
-        deviceManager = (appComponent.appPreferences as Provider<*>).get() as AppPreferencesManager
-        dataRepository = (appComponent.analyticsTracker as Provider<*>).get() as AnalyticsTracker
+        deviceManager = (appComponent.appPreferencesManagerProvider as Provider<*>).get() as AppPreferencesManager
+        dataRepository = (appComponent.analyticsTrackerProvider as Provider<*>).get() as AnalyticsTracker
 
         if (MeasurementsFragmentArgs.fromBundle(requireArguments()).jumpToMonitor) {
             // The arguments are cleared once read, so a later read of this fragment's arguments no
@@ -143,7 +143,7 @@ class MeasurementsFragment : Fragment() {
         ActiveDialogRegistry.activeDialog?.t(false, false)
 
         // Unregisters from the EventBus, pairing with the registration in onCreate.
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -310,7 +310,7 @@ class MeasurementsFragment : Fragment() {
         // false.
         viewModel.sessionActive = false
         viewModel.device.recording = false
-        EventBus.b().e(RecordingStoppedEvent(viewModel.device))
+        EventBus.getDefault().post(RecordingStoppedEvent(viewModel.device))
         binding.recordingTimer.visibility = View.GONE
         recordingIndicator.setActive(false)
         binding.recordingTimer.stop()

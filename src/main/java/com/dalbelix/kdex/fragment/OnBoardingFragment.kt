@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.alerts.BackPressCallback
-import inject.InstanceProvider
+import javax.inject.Provider
 import app.viewmodel.SettingsViewModel
 import paging.PageChangeCallback
 import org.threeten.bp.TabConfigStrategy
@@ -30,7 +30,7 @@ class OnBoardingFragment : Fragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        prefsManager = (BaseApplication.component.preferenceManagerProvider as InstanceProvider<*>).get() as AppPreferencesManager
+        prefsManager = (BaseApplication.component.appPreferencesManagerProvider as Provider<*>).get() as AppPreferencesManager
         onBoardingViewModel = SettingsViewModel::class.java.let {
             // Scoped to the activity's store, so this is the same SettingsViewModel instance the
             // activity and other activity-scoped fragments see, including its dirty flag.

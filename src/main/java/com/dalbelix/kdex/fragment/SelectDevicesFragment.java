@@ -24,7 +24,7 @@ import com.dalbelix.kdex.application.BaseApplication;
 import com.dalbelix.kdex.managers.SessionManager;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 
-import app.camera2.l_2;
+import app.camera2.ToolbarActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,8 +97,8 @@ public class SelectDevicesFragment extends Fragment implements SelectionListener
         adapter.selectedKeys = new ArrayList<>( checkedKeys );
         adapter.listener = this;
         binding.recyclerView.setAdapter(adapter);
-        ((l_2) getActivity()).setSupportActionBar( binding.toolbar );
-        ((l_2) getActivity()).getSupportActionBar().n( true );
+        ((ToolbarActivity) getActivity()).setSupportActionBar( binding.toolbar );
+        ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         binding.toolbar.setNavigationOnClickListener(new SelectDevicesClickListener(this, 1));
         binding.toolbar.setOnMenuItemClickListener( menuListener );
     }

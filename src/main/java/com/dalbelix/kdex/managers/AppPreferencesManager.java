@@ -27,13 +27,13 @@ public final class AppPreferencesManager {
 
     /**
      * Synchronized, so concurrent first calls create only one instance.
-     * BaseApplication.appComponent must already be set.
+     * BaseApplication.component must already be set.
      */
     public static synchronized AppPreferencesManager getInstance() {
         if (instance == null) {
             AppPreferencesManager manager = new AppPreferencesManager();
 
-            AppComponent appComponent = BaseApplication.appComponent;
+            AppComponent appComponent = BaseApplication.component;
             manager.preferences = (PreferenceHolder) appComponent.preferenceHolderProvider.get();
             manager.gson = (JsonMapper) appComponent.gsonProvider.get();
 

@@ -7,5 +7,5 @@ import android.content.SharedPreferences;
  */
 public final class PreferenceHolder
 {
-    public SharedPreferences preferences;
+    public SharedPreferences sharedPreferences;
 }

@@ -37,6 +37,7 @@ import com.google.android.gms.internal.measurement.s3_2
 import com.google.android.gms.internal.measurement.u3_2
 import com.google.android.gms.internal.measurement.v3_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One class serves several roles; `kind` picks the behaviour of toString and getFlagValue, and any
@@ -66,11 +67,11 @@ open class ProxyHandler(val kind: Int) : ResourceLoader, ErrorMapper, SpanFilter
             // Only ids 126 and 128 post an event, and only 128 is also logged; any other id is
             // ignored.
             when (vs_id) {
-                126 -> q8.d_2.b().e(DeviceAddressEvent().also { it.address = address })
+                126 -> EventBus.getDefault().post(DeviceAddressEvent().also { it.address = address })
                 128 -> {
                     val params: Array<Any?> = arrayOf<Any?>(address)
                     AppLog.root.log("DEVICE PRIORITY EVENT received for device with address: %s", *params)
-                    q8.d_2.b().e(DevicePriorityEvent().also { it.address = address })
+                    EventBus.getDefault().post(DevicePriorityEvent().also { it.address = address })
                 }
             }
         }

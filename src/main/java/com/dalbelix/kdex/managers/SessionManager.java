@@ -54,7 +54,7 @@ public final class SessionManager
         if (instance == null) {
             SessionManager sessionManager = new SessionManager();
 
-            sessionManager.gson = (JsonMapper) BaseApplication.appComponent.gsonProvider.get();
+            sessionManager.gson = (JsonMapper) BaseApplication.component.gsonProvider.get();
 
             sessionManager.listeners = new ArrayList<>();
 

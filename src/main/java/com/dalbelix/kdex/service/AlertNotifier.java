@@ -10,8 +10,8 @@ import app.util2.CallbackDispatcher;
 import base.ChainLink;
 import transactions.AlertInsertTransaction;
 import events.RhCalibrationEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import state.DeviceStateFlags;
 
 import retrofit.Retrofit;

@@ -29,8 +29,8 @@ import compat.NotificationCompatBuilder;
 import compat.NotificationManagerCompat;
 import logging.AppLog;
 import events.UpdateProgressEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -24,12 +24,12 @@ import com.dalbelix.kdex.managers.SessionState;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 
 import compat.NotificationBuilder;
-import compat.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import device.DeviceInfo2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.ConnectionEvent;
 import events.DataLogSyncCompleteEvent;
@@ -136,8 +136,8 @@ public final class LogSyncTask implements Runnable {
         // Posted before the reset below, because success was read from syncState.
         SyncStateEvent syncStateEvent = new SyncStateEvent();
         syncStateEvent.deviceId = deviceId;
-        syncStateEvent.tag = "h";
-        syncStateEvent.success = success;
+        syncStateEvent.className = LogSyncTask.class.getSimpleName();
+        syncStateEvent.succeeded = success;
         eventBus.post(syncStateEvent);
 
         SessionState sessionState = (SessionState) ((Map) AnalyticsBridge.getInstance().syncStates).get(device.identifier);
@@ -148,8 +148,8 @@ public final class LogSyncTask implements Runnable {
         sequenceNumber = 0;
         syncState = SYNC_STATE_NONE;
 
-        NotificationHelper notificationManagerCompat = new NotificationHelper(context);
-        notificationManagerCompat.notificationManager.cancel(null, notificationId);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+        notificationManagerCompat.cancel(null, notificationId);
         // Lets the wait loop in run() exit, after at most one more 15 s sleep.
         running = false;
 
@@ -208,7 +208,7 @@ public final class LogSyncTask implements Runnable {
         }
         Notification notification = builder.build();
 
-        NotificationHelper notificationManager = new NotificationHelper(this.context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this.context);
         notificationManager.notify(notificationId, notification);
     }
 

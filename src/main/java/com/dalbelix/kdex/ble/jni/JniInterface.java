@@ -26,7 +26,7 @@ import events.LogRecordCountEvent;
 import events.LogSequenceNumberEvent;
 import events.SysEventEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.AppLog;
 
@@ -63,7 +63,7 @@ public class JniInterface extends NkMassData {
         event.setDevice(device);
         event.setType(2);
         event.setValue(version);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     private void jniCbRcvExtDeviceName(String name) {
@@ -71,7 +71,7 @@ public class JniInterface extends NkMassData {
         AppLog.logger.log("jniCbRcvExtDeviceName: Received the external device name from port %s", args);
 
         m_2 event = new m_2(6);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -103,13 +103,13 @@ public class JniInterface extends NkMassData {
         event.setFlag13(((b >> 13) & 0x0001) > 0);
         event.setFlag14(((b >> 14) & 0x0001) > 0);
         event.setFlag15(((b >> 15) & 0x0001) > 0);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     private void jniRcvSystemStatus(String s) {
         SystemStatusEvent event = new SystemStatusEvent();
         event.setStatus(s);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -160,7 +160,7 @@ public class JniInterface extends NkMassData {
         // The settings are stored on the device before the event is posted, so a subscriber that
         // reads back from the device gets these values rather than the previous ones.
         device.setWbgtSettings(event);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     private void updateCellParam(int paramId ){
@@ -172,7 +172,7 @@ public class JniInterface extends NkMassData {
         CellParamEvent event = new CellParamEvent();
         event.setParamId(paramId);
         event.setValue(sCell);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
 
     }
 
@@ -185,7 +185,7 @@ public class JniInterface extends NkMassData {
 
         // Completion always posts 100 with true as the third argument. Progress updates always
         // pass false there, which is how the two are told apart.
-        EventBus.getInstance().post(new ProgressStatusEvent(device.getDeviceName(), 100, true, result));
+        EventBus.getDefault().post(new ProgressStatusEvent(device.getDeviceName(), 100, true, result));
     }
 
     /**
@@ -241,7 +241,7 @@ public class JniInterface extends NkMassData {
         event.setMeasDataLengths(getLogMeasDataLenghts(numMeas));
         event.setMeasData(getLogMeasData(numMeas));
         event.setRecordSize(getLogRecordSize(numMeas));
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -255,7 +255,7 @@ public class JniInterface extends NkMassData {
         event.setLastSequenceNumber(lastSeqNum);
         // hasData is false when lastSeqNum is 0 or negative.
         event.setHasData(lastSeqNum > 0);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -267,7 +267,7 @@ public class JniInterface extends NkMassData {
         Object[] args = {status};
         AppLog.logger.log("rcvEraseLogAck: Erase Log ack received. ACK: %s", args);
         k_2 event = new k_2(6);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -279,7 +279,7 @@ public class JniInterface extends NkMassData {
         LogRecordCountEvent event = new LogRecordCountEvent();
         event.setDevice(device);
         event.setRecordCount(recordCount);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -291,7 +291,7 @@ public class JniInterface extends NkMassData {
         LogSequenceNumberEvent event = new LogSequenceNumberEvent();
         event.setDevice(device);
         event.setSequenceNumber(value);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -303,7 +303,7 @@ public class JniInterface extends NkMassData {
 
         SetScreenAckEvent event = new SetScreenAckEvent();
         event.setDevice(device);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -315,7 +315,7 @@ public class JniInterface extends NkMassData {
 
         StartStopStreamAckEvent event = new StartStopStreamAckEvent();
         event.setDevice(device);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -328,7 +328,7 @@ public class JniInterface extends NkMassData {
         SysEventEvent event = new SysEventEvent();
         event.setDevice(device);
         event.setEvent(sysEvent);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -346,7 +346,7 @@ public class JniInterface extends NkMassData {
         event.setFieldUnits(getSnapFieldUnits(numMeas));
         event.setMeasDataLengths(getSnapMeasDataLenghts(numMeas));
         event.setMeasData(getSnapMeasData(numMeas));
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -356,7 +356,7 @@ public class JniInterface extends NkMassData {
         Object[] args = {progressPercent};
         AppLog.logger.log("updateBootloadPercent: Bootload Percent Updated: %s", args);
         // The cast truncates toward zero, so 99.9 posts 99. Only bootloadComplete posts 100.
-        EventBus.getInstance().post(new ProgressStatusEvent(device.getDeviceName(), (int) progressPercent, false, false));
+        EventBus.getDefault().post(new ProgressStatusEvent(device.getDeviceName(), (int) progressPercent, false, false));
     }
 
     /**
@@ -366,7 +366,7 @@ public class JniInterface extends NkMassData {
         Object[] args = {progressPercent};
         AppLog.logger.log("updateLogDownloadPercent: Log Download Percent Updated: %s", args);
         // The same truncation applies here: 49.7 posts 49.
-        EventBus.getInstance().post(new ProgressStatusEvent(device.getDeviceName(), (int) progressPercent, false, false));
+        EventBus.getDefault().post(new ProgressStatusEvent(device.getDeviceName(), (int) progressPercent, false, false));
     }
 
     /**
@@ -377,7 +377,7 @@ public class JniInterface extends NkMassData {
         AppLog.logger.log("updateNkPEXStatus: NK PEX status update: %s", args);
         NkPexStatusEvent event = new NkPexStatusEvent();
         event.setDevice(device);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     private native float calcAltitude(float stationPressurehPa, float temperatureC);
@@ -502,7 +502,7 @@ public class JniInterface extends NkMassData {
     }
 
     public void commandComplete(int status) {
-        EventBus.getInstance().post(new MassDataCommandComplete(device, status));
+        EventBus.getDefault().post(new MassDataCommandComplete(device, status));
     }
 
     /**

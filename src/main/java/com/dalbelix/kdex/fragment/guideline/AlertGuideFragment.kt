@@ -88,9 +88,9 @@ class AlertGuideFragment : Fragment() {
         binding!!.menuItemEdgeDevices.setHasDivider(false)
         binding!!.menuItemEdgeDevices.setBottomText(device.label)
         (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.n(true)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity).supportActionBar!!
-            .o()
+            .show()
         binding!!.toolbar.setNavigationOnClickListener(AlertGuideClickListener(this, 2))
         // getBackStackEntry throws IllegalArgumentException if _alert_guide_handle is not on the
         // back stack. Scoping to that entry keeps the ViewModel alive while it stays there.

@@ -98,7 +98,7 @@ class EditActionPlanFragment : Fragment() {
         val filters = arrayOf<InputFilter>(UnsupportedCharFilter(), InputFilter.LengthFilter(2000))
         binding!!.input.filters = filters
         (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.n(true)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding!!.toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
         }

@@ -151,8 +151,8 @@ public class HeatIllnessInfoFragment extends Fragment {
         binding.disclaimerText.setOnClickListener(new HeatIllnessClickListener(this, 2));
 
         ((ToolbarActivity)getActivity()).setSupportActionBar(binding.toolbar);
-        ((ToolbarActivity)getActivity()).getSupportActionBar().n(true);
-        ((ToolbarActivity)getActivity()).getSupportActionBar().o();
+        ((ToolbarActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((ToolbarActivity)getActivity()).getSupportActionBar().show();
         // Set after setSupportActionBar, because installing the toolbar as the action bar sets its
         // own navigation click listener, which would replace one set earlier.
         binding.toolbar.setNavigationOnClickListener(

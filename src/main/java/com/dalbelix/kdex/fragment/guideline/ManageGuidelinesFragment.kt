@@ -65,8 +65,8 @@ class ManageGuidelinesFragment : Fragment() {
 
         // Toolbar
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
-        (requireActivity() as AppCompatActivity).supportActionBar!!.n(true)
-        (requireActivity() as AppCompatActivity).supportActionBar!!.o()
+        (requireActivity() as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (requireActivity() as AppCompatActivity).supportActionBar!!.show()
         binding.toolbar.setNavigationOnClickListener(GuidelineClickListener(this, 4))
 
         // back stack entry of graph, and our custom viewmodel factory holding this graph

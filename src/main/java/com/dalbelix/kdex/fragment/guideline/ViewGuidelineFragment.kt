@@ -188,8 +188,8 @@ class ViewGuidelineFragment : Fragment() {
 
         // Toolbar
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.vgtToolbar)
-        (requireActivity() as AppCompatActivity).supportActionBar!!.n(true)
-        (requireActivity() as AppCompatActivity).supportActionBar!!.o()
+        (requireActivity() as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (requireActivity() as AppCompatActivity).supportActionBar!!.show()
         binding.vgtToolbar.setNavigationOnClickListener(ClickHandler(this, 29))
         val tvTitle: String =
             getString(R.string.label_settings) + " " + AppUtils.getStringResourceByName(

@@ -81,7 +81,7 @@ public class EditCalRecordFragment extends AddCalRecordFragment {
     public final void setupToolbar() {
 
         ((ToolbarActivity)getActivity()).setSupportActionBar(binding.toolbar);
-        ((ToolbarActivity)getActivity()).getSupportActionBar().n(true);
+        ((ToolbarActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.toolbar.setNavigationOnClickListener(
                 new ToolbarNavigationListener(this, 1)

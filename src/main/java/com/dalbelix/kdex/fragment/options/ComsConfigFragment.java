@@ -76,7 +76,7 @@ public class ComsConfigFragment extends Fragment {
         // line.
         toolbarActivity.setSupportActionBar(binding.toolbar);
 
-        toolbarActivity.getSupportActionBar().n(true);
+        toolbarActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 1));
 
         binding.toolbar.setOnMenuItemClickListener(menuItemClickListener);

@@ -68,8 +68,8 @@ public class AppInfoFragment extends Fragment {
         // set.
         toolbarActivity.setSupportActionBar(toolbar);
 
-        toolbarActivity.getSupportActionBar().n(true);
-        toolbarActivity.getSupportActionBar().o();
+        toolbarActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbarActivity.getSupportActionBar().show();
         toolbar.setNavigationOnClickListener(new AppInfoClickListener(this, 1));
     }
 

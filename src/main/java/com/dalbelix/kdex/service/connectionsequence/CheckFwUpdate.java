@@ -10,7 +10,7 @@ import device.DeviceInfo2;
 
 import events.FwUpdateEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.AppLog;
 

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import events.ConnectionEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.AppLog;
 

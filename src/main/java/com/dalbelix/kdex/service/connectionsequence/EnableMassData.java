@@ -12,7 +12,7 @@ import java.util.UUID;
 
 import events.MassDataEnableEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.AppLog;
 

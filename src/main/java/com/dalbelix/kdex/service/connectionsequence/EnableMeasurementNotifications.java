@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import events.CharacteristicReadEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.AppLog;
 

@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import events.MassDataCommandComplete;
 import events.WbgtSettingsEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.AppLog;
 

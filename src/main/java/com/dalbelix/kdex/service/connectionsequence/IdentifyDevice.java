@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import events.MessageTrigger;
 import events.SoftwareVersionEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import uuids.DeviceInfoUuids;
 

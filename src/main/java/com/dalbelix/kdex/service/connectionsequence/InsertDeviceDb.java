@@ -19,7 +19,7 @@ import org.threeten.bp.ZoneOffset;
 
 import events.DeviceAddedEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 //-----------------------------------------------------------------------------
 // Insert device into DB if it doesn't already exist.

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import events.BatteryLevelEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import uuids.ClientConfigDescriptor;
 
@@ -59,13 +59,13 @@ public class ReadBatteryLevel extends SequenceTaskBase {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onBatteryLevelEvent(BatteryLevelEvent event) {
-        if (event.nkDevice.deviceId.equals(getNkDevice().deviceId)) {
+        if (event.device.deviceId.equals(getNkDevice().deviceId)) {
             // An event without a value still completes the task as a success. Only the database
             // update is skipped.
-            if (event.hasValue) {
+            if (event.valid) {
                 int level = event.level;
                 AppLog.logger.log("SequenceTask - onBatteryLevelEvent: Received battery level: %d", level);
-                updateDeviceDb(event.nkDevice.deviceId, level);
+                updateDeviceDb(event.device.deviceId, level);
             }
             setTaskSucceeded(true);
             setTaskIsComplete(true);

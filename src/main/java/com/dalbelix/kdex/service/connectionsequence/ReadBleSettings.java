@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import events.DeviceHolder;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ReadBleSettings extends SequenceTaskBase {
 
@@ -32,7 +32,7 @@ public class ReadBleSettings extends SequenceTaskBase {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onSettingsReadEvent(DeviceHolder object) {
         // One matching event completes the task, however many descriptor reads were issued.
-        if (object.deviceId.equals(getNkDevice().deviceId)) {
+        if (object.address.equals(getNkDevice().deviceId)) {
             AppLog.logger.log("onSettingsReadEvent: SequenceTask - Settings received.");
 
             setTaskSucceeded(true);

@@ -8,7 +8,7 @@ import logging.AppLog;
 
 import events.DeviceReadyEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class SignalReady extends SequenceTaskBase {
 
@@ -28,7 +28,7 @@ public class SignalReady extends SequenceTaskBase {
         getNkDevice().readySignaled = true;
         DeviceInfo2 nkDevice = getNkDevice();
         DeviceReadyEvent event = new DeviceReadyEvent();
-        event.nkDevice = nkDevice;
+        event.device = nkDevice;
         EventBus.getDefault().post(event);
     }
 

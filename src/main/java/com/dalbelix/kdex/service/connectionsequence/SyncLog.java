@@ -10,8 +10,8 @@ import logging.AppLog;
 
 import events.MeasurementLogger;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import repository.DeviceRepository;
 
