@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
+import java.nio.file.Path;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import replacement.LocalServer;
 
 /** The start outside the test runner: mvn -q test-compile exec:java */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,8 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        // The settings and SDK servers (string resources settings_server_url, sdk_server_url).
+        new LocalServer(8765, Path.of("src/test/server-files").toAbsolutePath()).start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
