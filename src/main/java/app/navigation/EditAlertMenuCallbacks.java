@@ -135,8 +135,8 @@ OnMenuItemClickListener {
                 String name = String.valueOf(fragment.binding.nameInput.getText());
                 DeviceStatusViewModel viewModel = fragment.viewModel;
                 viewModel.getClass();
-                boolean nameValid = TimeFormatter.isValid(name);
-                // The name must pass TimeFormatter.isValid when non-empty or when the flag switch
+                boolean nameValid = TimeFormatter.isValidEmail(name);
+                // The name must pass TimeFormatter.isValidEmail when non-empty or when the flag switch
                 // is on; an empty name with the switch off passes.
                 if (name.length() > 0 && !nameValid || flagChecked && !nameValid) {
                     activity = fragment.getActivity();

@@ -5,8 +5,8 @@ import app.apimanager.ApiConnection;
 import app.apimanager.ApiKey;
 import app.apimanager.ApiManager;
 import app.apimanager.SignInCoordinator;
-import app.ble.BleConnection;
-import app.ble.GattCallback;
+import app.ble.GattCommunicator;
+import app.ble.GattEventCallback;
 import app.callbacks.ClientCallbacks;
 import app.client.Client;
 import app.client.ClientImpl;
@@ -15,7 +15,6 @@ import app.common.AccountAccessorStub;
 import app.common.Checks;
 import app.common.InterfaceProxy;
 import app.common.ResolveAccountResponse;
-import app.compat.GattCompat;
 import app.completer.Completer;
 import app.components.Component;
 import app.connection.ConnectionStatus;
@@ -25,10 +24,11 @@ import app.deferred.DeferredTask;
 import app.dispatch.DispatchPolicies;
 import app.emit.Emitter;
 import app.errors.ConfigError;
-import app.futures.CallbackTask;
+import app.futures.FutureCallbackTask;
 import app.futures.ChainedFuture;
 import app.futures.CompleterFuture;
 import app.futures.FutureValues;
+import app.futures.ResultFuture;
 import app.futureutil.FutureResults;
 import app.handlers.ErrorHandler;
 import app.listeners.ListenerEntry;
@@ -327,7 +327,7 @@ public final class TaskRunner implements Runnable {
             try {
                 ((Runnable) this.payload).run();
             } catch (Exception e) {
-                final BleConnection connection = (BleConnection) this.target;
+                final GattCommunicator connection = (GattCommunicator) this.target;
                 DebugLog.INSTANCE.error("Command exception for device '%s'", new Object[] { connection.device.getName() });
                 connection.disconnect();
             }
@@ -335,29 +335,28 @@ public final class TaskRunner implements Runnable {
         }
         case 20:
         {
-            final BleConnection connection = (BleConnection) this.target;
+            final GattCommunicator connection = (GattCommunicator) this.target;
             DebugLog.INSTANCE.debug("Connect to '%s' (%s) using TRANSPORT_LE", new Object[] { connection.device.getName(), (String) this.payload });
             BluetoothDevice bluetoothDevice2 = connection.device;
             Context context = connection.context;
-            GattCallback callback = connection.gattCallback;
-            // From API 23 the connection goes through GattCompat, which is logged as TRANSPORT_LE.
-            // Older versions use connectGatt with autoConnect false, meaning a direct connection
-            // attempt.
-            connection.gatt = ((Build.VERSION.SDK_INT) >= 23 ? GattCompat.connectLe(bluetoothDevice2, context, callback) : bluetoothDevice2.connectGatt(context, false, callback));
+            GattEventCallback callback = connection.gattCallback;
+            // From API 23 the connection is made with TRANSPORT_LE. Older versions use connectGatt
+            // with autoConnect false, meaning a direct connection attempt.
+            connection.gatt = ((Build.VERSION.SDK_INT) >= 23 ? bluetoothDevice2.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE) : bluetoothDevice2.connectGatt(context, false, callback));
             // The monotonic clock is used so the elapsed connect time is unaffected by wall-clock
             // changes.
-            connection.connectStartedAt = SystemClock.elapsedRealtime();
+            connection.connectStartTime = SystemClock.elapsedRealtime();
             final String name = connection.device.getName();
             // Any earlier timeout is removed first, so at most one connect timeout is pending per
             // connection.
-            if (connection.timeoutTask != null) {
-                connection.handler.removeCallbacks((Runnable) connection.timeoutTask);
-                connection.timeoutTask = null;
+            if (connection.scheduledTask != null) {
+                connection.mainHandler.removeCallbacks((Runnable) connection.scheduledTask);
+                connection.scheduledTask = null;
             }
-            connection.timeoutTask = new CallbackTask(17, connection, name, false);
+            connection.scheduledTask = new FutureCallbackTask(17, connection, name, false);
             // The connect timeout fires after 35000 ms, i.e. 35 seconds, unless it is removed
             // before then.
-            connection.handler.postDelayed((Runnable) connection.timeoutTask, 35000L);
+            connection.mainHandler.postDelayed((Runnable) connection.scheduledTask, 35000L);
             return;
         }
         case 19:

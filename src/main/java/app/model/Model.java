@@ -1,0 +1,5 @@
+package app.model;
+
+/** Data a {@link app.presenter.Presenter} shows. */
+public interface Model {
+}

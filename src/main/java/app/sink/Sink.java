@@ -1,0 +1,6 @@
+package app.sink;
+
+/** Receives emitted values. */
+public interface Sink {
+    void send(Object value);
+}
