@@ -81,15 +81,15 @@ import app.receivers.TriggerReceiver;
 import app.signin.SignInResponse;
 import app.sink.Sink;
 import app.state.LifecycleTracker;
-import app.sync2.CompleteListener;
 import app.sync2.ContinuationRunner;
 import app.sync2.ListenerHolder;
-import app.sync2.PendingTask;
-import app.sync2.SuccessListener;
-import app.sync2.TaskSource;
 import app.sync2.WrappedExecutionException;
 import app.work.WorkItem;
 import app.work.WorkQueue;
+import tasks.CompletionCallback;
+import tasks.ObservableTask;
+import tasks.PendingTask;
+import tasks.ResultListener;
 
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
@@ -361,7 +361,7 @@ public final class TaskRunner implements Runnable {
         }
         case 19:
         {
-            final TaskSource source = (TaskSource) this.payload;
+            final PendingTask source = (PendingTask) this.payload;
             try {
                 source.setResult(((Callable) this.target).call());
             } catch (Exception e) {
@@ -376,9 +376,9 @@ public final class TaskRunner implements Runnable {
             // The listener is read and called while holding the holder's lock. A null listener
             // means nothing is registered and the callback is skipped.
             synchronized (((ListenerHolder) this.target).lock) {
-                final SuccessListener container2 = (SuccessListener) ((ListenerHolder) this.target).listener;
+                final ResultListener container2 = (ResultListener) ((ListenerHolder) this.target).listener;
                 if (container2 != null) {
-                    container2.onSuccess(((PendingTask) this.payload).getResult());
+                    container2.onResult(((ObservableTask) this.payload).getResult());
                 }
             }
             return;
@@ -386,9 +386,9 @@ public final class TaskRunner implements Runnable {
         case 17:
         {
             synchronized (((ListenerHolder) this.target).lock) {
-                final CompleteListener container = (CompleteListener) ((ListenerHolder) this.target).listener;
+                final CompletionCallback container = (CompletionCallback) ((ListenerHolder) this.target).listener;
                 if (container != null) {
-                    container.onComplete((PendingTask) this.payload);
+                    container.onComplete((ObservableTask) this.payload);
                 }
             }
             return;
@@ -396,12 +396,12 @@ public final class TaskRunner implements Runnable {
         case 16:
         {
             // A canceled antecedent cancels the result without calling the continuation.
-            if (((TaskSource) (PendingTask) this.payload).canceled) {
+            if (((PendingTask) (ObservableTask) this.payload).canceled) {
                 ((ContinuationRunner) this.target).result.setCanceled();
             } else {
                 final Object onSuccessTask;
                 try {
-                    onSuccessTask = ((ContinuationRunner) this.target).continuation.then((PendingTask) this.payload);
+                    onSuccessTask = ((ContinuationRunner) this.target).continuation.then((ObservableTask) this.payload);
                 } catch (WrappedExecutionException onSuccessTask2) {
                     // The continuation's own exception is unwrapped when it is an Exception.
                     // Otherwise the wrapper itself is stored, so the result always receives an
