@@ -12,7 +12,6 @@ import app.client.Client;
 import app.client.ClientImpl;
 import app.common.AccountAccessor;
 import app.common.AccountAccessorStub;
-import app.common.Checks;
 import app.common.InterfaceProxy;
 import app.common.ResolveAccountResponse;
 import app.completer.Completer;
@@ -86,6 +85,7 @@ import app.sync2.ListenerHolder;
 import app.sync2.WrappedExecutionException;
 import app.work.WorkItem;
 import app.work.WorkQueue;
+import checks.Preconditions;
 import tasks.CompletionCallback;
 import tasks.ObservableTask;
 import tasks.PendingTask;
@@ -151,7 +151,7 @@ public final class TaskRunner implements Runnable {
             SignInCoordinator coordinator = (SignInCoordinator) this.target;
             if(n != 0) {
                 ResolveAccountResponse response = ((SignInResponse) this.payload).resolveAccountResponse;
-                Checks.checkNotNull(response);
+                Preconditions.checkNotNull(response);
                 status = response.connectionStatus;
                 if(status.statusCode==0) {
                     ClientCallbacks callbacks = coordinator.callbacks;
@@ -459,7 +459,7 @@ public final class TaskRunner implements Runnable {
                     final ServiceClient client = connection.client;
                     final MeasurementService service = (MeasurementService) this.payload;
                     client.checkOnWorkerThread();
-                    Checks.checkNotNull(service);
+                    Preconditions.checkNotNull(service);
                     client.service = service;
                     client.recordActivity();
                     // The service is set and activity recorded before queued tasks run, so they
@@ -481,7 +481,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             try {
-                Checks.checkNotNull(metadata);
+                Preconditions.checkNotNull(metadata);
                 service.sendMeasurementEnabled(metadata);
                 client.recordActivity();
                 return;
@@ -652,7 +652,7 @@ public final class TaskRunner implements Runnable {
             if (interceptor != null) {
                 final ManagerCallback current = eventManager.eventInterceptor;
                 if (interceptor != current) {
-                    Checks.checkState("EventInterceptor already set.", current == null);
+                    Preconditions.checkState("EventInterceptor already set.", current == null);
                 }
             }
             eventManager.eventInterceptor = interceptor;
