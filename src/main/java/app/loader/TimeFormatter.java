@@ -2,12 +2,12 @@ package app.loader;
 
 import android.util.Patterns;
 
-import java.time.Duration;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-import java.time.format.FormatStyle;
-import java.time.temporal.TemporalAccessor;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.FormatStyle;
+import org.threeten.bp.temporal.TemporalAccessor;
 
 /** Date/time texts shown on screens, in reports and file names, plus the e-mail check of the alert editor. */
 public final class TimeFormatter {
