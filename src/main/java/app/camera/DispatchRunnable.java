@@ -29,7 +29,7 @@ import io.realm.RealmQuery;
 
 import listeners.ConfirmClickListener;
 
-import listitems.LogListItem;
+import model.ListItem;
 
 import logging.Logger2;
 
@@ -159,8 +159,8 @@ public final class DispatchRunnable implements Runnable{
 
                 // Parse data from query to graph data
                 ArrayList graphData = new ArrayList<>();
-                ArrayList<LogListItem> listViewData = new ArrayList<LogListItem>();
-                String graphTitle = ui.buildTitle(ui.fieldNameCode, ui.fieldUnitCode);
+                ArrayList<ListItem> listViewData = new ArrayList<ListItem>();
+                String graphTitle = ui.getTitle();
                 // One instance is reused for every record; its value is overwritten on each pass.
                 MeasurementUnits contents = new MeasurementUnits(ui.fieldNameCode, ui.fieldUnitCode);
                 for (int i = 0; i < ui.realm8.size(); i++) {
@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable{
                     LocalDateTime time = LocalDateTime.ofEpochSecond(recordUTCTime, 0, ZoneOffset.ofHours(0));
                     String timeString = TimeFormatter.formatTime(time);
                     String dateString = TimeFormatter.formatDate(time.toLocalDate());
-                    LogListItem listItem = new LogListItem(0, graphTitle, valueAtTime, timeString, dateString, time);
+                    ListItem listItem = new ListItem(0, graphTitle, valueAtTime, timeString, dateString, time);
                     listViewData.add(listItem);
                 }
 
@@ -193,7 +193,7 @@ public final class DispatchRunnable implements Runnable{
                     LocalDateTime stopTime1 = ui.snapTime.plusDays(1);
                     while (currentTime.isBefore(stopTime1)) {
                         String dateString = TimeFormatter.formatDate(currentTime.toLocalDate());
-                        LogListItem listItem = new LogListItem(1, null, null, null, dateString, currentTime);
+                        ListItem listItem = new ListItem(1, null, null, null, dateString, currentTime);
                         listViewData.add(listItem);
                         currentTime = currentTime.plusDays(1);
                     }
@@ -204,10 +204,10 @@ public final class DispatchRunnable implements Runnable{
                     Collections.sort(graphData, new SortComparator(2));
                 ui.dataLiveData.k(graphData);
 
-                // When there are no rows, listLiveData is not updated.
+                // When there are no rows, rangeLiveData is not updated.
                 if (!listViewData.isEmpty()) {
                     Collections.sort(listViewData, ui.comparator);
-                    ui.listLiveData.k(listViewData);
+                    ui.rangeLiveData.k(listViewData);
                 }
                 // Set to TRUE on every path through this branch, empty results included.
                 ui.busyLiveData.k(Boolean.TRUE);

@@ -4,7 +4,7 @@ import android.media.MediaCodec;
 
 import java.util.Comparator;
 
-import listitem.SnapshotItem;
+import model.ListItem;
 
 /**
  * kind 0 sorts SnapshotItems for the GraphViewModel owner; any other kind sorts chart series by
@@ -24,8 +24,8 @@ public final class SortComparator implements Comparator {
         switch(kind) {
             case 0: {
                 GraphViewModel graph = (GraphViewModel) owner;
-                SnapshotItem one = (SnapshotItem) o1;
-                SnapshotItem two = (SnapshotItem) o2;
+                ListItem one = (ListItem) o1;
+                ListItem two = (ListItem) o2;
                 // Calendar dates are compared first: newest first when viewMode is 2, oldest first
                 // for any other mode.
                 if(one.time.toLocalDate().isBefore(two.time.toLocalDate())) {
@@ -33,13 +33,13 @@ public final class SortComparator implements Comparator {
                 } else if(one.time.toLocalDate().isAfter(two.time.toLocalDate())) {
                     return graph.viewMode == 2 ? -1 : 1;
                 } else {
-                    // On the same date, higher priority always comes first, whatever viewMode is.
-                    if(one.priority > two.priority) {
+                    // On the same date, the day header (view type 1) always comes first, whatever viewMode is.
+                    if(one.viewType > two.viewType) {
                         return -1;
-                    } else if(one.priority < two.priority) {
+                    } else if(one.viewType < two.viewType) {
                         return 1;
                     } else {
-                        // Same date and priority fall back to the full time, in the same direction
+                        // Same date and view type fall back to the full time, in the same direction
                         // as the date order.
                         if(one.time.isAfter(two.time)) {
                             return graph.viewMode == 2 ? -1 : 1;
