@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** Makes a new instance each time it is asked. */
+public interface InstanceFactory {
+    Object create();
+}
