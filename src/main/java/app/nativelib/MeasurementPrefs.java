@@ -21,7 +21,7 @@ public final class MeasurementPrefs extends Component {
     public final SharedPreferences prefsFile;
     private final Context context;
     public final LongPref sessionIdPref;
-    public final LongPref lastActivePref;
+    public final LongPref lastActivityTime;
     public final LongPref firstOpenTime;
     public final StringPref appInstanceIdPref;
     public final StringPref rolloutsPref;
@@ -29,13 +29,14 @@ public final class MeasurementPrefs extends Component {
     public final StringPref personalizedAdsPref;
     public final BundlePref defaultParamsPref;
     public final BooleanPref initFlag;
+    public final BooleanPref startNewSession;
 
     public MeasurementPrefs(MeasurementRuntime host) {
         super(host);
         context = host.context;
         prefsFile = context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
         sessionIdPref = new LongPref(prefsFile, "session_id", 0L);
-        lastActivePref = new LongPref(prefsFile, "last_pause_time", 0L);
+        lastActivityTime = new LongPref(prefsFile, "last_pause_time", 0L);
         firstOpenTime = new LongPref(prefsFile, "first_open_time", 0L);
         appInstanceIdPref = new StringPref(prefsFile, "app_instance_id");
         rolloutsPref = new StringPref(prefsFile, "rollouts");
@@ -43,6 +44,7 @@ public final class MeasurementPrefs extends Component {
         personalizedAdsPref = new StringPref(prefsFile, "allow_personalized_ads");
         defaultParamsPref = new BundlePref(prefsFile, "default_event_parameters");
         initFlag = new BooleanPref(prefsFile, "has_been_opened");
+        startNewSession = new BooleanPref(prefsFile, "start_new_session");
     }
 
     public SharedPreferences getPreferences() {
@@ -66,8 +68,8 @@ public final class MeasurementPrefs extends Component {
         return ConsentSettings.isHigherPrecedence(source, getConsentSettings().source);
     }
 
-    public boolean isSessionExpired(long now) {
-        return now - lastActivePref.get() > SESSION_TIMEOUT_MS;
+    public boolean isSessionTimedOut(long now) {
+        return now - lastActivityTime.get() > SESSION_TIMEOUT_MS;
     }
 
     public void setDeferredAnalyticsCollection(boolean deferred) {

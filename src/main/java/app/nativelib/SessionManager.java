@@ -14,8 +14,8 @@ public final class SessionManager extends Component {
         public void start() {
             MeasurementPrefs prefs = getPrefs();
             long now = System.currentTimeMillis();
-            if (prefs.isSessionExpired(now)) prefs.sessionIdPref.set(now / 1000);
-            prefs.lastActivePref.set(now);
+            if (prefs.isSessionTimedOut(now)) prefs.sessionIdPref.set(now / 1000);
+            prefs.lastActivityTime.set(now);
         }
     }
 }

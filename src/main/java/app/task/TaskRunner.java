@@ -594,7 +594,7 @@ public final class TaskRunner implements Runnable {
                 ((MeasurementRuntime) sessionHelper.host).clock.getClass();
                 // A session id is returned only when analytics storage is granted, the session has
                 // not expired and the stored id is nonzero. Otherwise the receiver gets null.
-                if (!prefs.isSessionExpired(System.currentTimeMillis()) && sessionHelper.getPrefs().sessionIdPref.get() != 0L) {
+                if (!prefs.isSessionTimedOut(System.currentTimeMillis()) && sessionHelper.getPrefs().sessionIdPref.get() != 0L) {
                     l = sessionHelper.getPrefs().sessionIdPref.get();
                 }
                 else {
