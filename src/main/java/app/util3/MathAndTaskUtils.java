@@ -7,7 +7,7 @@ import checks.Preconditions;
 import components.Dependency;
 import components.TraceCallBuilder;
 import components.TraceCallHolder;
-import config.Config;
+import concurrent.Config;
 import core.AlertCalculator;
 import core.CallbackExecutor;
 import device.DeviceInfo2;
