@@ -60,7 +60,7 @@ public final class DeviceSettingsCallbacks
    * Removes the device's stored data, disconnects it and leaves the screen.
    */
   @Override
-  public void onConfirmed()
+  public void onPositive()
   {
     ConnectionViewModel vm = fragment.viewModel;
     String address = fragment.device.address;

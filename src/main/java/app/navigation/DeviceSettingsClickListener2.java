@@ -24,7 +24,7 @@ public final class DeviceSettingsClickListener2 implements View.OnClickListener 
         // connection attempt is under way.
         deviceSettingsFragment.progressBinding.root.setClickable(false);
         if (deviceSettingsFragment.device.pendingChanges) {
-            AlertDialogs.show(deviceSettingsFragment.getContext(), deviceSettingsFragment.getString(2132017502), deviceSettingsFragment.getString(2132017497),
+            AlertDialogs.showConfirmDialog(deviceSettingsFragment.getContext(), deviceSettingsFragment.getString(2132017502), deviceSettingsFragment.getString(2132017497),
                     deviceSettingsFragment.getString(2132018330), deviceSettingsFragment.getString(2132017960), new DialogClickHandler(this, 12), 2132082711);
             return;
         }

@@ -7,21 +7,21 @@ import androidx.fragment.app.Fragment;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import ui.DialogActionListener;
+import ui.DialogCallback;
 
 /**
  * Result and dialog callbacks for the email launcher in TabbedHistoryFragment. Dismiss and cancel
  * intentionally do nothing.
  */
-public final class EmailSendCallback implements ActivityResultCallback, DialogActionListener {
+public final class EmailSendCallback implements ActivityResultCallback, DialogCallback {
     public final TabbedHistoryFragment owner;
 
     @Override
-    public void onDismiss() {
+    public void onNegative() {
     }
 
     @Override
-    public void onCancel() {
+    public void onNeutral() {
     }
 
     public EmailSendCallback(TabbedHistoryFragment owner) {
@@ -29,7 +29,7 @@ public final class EmailSendCallback implements ActivityResultCallback, DialogAc
     }
 
     @Override
-    public void onPopBack() {
+    public void onPositive() {
         androidx.navigation.c_2.a(this.owner.requireActivity()).s();
     }
 

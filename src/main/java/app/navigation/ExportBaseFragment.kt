@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.activity.result.ActivityResultLauncher
 import providers.MessageQueueHolder
-import ui.DialogActionListener
+import ui.DialogCallback
 
 /**
  * Base for list screens with a multi-select adapter. It clears the selection and shares the
@@ -106,8 +106,8 @@ abstract class ExportBaseFragment : Fragment(), SelectionCallback {
     abstract fun setupActions()
     abstract fun refreshItems()
 
-    fun showConfirmDialog(count: Int, listener: DialogActionListener) {
-        AlertDialogs.show(
+    fun showConfirmDialog(count: Int, listener: DialogCallback) {
+        AlertDialogs.showConfirmDialog(
             getContext(),
             getString(R.string.str_confirm_delete),
             String.format(getString(R.string.delete_confirm_message), count),

@@ -67,19 +67,19 @@ public final class MenuActionHandler implements DialogCallback, Toolbar.OnMenuIt
 
 
     @Override
-    public void onLocationDisabled() {
+    public void onPositive() {
         LocationPickerFragment fragment = this.owner;
         ((io.realm.N_2) ((DataListBase) fragment.realmHolder.target).realm).S(new SimpleTransaction(1));
         fragment.binding.savedAddressesLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onCancel() {
+    public void onNeutral() {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onNegative() {
 
     }
 }

@@ -17,16 +17,16 @@ public final class PermissionRationaleListener implements DialogCallback {
      * shows the no-address state with an error icon.
      */
     @Override
-    public final void onLocationDisabled() {
+    public final void onPositive() {
         owner.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 
     @Override
-    public final void onCancel() {
+    public final void onNeutral() {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onNegative() {
         LocationPickerFragment fragment = owner;
         fragment.showLocationButton();
         fragment.showNoAddress();

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.dalbelix.kdex.fragment.DeviceSettingsFragment;
 
-import app.ui.DialogListener;
+import ui.DialogCallback;
 
-public final class UrlOpener implements DialogListener {
+public final class UrlOpener implements DialogCallback {
 
     public final DeviceSettingsFragment fragment;
     public final String url;
@@ -17,20 +17,20 @@ public final class UrlOpener implements DialogListener {
         this.url = url;
     }
 
-    @Override // app.ui.DialogListener
-    public void onAccepted() {
+    @Override // ui.DialogCallback
+    public void onNeutral() {
     }
 
-    @Override // app.ui.DialogListener
-    public void onRejected() {
+    @Override // ui.DialogCallback
+    public void onNegative() {
     }
 
     /**
      * The url is appended unchanged to the string resource. Only this callback acts. startActivity
      * throws ActivityNotFoundException if no app handles the VIEW intent.
      */
-    @Override // app.ui.DialogListener
-    public void openLink() {
+    @Override // ui.DialogCallback
+    public void onPositive() {
         String string = this.fragment.getString(2132017275) + this.url;
         this.fragment.getClass();
         this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));

@@ -4,7 +4,7 @@ import app.camera2.AlertDialogCompat;
 import app.camera2.DialogController;
 import app.camera2.DialogParams;
 import app.typeparse.MultiTypeWrapper;
-import ui.ResultCallback;
+import ui.DialogCallback;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -22,7 +22,7 @@ import com.dalbelix.kdex.R;
  */
 public abstract class AlertDialogs
 {
-    public static AlertDialogCompat showConfirmDialog(Context context, String title, String message, String positiveBtnText, String negativeBtnText, ResultCallback listener, @StyleRes int style)
+    public static AlertDialogCompat showConfirmDialog(Context context, String title, String message, String positiveBtnText, String negativeBtnText, DialogCallback listener, @StyleRes int style)
     {
         // A style of -1 means the caller gave none, and the default alert dialog style is used
         // instead.
@@ -56,7 +56,7 @@ public abstract class AlertDialogs
     /**
      * Single-button dialog with code 0. The callback may be null, as showMessage passes.
      */
-    public static AlertDialogCompat showMessageDialog(Context context, String title, CharSequence message, String positiveBtnText, ResultCallback callback)
+    public static AlertDialogCompat showMessageDialog(Context context, String title, CharSequence message, String positiveBtnText, DialogCallback callback)
     {
         MultiTypeWrapper builder = new MultiTypeWrapper(context, R.style.AppCompatAlertDialog);
         AlertDialogCompat dialog = builder.createDialog();
@@ -83,7 +83,7 @@ public abstract class AlertDialogs
      * Like showConfirmDialog, but with codes 3 and 4 and a fixed style. Touch-outside dismissal is
      * left unchanged, and the dialog is not returned.
      */
-    public static void showTwoButtonDialog(FragmentActivity context, String title, String message, String positiveBtnText, String negativeBtnText, ResultCallback callback)
+    public static void showTwoButtonDialog(FragmentActivity context, String title, String message, String positiveBtnText, String negativeBtnText, DialogCallback callback)
     {
         MultiTypeWrapper builder = new MultiTypeWrapper(context, R.style.AppCompatAlertDialog);
         AlertDialogCompat dialog = builder.createDialog();
@@ -100,7 +100,7 @@ public abstract class AlertDialogs
         dialog.show();
     }
 
-    public static void showThreeButtonDialog(Context context, ResultCallback listener)
+    public static void showThreeButtonDialog(Context context, DialogCallback listener)
     {
         // Title and message go into the builder params before createDialog, not onto the created
         // dialog.

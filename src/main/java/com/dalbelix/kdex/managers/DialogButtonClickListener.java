@@ -32,25 +32,25 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 ((AlertDialogCompat) this.target).dismiss();
                 DialogCallback callback = (DialogCallback) this.payload;
                 if (callback != null) {
-                    callback.onPrimaryAction();
+                    callback.onPositive();
                 }
                 break;
 
             case 1:
                 ((AlertDialogCompat) this.target).dismiss();
-                ((DialogCallback) this.payload).onPrimaryAction();
+                ((DialogCallback) this.payload).onPositive();
                 break;
 
             case 2:
                 ((AlertDialogCompat) this.target).dismiss();
-                ((DialogCallback) this.payload).onSecondaryAction();
+                ((DialogCallback) this.payload).onNegative();
                 break;
 
             case 3:
                 ((AlertDialogCompat) this.target).dismiss();
                 DialogCallback callback2 = (DialogCallback) this.payload;
                 if (callback2 != null) {
-                    callback2.onPrimaryAction();
+                    callback2.onPositive();
                 }
                 break;
 
@@ -58,23 +58,23 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 ((AlertDialogCompat) this.target).dismiss();
                 DialogCallback callback3 = (DialogCallback) this.payload;
                 if (callback3 != null) {
-                    callback3.onSecondaryAction();
+                    callback3.onNegative();
                 }
                 break;
 
             case 5:
                 ((AlertDialogCompat) this.target).dismiss();
-                ((DialogCallback) this.payload).onPrimaryAction();
+                ((DialogCallback) this.payload).onPositive();
                 break;
 
             case 6:
                 ((AlertDialogCompat) this.target).dismiss();
-                ((DialogCallback) this.payload).onSecondaryAction();
+                ((DialogCallback) this.payload).onNegative();
                 break;
 
             case 7:
                 ((AlertDialogCompat) this.target).dismiss();
-                ((DialogCallback) this.payload).onAlternateAction();
+                ((DialogCallback) this.payload).onNeutral();
                 break;
 
             // Any other type passes the picker's current value to the fragment's presenter without
