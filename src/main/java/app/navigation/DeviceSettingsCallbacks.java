@@ -66,8 +66,8 @@ public final class DeviceSettingsCallbacks
     String address = fragment.device.address;
     // Stored data is cleared before disconnecting and removing the device; leaving the screen
     // comes last.
-    vm.realmHelper.deleteDeviceData();
-    vm.database.runTransaction(new DeviceDataCleaner(address, 0));
+    vm.dataManager.deleteDeviceData();
+    vm.realm.S(new DeviceDataCleaner(address, 0));
     // Disconnect the device if it is still connected.
     DeviceInfo2 deviceInfo2 = fragment.device;
     if (deviceInfo2.connected)

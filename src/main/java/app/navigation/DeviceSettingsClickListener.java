@@ -59,7 +59,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         ConnectionViewModel viewModel = fragment.viewModel;
         // Restricted addresses get a notice. A device that is not a web station gets no response
         // at all.
-        if (AnalyticsBridge.getInstance().isRestricted(viewModel.deviceConnection.address))
+        if (AnalyticsBridge.getInstance().isRestricted(viewModel.device.address))
           AlertDialogs.showMessage(fragment.getContext(), fragment.getString(R.string.removed_from_ios_watchos_text),
             fragment.getString(R.string.sorry_you_need_to_use_an_android_device_to_enjoy_this_feature));
         else if (fragment.device.webStation) {
@@ -162,7 +162,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         break;
       case 7:
         // Only offered when the firmware supports AltitudeBaroRef
-        if (fragment.viewModel.deviceConnection.features.has("AltitudeBaroRef")) {
+        if (fragment.viewModel.device.features.has("AltitudeBaroRef")) {
           R0.s_2 navController = fragment.navController;
           HashMap args = new HashMap<>();
           Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
@@ -199,8 +199,8 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         break;
       }
       case 9: {
-        if (fragment.viewModel.deviceConnection.features.has("BeaconMode")) {
-          DeviceConnection conn = fragment.viewModel.deviceConnection;
+        if (fragment.viewModel.device.features.has("BeaconMode")) {
+          DeviceConnection conn = fragment.viewModel.device;
           // Build and send the command that turns beacon mode on.
           BeaconCommand command = CommandFactory.create(125, 1, "Commands",
             conn.w2UUIDSet);
@@ -222,7 +222,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       case 10:
       {
         // Only offered when the firmware supports WsDiagnostics
-        if (fragment.viewModel.deviceConnection.features.has("WsDiagnostics")) {
+        if (fragment.viewModel.device.features.has("WsDiagnostics")) {
           R0.s_2 navController = fragment.navController;
           HashMap args = new HashMap<>();
           Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
@@ -266,7 +266,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       }
       case 13:
       {
-        DeviceConnection conn = fragment.viewModel.deviceConnection;
+        DeviceConnection conn = fragment.viewModel.device;
         // Either network feature is enough to open the parameters screen.
         if(conn.features.has("CellParameters") || conn.features.has("WifiParameters")) {
           R0.s_2 navController = fragment.navController;
@@ -287,7 +287,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         R0.s_2 navController = fragment.navController;
         HashMap args = new HashMap<>();
         // This row takes the address from the connection, not from fragment.device.
-        Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.viewModel.deviceConnection.address, navController);
+        Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.viewModel.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
@@ -322,7 +322,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         Context context;
         // With the feature, restricted devices get the restricted notice; without it, every device
         // gets the firmware notice, restricted or not.
-        if (fragment.viewModel.deviceConnection.features.has("WbgtGuidelines")) {
+        if (fragment.viewModel.device.features.has("WbgtGuidelines")) {
           if (!AnalyticsBridge.getInstance().isRestricted(fragment.device.address)) {
             R0.s_2 navController = fragment.navController;
             HashMap args = new HashMap<>();

@@ -45,7 +45,7 @@ public final class DeviceSettingsObserver implements Observer {
                 // the group.
                 if (!connectionState.equals(ConnectionState.CONNECTED)) {
                     deviceSettingsFragment.updateSettingsVisibility();
-                    deviceSettingsFragment.binding.settingsGroup.setVisibility((deviceSettingsFragment.viewModel.settings.features.hasFeature("DeviceInfo") || deviceSettingsFragment.viewModel.settings.features.hasFeature("UserManual") || deviceSettingsFragment.viewModel.settings.features.hasFeature("TrueDirection") || deviceSettingsFragment.viewModel.settings.features.hasFeature("HumidityCalibration")) ? 0 : 8);
+                    deviceSettingsFragment.binding.settingsGroup.setVisibility((deviceSettingsFragment.viewModel.device.features.hasFeature("DeviceInfo") || deviceSettingsFragment.viewModel.device.features.hasFeature("UserManual") || deviceSettingsFragment.viewModel.device.features.hasFeature("TrueDirection") || deviceSettingsFragment.viewModel.device.features.hasFeature("HumidityCalibration")) ? 0 : 8);
                 }
                 // The progress overlay accepts taps only in CONNECTED or DISCONNECTED. In every
                 // other state a tap on it does nothing.

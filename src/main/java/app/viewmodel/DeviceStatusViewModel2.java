@@ -10,7 +10,7 @@ import app.model.realm.DeviceRecord;
 import app.model.realm.LocationRecord;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.managers.AppPreferencesManager;
-import connection.ConnectionState;
+import app.connection.ConnectionState;
 import device.DeviceConnection;
 import device.DeviceInfo2;
 import events.BatteryLevelEvent;

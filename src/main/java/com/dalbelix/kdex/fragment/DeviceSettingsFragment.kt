@@ -277,7 +277,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
 
         // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed and
         // do not stack up on recreation.
-        viewModel.photos.observe(
+        viewModel.connectionState.observe(
             viewLifecycleOwner,
             DeviceSettingsObserver(this, 0)
         )
@@ -366,7 +366,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
             binding.editDeviceLink.visibility = View.VISIBLE
         }
         val toggleItem = binding.dashboardToggle
-        val record = viewModel.dataManager.deviceRepository.findDevice(viewModel.device.deviceId)
+        val record = viewModel.dataManager.store.findDevice(viewModel.device.deviceId)
         // Checked only when a stored record exists and reports online. A missing record shows the
         // toggle unchecked.
         toggleItem.setToggleChecked(record != null && record.isOnline())
@@ -663,7 +663,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
             }
             getString(2132017454) -> {
                 val photo = viewModel.selectedPhoto
-                val repository = viewModel.dataManager.deviceRepository
+                val repository = viewModel.dataManager.store
                 // Without a stored device record the persisted set is left unchanged, but the
                 // photo is still removed from the adapter.
                 repository.findDevice(viewModel.device.deviceId)?.let {
@@ -680,7 +680,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
      * Persists the photo only when a device record exists. The adapter gains the item either way.
      */
     fun addPhoto(value: String) {
-        val repository = viewModel.dataManager.deviceRepository
+        val repository = viewModel.dataManager.store
         repository.findDevice(viewModel.device.deviceId)?.let {
             repository.realm.S(
                 DeviceStringSetTransaction(it, value, 3)

@@ -35,7 +35,7 @@ import app.notificationhistory.ClickHandler
 import app.notificationhistory.FragmentObserver
 import lifecycleprovider.MessageQueueHolder
 import routing.RouteController
-import state.ConnectionState
+import app.connection.ConnectionState
 import app.camera2.ToolbarActivity
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.FirmwareUpdateViewModel
