@@ -33,7 +33,7 @@ implements View.OnClickListener {
                 fragment.pendingSecondAlert = true;
                 fragment.viewModel.getClass();
                 NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(2132017348, 0, 1);
-                dialog.presenter = fragment;
+                dialog.listener = fragment;
                 dialog.formatter = new EditAlertPickerFormatter(fragment, 2);
                 // Two-entry picker, 0..1: index 1 only when the stored rank maps to ALERT_OVER.
                 dialog.currentValue = AlertType.fromValue(fragment.viewModel.deviceManager.getRank()) != AlertType.ALERT_OVER ? 0 : 1;
@@ -45,7 +45,7 @@ implements View.OnClickListener {
                 fragment.viewModel.getClass();
                 fragment.viewModel.getClass();
                 NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(2132017348, 0, 3);
-                dialog.presenter = fragment;
+                dialog.listener = fragment;
                 dialog.formatter = new EditAlertPickerFormatter(fragment, 0);
                 int height = fragment.viewModel.deviceManager.getHeight();
                 // Picker range is 0..3 and the stored height sits one above the index, so height 3
@@ -138,7 +138,7 @@ implements View.OnClickListener {
                 fragment.pendingFirstAlert = true;
                 fragment.viewModel.getClass();
                 NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(2132017348, 0, 1);
-                dialog.presenter = fragment;
+                dialog.listener = fragment;
                 dialog.formatter = new EditAlertPickerFormatter(fragment, 1);
                 // Index 1 only when the stored rank maps to FLAG_ZONE.
                 dialog.currentValue = AlertType.fromValue(fragment.viewModel.deviceManager.getRank()) != AlertType.FLAG_ZONE ? 0 : 1;

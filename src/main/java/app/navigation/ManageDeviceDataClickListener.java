@@ -64,7 +64,7 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                         this.fragment.syncRateMode = true;
                         final NumberPickerDialogFragment dialog = NumberPickerDialogFragment
                                 .newInstance(R.string.configure_picker_title, 2, 60);
-                        dialog.presenter = this.fragment;
+                        dialog.listener = this.fragment;
                         dialog.valueFormatter = new SecondsFormatter();
                         // The picker range is 2 to 60, so a stored rate of 0 or 1 opens at 2. A
                         // stored 45 opens at 45.
@@ -231,7 +231,7 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                         final int end = start == 9 ? 12 : 15;
                         final NumberPickerDialogFragment dialog = NumberPickerDialogFragment
                                 .newInstance(R.string.configure_picker_title, start, end);
-                        dialog.presenter = this.fragment;
+                        dialog.listener = this.fragment;
                         dialog.valueFormatter = new PickerValueFormatter(this.fragment, 0);
                         // Indices below the start are raised to it. On a 5400AGCL, a 60-second
                         // interval (index 5) opens at 9.

@@ -24,7 +24,7 @@ import com.dalbelix.kdex.managers.DialogButtonClickListener;
 
 import io.realm.Realm;
 
-import picker.PickerCallback;
+import ui.PickerListener;
 
 import theme.ThemedContextWrapper;
 
@@ -34,7 +34,7 @@ import theme.ThemedContextWrapper;
  */
 public final class NumberPickerDialogFragment extends DialogFragment {
     public static NumberPickerDialogFragment currentInstance;
-    public PickerCallback pickerCallback;
+    public PickerListener listener;
     public NumberPicker.Formatter formatter;
     public int currentValue;
     public AnalyticsBridge analyticsBridge;

@@ -23,7 +23,7 @@ import commands.CommandFactory
 import app.binding.SettingsBinding
 import devices.DeviceInfo2
 import javax.inject.Provider
-import pickers.PickerListener
+import ui.PickerListener
 import settings.SettingId
 import app.navigation.DeviceSettingsFragmentArgs
 import app.navigation.ManageDeviceDataClickListener
@@ -107,7 +107,7 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
      * syncRateMode picks which setting changes. The sync rate takes the picked index itself, and
      * the log interval takes the seconds stored at that index.
      */
-    override fun onPicked(selectItem: Int) {
+    override fun onValueSelected(selectItem: Int) {
         // Log intervals in seconds, indexed by picker position. For example, index 3 sends 20 and
         // index 15 sends 43200.
         val options = intArrayOf(2,5,10,20,30,60,120,300,360,600,1200,1800,3600,7200,21600,43200)

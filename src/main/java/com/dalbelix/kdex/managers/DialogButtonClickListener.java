@@ -77,10 +77,10 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
                 ((DialogCallback) this.payload).onNeutral();
                 break;
 
-            // Any other type passes the picker's current value to the fragment's presenter without
+            // Any other type passes the picker's current value to the dialog's listener without
             // dismissing anything.
             default:
-                ((NumberPickerDialogFragment) this.target).presenter.onValuePicked(((NumberPicker) this.payload).getValue());
+                ((NumberPickerDialogFragment) this.target).listener.onValueSelected(((NumberPicker) this.payload).getValue());
 
         }
     }
