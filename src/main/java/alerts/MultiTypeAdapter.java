@@ -31,11 +31,11 @@ import app.util.AppUtils;
 import labels.LabelItem;
 import labels.LabelViewHolder;
 import thermal.units.MeasurementUnits;
-import ui.PickerHost;
+import ui.UnitListHost;
 
 /**
  * One class serves three row kinds, fixed at construction. 0 is check rows from items as
- * ArrayList<TextState>. 1 is unit rows from data as UnitSpec[], with items as the PickerHost. Any
+ * ArrayList<TextState>. 1 is unit rows from data as UnitSpec[], with items as the UnitListHost. Any
  * other value is label rows from items as List<LabelItem>.
  */
 public final class MultiTypeAdapter extends b0_2 {
@@ -103,8 +103,8 @@ public final class MultiTypeAdapter extends b0_2 {
                 String valueString = AppUtils.getStringResourceByName(context, stringId);
                 binding3.text.setBottomText(valueString);
                 // The click handler opens the picker through items, which in this mode must be a
-                // PickerHost.
-                unitHolder.itemView.setOnClickListener(new UnitPickerClickListener(unitHolder, (PickerHost) items, unity));
+                // UnitListHost.
+                unitHolder.itemView.setOnClickListener(new UnitPickerClickListener(unitHolder, (UnitListHost) items, unity));
                 break;
             default:
                 LabelViewHolder labelVh = (LabelViewHolder) holder;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.b0_2;
 import com.dalbelix.kdex.R;
 
 import app.camera.CameraSupport;
-import ui.SelectionHandler;
+import ui.ItemClickCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +20,14 @@ import java.util.List;
  */
 public final class SelectableStringAdapter extends b0_2 {
 
-    public final SelectionHandler listener;
+    public final ItemClickCallback listener;
     public final ArrayList items;
     /**
      * -1 means no row is selected, so every icon starts hidden.
      */
     public int selectedPosition = -1;
 
-    public SelectableStringAdapter(List locations, SelectionHandler listener) {
+    public SelectableStringAdapter(List locations, ItemClickCallback listener) {
         // Rows come from this copy, so later changes to the caller's list do not reach the list
         // shown here.
         items = new ArrayList<>();

@@ -13,14 +13,14 @@ import com.dalbelix.kdex.managers.AlertDialogs;
 
 import io.realm.N_2;
 
-import ui.ActionListener;
+import ui.DialogCallback;
 
 import android.view.MenuItem;
 
 /**
  * Handles both the menu click and the confirmation of the dialog that this click opens.
  */
-public final class NotificationHistoryCallbacks implements OnMenuItemClickListener, ActionListener {
+public final class NotificationHistoryCallbacks implements OnMenuItemClickListener, DialogCallback {
 
     public final NotificationHistoryFragment fragment;
 
@@ -33,8 +33,8 @@ public final class NotificationHistoryCallbacks implements OnMenuItemClickListen
         int itemId = item.getItemId();
         // Any other menu item is still reported as handled, because true is always returned.
         if (itemId == R.id.clear_notification_history) {
-            // A new instance for the same fragment is passed in as the dialog's ActionListener, so
-            // that instance's onConfirm is the one that runs.
+            // A new instance for the same fragment is passed in as the dialog's DialogCallback, so
+            // that instance's onPositive is the one that runs.
             AlertDialogs.showConfirmDialog(fragment.getContext(),
                     fragment.getString(2132017355),
                     fragment.getString(2132017356),
@@ -47,7 +47,7 @@ public final class NotificationHistoryCallbacks implements OnMenuItemClickListen
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         NotificationHistoryViewModel viewModel = fragment.viewModel;
         // sessionHolder.value must hold a DataListBase, or this cast throws ClassCastException.
         ChainLink repository = (DataListBase) viewModel.sessionHolder.value;
@@ -55,12 +55,12 @@ public final class NotificationHistoryCallbacks implements OnMenuItemClickListen
     }
 
     @Override
-    public void onStart() {
+    public void onNegative() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onNeutral() {
 
     }
 }

@@ -52,7 +52,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 PreferenceRecord record = (PreferenceRecord) ((Realm) viewModel.settings.realm.instance).where(PreferenceRecord.class).findFirst();
                 int retryLimit = record != null ? record.getRetryLimit() : 2;
                 int index = OptionsViewModel.indexOrDefault(retryLimit, viewModel.unitNames, 2);
-                picker.selectedIndex = index;
+                picker.currentValue = index;
                 picker.show(fragment.getParentFragmentManager(), "AppThemePicker");
                 return;
             case 3:
@@ -65,7 +65,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 // The boolean is shown as position 1 or 0, and a missing record counts as false.
                 boolean isAutoSync = record2 != null && record2.isAutoSync();
                 int index2 = OptionsViewModel.indexOrDefault(isAutoSync ? 1 : 0, viewModel2.modeLabels, 1);
-                picker2.selectedIndex = index2;
+                picker2.currentValue = index2;
                 picker2.show(fragment.getParentFragmentManager(), "TimeFormatPicker");
                 return;
             case 4:
@@ -79,7 +79,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 // index.
                 int batchSize = record3 != null ? record3.getBatchSize() : 1;
                 int index3 = OptionsViewModel.indexOrDefault(batchSize, viewModel3.dateFormats, 1);
-                picker3.selectedIndex = index3;
+                picker3.currentValue = index3;
                 picker3.show(fragment.getParentFragmentManager(), "DateFormatPicker");
                 return;
             case 5:
@@ -89,7 +89,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 picker4.wrapSelectorWheel = false;
                 // This picker takes its starting index from the view model rather than from the
                 // stored record.
-                picker4.selectedIndex = fragment.viewModel.getDisplayIndex();
+                picker4.currentValue = fragment.viewModel.getDisplayIndex();
                 picker4.show(fragment.getParentFragmentManager(), "FilterPeriodPicker");
                 return;
             default:

@@ -52,10 +52,10 @@ public final class UnitPickerClickListener implements View.OnClickListener {
 
         final NumberPickerDialogFragment picker =
                 NumberPickerDialogFragment.newInstance(2132017348, 0, values.length - 1);
-        picker.valueListener = new UnitChangeListener(fragment, spec, values, bindingAdapterPosition, picker);
+        picker.listener = new UnitChangeListener(fragment, spec, values, bindingAdapterPosition, picker);
         picker.formatter = new StringArrayFormatter((String[]) spec.view, 0);
         picker.wrapSelectorWheel = false;
-        picker.selectedIndex = selectedIndex;
-        picker.showPicker(fragment.getParentFragmentManager(), "CustomUnitPicker");
+        picker.currentValue = selectedIndex;
+        picker.show(fragment.getParentFragmentManager(), "CustomUnitPicker");
     }
 }

@@ -5,11 +5,11 @@ import android.app.Activity
 import app.tasks.TaskFailureListener
 import app.util.IntentUtils
 import com.dalbelix.kdex.R
-import ui.StoreActionListener
+import ui.DialogCallback
 
 class UpdateFailureHandler(
     val activity: Activity
-    ) : TaskFailureListener, StoreActionListener {
+    ) : TaskFailureListener, DialogCallback {
        /**
         * Every failure shows the same cancelled message; the exception itself is neither shown nor
         * logged.
@@ -25,14 +25,14 @@ class UpdateFailureHandler(
        /**
         * No action is taken for this state.
         */
-       override fun onReady() {}
+       override fun onNegative() {}
 
 
 
-       override fun openStore() {
+       override fun onPositive() {
             val intent = IntentUtils.createStoreIntent()
             activity.startActivity(intent)
        }
 
-    override fun onIdle() {}
+    override fun onNeutral() {}
 }
