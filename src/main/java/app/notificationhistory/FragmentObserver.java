@@ -21,7 +21,7 @@ import app.firmware.update.FwUpdateCheck;
 
 import app.layout.ConstraintEntry;
 
-import app.listener.DialogConfirmListener;
+import ui.DialogCallback;
 
 import app.loader.TimeFormatter;
 
@@ -187,8 +187,8 @@ public final class FragmentObserver implements E_2 {
                     }
                     fragment.binding.toolbar.setTitle(snapshot2.getDesc().getName());
                     // findByName must return a non-null entry for this identifier, because its
-                    // primary field is read directly.
-                    fragment.binding.toolbar.setSubtitle(SharedStateHolder.getInstance().findByName(((IdentifiedRecord) snapshot2).getIdentifier()).primary);
+                    // name is read directly.
+                    fragment.binding.toolbar.setSubtitle(SharedStateHolder.getInstance().findByName(((IdentifiedRecord) snapshot2).getIdentifier()).name);
                     return;
                 }
             case 7:
@@ -398,16 +398,16 @@ public final class FragmentObserver implements E_2 {
                                 title = fragment.getString(2132017612);
                                 message = fragment.getString(2132017611);
                             }
-                            AlertDialogs.showMessageDialog(context, title, message);
+                            AlertDialogs.showMessage(context, title, message);
                             return;
                         }
                     }
                     // Reached when minimum firmware is not satisfied, or when no firmware was
                     // found and no update is available.
                     boolean checkInProgress = viewModel.checkInProgress;
-                    DialogConfirmListener confirmListener = fragment.confirmListener;
+                    DialogCallback confirmListener = fragment.confirmListener;
                     if (!checkInProgress) {
-                        AlertDialogs.showAcknowledgeDialog(fragment.getContext(), fragment.getString(2132017968), fragment.getString(2132017967),
+                        AlertDialogs.showMessageDialog(fragment.getContext(), fragment.getString(2132017968), fragment.getString(2132017967),
                                 fragment.getString(2132017512), confirmListener);
                     } else {
                         Context context;
@@ -424,7 +424,7 @@ public final class FragmentObserver implements E_2 {
                             title = fragment.getString(2132017723);
                             message = fragment.getString(2132017595);
                         }
-                        AlertDialogs.showAcknowledgeDialog(context, title, message, fragment.getString(2132017988), confirmListener);
+                        AlertDialogs.showMessageDialog(context, title, message, fragment.getString(2132017988), confirmListener);
                     }
                     return;
                 }

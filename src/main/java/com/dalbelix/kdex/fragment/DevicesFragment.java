@@ -660,7 +660,7 @@ public class DevicesFragment extends Fragment
                 + String.format(
                         this.getString(R.string.fw_update_not_required_alert_msg2),
                 getString(R.string.please), getString(R.string.update_msg));
-        AlertDialogs.showAlert(
+        AlertDialogs.showMessage(
                 getContext(), getString(R.string.fw_update_required), str1);
     }
 
