@@ -45,7 +45,7 @@ import app.sync.EntryDispatcher
 import app.ui.actions.ClickAction
 import app.ui.actions.ReadingFilter
 import app.viewmodel.LogListViewModel
-import app.viewmodel.MeasurementChartViewModel
+import app.viewmodel.ReportViewModel
 import com.dalbelix.kdex.fragment.TakePhotoFragment
 import com.dalbelix.kdex.managers.LiveDataSource
 import java.util.ArrayList
@@ -80,7 +80,7 @@ class SwitchRunnable(
                 d.f(t3 as StateObserver?)
             }
             1 -> {
-                val b = t1 as MeasurementChartViewModel
+                val b = t1 as ReportViewModel
                 // Rows are fetched only on the first run. Later runs reuse them, so t2 and t3 are
                 // ignored once rows is set.
                 if (b.rows == null) {

@@ -1,0 +1,6 @@
+package app.navigation;
+
+/** Told when a BottomSheetOptionsFragment it opened is dismissed. */
+public interface DismissListener {
+    void onDismiss();
+}
