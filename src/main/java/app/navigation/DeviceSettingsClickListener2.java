@@ -7,7 +7,7 @@ import com.dalbelix.kdex.fragment.DeviceSettingsFragment;
 import com.dalbelix.kdex.managers.AlertDialogs;
 
 import app.ble.ScanPermissionHost;
-import app.callbacks.DialogClickHandler;
+import app.camera2.ContextHolder;
 import app.connection.ConnectionState;
 
 public final class DeviceSettingsClickListener2 implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class DeviceSettingsClickListener2 implements View.OnClickListener 
         deviceSettingsFragment.progressBinding.root.setClickable(false);
         if (deviceSettingsFragment.device.pendingChanges) {
             AlertDialogs.showConfirmDialog(deviceSettingsFragment.getContext(), deviceSettingsFragment.getString(2132017502), deviceSettingsFragment.getString(2132017497),
-                    deviceSettingsFragment.getString(2132018330), deviceSettingsFragment.getString(2132017960), new DialogClickHandler(this, 12), 2132082711);
+                    deviceSettingsFragment.getString(2132018330), deviceSettingsFragment.getString(2132017960), new ContextHolder(this, 12), 2132082711);
             return;
         }
         if (deviceSettingsFragment.getActivity() instanceof ScanPermissionHost) {

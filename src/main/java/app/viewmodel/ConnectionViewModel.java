@@ -17,6 +17,7 @@ import app.notificationhistory.ViewModelObserver;
 import device.DeviceInfo2;
 import events.BatteryLevelEvent;
 import events.ConnectionEvent;
+import events.WbgtSettingsEvent;
 import io.realm.N_2;
 import io.realm.RealmResults;
 import model2.ItemRecord;
@@ -24,9 +25,9 @@ import repository.DeviceRepository;
 
 /**
  * The device settings screen's view of one device: its connection state, its header (name, model,
- * firmware, battery, signal and the photos kept in its stored record) and the stored record's
- * Realm session. The header is rebuilt when the stored record changes and on connection and
- * battery events of this device.
+ * firmware, battery, signal and the photos kept in its stored record), its WBGT zone label and the
+ * stored record's Realm session. The header is rebuilt when the stored record changes and on
+ * connection and battery events of this device.
  */
 public final class ConnectionViewModel extends androidx.lifecycle.a_2 {
     public final DeviceInfo2 device;
@@ -34,7 +35,7 @@ public final class ConnectionViewModel extends androidx.lifecycle.a_2 {
     public final D_2 connectionState = new D_2();
     /** The device header, a model2.ItemRecord. */
     public final D_2 profilePhoto = new D_2();
-    /** Name of the string resource shown as the device's active state; nothing posts it yet. */
+    /** Name of the string resource of the WBGT guideline zone the device is set to (its active state). */
     public final D_2 deviceDetails = new D_2();
     /** Session on the stored device records; its store holds the stored record and photos. */
     public final DeviceRepository dataManager = new DeviceRepository();
@@ -56,6 +57,7 @@ public final class ConnectionViewModel extends androidx.lifecycle.a_2 {
         records.a(new ViewModelObserver(this, 4));
         connectionState.j(device.connected ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED);
         updateConnection();
+        updateStatusLabel();
         EventBus.getDefault().register(this);
     }
 
@@ -79,6 +81,19 @@ public final class ConnectionViewModel extends androidx.lifecycle.a_2 {
         if (event.device.deviceId.equals(device.deviceId)) {
             connectionState.j(event.connected ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED);
             updateConnection();
+        }
+    }
+
+    /** Posts the device's WBGT zone once it is known; until then the label stays hidden. */
+    private void updateStatusLabel() {
+        String name = device.getStatusResourceName();
+        if (name != null) deviceDetails.j(name);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onWbgtSettingsEvent(WbgtSettingsEvent event) {
+        if (event.device.deviceId.equals(device.deviceId)) {
+            updateStatusLabel();
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.dalbelix.kdex.fragment.networkconfig.NetworkSettingsFragment;
 import com.dalbelix.kdex.managers.AlertDialogs;
 
-import listeners.ConfirmClickListener;
+import app.camera2.ContextHolder;
 
 import transitions.SceneTransitions;
 
@@ -60,7 +60,7 @@ public final class NetworkSettingsObserver implements Observer {
 					// flag the screen simply closes.
 					if (fragment.viewModel.featureFlags.features.has("CellParameters")) {
 						AlertDialogs.showConfirmDialog(fragment.getContext(), fragment.getString(2132018036), fragment.getString(2132018037),
-								fragment.getString(2132018330), fragment.getString(2132017960), new ConfirmClickListener(fragment, 23), 2132082711);
+								fragment.getString(2132018330), fragment.getString(2132017960), new ContextHolder(fragment, 23), 2132082711);
 					} else if (fragment.viewModel.featureFlags.features.has("WifiParameters")) {
 						AlertDialogs.showMessageDialog(fragment.getContext(), fragment.getString(2132018317), fragment.getText(2132018316),
 								fragment.getString(2132017988), new j_2(fragment, 29));

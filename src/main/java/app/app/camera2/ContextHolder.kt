@@ -19,12 +19,11 @@ import camerabase.SimpleCallback
 import com.dalbelix.kdex.fragment.DeviceSettingsFragment
 import com.dalbelix.kdex.fragment.MeasurementsFragment
 import com.dalbelix.kdex.fragment.networkconfig.NetworkSettingsFragment
-import connection.ConnectionStatus
 import content.ContentBuilder
 import content.ContentInfoWrapper
 import contentinfo.ContentInfoHelper
 import deferred.DeferredProvider
-import dialogs.DialogActionListener
+import ui.DialogCallback
 import futures.ResultCallback
 import javax.inject.Provider
 import java.io.InputStream
@@ -53,13 +52,13 @@ import reflect.UnsafeInstances
 import runnables.PendingTask
 import sessionevents.EventTransformer
 import sessions.SessionEvent
-import state.ConnectionState
+import app.connection.ConnectionState
 import transport.EventPriority
 import transport.PayloadEncoding
 import transport.TransportEvent
 import transport.TransportSource
 import transportimpl.TransportFactoryImpl
-import ui.DisconnectDialogListener
+import app.navigation.DeviceSettingsClickListener2
 import app.navigation.MeasurementsButtonListener
 import urlloaders.WrappingLoader
 import widget.OverflowCallback
@@ -68,7 +67,7 @@ import widget.OverflowCallback
  * Like ValueHolder, kind selects what mObjects holds. Each method casts mObjects to the type its
  * kind stored, and a mismatch throws ClassCastException.
  */
-open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, ContentBuilder, DialogActionListener,
+open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, ContentBuilder, DialogCallback,
         InstanceConstructor, ResultCallback, LoaderFactory, AssetFetcherFactory, UriFetcherFactory {
     @JvmField
     val kind: Int
@@ -241,18 +240,16 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
         }
     }
 
-    override fun onAction() {
+    override fun onPositive() {
         when (kind) {
             // The status shows DISCONNECTING before disconnect is called, and userDisconnected is
             // set only after the call returns.
             12 -> {
-                val listener = mObjects as DisconnectDialogListener
-                val connection: ConnectionState = listener.fragment.connectionState
-                val status = ConnectionStatus.DISCONNECTING
-                connection.status.update(status)
+                val listener = mObjects as DeviceSettingsClickListener2
                 val fragment: DeviceSettingsFragment = listener.fragment
-                fragment.deviceManager.disconnect()
-                fragment.deviceManager.userDisconnected = true
+                fragment.viewModel.connectionState.j(ConnectionState.DISCONNECTING)
+                fragment.device.disconnect()
+                fragment.device.userDisconnected = true
                 Analytics.getInstance(fragment.context).logEvent("device_settings_disconnect_clicked")
                 return
             }
@@ -302,7 +299,7 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
         }
     }
 
-    override fun dismissWarning() {
+    override fun onNeutral() {
         when (kind) {
             12 -> {}
             // Kind 13 clears the warning flag, then finishes the session and starts an export.
@@ -319,11 +316,11 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
         }
     }
 
-    override fun onDismiss() {
+    override fun onNegative() {
         when (kind) {
             // Kind 12 makes the fragment root clickable again when the dialog is dismissed.
             12 -> {
-                (mObjects as DisconnectDialogListener).fragment.binding.root.isClickable = true
+                (mObjects as DeviceSettingsClickListener2).fragment.binding.root.isClickable = true
                 return
             }
             else -> return

@@ -41,7 +41,7 @@ import com.cyvotia.core.R
 import com.cyvotia.inapp.views.FixedAspectRatioFrameLayout
 import com.dalbelix.kdex.fragment.MeasurementsFragment
 import concurrency.MainThreadExecutor
-import dialogs.DialogActionListener
+import ui.DialogCallback
 import dynamicrange.ApiDynamicRanges
 import dynamicrange.DynamicRangeDefaults
 import engine.EngineTask
@@ -106,7 +106,7 @@ import widget.ToggleCallback
  * ClassCastException.
  */
 open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewCommand, PageCallback, ContentQuery,
-        ObjectFactory, DialogActionListener, InstanceConstructor, ResultCallback, ZoomSupport, LoaderFactory,
+        ObjectFactory, DialogCallback, InstanceConstructor, ResultCallback, ZoomSupport, LoaderFactory,
         UriFetcherFactory, InAppDisplayListener {
     @JvmField
     val kind: Int
@@ -403,7 +403,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
     /**
      * The current session is finished before a new recording starts.
      */
-    override fun onAction() {
+    override fun onPositive() {
         val listener = mObjects as MeasurementsButtonListener
         listener.fragment.finishSession()
         MeasurementsFragment.startRecording(listener.fragment)
@@ -472,7 +472,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
      * The warning flag is cleared first so it is not shown again; apply() writes it
      * asynchronously. The current session then ends before recording restarts, as in onAction.
      */
-    override fun dismissWarning() {
+    override fun onNeutral() {
         val listener = mObjects as MeasurementsButtonListener
         listener.fragment.settings.preferences.sharedPreferences.edit()
                 .putBoolean("session_in_progress_display_warning", false).apply()
@@ -481,7 +481,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
         MeasurementsFragment.startRecording(fragment)
     }
 
-    override fun onDismiss() {}
+    override fun onNegative() {}
 
     fun obtainBuffer(): PooledBuffer {
         // poll returns null on an empty pool, and a fresh buffer is then allocated, so this never
