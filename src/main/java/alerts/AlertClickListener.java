@@ -56,7 +56,7 @@ public final class AlertClickListener implements View.OnClickListener {
                     if (alertId == null) {
                         throw new IllegalArgumentException("Argument \"alertId\" is marked as non-null but was passed a null value.");
                     }
-                    Bundle bundle = CameraSupport.putWithBundle(map, "alertId", alertId, router);
+                    Bundle bundle = CameraSupport.putAndCreateBundle(map, "alertId", alertId, router);
                     // Copies both map entries into the bundle so the destination receives
                     // deviceAddress and alertId as strings.
                     if (map.containsKey("deviceAddress")) {
@@ -89,7 +89,7 @@ public final class AlertClickListener implements View.OnClickListener {
                         if (alertId == null) {
                             throw new IllegalArgumentException("Argument \"alertId\" is marked as non-null but was passed a null value.");
                         }
-                        Bundle bundle = CameraSupport.putWithBundle(map, "alertId", alertId, router);
+                        Bundle bundle = CameraSupport.putAndCreateBundle(map, "alertId", alertId, router);
                         if (map.containsKey("deviceAddress")) {
                             bundle.putString("deviceAddress", (String) map.get("deviceAddress"));
                         }

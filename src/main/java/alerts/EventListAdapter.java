@@ -166,7 +166,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         }
                         // The threshold, a space and the unit are appended after the builder
                         // seeded from the message and the separator.
-                        alertText.setText(CameraSupport.startBuilder(context.getString(messageRes), " ")
+                        alertText.setText(CameraSupport.concatToBuilder(context.getString(messageRes), " ")
                                 .append(alert.alertThreshold).append(" ").append(unit).toString());
                         alertText.setVisibility(View.VISIBLE);
                         // A zoneLevel of 255 hides both zone views. Any other value binds the

@@ -6,7 +6,7 @@ import commands.CommandFactory;
 
 import compat.SessionConfig;
 
-import completer.CompleterHandle;
+import concurrent.CompleterHandle;
 
 import concurrent.FutureResult;
 

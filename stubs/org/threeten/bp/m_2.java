@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * instance of a collection type for JSON parsing (an ArrayDeque, a ConcurrentHashMap, a
  * string-keyed LinkedTreeMap).
  */
-public final class m_2 {
+public final class m_2 implements construction.InstanceFactory {
     public final int kind;
 
     public m_2(int kind) {

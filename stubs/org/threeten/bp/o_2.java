@@ -9,7 +9,7 @@ import java.util.TreeSet;
  * make the default instance of a collection type for JSON parsing (a TreeSet, an ArrayList, a
  * TreeMap).
  */
-public final class o_2 {
+public final class o_2 implements construction.InstanceFactory {
     public final int kind;
 
     public o_2(int kind) {

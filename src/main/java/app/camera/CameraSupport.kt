@@ -1,3 +1,5 @@
+@file:JvmName("CameraSupport")
+
 package app.camera
 
 import android.hardware.camera2.CaptureResult
@@ -12,7 +14,6 @@ import app.logger.Logger2
 import app.pooling.OptionsBundle
 import app.session.SessionOptionKeys
 import app.state.DeviceStateFlags
-import app.state2.NavController
 import app.tasks.CaptureConfig
 import app.tasks.CaptureOptionKeys
 import app.tasks.Config
@@ -171,13 +172,20 @@ fun isTerminalState(state: Int): Boolean {
     }
 }
 
-fun putAndCreateBundle(map: HashMap<String, String>, key: String, value: String, navController: NavController): Bundle {
+/** The navigator argument (any of the app's navigators) is not used. */
+fun putAndCreateBundle(map: HashMap<String, String>, key: String, value: String, navController: Any?): Bundle {
     map[key] = value
 
     // The map entry replaces any existing value for key. The returned Bundle is always new and
     // empty.
     return Bundle()
 }
+
+/** Joins the parts into one string; a null part reads "null". */
+fun concat(vararg parts: String?): String = parts.joinToString("")
+
+/** A builder holding [first] then [second], for callers to append more. */
+fun concatToBuilder(first: String?, second: String?): StringBuilder = StringBuilder().append(first).append(second)
 
 fun inflateLayout(viewGroup: ViewGroup, layoutResId: Int, parent: ViewGroup?, attachToRoot: Boolean): View {
     return LayoutInflater.from(viewGroup.context).inflate(layoutResId, parent, attachToRoot)

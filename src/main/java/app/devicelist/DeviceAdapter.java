@@ -163,7 +163,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			headerViewHolder.title = (TextView) headerViewHolder.itemView.findViewById(2131362425);
 			return headerViewHolder;
 		}
-		View view = CameraSupport.inflateView(paramParent, 2131558466, paramParent, false);
+		View view = CameraSupport.inflateLayout(paramParent, 2131558466, paramParent, false);
 		// Tracks the id being looked up so a missing child view can be reported
 		int missingId = 2131361977;
 		// The barriers and a few other children are only checked for presence and are not kept in

@@ -409,7 +409,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
                         nameHash = "";
                      }
 
-                     String firmware = CameraSupport.concat3(connection.info.getDetails().getModel(), "v", connection.info.getDetails().version);
+                     String firmware = CameraSupport.concat(connection.info.getDetails().getModel(), "v", connection.info.getDetails().version);
                      AlertList readings = connection.readings;
                      AmbientDataTask task = new AmbientDataTask();
                      task.accountId = accountId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.binding.FirmwareUpdateBinding
 import app.callback2.ActionDispatcher
-import app.camera.CameraSupport
+import app.camera.concatToBuilder
 import com.bumptech.glide.a_2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -244,7 +244,7 @@ class FirmwareUpdateFragment : Fragment() {
                 .equals("K5XXX", ignoreCase = true)
             if (showWarning) {
                 // The warning goes on a new line after the base message.
-                message = CameraSupport.concatToBuilder(message, "\n")
+                message = concatToBuilder(message, "\n")
                     .append(page.getString(2132017594))
                     .toString()
             }

@@ -42,7 +42,7 @@ import logging.Logger2;
 
 import profiles.RangeConstraints;
 
-import futures.CompleterHandle;
+import concurrent.CompleterHandle;
 
 import cameracompat.CameraInfoProvider;
 
@@ -690,7 +690,7 @@ public final class SharedStateHolder
             String str = "Unable to create instance of " + rawType + "; usage of JDK Unsafe is disabled. Registering an InstanceCreator or a TypeAdapter for this type, adding a no-args constructor, or enabling usage of JDK Unsafe may fix this problem.";
             // Only a class with no declared constructors gets the R8 hint.
             if (rawType.getDeclaredConstructors().length == 0) {
-                str = CameraSupport.concat2(str, " Or adjust your R8 configuration to keep the no-args constructor of the class.");
+                str = CameraSupport.concat(str, " Or adjust your R8 configuration to keep the no-args constructor of the class.");
             }
             typeAdapter = new ErrorFactory(str, 3);
         }

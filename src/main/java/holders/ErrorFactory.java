@@ -1,0 +1,22 @@
+package holders;
+
+import com.google.gson.JsonIOException;
+
+import construction.InstanceFactory;
+
+/** An instance factory that fails with the reason no instance could be made. */
+public final class ErrorFactory implements InstanceFactory {
+    public final String message;
+    /** Which check failed: 3 no usable constructor, 4 constructor not accessible. */
+    public final int reason;
+
+    public ErrorFactory(String message, int reason) {
+        this.message = message;
+        this.reason = reason;
+    }
+
+    @Override
+    public Object create() {
+        throw new JsonIOException(message);
+    }
+}
