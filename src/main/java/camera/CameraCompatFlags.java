@@ -4,7 +4,7 @@ import app.tasks.QuirkList;
 
 import quirk.ActivationQuirk;
 import quirk.AvailabilityQuirk;
-import quirk.DeviceQuirkRegistry;
+import app.compat.DeviceQuirks;
 import quirk.ModelQuirk;
 
 /**
@@ -27,7 +27,7 @@ public final class CameraCompatFlags {
             // for ActivationQuirk.
             default:
                 this.isAvailable = quirkList.contains(ModelQuirk.class);
-                this.isActive = DeviceQuirkRegistry.quirks.get(ActivationQuirk.class) != null;
+                this.isActive = DeviceQuirks.quirks.get(ActivationQuirk.class) != null;
                 break;
         }
     }

@@ -8,7 +8,7 @@ import compat.SessionConfig;
 
 import concurrent.CompleterHandle;
 
-import concurrent.FutureResult;
+import pending.PendingResult;
 
 import app.tasks.QuirkList;
 
@@ -36,7 +36,7 @@ import app.util.AppUtils;
  */
 public final class CameraSessionHolder {
     public final Object lock = new Object();
-    public final FutureResult initFuture;
+    public final PendingResult initFuture;
     public final boolean hasCapability;
     public CompleterHandle surfaceHolder;
     public final SessionCallback cancelCallback = new SessionCallback(this, 3);
@@ -46,7 +46,7 @@ public final class CameraSessionHolder {
         this.hasCapability = quirkList.contains(HardwareQuirk.class);
         // Without HardwareQuirk the future is already complete with null, so anything waiting on
         // it goes ahead at once.
-        this.initFuture = this.hasCapability ? AppUtils.toFuture(new ActionDispatcher(this, 28)) : FutureCombiner.completedFuture(null);
+        this.initFuture = this.hasCapability ? AppUtils.createConfig(new ActionDispatcher(this, 28)) : FutureCombiner.completedFuture(null);
     }
 
     /**

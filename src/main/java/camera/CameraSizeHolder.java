@@ -4,14 +4,14 @@ import android.util.Size;
 
 import options.StreamOptions;
 
-import quirk.DeviceQuirkRegistry;
+import app.compat.DeviceQuirks;
 import quirk.ProcessorQuirk;
 
 public final class CameraSizeHolder {
     /**
      * Looked up once per instance, and null when no such quirk is registered.
      */
-    public final ProcessorQuirk processor = (ProcessorQuirk) DeviceQuirkRegistry.quirks.get(ProcessorQuirk.class);
+    public final ProcessorQuirk processor = (ProcessorQuirk) DeviceQuirks.quirks.get(ProcessorQuirk.class);
     /**
      * 320 by 240 pixels.
      */

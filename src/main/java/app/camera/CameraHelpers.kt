@@ -9,7 +9,7 @@ import android.view.View
 import app.decoder.AlternateDecoder
 import app.decoder.DefaultDecoder
 import app.decoder.ViewHolder
-import app.info.CameraInfoProvider
+import cameracompat.CameraInfoProvider
 import app.net.CacheControl
 import app.net.HttpRequest
 import app.net.HttpResponse

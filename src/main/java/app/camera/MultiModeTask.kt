@@ -31,7 +31,7 @@ import app.measurement.advertisement
 import app.options.SessionOptionKeys
 import app.outcome.FailureResult
 import app.button.style.SuccessResult
-import app.pending.PendingResult
+import pending.PendingResult
 import app.profile.DiagnosticsCallback
 import app.progress.ProgressController
 import app.results.ResultListener

@@ -45,7 +45,7 @@ import menu.MenuModel
 import menu.PresenterCallback
 import platformcontent.PlatformContent
 import providers.ValueProvider
-import quirks.DeviceQuirks
+import app.compat.DeviceQuirks
 import quirks.ExtraQuirk
 import quirks.PreviewQuirk
 import reflect.InstanceConstructor
@@ -84,9 +84,9 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
         this.kind = kind
         when (kind) {
             24 -> mObjects = ContextHolder(21)
-            25 -> mObjects = DeviceQuirks.QUIRKS.getQuirk(PreviewQuirk::class.java) as PreviewQuirk?
+            25 -> mObjects = DeviceQuirks.quirks.get(PreviewQuirk::class.java) as PreviewQuirk?
             26 -> {
-                val quirk = DeviceQuirks.QUIRKS.getQuirk(ExtraQuirk::class.java) as ExtraQuirk?
+                val quirk = DeviceQuirks.quirks.get(ExtraQuirk::class.java) as ExtraQuirk?
                 mObjects = quirk
             }
             else -> mObjects = LoaderCache(500L)

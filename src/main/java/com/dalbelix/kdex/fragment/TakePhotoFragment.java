@@ -6,7 +6,7 @@ import app.camera.AppContextHelper;
 import camera.CameraCore;
 import app.camera.MultiModeTask;
 
-import concurrent.FutureAdapter;
+import app.util.AppUtils;
 
 import executor.CallbackExecutor;
 
@@ -197,7 +197,7 @@ public class TakePhotoFragment extends Fragment implements ActivityResultCallbac
                 // Only the first caller's context is captured in CameraCore; later calls reuse the
                 // stored future and ignore their own context.
                 CameraCore cameraCore = new CameraCore(context);
-                providerFuture = FutureAdapter.create(new ProviderResolver(12, holder, cameraCore));
+                providerFuture = AppUtils.createConfig(new ProviderResolver(12, holder, cameraCore));
                 holder.providerFuture = providerFuture;
             }
         }
