@@ -12,7 +12,7 @@ import pending.PendingResult;
 
 import app.tasks.QuirkList;
 
-import executor.CallbackExecutor;
+import core.CallbackExecutor;
 
 import futures.FutureCombiner;
 import futures.FutureList;
@@ -61,10 +61,10 @@ public final class CameraSessionHolder {
 
         // Copies the futures into a new list. An empty sessions list gives an empty list, so
         // nothing is waited on.
-        ListenableFutureChain listenableFuture = ListenableFutureChain.from(new FutureList(new ArrayList(arrayList3), false, CommandFactory.executor()));
+        ListenableFutureChain listenableFuture = ListenableFutureChain.from(new FutureList(new ArrayList(arrayList3), false, CommandFactory.directExecutor()));
         SessionOpener sessionOpener = new SessionOpener(actionDispatcher, device, sessionConfig, list2);
-        CallbackExecutor callbackExecutor = CommandFactory.executor();
+        CallbackExecutor callbackExecutor = CommandFactory.directExecutor();
         // The opener runs on the command executor once the combined future finishes.
-        return FutureCombiner.chainAsync(listenableFuture, sessionOpener, callbackExecutor);
+        return FutureCombiner.transformAsync(listenableFuture, sessionOpener, callbackExecutor);
     }
 }

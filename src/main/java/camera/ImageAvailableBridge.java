@@ -31,7 +31,7 @@ public final class ImageAvailableBridge implements ImageReader.OnImageAvailableL
                     return;
                 }
             }
-            listener.onImageAvailable(source);
+            listener.forwardEvent(source);
         });
     }
 }

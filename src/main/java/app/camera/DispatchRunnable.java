@@ -18,11 +18,11 @@ import app.task.CancellableTask;
 import events.EventSelector;
 import events.EventSnapshot;
 
-import execution.CommandFactory;
+import commands.CommandFactory;
 
-import executors.CallbackExecutor;
+import core.CallbackExecutor;
 
-import futuresutil.CallbackLoader;
+import futures.FutureList;
 import futuresutil.FutureCombiner;
 
 import io.realm.RealmQuery;
@@ -297,9 +297,9 @@ public final class DispatchRunnable implements Runnable{
                 // release.
                 nextSurface.close();
                 List futures = (List) Arrays.asList(new CancellableTask[]{releaseFuture, FutureCombiner.wrap(nextSurface.terminationFuture)});
-                CallbackLoader task = new CallbackLoader(new ArrayList(futures), false, CommandFactory.getExecutor());
+                FutureList task = new FutureList(new ArrayList(futures), false, CommandFactory.directExecutor());
                 Runnable closeRunnable = (Runnable) fourth;
-                CallbackExecutor executor = CommandFactory.getExecutor();
+                CallbackExecutor executor = CommandFactory.directExecutor();
 
                 // closeRunnable is attached to the combination of the session release future and
                 // the surface termination future.

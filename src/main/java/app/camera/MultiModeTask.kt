@@ -18,7 +18,7 @@ import app.fragments.FragmentListener
 import app.fragments.FragmentRecord
 import app.futures.AsyncFunction
 import app.futures.FutureCallback
-import app.futures.Futures
+import futures.FutureCombiner
 import app.imagecache.LruCacheHolder
 import app.listeners.CanceledListener
 import app.listeners.ExceptionListener
@@ -352,7 +352,7 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
     }
 
     override fun apply(input: Any?): PendingResult {
-        return Futures.immediate((target as Mapper).apply(input))
+        return FutureCombiner.completedFuture((target as Mapper).apply(input))
     }
 
     override fun format(dayOfWeek: DayOfWeek): CharSequence {

@@ -8,9 +8,9 @@ import app.camera.MultiModeTask;
 
 import app.util.AppUtils;
 
-import executor.CallbackExecutor;
+import core.CallbackExecutor;
 
-import dispatch.CommandFactory;
+import commands.CommandFactory;
 
 import provider.CameraProviderHolder;
 
@@ -204,7 +204,7 @@ public class TakePhotoFragment extends Fragment implements ActivityResultCallbac
         AppContextHelper contextHelper = new AppContextHelper(context, 19);
         // The transform runs on whichever thread completes the provider future.
         CallbackExecutor directExecutor = CommandFactory.directExecutor();
-        ListenableFutureChain futureCamera = FutureCombiner.transform(providerFuture,
+        ListenableFutureChain futureCamera = FutureCombiner.transformAsync(providerFuture,
                 new MultiModeTask(contextHelper, 4), directExecutor);
 
         // The listener goes to the main executor, so it runs on the UI thread whichever thread
