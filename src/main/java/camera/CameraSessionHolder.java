@@ -6,7 +6,7 @@ import commands.CommandFactory;
 
 import compat.SessionConfig;
 
-import concurrent.CompleterHandle;
+import app.concurrent.CompleterHandle;
 
 import pending.PendingResult;
 

@@ -2,10 +2,10 @@ package factories;
 
 import com.google.gson.JsonIOException;
 
-import construction.InstanceFactory;
+import reflect.InstanceConstructor;
 
 /** An instance factory for a type that can't be instantiated (interface or abstract class). */
-public final class MessageThrower implements InstanceFactory {
+public final class MessageThrower implements InstanceConstructor {
     public final String message;
     /** Which check failed (2: interface or abstract class). */
     public final int reason;
@@ -16,7 +16,7 @@ public final class MessageThrower implements InstanceFactory {
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         throw new JsonIOException(message);
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import concurrent.ConfigSerializer;
+import app.concurrent.ConfigSerializer;
 
 import pending.PendingResult;
 

@@ -2,10 +2,10 @@ package holders;
 
 import com.google.gson.JsonIOException;
 
-import construction.InstanceFactory;
+import reflect.InstanceConstructor;
 
 /** An instance factory that fails with the reason no instance could be made. */
-public final class ErrorFactory implements InstanceFactory {
+public final class ErrorFactory implements InstanceConstructor {
     public final String message;
     /** Which check failed: 3 no usable constructor, 4 constructor not accessible. */
     public final int reason;
@@ -16,7 +16,7 @@ public final class ErrorFactory implements InstanceFactory {
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         throw new JsonIOException(message);
     }
 }

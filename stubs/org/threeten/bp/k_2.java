@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * default instance of a collection type for JSON parsing (a LinkedHashSet, a
  * ConcurrentSkipListMap, a LinkedHashMap). Made without a kind it is a plain per-thread token.
  */
-public final class k_2 implements construction.InstanceFactory {
+public final class k_2 implements reflect.InstanceConstructor {
     public final int kind;
 
     public k_2() {
@@ -21,7 +21,7 @@ public final class k_2 implements construction.InstanceFactory {
         this.kind = kind;
     }
 
-    public Object create() {
+    public Object construct() {
         switch (kind) {
             case 11:
                 return new LinkedHashSet<>();

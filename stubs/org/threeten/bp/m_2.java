@@ -11,14 +11,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * instance of a collection type for JSON parsing (an ArrayDeque, a ConcurrentHashMap, a
  * string-keyed LinkedTreeMap).
  */
-public final class m_2 implements construction.InstanceFactory {
+public final class m_2 implements reflect.InstanceConstructor {
     public final int kind;
 
     public m_2(int kind) {
         this.kind = kind;
     }
 
-    public Object create() {
+    public Object construct() {
         switch (kind) {
             case 11:
                 return new ArrayDeque<>();

@@ -9,14 +9,14 @@ import java.util.TreeSet;
  * make the default instance of a collection type for JSON parsing (a TreeSet, an ArrayList, a
  * TreeMap).
  */
-public final class o_2 implements construction.InstanceFactory {
+public final class o_2 implements reflect.InstanceConstructor {
     public final int kind;
 
     public o_2(int kind) {
         this.kind = kind;
     }
 
-    public Object create() {
+    public Object construct() {
         switch (kind) {
             case 10:
                 return new TreeSet<>();

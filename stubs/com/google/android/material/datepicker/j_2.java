@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
  * 29 closes the NetworkSettingsFragment (X) once its message is acknowledged.
  * The scroll view's layout proxy also keeps its layout manager here as X.
  */
-public final class j_2 implements construction.InstanceFactory {
+public final class j_2 implements reflect.InstanceConstructor {
     public final Object X;
     public final int kind;
 
@@ -42,7 +42,7 @@ public final class j_2 implements construction.InstanceFactory {
     }
 
     /** Kind 18: a new instance from the constructor. */
-    public Object create() {
+    public Object construct() {
         Constructor<?> constructor = (Constructor<?>) X;
         try {
             return constructor.newInstance();

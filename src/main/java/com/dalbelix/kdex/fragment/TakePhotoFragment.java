@@ -1,9 +1,9 @@
 package com.dalbelix.kdex.fragment;
 
-import async.ProviderResolver;
+import app.sync.MultiTaskRunner;
 
 import app.camera.AppContextHelper;
-import camera.CameraCore;
+import app.camera.CameraProviderFactory;
 import app.camera.MultiModeTask;
 
 import app.util.AppUtils;
@@ -12,7 +12,7 @@ import core.CallbackExecutor;
 
 import commands.CommandFactory;
 
-import provider.CameraProviderHolder;
+import app.camera.lifecycle.CameraProviderHolder;
 
 import futures.FutureCombiner;
 import futures.ListenableFutureChain;
@@ -194,10 +194,10 @@ public class TakePhotoFragment extends Fragment implements ActivityResultCallbac
         synchronized (holder.lock) {
             providerFuture = holder.providerFuture;
             if (providerFuture == null) {
-                // Only the first caller's context is captured in CameraCore; later calls reuse the
+                // Only the first caller's context is captured in the CameraProviderFactory; later calls reuse the
                 // stored future and ignore their own context.
-                CameraCore cameraCore = new CameraCore(context);
-                providerFuture = AppUtils.createConfig(new ProviderResolver(12, holder, cameraCore));
+                CameraProviderFactory cameraCore = new CameraProviderFactory(context);
+                providerFuture = AppUtils.createConfig(new MultiTaskRunner(12, holder, cameraCore));
                 holder.providerFuture = providerFuture;
             }
         }

@@ -1,6 +1,6 @@
 package com.dalbelix.kdex.managers;
 
-import concurrent.CompleterHandle;
+import app.concurrent.CompleterHandle;
 
 import timber.log.Timber;
 

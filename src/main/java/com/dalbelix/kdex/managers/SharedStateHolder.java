@@ -42,11 +42,11 @@ import logging.Logger2;
 
 import profiles.RangeConstraints;
 
-import concurrent.CompleterHandle;
+import app.concurrent.CompleterHandle;
 
 import cameracompat.CameraInfoProvider;
 
-import construction.InstanceFactory;
+import reflect.InstanceConstructor;
 import construction.ReflectionSupport;
 
 import reflection.ReflectionUtil;
@@ -607,13 +607,13 @@ public final class SharedStateHolder
      * defaults, an interface or abstract error, then Unsafe if flag allows it, else an error
      * factory. A concrete collection with a no-arg constructor therefore uses its own constructor.
      */
-    public InstanceFactory createAdapter(TypeToken typeToken) {
+    public InstanceConstructor createAdapter(TypeToken typeToken) {
         Type type = typeToken.getType();
         Class rawType = typeToken.getRawType();
         Map map = (Map) this.secondary;
         com.google.android.libraries.places.internal.b_2.s(map.get(type));
         com.google.android.libraries.places.internal.b_2.s(map.get(rawType));
-        InstanceFactory typeAdapter = null;
+        InstanceConstructor typeAdapter = null;
         if (EnumSet.class.isAssignableFrom(rawType)) {
             typeAdapter = new ValueHolder(type, 14);
         } else if (rawType == EnumMap.class) {
@@ -623,7 +623,7 @@ public final class SharedStateHolder
             return typeAdapter;
         }
         ReflectionSupport.checkFilters((List) this.primary);
-        InstanceFactory factory = null;
+        InstanceConstructor factory = null;
         // Abstract classes skip the constructor lookup. A missing no-arg constructor falls through
         // without error.
         if (!Modifier.isAbstract(rawType.getModifiers())) {

@@ -1,4 +1,4 @@
-package concurrent;
+package app.concurrent;
 
 /**
  * Completes the Config future made with it by AppUtils.createConfig (as CallbackToFutureAdapter's

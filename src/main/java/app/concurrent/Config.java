@@ -1,4 +1,4 @@
-package concurrent;
+package app.concurrent;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutionException;

@@ -1,6 +1,6 @@
-package construction;
+package reflect;
 
 /** Makes new instances of one type for the JSON reader (as Gson's ObjectConstructor). */
-public interface InstanceFactory {
-    Object create();
+public interface InstanceConstructor {
+    Object construct();
 }
