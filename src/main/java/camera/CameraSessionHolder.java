@@ -6,7 +6,7 @@ import commands.CommandFactory;
 
 import compat.SessionConfig;
 
-import app.concurrent.CompleterHandle;
+import concurrent.CompleterHandle;
 
 import pending.PendingResult;
 

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 
 import app.futures.AsyncFunction;
 
-import app.concurrent.ConfigSerializer;
+import concurrent.ConfigSerializer;
 
 import pending.PendingResult;
 

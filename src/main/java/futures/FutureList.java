@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import app.concurrent.ConfigSerializer;
+import concurrent.ConfigSerializer;
 
 import pending.PendingResult;
 

@@ -11,7 +11,7 @@ import backends.Backend;
 
 import com.google.android.gms.internal.measurement.L1_2;
 
-import app.concurrent.CompleterHandle;
+import concurrent.CompleterHandle;
 
 import app.task.CancellableTask;
 

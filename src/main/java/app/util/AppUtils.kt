@@ -8,10 +8,10 @@ import app.state2.SerializableArgType
 import app.state2.SerializableArrayArgType
 import app.util2.VisibilityAnimatorListener
 import compat.ContextOverrides
-import app.concurrent.AsyncCompleter
-import app.concurrent.CompleterHandle
-import app.concurrent.Config
-import app.concurrent.ConfigSerializer
+import concurrent.AsyncCompleter
+import concurrent.CompleterHandle
+import concurrent.Config
+import concurrent.ConfigSerializer
 import gesture.GestureTarget
 import logging.AppLog
 import platform.DeviceCheck
@@ -212,7 +212,7 @@ abstract class AppUtils {
             // The completer's class is the default tag; a non-null attach result replaces it.
             handle.tag = mmd.javaClass
             try {
-                val result = mmd.onCompleterAttached(handle)
+                val result = mmd.attach(handle)
                 if (result != null) handle.tag = result
             } catch (t: java.lang.Exception) {
                 // A failing attach is recorded on the config instead of thrown, so the caller

@@ -1,6 +1,6 @@
 package com.dalbelix.kdex.managers;
 
-import app.concurrent.CompleterHandle;
+import concurrent.CompleterHandle;
 
 import timber.log.Timber;
 

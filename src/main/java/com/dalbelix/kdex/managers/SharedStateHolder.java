@@ -42,7 +42,7 @@ import logging.Logger2;
 
 import profiles.RangeConstraints;
 
-import app.concurrent.CompleterHandle;
+import concurrent.CompleterHandle;
 
 import cameracompat.CameraInfoProvider;
 

@@ -1,4 +1,4 @@
-package app.concurrent;
+package concurrent;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutionException;

@@ -1,4 +1,4 @@
-package app.concurrent;
+package concurrent;
 
 /**
  * Completes the Config future made with it by AppUtils.createConfig (as CallbackToFutureAdapter's

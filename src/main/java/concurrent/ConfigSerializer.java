@@ -1,4 +1,4 @@
-package app.concurrent;
+package concurrent;
 
 import java.util.ArrayList;
 import java.util.List;
