@@ -7,6 +7,9 @@ import java.util.Objects;
  * a named HDR format) and a bit depth (0 unspecified).
  */
 public final class CaptureOptions {
+    /** Nothing specified: the camera chooses. */
+    public static final CaptureOptions DEFAULT = new CaptureOptions(0, 0);
+
     public final int encoding;
     public final int bitDepth;
 

@@ -25,6 +25,7 @@ import app.tasks.Option
 import app.tasks.OptionValue
 import app.tasks.Options
 import app.zoom.ZoomRange
+import camera.CaptureOptions
 import compat.ExifWriter
 import java.util.Locale
 
