@@ -18,7 +18,7 @@ import device.DeviceConnection;
 
 import compat.CompatHelper;
 
-import callbacks.ResultCallback;
+import futures.ResultCallback;
 
 import listeners.RegistrationKey;
 import listeners.RegistrationOwner;
@@ -383,7 +383,7 @@ public final class SharedStateHolder
      * set.
      */
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         List list = (List) obj;
         boolean removeNulls = flag;
         ArrayList arrayList = new ArrayList(list);
