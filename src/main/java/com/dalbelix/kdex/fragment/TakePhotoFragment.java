@@ -1,18 +1,18 @@
 package com.dalbelix.kdex.fragment;
 
-import async.ProviderResolver;
+import app.sync.MultiTaskRunner;
 
 import app.camera.AppContextHelper;
-import camera.CameraCore;
+import app.camera.CameraProviderFactory;
 import app.camera.MultiModeTask;
 
-import concurrent.FutureAdapter;
+import app.util.AppUtils;
 
-import executor.CallbackExecutor;
+import core.CallbackExecutor;
 
-import dispatch.CommandFactory;
+import commands.CommandFactory;
 
-import provider.CameraProviderHolder;
+import app.camera.lifecycle.CameraProviderHolder;
 
 import futures.FutureCombiner;
 import futures.ListenableFutureChain;
@@ -194,17 +194,17 @@ public class TakePhotoFragment extends Fragment implements ActivityResultCallbac
         synchronized (holder.lock) {
             providerFuture = holder.providerFuture;
             if (providerFuture == null) {
-                // Only the first caller's context is captured in CameraCore; later calls reuse the
+                // Only the first caller's context is captured in the CameraProviderFactory; later calls reuse the
                 // stored future and ignore their own context.
-                CameraCore cameraCore = new CameraCore(context);
-                providerFuture = FutureAdapter.create(new ProviderResolver(12, holder, cameraCore));
+                CameraProviderFactory cameraCore = new CameraProviderFactory(context);
+                providerFuture = AppUtils.createConfig(new MultiTaskRunner(12, holder, cameraCore));
                 holder.providerFuture = providerFuture;
             }
         }
         AppContextHelper contextHelper = new AppContextHelper(context, 19);
         // The transform runs on whichever thread completes the provider future.
         CallbackExecutor directExecutor = CommandFactory.directExecutor();
-        ListenableFutureChain futureCamera = FutureCombiner.transform(providerFuture,
+        ListenableFutureChain futureCamera = FutureCombiner.transformAsync(providerFuture,
                 new MultiModeTask(contextHelper, 4), directExecutor);
 
         // The listener goes to the main executor, so it runs on the UI thread whichever thread
