@@ -19,20 +19,20 @@ import android.widget.EdgeEffect
 import app.bundle.BinaryData
 import app.bundle.CaptureOptions
 import app.dictionary.DictionaryMatcher
-import app.drawable.DrawableWrappers
-import app.graphics.DrawableTints
-import app.inapp.blocks.AppLog
+import androidx.core.graphics.drawable.DrawableCompat as DrawableWrappers
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTints
+import logging.AppLog
 import app.job.CompletedExceptionally
 import app.job.JobStates
 import app.matcher.BytesMatcher
 import app.matcher.CharsMatcher
 import app.os.AsyncHandlers
 import app.scope.ScopeCoroutine
-import app.state.EmojiMetadata
+import androidx.emoji2.text.MetadataRepo as EmojiMetadata
 import app.trie.BundleLoader
 import app.trie.MeasurementClient
-import app.widget.EdgeEffectDistance
-import app.widget.EdgeEffectPull
+import androidx.core.widget.EdgeEffectCompat as EdgeEffectDistance
+import androidx.core.widget.EdgeEffectCompat as EdgeEffectPull
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
