@@ -23,7 +23,7 @@ import app.analytics.AnalyticsTracker
 import app.binding.ContentRecyclerBinding
 import app.notificationhistory.FragmentObserver
 import app.provider.MessageQueueHolder
-import app.state2.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.state2.NavController
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.MeasurementsViewModel

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.EffectRunnable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.TransitionEffect
-import app.state2.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.state2.TransitionState
 import app.sync2.ValueWaiter
 import java.io.File

@@ -8,31 +8,31 @@ import android.util.Size
 import android.view.View
 import androidx.camera.extensions.internal.sessionprocessor.w_2
 import androidx.lifecycle.Lifecycle
-import app.state2.NavBackStackEntry
-import app.state2.NavDestination
-import app.state2.NavViewModelStoreProvider
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
 import app.tasks.PermissionState
-import buffers.Buffer
+import okio.Buffer
 import bytes.ByteReader
 import bytes.ByteReaderFactory
 import callbacks.AuthFailureHandler
 import callbacks.Logger2
-import calls.ParseState
-import calls.RequestCall
-import calls.ResponseCallback
+import retrofit2.Response as ParseState
+import retrofit2.Call as RequestCall
+import retrofit2.Callback as ResponseCallback
 import capture.CaptureExtender
 import capture.CaptureSizeProvider
 import com.android.volley.toolbox.HttpResponse
 import com.cyvotia.authentication.model.enums.LoginSilentlyError
 import com.cyvotia.authentication.model.enums.SignupAnonymouslyError
 import events.EventSink
-import fonts.FontResponse
+import androidx.core.provider.FontsContractCompat.FontInfo as FontResponse
 import headers.AuthHeaderProvider
 import holders.Holder
-import http.Header
-import http.Request
+import com.android.volley.Header
+import com.android.volley.Request
 import logging.AppLog
-import menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.TriggerEvent
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Month
@@ -41,8 +41,8 @@ import org.threeten.bp.temporal.TemporalAccessor
 import org.threeten.bp.temporal.TemporalQuery
 import registry.Registry
 import supply.InstanceSupplier
-import trace.StackTraceTrimmer
-import transport.Protocol
+import crashreport.StackTraceTrimmer
+import okhttp3.Protocol
 import viewcompat.MeasurementClient
 import viewcompat.TransitionAlpha
 import java.io.DataOutputStream
@@ -61,7 +61,7 @@ import kotlin.math.pow
  * type chooses the branch taken in queryFrom, get and convert. The other members ignore it.
  */
 class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSupplier, CaptureSizeProvider, EventSink,
-    AuthFailureHandler, StackTraceTrimmer, ResponseCallback, AuthHeaderProvider, ByteReaderFactory,
+    AuthFailureHandler, StackTraceTrimmer, ResponseCallback<Any>, AuthHeaderProvider, ByteReaderFactory,
     TriggerEvent, TemporalQuery<Any> {
 
     fun getCountOf(i: Any): Int {
@@ -73,12 +73,12 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
         return ""
     }
 
-    override fun onPermissionsChanged(state: PermissionState) {
+    fun onPermissionsChanged(state: PermissionState) {
 
     }
 
     fun isFlaggedOf(i: Any): Boolean {
-        return (i as FontResponse).italic
+        return (i as FontResponse).isItalic
     }
 
     override fun onSessionStateChanged(menu: MenuBuilder, flag: Boolean) {
@@ -93,7 +93,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
         }
     }
 
-    override fun shouldSkip(str: String, atts: LinkedHashMap<*, *>): Boolean {
+    fun shouldSkip(str: String, atts: LinkedHashMap<*, *>): Boolean {
         return false
     }
 
@@ -135,7 +135,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
         }
     }
 
-    override fun onReset() {
+    fun onReset() {
     }
 
     override fun getCookies(): List<*> {
@@ -156,7 +156,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
         return view.getAlpha()
     }
 
-    override fun onFailure(call: RequestCall, t: Throwable) {
+    override fun onFailure(call: RequestCall<Any>, t: Throwable) {
         AppLog.debug("onFailure")
     }
 
@@ -195,8 +195,8 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
                 // The result is the index of the largest threshold not above scaled. For example,
                 // 3.44 rounds to 3.4 and scaled is 34. This relies on the first threshold being at
                 // or below every scaled value, or index drops below zero.
-                var index = WindScale.BEAUFORT_THRESHOLDS.size - 1
-                while (scaled < WindScale.BEAUFORT_THRESHOLDS[index]) {
+                var index = WeatherUtils.BEAUFORT_THRESHOLDS.size - 1
+                while (scaled < WeatherUtils.BEAUFORT_THRESHOLDS[index]) {
                     index--
                 }
                 index.toDouble()
@@ -208,8 +208,8 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
         Logger2.deliverError(SignupAnonymouslyError.GeneralError, callback)
     }
 
-    override fun onResponse(call: RequestCall, response: ParseState) {
-        if (response.raw.isSuccessful()) {
+    override fun onResponse(call: RequestCall<Any>, response: ParseState<Any>) {
+        if (response.isSuccessful()) {
             AppLog.debug("onResponse->success")
         }
         else {
@@ -217,7 +217,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
         }
     }
 
-    override fun wrapBytes(array: ByteArray, byteOrder: ByteOrder): ByteReader {
+    override fun createReader(array: ByteArray, byteOrder: ByteOrder): ByteReader {
         return ByteReader(array, byteOrder)
     }
 
@@ -284,7 +284,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
      * [a,b,a,b,a,b] is unchanged. When nothing is dropped, the input array itself is returned, not
      * a copy.
      */
-    override fun collapseRepeatedFrames(array: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun trimStackTrace(array: Array<StackTraceElement>): Array<StackTraceElement> {
         val lastSeen = HashMap<StackTraceElement, Int>() // Track the last seen index of each stack frame
         val result = array.copyOf() // Start with a copy of the original array
         var size = 0
@@ -334,7 +334,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
 
     @Throws(IOException::class)
     fun performRequest(
-        request: Request,
+        request: Request<*>,
         additionalHeaders: Map<String, String>
     ): HttpResponse {
         val url = request.getUrl()
@@ -418,7 +418,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
         @Throws(IOException::class)
         fun applyRequestMethod(
             connection: HttpURLConnection,
-            request: Request
+            request: Request<*>
         ) {
             // Only POST, PUT, PATCH and the -1 case write a body, and a null body writes nothing.
             when (request.getMethod()) {
@@ -576,7 +576,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
 
         @JvmStatic
         @Throws(IOException::class)
-        fun writeBody(connection: HttpURLConnection, request: Request, bytes: ByteArray) {
+        fun writeBody(connection: HttpURLConnection, request: Request<*>, bytes: ByteArray) {
             // setDoOutput must come before getOutputStream, or HttpURLConnection refuses to open
             // the output stream.
             connection.setDoOutput(true)
@@ -632,7 +632,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
             for (protocol in protocols) {
                 // HTTP/1.0 is left out of the protocol list.
                 if (protocol === Protocol.HTTP_1_0) continue
-                result.add(protocol.protocol)
+                result.add(protocol.toString())
             }
             return result
         }
@@ -648,7 +648,7 @@ class CompatUtils(val type: Int) : UnitConverter, CaptureExtender, InstanceSuppl
             // Every entry gets a fresh random id, so two calls with identical arguments still
             // produce distinct entries.
             val id = UUID.randomUUID().toString()
-            return NavBackStackEntry(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
+            return NavBackStackEntry.create(context, destination!!, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
         }
 
         @JvmStatic

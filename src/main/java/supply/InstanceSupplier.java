@@ -1,0 +1,6 @@
+package supply;
+
+/** Supplies an instance on each call. */
+public interface InstanceSupplier {
+    Object get();
+}
