@@ -16,8 +16,8 @@ import api.ApiCallback
 import api.ApiResponse
 import autherrors.TokenException
 import autherrors.TokenRefreshException
-import calendar.CalendarDay
-import calendarformat.TitleFormatter
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.format.TitleFormatter
 import callbacks.ResponseCallback
 import camera.CameraConfig
 import camera.ConfigOption
@@ -87,7 +87,7 @@ import fullscreen.ImageViewModel
 import fullscreen.TextViewModel
 import futures.Completer
 import futures.FutureResolver
-import http.ResponseBody
+import okhttp3.ResponseBody
 import io.realm.N_2
 import json.JsonEncoder
 import json.JsonHolder
@@ -146,8 +146,8 @@ import tasks.TaskContinuation
 import tasks.TaskListener
 import text.TextViewHelper
 import threads.Threads
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Collections

@@ -178,7 +178,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
             // The listener runs on the main executor of the fragment's context.
             extensionsFuture.addListener(
                 CameraTask(target, extensionsFuture, cameraSource, 11),
-                ContextExecutors.main(target.context)
+                ContextExecutors.mainExecutor(target.context)
             )
         } catch (e: ExecutionException) {
             Logger.error(e)

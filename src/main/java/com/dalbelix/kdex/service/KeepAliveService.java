@@ -3,7 +3,7 @@ package com.dalbelix.kdex.service;
 import app.camera.TaskDispatcher;
 
 import app.util.NotificationChannels;
-import app.util2.CompatUtils;
+import app.util2.CompatUtils2;
 
 import scan.ScanSettingsHelper;
 
@@ -66,7 +66,7 @@ public class KeepAliveService extends Service
         Notification notification = buildNotification(description, getString(R.string.notification_message)).build();
 
         // Up to API 33 the service goes foreground directly; later versions go through
-        // CompatUtils. Notification id 12897 is shared with updateProgressNotification, so
+        // CompatUtils2. Notification id 12897 is shared with updateProgressNotification, so
         // progress updates replace this notification.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU)
         {
@@ -74,7 +74,7 @@ public class KeepAliveService extends Service
         }
         else
         {
-            CompatUtils.startForegroundNotification(this, notification);
+            CompatUtils2.startForegroundNotification(this, notification);
         }
     }
 
