@@ -114,10 +114,10 @@ import preview.SurfaceViewImplementation
 import preview.TextureViewImplementation
 import responses.EventsTriggerResponse
 import inapp.response.ExtendedEventTriggerResponse
-import responses.FullscreenButtonsViewType
-import inapp.response.FullscreenImageViewType
+import inapp.response.ButtonsBarViewType
+import inapp.response.FullscreenImageViewTypeResponse
 import inapp.response.FullscreenResponse
-import responses.FullscreenTextViewType
+import inapp.response.TextViewType
 import inapp.response.GetInAppMessagesResponse
 import inapp.response.HtmlInappModelResponse
 import responses.ImmediateTriggerResponse
@@ -145,7 +145,7 @@ import tasks.ResultListener
 import tasks.TaskContinuation
 import tasks.TaskListener
 import text.TextViewHelper
-import threads.Threads
+import com.dalbelix.kdex.managers.ThreadUtils
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat
 import java.io.IOException
@@ -506,7 +506,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                     val views = ArrayList<c_2>()
                                     for (viewType in viewTypes) {
                                         val view: c_2? = when (viewType) {
-                                            is FullscreenImageViewType -> {
+                                            is FullscreenImageViewTypeResponse -> {
                                                 val imageUrl = viewType.imageUrl
                                                 val imageAlignment = viewType.imageAlignment
                                                 if (imageUrl != null && imageAlignment != null) {
@@ -531,7 +531,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                 }
                                             }
 
-                                            is FullscreenTextViewType -> {
+                                            is TextViewType -> {
                                                 val contentText = viewType.contentText
                                                 val textSize = viewType.textSize
                                                 val textColorHex = viewType.textColorHex
@@ -585,7 +585,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                 }
                                             }
 
-                                            is FullscreenButtonsViewType -> {
+                                            is ButtonsBarViewType -> {
                                                 val buttonCtas = CtaListMapper(viewType.ctas).map()
                                                 val viewId = viewType.viewId
                                                 val anchor = viewType.anchor
@@ -1195,7 +1195,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
     override fun onSurfaceRequested(request: SurfaceRequest) {
         // All PreviewView state is touched on the main thread only. Calls from other threads are
         // re-posted to the main executor and handled there later.
-        if (Threads.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             CameraLog.debug(
                 "PreviewView",
                 "Surface requested by Preview."
