@@ -82,7 +82,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         if (deviceInfo2 != null) {
             loadRows();
         } else {
-            ChainLink chainLink = (DataListBase) cache.store;
+            ChainLink chainLink = (DataListBase) cache.value;
             chainLink.realm = Realm.getDefaultInstance();
             realmResults = realm2.where(MetricRecord.class).k();
             realmResults.addChangeListener(new ResultsListener(this, 1));
@@ -138,7 +138,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
                 int widgetId = metricRecord.getMinValue();
                 int quantityId = metricRecord.getMaxValue();
                 DeviceInfo2 findByName = SharedStateHolder.getInstance().findByName(str2);
-                int position = this.cache.getPosition(widgetId, str2);
+                int position = this.cache.getWidgetValue(widgetId, str2);
                 // 1515 marks the direction row
                 if (widgetId == 1515) {
                     addDirectionRow(findByName, quantityId, position);
@@ -293,7 +293,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         }
         MultiTypeHolder multiTypeHolder = this.cache;
         if (multiTypeHolder != null) {
-            BaseRealm cachedRealm = (Realm) ((DataListBase) multiTypeHolder.store).realm;
+            BaseRealm cachedRealm = (Realm) ((DataListBase) multiTypeHolder.value).realm;
             if (cachedRealm != null) {
                 cachedRealm.close();
             }

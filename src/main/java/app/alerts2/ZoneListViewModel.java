@@ -148,7 +148,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
         metric.getUnit();
         DeviceInfo2 info = SharedStateHolder.getInstance().findByName(title);
         // maxValue is passed on as the row's kind, and count becomes its rank.
-        int count = realmProvider.getWidgetCount(minValue, title);
+        int count = realmProvider.getWidgetValue(minValue, title);
         // Kind 1515 gets a placeholder entry instead of a measurement row.
         if (minValue == 1515) {
           addPlaceholderItem(info, maxValue, count);

@@ -137,7 +137,7 @@ import settingsmodel.Settings
 import settingsmodel.SettingsJsonTransform
 import sheets.SheetCallback
 import sheets.SheetHolder
-import storage.ConfigStoreRealm
+import app.data.realm.DataListBase
 import surface.SurfaceListener
 import tasks.CancelListener
 import tasks.CompletedTask
@@ -217,7 +217,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                 value = EnumMap<AlertLevel, HealthLevel>(AlertLevel::class.java)
             }
             16, 17 -> {
-                value = ConfigStoreRealm()
+                value = DataListBase()
             }
 
             else -> {
@@ -910,7 +910,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
     // Returns 0 when no record matches the widget and device, which cannot be told apart from a
     // stored 0.
     fun getWidgetValue(widgetId: Int, deviceId: String?): Int {
-        val realm = (value as ConfigStoreRealm).realm as N_2
+        val realm = (value as DataListBase).realm as N_2
         val query = realm.b0(MetricRecord::class.java)
         query.a()
         query.g("widgetId", widgetId)

@@ -41,7 +41,7 @@ class ViewModelFactory(
                     )
                     vm.emptyState = D_2()
                     vm.sessionHolder = MultiTypeHolder(17)
-                    val holder = vm.sessionHolder.payload as DataListBase
+                    val holder = vm.sessionHolder.value as DataListBase
                     holder.realm = N_2.V()
                     vm.deviceKey = key
                     val realmQuery: RealmQuery<TokenRecord> =

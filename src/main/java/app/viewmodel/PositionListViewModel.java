@@ -37,7 +37,7 @@ public final class PositionListViewModel extends ReadingsViewModel {
         // DataListBase for position queries. onCleared closes both.
         this.realm11 = Realm.V();
         ChainLink link = (DataListBase) this.deviceHolder.value;
-        link.kind = Realm.V();
+        link.realm = Realm.V();
 
         refreshPositions();
         this.settings = (PreferenceRecord) this.realm11.b0(PreferenceRecord.class).l();
@@ -48,7 +48,7 @@ public final class PositionListViewModel extends ReadingsViewModel {
 
     public final void refreshPositions() {
         androidx.lifecycle.D_2 itemsLiveData = new androidx.lifecycle.D_2();
-        this.positionResults = ((Realm) ((DataListBase) this.deviceHolder.value).kind).b0(MetricRecord.class).j().j(1, "position");
+        this.positionResults = ((Realm) ((DataListBase) this.deviceHolder.value).realm).b0(MetricRecord.class).j().j(1, "position");
         itemsLiveData.j(this.positionResults);
         // Each refresh replaces sortedItems with a new LiveData. Observers of the old one must
         // subscribe again to see the new rows.
@@ -59,7 +59,7 @@ public final class PositionListViewModel extends ReadingsViewModel {
     public final void onCleared() {
         super.onCleared();
         this.settings.i();
-        BaseRealm realm = (Realm) ((DataListBase) this.deviceHolder.value).kind;
+        BaseRealm realm = (Realm) ((DataListBase) this.deviceHolder.value).realm;
         if (realm != null) {
             realm.close();
         }
