@@ -29,7 +29,7 @@ import app.measurement.UnitState
 import app.measurement.UnitStateParser
 import app.measurement.advertisement
 import app.options.SessionOptionKeys
-import app.outcome.FailureResult
+import app.button.style.ErrorResult
 import app.button.style.SuccessResult
 import app.pending.PendingResult
 import app.profile.DiagnosticsCallback
@@ -306,7 +306,7 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
             }
 
             else -> {
-                (target as Continuation<Any?>).resume(FailureResult(ApiErrorMapper(error, 7).toError()))
+                (target as Continuation<Any?>).resume(ErrorResult(ApiErrorMapper(error, 7).toError()))
             }
         }
     }

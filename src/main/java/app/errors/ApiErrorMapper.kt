@@ -10,7 +10,7 @@ import com.cyvotia.thing.model.enums.CanAssociateThingError
 import com.cyvotia.user.model.enums.FetchMeError
 import com.google.android.gms.internal.measurement.Response
 import errormapping.BaseErrorMapper
-import errortypes.ReportableError
+import errors.DebuggableError as ReportableError
 
 /**
  * Maps server responses to the SDK error of one operation; [kind] selects the operation.

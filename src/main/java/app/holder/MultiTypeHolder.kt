@@ -73,7 +73,7 @@ import core.SurfaceProvider
 import app.camera.SurfaceRequest
 import core.TokenCipher
 import enums.EnumIndex
-import errors.ErrorConverter
+import app.errors.ApiErrorMapper
 import eventfilters.EventFilters
 import flow.DataCollector
 import flow.DataFlow
@@ -123,7 +123,7 @@ import inapp.response.HtmlInappModelResponse
 import responses.ImmediateTriggerResponse
 import inapp.response.NpsInappModelResponse
 import inapp.response.SimpleInappModelResponse
-import results.FailureResult
+import app.button.style.ErrorResult
 import app.button.style.SuccessResult
 import runtime.AppExecutors
 import runtime.SettingsProvider
@@ -312,10 +312,10 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         return ConfigDefaults.retrieveOption(this, option)
     }
 
-    // The error is delivered by resuming the continuation with a FailureResult, not by throwing
+    // The error is delivered by resuming the continuation with an ErrorResult, not by throwing
     // into the caller.
     override fun onError(error: x_2) {
-        val failure = FailureResult(ErrorConverter(error, 6).convert())
+        val failure = ErrorResult(ApiErrorMapper(error, 6).toError())
         (value as Continuation<Any?>).resume(failure)
     }
 
