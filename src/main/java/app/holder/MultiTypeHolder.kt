@@ -11,9 +11,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.camera.extensions.internal.sessionprocessor.w_2
 import androidx.camera.view.PreviewView
-import api.ApiCall
-import api.ApiCallback
-import api.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 import autherrors.TokenException
 import autherrors.TokenRefreshException
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -164,7 +164,7 @@ import kotlin.coroutines.resume
 
 class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureResolver, TaskContinuation,
     EventConsumer, AnalyticsEventReceiver, EventLogger, ResultListener, DataFlow, SurfaceProvider,
-    InsetsListener, TitleFormatter, ResponseCallback, ApiCallback
+    InsetsListener, TitleFormatter, ResponseCallback, ApiCallback<Any>
 {
     // kind selects what value holds, and therefore which of the interface methods can be called.
     // Calling one meant for another kind fails with a ClassCastException.
@@ -257,7 +257,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
 
     // Both the failure and the response path reset isUploading, so the flag is cleared whatever
     // the outcome.
-    override fun onFailure(call: ApiCall, t: Throwable) {
+    override fun onFailure(call: ApiCall<Any>, t: Throwable) {
         AppLog.tree.debug("Ambient - onFailure: Error sending weather data to Ambient.")
         (value as WeatherSyncService).isUploading = false
     }
@@ -1110,10 +1110,10 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         (this.value as EnumMap<AlertLevel, HealthLevel>)[key] = value
     }
 
-    override fun onResponse(call: ApiCall, response: ApiResponse) {
+    override fun onResponse(call: ApiCall<Any>, response: ApiResponse<Any>) {
         val tree = AppLog.tree
-        tree.debug("Ambient - onResponse: Got a response: " + response.raw.code)
-        val body = response.body
+        tree.debug("Ambient - onResponse: Got a response: " + response.raw().code)
+        val body = response.body()
         // Reading the body is for logging only. An I/O error while reading is printed and does not
         // stop the flag reset.
         if (body != null) {
