@@ -11,13 +11,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.camera.extensions.internal.sessionprocessor.w_2
 import androidx.camera.view.PreviewView
-import api.ApiCall
-import api.ApiCallback
-import api.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 import autherrors.TokenException
 import autherrors.TokenRefreshException
-import calendar.CalendarDay
-import calendarformat.TitleFormatter
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.format.TitleFormatter
 import callbacks.ResponseCallback
 import camera.CameraConfig
 import camera.ConfigOption
@@ -73,7 +73,7 @@ import core.SurfaceProvider
 import app.camera.SurfaceRequest
 import core.TokenCipher
 import enums.EnumIndex
-import errors.ErrorConverter
+import app.errors.ApiErrorMapper
 import eventfilters.EventFilters
 import flow.DataCollector
 import flow.DataFlow
@@ -87,7 +87,7 @@ import fullscreen.ImageViewModel
 import fullscreen.TextViewModel
 import futures.Completer
 import futures.FutureResolver
-import http.ResponseBody
+import okhttp3.ResponseBody
 import io.realm.N_2
 import json.JsonEncoder
 import json.JsonHolder
@@ -114,16 +114,16 @@ import preview.SurfaceViewImplementation
 import preview.TextureViewImplementation
 import responses.EventsTriggerResponse
 import inapp.response.ExtendedEventTriggerResponse
-import responses.FullscreenButtonsViewType
-import inapp.response.FullscreenImageViewType
+import inapp.response.ButtonsBarViewType
+import inapp.response.FullscreenImageViewTypeResponse
 import inapp.response.FullscreenResponse
-import responses.FullscreenTextViewType
+import inapp.response.TextViewType
 import inapp.response.GetInAppMessagesResponse
 import inapp.response.HtmlInappModelResponse
 import responses.ImmediateTriggerResponse
 import inapp.response.NpsInappModelResponse
 import inapp.response.SimpleInappModelResponse
-import results.FailureResult
+import app.button.style.ErrorResult
 import app.button.style.SuccessResult
 import runtime.AppExecutors
 import runtime.SettingsProvider
@@ -137,7 +137,7 @@ import settingsmodel.Settings
 import settingsmodel.SettingsJsonTransform
 import sheets.SheetCallback
 import sheets.SheetHolder
-import storage.ConfigStoreRealm
+import app.data.realm.DataListBase
 import surface.SurfaceListener
 import tasks.CancelListener
 import tasks.CompletedTask
@@ -145,9 +145,9 @@ import tasks.ResultListener
 import tasks.TaskContinuation
 import tasks.TaskListener
 import text.TextViewHelper
-import threads.Threads
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsCompat
+import com.dalbelix.kdex.managers.ThreadUtils
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Collections
@@ -164,7 +164,7 @@ import kotlin.coroutines.resume
 
 class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureResolver, TaskContinuation,
     EventConsumer, AnalyticsEventReceiver, EventLogger, ResultListener, DataFlow, SurfaceProvider,
-    InsetsListener, TitleFormatter, ResponseCallback, ApiCallback
+    InsetsListener, TitleFormatter, ResponseCallback, ApiCallback<Any>
 {
     // kind selects what value holds, and therefore which of the interface methods can be called.
     // Calling one meant for another kind fails with a ClassCastException.
@@ -217,7 +217,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                 value = EnumMap<AlertLevel, HealthLevel>(AlertLevel::class.java)
             }
             16, 17 -> {
-                value = ConfigStoreRealm()
+                value = DataListBase()
             }
 
             else -> {
@@ -257,7 +257,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
 
     // Both the failure and the response path reset isUploading, so the flag is cleared whatever
     // the outcome.
-    override fun onFailure(call: ApiCall, t: Throwable) {
+    override fun onFailure(call: ApiCall<Any>, t: Throwable) {
         AppLog.tree.debug("Ambient - onFailure: Error sending weather data to Ambient.")
         (value as WeatherSyncService).isUploading = false
     }
@@ -312,10 +312,10 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         return ConfigDefaults.retrieveOption(this, option)
     }
 
-    // The error is delivered by resuming the continuation with a FailureResult, not by throwing
+    // The error is delivered by resuming the continuation with an ErrorResult, not by throwing
     // into the caller.
     override fun onError(error: x_2) {
-        val failure = FailureResult(ErrorConverter(error, 6).convert())
+        val failure = ErrorResult(ApiErrorMapper(error, 6).toError())
         (value as Continuation<Any?>).resume(failure)
     }
 
@@ -506,7 +506,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                     val views = ArrayList<c_2>()
                                     for (viewType in viewTypes) {
                                         val view: c_2? = when (viewType) {
-                                            is FullscreenImageViewType -> {
+                                            is FullscreenImageViewTypeResponse -> {
                                                 val imageUrl = viewType.imageUrl
                                                 val imageAlignment = viewType.imageAlignment
                                                 if (imageUrl != null && imageAlignment != null) {
@@ -531,7 +531,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                 }
                                             }
 
-                                            is FullscreenTextViewType -> {
+                                            is TextViewType -> {
                                                 val contentText = viewType.contentText
                                                 val textSize = viewType.textSize
                                                 val textColorHex = viewType.textColorHex
@@ -585,7 +585,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                 }
                                             }
 
-                                            is FullscreenButtonsViewType -> {
+                                            is ButtonsBarViewType -> {
                                                 val buttonCtas = CtaListMapper(viewType.ctas).map()
                                                 val viewId = viewType.viewId
                                                 val anchor = viewType.anchor
@@ -910,7 +910,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
     // Returns 0 when no record matches the widget and device, which cannot be told apart from a
     // stored 0.
     fun getWidgetValue(widgetId: Int, deviceId: String?): Int {
-        val realm = (value as ConfigStoreRealm).realm as N_2
+        val realm = (value as DataListBase).realm as N_2
         val query = realm.b0(MetricRecord::class.java)
         query.a()
         query.g("widgetId", widgetId)
@@ -1110,10 +1110,10 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         (this.value as EnumMap<AlertLevel, HealthLevel>)[key] = value
     }
 
-    override fun onResponse(call: ApiCall, response: ApiResponse) {
+    override fun onResponse(call: ApiCall<Any>, response: ApiResponse<Any>) {
         val tree = AppLog.tree
-        tree.debug("Ambient - onResponse: Got a response: " + response.raw.code)
-        val body = response.body
+        tree.debug("Ambient - onResponse: Got a response: " + response.raw().code)
+        val body = response.body()
         // Reading the body is for logging only. An I/O error while reading is printed and does not
         // stop the flag reset.
         if (body != null) {
@@ -1195,7 +1195,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
     override fun onSurfaceRequested(request: SurfaceRequest) {
         // All PreviewView state is touched on the main thread only. Calls from other threads are
         // re-posted to the main executor and handled there later.
-        if (Threads.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             CameraLog.debug(
                 "PreviewView",
                 "Surface requested by Preview."
