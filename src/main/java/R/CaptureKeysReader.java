@@ -14,7 +14,7 @@ public final class CaptureKeysReader {
     /**
      * This is checked once at construction, so later quirk changes are not seen.
      */
-    public final boolean extensionPresent = DeviceQuirks.quirks.find(SamsungLegacyFix.class) != null;
+    public final boolean extensionPresent = DeviceQuirks.quirks.get(SamsungLegacyFix.class) != null;
 
     // When the quirk is present the extender has to be initialised around the query.
     public final List readCaptureKeys(ImageCaptureExtenderImpl imageCaptureExtenderImpl, String cameraId, CameraCharacteristics cameraCharacteristics, Context context) {

@@ -140,10 +140,10 @@ import sheets.SheetHolder
 import storage.ConfigStoreRealm
 import surface.SurfaceListener
 import tasks.CancelListener
-import tasks.CompletedTask
+import tasks.ObservableTask
 import tasks.ResultListener
-import tasks.TaskContinuation
-import tasks.TaskListener
+import app.tasks.TaskContinuation
+import tasks.PendingTask
 import text.TextViewHelper
 import threads.Threads
 import viewcompat.InsetsListener
@@ -1128,12 +1128,12 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
 
     // A successful task must carry a Location. A failed task is assumed to have a non-null
     // exception.
-    override fun then(task: CompletedTask): Any? {
+    override fun then(task: ObservableTask): Any? {
         if (task.isSuccessful()) {
-            (value as TaskListener).setResult(task.getResult() as Location)
+            (value as PendingTask).setResult(task.getResult() as Location)
         } else {
             val exception = task.getException()!!
-            (value as TaskListener).setException(exception)
+            (value as PendingTask).setException(exception)
         }
         // The continuation returns null, so the chained task carries no value of its own.
         return null

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.measurement.w3_2;
 import com.google.android.gms.internal.measurement.x3_2;
 import com.google.android.gms.internal.measurement.z3;
 
-import app.tasks.TaskResult;
+import tasks.ObservableTask;
 import app.util2.UnitConverter;
 import app.util3.MathAndTaskUtils;
 
@@ -116,7 +116,7 @@ public final class LibraryNameMapper implements FlagSupplier, app.tasks.ValueCon
     }
 
     @Override
-    public TaskResult then(Object obj) {
+    public ObservableTask then(Object obj) {
         // The input is ignored. The result is always an already completed task holding
         // Boolean.TRUE.
         return MathAndTaskUtils.completedTask(Boolean.TRUE);

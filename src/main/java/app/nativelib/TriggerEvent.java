@@ -38,7 +38,7 @@ import com.google.android.gms.internal.measurement.t3_2;
 import com.google.android.gms.internal.measurement.y3_2;
 
 import app.linker.MessageQueueHolder;
-import app.tasks.TaskResult;
+import tasks.ObservableTask;
 import app.util2.UnitConverter;
 
 import java.io.Closeable;
@@ -227,7 +227,7 @@ public final class TriggerEvent implements FlagSupplier, app.tasks.TaskContinuat
     }
 
     @Override
-    public Object then(TaskResult task) {
+    public Object then(ObservableTask task) {
         return null;
     }
 

@@ -13,8 +13,8 @@ import androidx.fragment.app.K0_2
 import androidx.fragment.app.f_2
 import androidx.fragment.app.o_2
 import androidx.fragment.app.y0_2
-import app.async.PendingTask
-import app.async.TaskSource
+import tasks.ObservableTask
+import tasks.PendingTask
 import app.builders.CaptureBuilder
 import app.callbacks.SessionCallbackWrapper
 import app.callbacks.SessionCallbacks
@@ -195,11 +195,11 @@ class SwitchRunnable(
             6 -> {
                 val callable = t1 as Callable<*>
                 val executor = t2 as Executor
-                val source = t3 as TaskSource
+                val source = t3 as PendingTask
                 // An exception from call() goes to source. On success, completion is forwarded to
                 // source on executor.
                 try {
-                    (callable.call() as PendingTask).addCompletionListener(executor, ForwardingListener(2, source))
+                    (callable.call() as ObservableTask).addCompletionListener(executor, ForwardingListener(2, source))
                 } catch (e: Exception) {
                     source.setException(e)
                 }

@@ -28,7 +28,7 @@ import camerabase.CameraStateError
 import camerabase.Checks
 import cameraconfig.RequestOptionsBuilder
 import cameracore.CaptureSessionConfig
-import cameracore.DeferredSurface
+import app.tasks.DeferrableSurface
 import app.tasks.QuirkList
 import cameracore.SessionErrorListener
 import app.tasks.SurfaceClosedException
@@ -273,7 +273,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
         var sessionConfig: CaptureSessionConfig? = null
         if (isSurfaceClosed) {
             val controller = mObjects as CameraController
-            val surface: DeferredSurface = (e1 as SurfaceClosedException).surface
+            val surface: DeferrableSurface = (e1 as SurfaceClosedException).surface
             for (candidate in controller.useCaseAttachState.getAttachedSessionConfigs() as Collection<CaptureSessionConfig>) {
                 if (candidate.getSurfaces().contains(surface)) {
                     sessionConfig = candidate
@@ -506,9 +506,9 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
     constructor(quirks: QuirkList, kind: Int) {
         this.kind = kind
         when (kind) {
-            23 -> mObjects = quirks.getQuirk(SessionQuirk::class.java) as SessionQuirk?
+            23 -> mObjects = quirks.get(SessionQuirk::class.java) as SessionQuirk?
             else -> {
-                val quirk = quirks.getQuirk(RangeQuirk::class.java) as RangeQuirk?
+                val quirk = quirks.get(RangeQuirk::class.java) as RangeQuirk?
                 mObjects = quirk?.value
             }
         }

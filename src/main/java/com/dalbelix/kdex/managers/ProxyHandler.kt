@@ -13,7 +13,7 @@ import app.state.CleanupCollector
 import app.state.ConnectionMngrState
 import app.state.DataUpdater
 import app.state.ErrorMapper
-import app.tasks.PendingTask
+import tasks.ObservableTask
 import app.tasks.TaskContinuation
 import app.text.SpanFilter
 
@@ -161,7 +161,7 @@ open class ProxyHandler(val kind: Int) : ResourceLoader, ErrorMapper, SpanFilter
         }
     }
 
-    override fun then(task: PendingTask): Any? {
+    override fun then(task: ObservableTask): Any? {
         // Failures are only logged, and the result is null either way.
         if (!task.isSuccessful()) {
             Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException())

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util3.MathAndTaskUtils;
-import tasks.ResultTask;
+import tasks.ObservableTask;
 
 /**
  * The Google Places stand-in's client: it searches a small list of cities shipped here. A place
@@ -35,7 +35,7 @@ public final class LocalPlacesClient implements PlacesClient {
     };
 
     @Override
-    public ResultTask findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
+    public ObservableTask findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
         String query = request.getQuery() == null ? "" : request.getQuery().trim();
         String country = request.getCountry();
         List<AutocompletePrediction> predictions = new ArrayList<>();

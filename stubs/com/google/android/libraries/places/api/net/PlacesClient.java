@@ -1,8 +1,8 @@
 package com.google.android.libraries.places.api.net;
 
-import tasks.ResultTask;
+import tasks.ObservableTask;
 
 /** Stand-in for the Google Places client: autocomplete only. */
 public interface PlacesClient {
-    ResultTask findAutocompletePredictions(FindAutocompletePredictionsRequest request);
+    ObservableTask findAutocompletePredictions(FindAutocompletePredictionsRequest request);
 }
