@@ -21,8 +21,8 @@ import app.camera.lifecycle.CameraProviderHolder
 import app.capture.CaptureSession
 import app.capture.StillCaptureCallback
 import app.commands.CommandFactory
-import app.concurrent.AsyncCompleter
-import app.concurrent.CompleterHandle
+import concurrent.AsyncCompleter
+import concurrent.CompleterHandle
 import app.core.DependencyKey
 import app.core.SurfaceCallback
 import app.data.realm.DataListBase
@@ -59,11 +59,11 @@ import app.recordings.AlertList
 import app.sessions.SessionInfo
 import app.task.CancellableTask
 import app.tasks.CameraCaptureHandler
-import app.tasks.CaptureEvent
+import tasks.ImageReaderSource
 import app.tasks.CaptureEventListener
 import app.tasks.DeferrableSurface
 import app.tasks.SurfaceClosedException
-import app.tracing.TraceCallHolder
+import components.TraceCallHolder
 import app.tracing.TraceWrappedCall
 import app.viewmodel.DataRangeViewModel
 import app.viewmodel.MeasurementsViewModel
@@ -90,14 +90,14 @@ import transport.EventPriority
 import transport.errors.EventPayloadError
 import transport.model.EventSelector
 import transport.upload.EventStore
-import ui.LifecycleCallbacks
+import ui.DialogCallback
 import ui.PickerListener
 
 /**
  * Each override dispatches on kind. target and payload carry that kind's arguments, and a
  * mismatched kind fails with ClassCastException at the first cast.
  */
-class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSource, LifecycleCallbacks, BatchTask, EventBatcher, TraceWrappedCall, CaptureSessionOpener, PickerListener {
+class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSource, DialogCallback, BatchTask, EventBatcher, TraceWrappedCall, CaptureSessionOpener, PickerListener {
     val kind: Int
     val target: Any?
     val payload: Any?
@@ -120,7 +120,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
 
     private fun flushPending() {}
 
-    override fun onCompleterAttached(completer: CompleterHandle): Any? {
+    override fun attach(completer: CompleterHandle): Any? {
         return when (kind) {
             1 -> {
                 val factory = target as CameraProviderFactory
@@ -212,7 +212,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
     /**
      * The event argument is ignored, and target is forwarded to the payload listener instead.
      */
-    override fun forwardEvent(event: CaptureEvent?) {
+    override fun forwardEvent(event: ImageReaderSource?) {
         when (kind) {
             2 -> {
                 val callbackEvent = target as CaptureCallbackEvent
@@ -297,7 +297,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
     /**
      * p0 indexes calRecords and must lie within its bounds.
      */
-    override fun onPageSelected(p0: Int) {
+    override fun onValueSelected(p0: Int) {
         // calibration record selected
         (target as AddCalRecordFragment).run {
             // get selected item
@@ -483,7 +483,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
         }
     }
 
-    override fun onRequestComplete() {
+    override fun onPositive() {
         when (kind) {
             11 -> run {
                 val map: Map<String, *> = payload as Map<String, *>
@@ -501,11 +501,11 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
         }
     }
 
-    override fun onStart() {
+    override fun onNegative() {
         val mode = kind
     }
 
-    override fun onStop() {
+    override fun onNeutral() {
         val mode = kind
     }
 
