@@ -3,7 +3,7 @@ package app.util2;
 import app.camera.CameraHelpers;
 import app.callback2.EventQueryConfig;
 import app.loader.ResourceLookup;
-import app.nativelib.MessageTrigger;
+import clock.TimeProvider;
 import app.state2.ReadingBounds;
 import app.tasks.CaptureFailureData;
 import app.tasks.CaptureRequestData;
@@ -15,16 +15,17 @@ import auth.LoginSuccessCallback;
 import bytes.ByteArrayReader;
 import bytes.ByteReader;
 import bytes.ByteReaderFactory;
-import errors.SdkError;
+import errors.DebuggableError;
 import executors.ExecutorWrapper;
 import insets.InsetsListener;
 import login.LoginFailureCallback;
 import logging.AppLog;
 import profiles.DiagnosticsListener;
 import providers.ValueProvider;
-import settings.CachedSettings;
+import settings.SettingsData;
 import settings.FeatureFlags;
 import settings.SettingsParser;
+import session.SessionLimits;
 import specs.SizeSpec;
 import storage.ListItemHandler;
 
@@ -70,12 +71,12 @@ public class CompositeCallback implements UnitConverter, InsetsListener, Setting
      * The settings expire 3,600,000 ms, one hour, after creation. getClass() only forces a
      * NullPointerException when trigger is null.
      */
-    public static CachedSettings createDefaultConfig(MessageTrigger trigger) {
+    public static SettingsData createDefaultConfig(TimeProvider trigger) {
         int i = 3;
-        ResourceLookup resourceLookup = new ResourceLookup(8, i);
+        SessionLimits resourceLookup = new SessionLimits(8, i);
         FeatureFlags featureFlags = new FeatureFlags(true, false, false);
         trigger.getClass();
-        return new CachedSettings(System.currentTimeMillis() + 3600000, resourceLookup, featureFlags, 10.0d, 1.2d, 60);
+        return new SettingsData(System.currentTimeMillis() + 3600000, resourceLookup, featureFlags, 10.0d, 1.2d, 60);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class CompositeCallback implements UnitConverter, InsetsListener, Setting
      * signup flag; apply() writes it asynchronously.
      */
     @Override
-    public void onLoginFailed(SdkError sdkError) {
+    public void onLoginFailed(DebuggableError sdkError) {
         LoginSilentlyError error = (LoginSilentlyError) sdkError;
         switch (error) {
             case RequiresRelogin:
@@ -257,7 +258,7 @@ public class CompositeCallback implements UnitConverter, InsetsListener, Setting
      * The JSON is ignored; every call returns fresh defaults with a new expiry time.
      */
     @Override
-    public CachedSettings parseSettings(MessageTrigger messageTrigger, JSONObject jSONObject) {
+    public SettingsData buildFromJson(TimeProvider messageTrigger, JSONObject jSONObject) {
         return createDefaultConfig(messageTrigger);
     }
 

@@ -16,7 +16,7 @@ import com.dalbelix.kdex.managers.CardDelegate
 import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager
 import common.Component
 import config.DefaultConfig
-import errors.RequestError
+import errors.DebuggableError
 import hex.HexDigits
 import http.HttpResponse
 import instances.DefaultInstance
@@ -36,19 +36,19 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.TextStyle
 import org.threeten.bp.temporal.TemporalAccessor
 import org.threeten.bp.temporal.TemporalQuery
-import provider.ValueProvider
+import providers.ValueProvider
 import session.SessionLimits
 import settings.FeatureFlags
 import settings.SettingsData
 import settings.SettingsParser
 import shapes.RoundedBackground
 import shapes.ShadowPadding
-import storage.ListItemWriter
+import storage.ListItemHandler
 import text.StringsCompat
 import app.util2.UnitConverter
 
 class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener, SettingsParser, UnitConverter,
-  DayFormatter, Component, ValueProvider<Any>, ListItemWriter, TemporalQuery<Any> {
+  DayFormatter, Component, ValueProvider, ListItemHandler, TemporalQuery<Any> {
 
   companion object {
     @JvmField
@@ -273,7 +273,7 @@ class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener
     }
   }
 
-  override fun onFailure(e: RequestError) {
+  override fun onFailure(e: DebuggableError) {
     // This throws ClassCastException for any other error type. Enum values not listed are ignored.
     when (e as SignupAnonymouslyError) {
       SignupAnonymouslyError.InvalidApplicationId -> AppLog.tree.log(
@@ -376,7 +376,7 @@ class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener
     return pendingScroll
   }
 
-  override fun addListItem(value: Any?, listPtr: Long) {
+  override fun handleItem(value: Any?, listPtr: Long) {
     // This throws if value is null or not an Int.
     OsObjectBuilder.a(
       listPtr,
