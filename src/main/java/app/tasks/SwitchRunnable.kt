@@ -33,6 +33,7 @@ import app.emoji.MetadataLoader
 import app.forwarding.ForwardingListener
 import app.futures.ResultFuture
 import app.items.LogItem
+import app.loader.TimeFormatter
 import app.loading.LoaderCallback
 import app.logging.CameraLog
 import app.model.realm.AccountRecord
@@ -137,7 +138,7 @@ class SwitchRunnable(
                     val mag = b.formatValue(cal, cal.value)
                     b.addChartPoint(datums, all, s, cal, mag, min, max)
                     val ti = LocalDateTime.ofEpochSecond(epoch, 0, ZoneOffset.ofHours(0))
-                    resList.add(LogItem(0, all, mag, Utils.formatTime(ti), Utils.formatDate(ti.toLocalDate()), ti))
+                    resList.add(LogItem(0, all, mag, TimeFormatter.formatTime(ti), TimeFormatter.formatDate(ti.toLocalDate()), ti))
                 }
                 b.dataLiveData.k(datums)
                 // Chart data is posted even when empty. The log list is posted only when it has

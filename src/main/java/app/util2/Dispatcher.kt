@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.n0_2
 import bytes.Base64Codec
 import bytes.ByteString
-import calendar.DayFormatter
+import app.calendar.WeekDayFormatter
 import clock.TimeProvider
 import com.cyvotia.authentication.model.enums.SignupAnonymouslyError
 import com.google.android.material.datepicker.j_2
@@ -48,7 +48,7 @@ import text.StringsCompat
 import app.util2.UnitConverter
 
 class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener, SettingsParser, UnitConverter,
-  DayFormatter, Component, ValueProvider, ListItemHandler, TemporalQuery<Any> {
+  WeekDayFormatter, Component, ValueProvider, ListItemHandler, TemporalQuery<Any> {
 
   companion object {
     @JvmField
