@@ -18,7 +18,7 @@ import common.Component
 import config.DefaultConfig
 import errors.DebuggableError
 import hex.HexDigits
-import http.HttpResponse
+import okhttp3.Response
 import instances.DefaultInstance
 import io.realm.P_2
 import io.realm.internal.TableQuery
@@ -86,12 +86,12 @@ class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener
 
     /** Returns the response without its body, or the response itself when it has none. */
     @JvmStatic
-    fun stripBody(response: HttpResponse?): HttpResponse? {
+    fun stripBody(response: Response?): Response? {
       // A null response is returned as null, and a response without a body is returned unchanged.
       var result = response
       if (result?.body != null) {
         val builder = result.newBuilder()
-        builder.body = null
+        builder.body(null)
         result = builder.build()
       }
       return result
