@@ -20,7 +20,7 @@ import app.camera.SurfaceRequest
 import app.camera.lifecycle.CameraProviderHolder
 import app.capture.CaptureSession
 import app.capture.StillCaptureCallback
-import app.commands.CommandFactory
+import commands.CommandFactory
 import concurrent.AsyncCompleter
 import concurrent.CompleterHandle
 import app.core.DependencyKey
