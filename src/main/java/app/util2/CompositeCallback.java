@@ -9,7 +9,7 @@ import app.tasks.CaptureFailureData;
 import app.tasks.CaptureRequestData;
 import app.tasks.CaptureResultData;
 import app.tasks.TaskExecutor;
-import app.view.tree.InsetsSnapshot;
+import androidx.core.view.WindowInsetsCompat;
 
 import auth.LoginSuccessCallback;
 import bytes.ByteArrayReader;
@@ -130,16 +130,16 @@ public class CompositeCallback implements UnitConverter, InsetsListener, Setting
      * object reused across calls would keep growing. Top padding is passed through unchanged.
      */
     @Override
-    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets, ReadingBounds readingBounds) {
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets, ReadingBounds readingBounds) {
         int i = readingBounds.maxValue;
-        int i2 = insets.bottom();
+        int i2 = insets.getSystemWindowInsetBottom();
         readingBounds.maxValue = i + i2;
         WeakHashMap weakHashMap = V_2.a;
         // In right-to-left layout the side insets swap: left 10, right 20 adds 20 to minIndex and
         // 10 to minValue.
         boolean z = view.getLayoutDirection() == 1;
-        int iB = insets.left();
-        int iC = insets.right();
+        int iB = insets.getSystemWindowInsetLeft();
+        int iC = insets.getSystemWindowInsetRight();
         if (z) {
             readingBounds.minIndex += iC;
             readingBounds.minValue += iB;
