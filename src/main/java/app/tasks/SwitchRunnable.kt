@@ -13,8 +13,8 @@ import androidx.fragment.app.K0_2
 import androidx.fragment.app.f_2
 import androidx.fragment.app.o_2
 import androidx.fragment.app.y0_2
-import app.async.PendingTask
-import app.async.TaskSource
+import tasks.ObservableTask
+import tasks.PendingTask
 import app.builders.CaptureBuilder
 import app.callbacks.SessionCallbackWrapper
 import app.callbacks.SessionCallbacks
@@ -33,6 +33,7 @@ import app.emoji.MetadataLoader
 import app.forwarding.ForwardingListener
 import app.futures.ResultFuture
 import app.items.LogItem
+import app.loader.TimeFormatter
 import app.loading.LoaderCallback
 import app.logging.CameraLog
 import app.model.realm.AccountRecord
@@ -137,7 +138,7 @@ class SwitchRunnable(
                     val mag = b.formatValue(cal, cal.value)
                     b.addChartPoint(datums, all, s, cal, mag, min, max)
                     val ti = LocalDateTime.ofEpochSecond(epoch, 0, ZoneOffset.ofHours(0))
-                    resList.add(LogItem(0, all, mag, Utils.formatTime(ti), Utils.formatDate(ti.toLocalDate()), ti))
+                    resList.add(LogItem(0, all, mag, TimeFormatter.formatTime(ti), TimeFormatter.formatDate(ti.toLocalDate()), ti))
                 }
                 b.dataLiveData.k(datums)
                 // Chart data is posted even when empty. The log list is posted only when it has
@@ -195,11 +196,11 @@ class SwitchRunnable(
             6 -> {
                 val callable = t1 as Callable<*>
                 val executor = t2 as Executor
-                val source = t3 as TaskSource
+                val source = t3 as PendingTask
                 // An exception from call() goes to source. On success, completion is forwarded to
                 // source on executor.
                 try {
-                    (callable.call() as PendingTask).addCompletionListener(executor, ForwardingListener(2, source))
+                    (callable.call() as ObservableTask).addCompletionListener(executor, ForwardingListener(2, source))
                 } catch (e: Exception) {
                     source.setException(e)
                 }
