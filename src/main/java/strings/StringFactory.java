@@ -7,6 +7,11 @@ package strings;
 public final class StringFactory {
     private StringFactory() {}
 
+    /** The two values' string forms joined, as + on strings does. */
+    public static String concat(Object a, Object b) {
+        return String.valueOf(a) + b;
+    }
+
     /** The four values' string forms joined, as + on strings does. */
     public static String concat(Object a, Object b, Object c, Object d) {
         return String.valueOf(a) + b + c + d;

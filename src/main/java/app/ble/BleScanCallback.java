@@ -41,7 +41,7 @@ public final class BleScanCallback extends ScanCallback {
                     MultiTypeWrapper multiTypeWrapper = new MultiTypeWrapper(manufacturerSpecificData, ByteOrder.LITTLE_ENDIAN);
                     // Reads an unsigned 16-bit little-endian value at position extra; bytes 0x34
                     // 0x12 give 4660.
-                    int intValue = ((Number) multiTypeWrapper.decodeValue(DataType.UNSIGNED_INT16, multiTypeWrapper.extra).payload).intValue();
+                    int intValue = ((Number) multiTypeWrapper.decodeValue(DataType.UNSIGNED_INT16, multiTypeWrapper.extra).target).intValue();
                     AppLog.logger.info("onScanResult: Model code is: %s", Integer.valueOf(intValue));
                     BluetoothDevice device = scanResult.getDevice();
                     // foundDevices is cleared by stopScan, so a device is matched against settings
@@ -57,10 +57,10 @@ public final class BleScanCallback extends ScanCallback {
                     // handleAdvertisingEvent still runs again.
                     for (DeviceAppSettings deviceAppSettings : (List<DeviceAppSettings>) bleScanner.settings) {
                         int length = manufacturerSpecificData.length;
-                        boolean isWildcard = deviceAppSettings.getDeviceInfo().isWildcard();
-                        String uuid2 = deviceAppSettings.getDeviceInfo().getUuid();
+                        boolean isWildcard = deviceAppSettings.getDeviceInfo().hasModelCode();
+                        String uuid2 = deviceAppSettings.getDeviceInfo().getScanRespUuid();
                         // Compare the model code when flagged or when the UUID matches with a 4-byte payload; otherwise only the UUID
-                        if (!isWildcard && (!uuid2.equals(uuid) || length != 4) ? uuid2.equals(uuid) : Integer.parseInt(deviceAppSettings.getDeviceInfo().getModelCode()) == intValue) {
+                        if (!isWildcard && (!uuid2.equals(uuid) || length != 4) ? uuid2.equals(uuid) : Integer.parseInt(deviceAppSettings.getDeviceInfo().getModelCodeOrZero()) == intValue) {
                             BleScanner.reportDevice(bleScanner, scanResult, deviceAppSettings);
                             BleScanner.handleAdvertisingEvent(bleScanner, scanResult, multiTypeWrapper);
                         }

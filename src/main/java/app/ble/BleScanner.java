@@ -61,9 +61,9 @@ public final class BleScanner {
      */
     public static void handleAdvertisingEvent(final BleScanner bleScanner, final ScanResult scanResult, final MultiTypeWrapper multiTypeWrapper) {
         bleScanner.getClass();
-        if (multiTypeWrapper.extra < ((ByteBuffer) multiTypeWrapper.buffer).array().length) {
+        if (multiTypeWrapper.extra < ((ByteBuffer) multiTypeWrapper.payload).array().length) {
             AppLog.logger.info("Checking advertising event...", new Object[0]);
-            int intValue = ((Number) multiTypeWrapper.decodeValue(DataType.UNSIGNED_INT16, multiTypeWrapper.extra).payload).intValue();
+            int intValue = ((Number) multiTypeWrapper.decodeValue(DataType.UNSIGNED_INT16, multiTypeWrapper.extra).target).intValue();
             if (intValue != 65535) {
                 ProxyHandler.getInstance().getClass();
                 ProxyHandler.postDevicePriorityEvent(intValue, scanResult.getDevice().getAddress());

@@ -52,7 +52,7 @@ import events.DeviceNameEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import state.DeviceStateFlags;
+import strings.StringFactory;
 
 import app.camera.CameraHelpers;
 
@@ -82,11 +82,11 @@ import uuids.ClientConfigDescriptor;
 import uuids.LegacyMassDataUuids;
 import uuids.MassDataUuids;
 
-import decoding.DataException;
+import app.errors.DataException;
 
-import callbacks.FutureCallbackTask;
+import app.futures.FutureCallbackTask;
 
-import scheduling.DelayedCallback;
+import tasks.DelayedCallback;
 
 import alerts.AlertList;
 
@@ -460,12 +460,12 @@ public final class GattCommunicator implements Handler.Callback {
                     if (charUuidStr.equals("00002A19-0000-1000-8000-00805F9B34FB")) {
                         UUID cccDescUuid = ClientConfigDescriptor.uuid;
                         MultiTypeWrapper.checkLength(value, 1);
-                        DataType int8 = DataType.INT8;
+                        DataType int8 = DataType.SIGNED_INT8;
                         // The level is read as a signed byte. Raw values 128 to 255 come out
                         // negative and are treated as invalid, so 0xFF reads as -1. An invalid
                         // reading leaves the stored batteryLevel unchanged, but the event is still
                         // posted with valid set to false.
-                        byte batteryLevel = MultiTypeWrapper.wrap(value, ByteOrder.LITTLE_ENDIAN).get();
+                        byte batteryLevel = MultiTypeWrapper.wrapBuffer(value, ByteOrder.LITTLE_ENDIAN).get();
                         if (batteryLevel >= 0 && batteryLevel <= 100) {
                             deviceSession.batteryLevel = batteryLevel;
                             AppLog.logger.info("Received battery level of %d%% for device %s", new Object[]{(int) batteryLevel, deviceSession.deviceName});
@@ -525,7 +525,7 @@ public final class GattCommunicator implements Handler.Callback {
                             if (!currentModel.equals(modelString)) {
                                 AppLog.logger.info("Device model does not match. Assigning new DeviceSettings", new Object[0]);
                                 AppLog.logger.info("Device model does not match. Assigning new DeviceSettings");
-                                DeviceAppSettings newSettings = SessionManager.getInstance().settings.findByModel(modelString);
+                                DeviceAppSettings newSettings = SessionManager.getInstance().settings.findDeviceAppSettings(modelString);
                                 if (newSettings != null) {
                                     deviceSession.appSettings = new DeviceAppSettings(newSettings);
                                     deviceSession.sessionSettings = SessionManager.getInstance().buildFilePath(
@@ -558,7 +558,7 @@ public final class GattCommunicator implements Handler.Callback {
                             }
                             return true;
                         }
-                        AppLog.logger.info(DeviceStateFlags.concat("_0001_ onCharacteristicRead: ", CameraHelpers.toHexString(value)));
+                        AppLog.logger.info(StringFactory.concat("_0001_ onCharacteristicRead: ", CameraHelpers.toHexString(value)));
                         deviceSession.nativeLink.setRxBytes(value);
                         return true;
                     }
@@ -597,9 +597,9 @@ public final class GattCommunicator implements Handler.Callback {
                             AppLog.logger.info(desc, new Object[0]);
                             try {
                                 MultiTypeWrapper parser = new MultiTypeWrapper();
-                                parser.setData(value);
+                                parser.setBuffer(value);
                                 parser.setByteOrder(ByteOrder.LITTLE_ENDIAN);
-                                parser.readTimestamp(value.length);
+                                parser.decodeTimestamp(value.length);
                             } catch (DataException e) {
                                 e.printStackTrace();
                             }
@@ -692,10 +692,10 @@ public final class GattCommunicator implements Handler.Callback {
                 DeviceConnection session = this.deviceSession;
                 UUID writeSvcUuid = gattChar.getService().getUuid();
                 UUID writeCharUuid = gattChar.getUuid();
-                boolean isMassData = writeSvcUuid.equals(MassDataUuids.service)
-                        && writeCharUuid.equals(MassDataUuids.characteristic);
-                boolean isLegacyMassData = writeSvcUuid.equals(LegacyMassDataUuids.service)
-                        && writeCharUuid.equals(LegacyMassDataUuids.characteristic);
+                boolean isMassData = writeSvcUuid.equals(MassDataUuids.SERVICE_UUID)
+                        && writeCharUuid.equals(MassDataUuids.CHARACTERISTIC_UUID);
+                boolean isLegacyMassData = writeSvcUuid.equals(LegacyMassDataUuids.SERVICE_UUID)
+                        && writeCharUuid.equals(LegacyMassDataUuids.CHARACTERISTIC_UUID);
                 // Writes to the current or the legacy mass-data characteristic reset the
                 // keep-alive. The lock on the session guards timerThread.
                 if (isMassData || isLegacyMassData) {

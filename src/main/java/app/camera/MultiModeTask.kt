@@ -122,7 +122,7 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
     SuccessListener, FailureListener, ExceptionListener, CanceledListener, ViewCommand, ResultCallback,
     WeekDayFormatter, DiagnosticsCallback {
     val code: Int
-    var target: Any? = null
+    @JvmField var target: Any? = null
 
     constructor(code: Int) {
             this.code = code

@@ -2,7 +2,7 @@ package codec.datatype;
 
 import com.google.android.libraries.places.internal.b_2;
 
-import codec.DataException;
+import app.errors.DataException;
 
 import java.math.BigInteger;
 

@@ -47,7 +47,7 @@ public class EnableMeasurementNotifications extends SequenceTaskBase {
 	private void readSingleMeasurement()
 	{
 		CharacteristicEntry ce = singleMeasurementCharacteristicData.get(charIdx);
-		this.gattCommunicator.readCharacteristic2(ce.serviceUuid, ce.characteristicUuid);
+		this.gattCommunicator.readCharacteristic(ce.serviceUuid, ce.characteristicUuid);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

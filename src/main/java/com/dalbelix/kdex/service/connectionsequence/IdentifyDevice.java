@@ -118,11 +118,11 @@ public class IdentifyDevice extends SequenceTaskBase {
         if (supportsDeviceInfo) {
             if (supportsDeviceInfo) {
                 UUID uuid = DeviceInfoUuids.serviceUuid;
-                gattCommunicator.readCharacteristic2(uuid, DeviceInfoUuids.modelUuid);
-                gattCommunicator.readCharacteristic2(uuid, DeviceInfoUuids.serialUuid);
-                gattCommunicator.readCharacteristic2(uuid, DeviceInfoUuids.firmwareUuid);
-                gattCommunicator.readCharacteristic2(uuid, DeviceInfoUuids.hardwareUuid);
-                gattCommunicator.readCharacteristic2(uuid, DeviceInfoUuids.softwareUuid);
+                gattCommunicator.readCharacteristic(uuid, DeviceInfoUuids.modelUuid);
+                gattCommunicator.readCharacteristic(uuid, DeviceInfoUuids.serialUuid);
+                gattCommunicator.readCharacteristic(uuid, DeviceInfoUuids.firmwareUuid);
+                gattCommunicator.readCharacteristic(uuid, DeviceInfoUuids.hardwareUuid);
+                gattCommunicator.readCharacteristic(uuid, DeviceInfoUuids.softwareUuid);
             } else {
                 AppLog.logger.warn("This device does NOT support DeviceInfo Service");
             }
@@ -132,7 +132,7 @@ public class IdentifyDevice extends SequenceTaskBase {
         // when both apply.
         if (nkDevice.hasBeaconCommand) {
             BeaconCommand beaconCommand = nkDevice.profile.beaconCommand;
-            gattCommunicator.readCharacteristic2((UUID) beaconCommand.serviceUuid,
+            gattCommunicator.readCharacteristic((UUID) beaconCommand.serviceUuid,
                     (UUID) beaconCommand.characteristicUuid);
         }
     }

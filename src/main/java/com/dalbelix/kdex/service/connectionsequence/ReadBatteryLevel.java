@@ -1,7 +1,7 @@
 package com.dalbelix.kdex.service.connectionsequence;
 
 import app.ble.GattCommunicator;
-import data.DeviceDao;
+import app.data.realm.DeviceRepository;
 import app.model.realm.DeviceRecord;
 import app.viewmodel.DelegatingCallback;
 
@@ -37,8 +37,8 @@ public class ReadBatteryLevel extends SequenceTaskBase {
     private void updateDeviceDb(String deviceId, int level) {
         // Each call opens its own Realm instance and closes it before returning, so nothing stays
         // open between events.
-        DeviceDao deviceDao = new DeviceDao();
-        deviceDao.realm = Realm.getDefaultInstance();
+        DeviceRepository deviceDao = new DeviceRepository();
+        deviceDao.realm = (io.realm.N_2) Realm.getDefaultInstance();
 
         DeviceRecord deviceRecord = deviceDao.findDevice(deviceId);
         // If the device has no stored record, the level is not saved, but the task still
@@ -89,7 +89,7 @@ public class ReadBatteryLevel extends SequenceTaskBase {
             UUID characteristicUuid = ClientConfigDescriptor.characteristicUuid;
             GattCommunicator gattCommunicator = nkDevice.gattCommunicator;
 
-            gattCommunicator.readCharacteristic2(serviceUuid, characteristicUuid);
+            gattCommunicator.readCharacteristic(serviceUuid, characteristicUuid);
         } else {
             AppLog.logger.log("This device [%s] does NOT support Battery Service", getNkDevice().name);
             setTaskSucceeded(true);

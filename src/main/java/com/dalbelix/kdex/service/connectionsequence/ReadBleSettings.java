@@ -74,7 +74,7 @@ public class ReadBleSettings extends SequenceTaskBase {
             for (DescriptorEntry entry : nkDevice.profile.descriptors) {
                 UUID serviceUuid = (UUID) entry.serviceUuid;
                 UUID characteristicUuid = (UUID) entry.characteristicUuid;
-                nkDevice.gattCommunicator.readCharacteristic2(serviceUuid, characteristicUuid);
+                nkDevice.gattCommunicator.readCharacteristic(serviceUuid, characteristicUuid);
             }
         }
     }

@@ -33,17 +33,17 @@ public class ReadMeasurements extends SequenceTaskBase {
 
         // Reads are queued in a fixed order: statuses, then notify entries, then characteristics.
         for (MeasurementStatusOperation operation : nkDevice.profile.measurementStatuses) {
-            gattCommunicator.readCharacteristic2((UUID) operation.serviceUuid,
+            gattCommunicator.readCharacteristic((UUID) operation.serviceUuid,
                     (UUID) operation.characteristicUuid);
         }
 
         for (CharacteristicNotifyEntry entry : nkDevice.profile.notifyEntries) {
-            gattCommunicator.readCharacteristic2((UUID) entry.serviceUuid,
+            gattCommunicator.readCharacteristic((UUID) entry.serviceUuid,
                     (UUID) entry.characteristicUuid);
         }
 
         for (CharacteristicEntry entry : nkDevice.profile.characteristics) {
-            gattCommunicator.readCharacteristic2((UUID) entry.serviceUuid,
+            gattCommunicator.readCharacteristic((UUID) entry.serviceUuid,
                     (UUID) entry.characteristicUuid);
         }
 
