@@ -1,0 +1,272 @@
+package sim;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.UUID;
+
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Stands in for a KD-5500 weather meter over Bluetooth LE, behind Robolectric's Bluetooth shadows
+ * (it lives with the tests because those shadows are on the test class path only). It advertises
+ * what the app's scan matches (the model's service UUID from res/raw/app_settings.json and model
+ * code 4660 in manufacturer data 234), and once connected offers:
+ * - Device Information (model, serial, firmware, hardware, software strings) and Battery (level);
+ * - the measurement service: one characteristic holding [flags (bit 0: notifies), temperature
+ *   int16 x0.1 C, relative humidity uint16 x0.1 %, station pressure uint16 x0.1 hPa], a reading
+ *   that changes every second and is notified once its CCC descriptor is written;
+ * - the mass-data service: frames 0x7E, cmd, len, payload, check (cmd ^ len ^ payload bytes)
+ *   written by the app are answered with cmd | 0x80, as src/main/c/nkmassdata.c decodes them.
+ */
+public final class SimulatedMeter {
+    public static final String ADDRESS = "C4:64:E3:55:00:01";
+    public static final String NAME = "KD-5500 0001";
+    public static final UUID SERVICE = UUID.fromString("a1b20001-4c2e-4a8b-9d3f-6b5e7c8d9e01");
+    public static final UUID MEASUREMENT = UUID.fromString("a1b20002-4c2e-4a8b-9d3f-6b5e7c8d9e01");
+    public static final UUID MASS_DATA_SERVICE = UUID.fromString("85920000-0338-4b83-ae4a-ac1d217adb03");
+    public static final UUID MASS_DATA = UUID.fromString("85920100-0338-4b83-ae4a-ac1d217adb03");
+    static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
+    static final UUID BATTERY = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb");
+    static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
+    static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    static final int MANUFACTURER_ID = 234;
+    static final int MODEL_CODE = 4660;
+
+    public final BluetoothDevice device;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    private BluetoothGattCharacteristic measurement;
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private boolean notifying;
+    private int tick;
+
+    private SimulatedMeter(BluetoothDevice device) {
+        this.device = device;
+    }
+
+    /** Turns Bluetooth on and puts the meter in range: the next scan finds it, a connect reaches it. */
+    public static SimulatedMeter install(Context context) {
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        SimulatedMeter meter = new SimulatedMeter(adapter.getRemoteDevice(ADDRESS));
+        ShadowBluetoothDevice shadow = shadowOf(meter.device);
+        shadow.setName(NAME);
+        shadow.setGattConnectionInterceptor(meter::onConnect);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(meter.advertisement());
+        return meter;
+    }
+
+    /** Flags, the service UUID, manufacturer data (model code, then no event: 0xFFFF) and the name. */
+    ScanResult advertisement() {
+        ByteBuffer ad = ByteBuffer.allocate(62).order(ByteOrder.LITTLE_ENDIAN);
+        ad.put((byte) 2).put((byte) 0x01).put((byte) 0x06);
+        ad.put((byte) 17).put((byte) 0x07).putLong(SERVICE.getLeastSignificantBits()).putLong(SERVICE.getMostSignificantBits());
+        ad.put((byte) 7).put((byte) 0xFF).putShort((short) MANUFACTURER_ID).putShort((short) MODEL_CODE).putShort((short) 0xFFFF);
+        byte[] name = NAME.getBytes(StandardCharsets.US_ASCII);
+        ad.put((byte) (name.length + 1)).put((byte) 0x09).put(name);
+        byte[] bytes = Arrays.copyOf(ad.array(), ad.position());
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes", ClassParameter.from(byte[].class, bytes));
+        return new ScanResult(device, record, -58, System.nanoTime());
+    }
+
+    private void onConnect(BluetoothGatt gatt) {
+        this.gatt = gatt;
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(new Link());
+        shadow.addDiscoverableService(deviceInformation());
+        shadow.addDiscoverableService(battery());
+        shadow.addDiscoverableService(measurementService(shadow));
+        shadow.addDiscoverableService(massDataService(shadow));
+        main.post(() -> shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+        main.postDelayed(this::measure, 1000);
+    }
+
+    private static BluetoothGattCharacteristic readable(UUID uuid, byte[] value, int extraProperties) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid,
+                BluetoothGattCharacteristic.PROPERTY_READ | extraProperties, BluetoothGattCharacteristic.PERMISSION_READ);
+        c.setValue(value);
+        if ((extraProperties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
+            c.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
+        }
+        return c;
+    }
+
+    private static BluetoothGattService deviceInformation() {
+        BluetoothGattService s = new BluetoothGattService(DEVICE_INFO, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        String[][] strings = {{"2a24", "KD-5500"}, {"2a25", "2412345"}, {"2a26", "1.2"}, {"2a27", "B"}, {"2a28", "1.2"}};
+        for (String[] kv : strings) {
+            s.addCharacteristic(readable(UUID.fromString("0000" + kv[0] + "-0000-1000-8000-00805f9b34fb"), kv[1].getBytes(StandardCharsets.US_ASCII), 0));
+        }
+        return s;
+    }
+
+    private static BluetoothGattService battery() {
+        BluetoothGattService s = new BluetoothGattService(BATTERY, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        s.addCharacteristic(readable(BATTERY_LEVEL, new byte[] {87}, 0));
+        return s;
+    }
+
+    private BluetoothGattService measurementService(ShadowBluetoothGatt shadow) {
+        BluetoothGattService s = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        measurement = readable(MEASUREMENT, reading(), BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        s.addCharacteristic(measurement);
+        shadow.allowCharacteristicNotification(measurement);
+        return s;
+    }
+
+    private BluetoothGattService massDataService(ShadowBluetoothGatt shadow) {
+        BluetoothGattService s = new BluetoothGattService(MASS_DATA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(MASS_DATA,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_INDICATE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        c.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE));
+        s.addCharacteristic(c);
+        shadow.allowCharacteristicNotification(c);
+        return s;
+    }
+
+    /** The current reading; it drifts with every tick so each notification differs from the last. */
+    byte[] reading() {
+        ByteBuffer b = ByteBuffer.allocate(7).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 0x01);
+        b.putShort((short) (231 + tick % 7));
+        b.putShort((short) (452 - tick % 5));
+        b.putShort((short) (10128 + tick % 3));
+        return b.array();
+    }
+
+    private void measure() {
+        if (gatt == null) return;
+        tick++;
+        measurement.setValue(reading());
+        if (notifying) app.onCharacteristicChanged(gatt, copy(measurement, measurement.getValue()));
+        main.postDelayed(this::measure, 1000);
+    }
+
+    /** A value of its own for each delivery: the app reads the value later, on its worker thread. */
+    private static BluetoothGattCharacteristic copy(BluetoothGattCharacteristic c, byte[] value) {
+        BluetoothGattService s = new BluetoothGattService(c.getService().getUuid(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic out = new BluetoothGattCharacteristic(c.getUuid(), c.getProperties(), c.getPermissions());
+        out.setValue(value);
+        s.addCharacteristic(out);
+        return out;
+    }
+
+    /** Takes the app's mass-data bytes; every complete frame is answered. */
+    private void onMassData(BluetoothGattCharacteristic c, byte[] bytes) {
+        received.write(bytes, 0, bytes.length);
+        byte[] in = received.toByteArray();
+        int i = 0;
+        while (i < in.length) {
+            if (in[i] != 0x7E) { i++; continue; }
+            if (in.length - i < 4) break;
+            int cmd = in[i + 1] & 0xFF, len = in[i + 2] & 0xFF;
+            if (in.length - i < len + 4) break;
+            byte[] payload = Arrays.copyOfRange(in, i + 3, i + 3 + len);
+            i += len + 4;
+            answer(c, cmd, payload);
+        }
+        received.reset();
+        received.write(in, i, in.length - i);
+    }
+
+    private void answer(BluetoothGattCharacteristic c, int cmd, byte[] p) {
+        ByteBuffer b = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+        switch (cmd) {
+            case 0x01: b.put("OK".getBytes(StandardCharsets.US_ASCII)); break;
+            case 0x02: b.put("1.2".getBytes(StandardCharsets.US_ASCII)); break;
+            case 0x03:
+                b.put(new byte[] {1, 0, 0, 0, 0, 2, 0});
+                for (float v : new float[] {25.0f, 27.8f, 29.4f, 31.1f, 32.2f, 33.0f}) b.putFloat(v);
+                b.put(new byte[] {1, 1, 1, 1, 1, 1});
+                break;
+            case 0x04: case 0x15: b.putInt(42); break;
+            case 0x06: b.putInt(1234); break;
+            case 0x07: case 0x0B: case 0x0C: case 0x0D: case 0x12: b.put((byte) 1); break;
+            case 0x08: b.put("KD-5500".getBytes(StandardCharsets.US_ASCII)); break;
+            case 0x0A: for (int k = 0; k < 8; k++) b.putInt(k == 5 ? 3712 : k); break;
+            case 0x10: b.put(p.length > 0 ? p[0] : 0).put("internet".getBytes(StandardCharsets.US_ASCII)); break;
+            default: break;
+        }
+        byte[] payload = Arrays.copyOf(b.array(), b.position());
+        byte[] frame = new byte[payload.length + 4];
+        byte check = (byte) ((cmd | 0x80) ^ payload.length);
+        frame[0] = 0x7E;
+        frame[1] = (byte) (cmd | 0x80);
+        frame[2] = (byte) payload.length;
+        for (int k = 0; k < payload.length; k++) { frame[3 + k] = payload[k]; check ^= payload[k]; }
+        frame[frame.length - 1] = check;
+        for (int k = 0; k < frame.length; k += 20) {
+            byte[] chunk = Arrays.copyOfRange(frame, k, Math.min(frame.length, k + 20));
+            main.post(() -> app.onCharacteristicChanged(gatt, copy(c, chunk)));
+        }
+    }
+
+    /** The app's callback, seen by the meter first: it learns of writes and subscriptions. */
+    private final class Link extends BluetoothGattCallback {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) { notifying = false; }
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            app.onCharacteristicRead(g, c, status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+            app.onCharacteristicRead(g, c, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            byte[] value = c.getValue();
+            app.onCharacteristicWrite(g, c, status);
+            if (MASS_DATA.equals(c.getUuid())) onMassData(c, value);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            byte[] v = d.getValue();
+            if (MEASUREMENT.equals(d.getCharacteristic().getUuid())) notifying = v != null && v.length > 0 && v[0] != 0;
+            app.onDescriptorWrite(g, d, status);
+        }
+
+        @Override
+        public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
+            app.onReadRemoteRssi(g, rssi, status);
+        }
+    }
+}
