@@ -7,7 +7,8 @@
  *   frame = 0x7E, cmd, len, payload[len], check   (check = cmd ^ len ^ every payload byte)
  *
  * The app sends commands (cmd < 0x80); the meter answers with cmd | 0x80 and may send unsolicited
- * system events (0xA0). Each answered command ends with JniInterface.commandComplete(0). Numbers in
+ * system events (0xA0). Each answered command ends with JniInterface.commandComplete(0); connecting
+ * a port asks the meter's name first (the handshake). Numbers in
  * payloads are little-endian. One port per JniInterface object (its mdServicePort field), up to
  * MAX_PORTS at once.
  */
@@ -210,6 +211,8 @@ JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_connectKestre
     memset(&ports[free], 0, sizeof(Port));
     ports[free].used = 1;
     ports[free].owner = (*env)->NewWeakGlobalRef(env, self);
+    /* The connect handshake asks the meter's name; its answer completes the identification. */
+    queue(&ports[free], CMD_GET_NAME, NULL, 0);
     return free;
 }
 

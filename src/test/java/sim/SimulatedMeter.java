@@ -39,7 +39,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  *   int16 x0.1 C, relative humidity uint16 x0.1 %, station pressure uint16 x0.1 hPa], a reading
  *   that changes every second and is notified once its CCC descriptor is written;
  * - the mass-data service: frames 0x7E, cmd, len, payload, check (cmd ^ len ^ payload bytes)
- *   written by the app are answered with cmd | 0x80, as src/main/c/nkmassdata.c decodes them.
+ *   written by the app are answered with cmd | 0x80, as src/main/c/nkmassdata.c decodes them,
+ *   as indications once the app has turned them on.
  */
 public final class SimulatedMeter {
     public static final String ADDRESS = "C4:64:E3:55:00:01";
@@ -62,6 +63,9 @@ public final class SimulatedMeter {
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private boolean notifying;
+    /** Mass-data answers wait until the app has turned on indications of the mass-data characteristic. */
+    private boolean massDataOn;
+    private final java.util.ArrayList<Runnable> pending = new java.util.ArrayList<>();
     private int tick;
 
     private SimulatedMeter(BluetoothDevice device) {
@@ -223,7 +227,8 @@ public final class SimulatedMeter {
         frame[frame.length - 1] = check;
         for (int k = 0; k < frame.length; k += 20) {
             byte[] chunk = Arrays.copyOfRange(frame, k, Math.min(frame.length, k + 20));
-            main.post(() -> app.onCharacteristicChanged(gatt, copy(c, chunk)));
+            Runnable indication = () -> app.onCharacteristicChanged(gatt, copy(c, chunk));
+            if (massDataOn) main.post(indication); else pending.add(indication);
         }
     }
 
@@ -260,7 +265,12 @@ public final class SimulatedMeter {
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
             byte[] v = d.getValue();
-            if (MEASUREMENT.equals(d.getCharacteristic().getUuid())) notifying = v != null && v.length > 0 && v[0] != 0;
+            boolean on = v != null && v.length > 0 && v[0] != 0;
+            if (MEASUREMENT.equals(d.getCharacteristic().getUuid())) notifying = on;
+            if (MASS_DATA.equals(d.getCharacteristic().getUuid())) {
+                massDataOn = on;
+                if (on) { for (Runnable r : pending) main.post(r); pending.clear(); }
+            }
             app.onDescriptorWrite(g, d, status);
         }
 

@@ -7,10 +7,10 @@ import com.dalbelix.kdex.managers.SessionManager;
 import java.nio.charset.StandardCharsets;
 
 import org.threeten.bp.k_2;
-import org.threeten.bp.m_2;
 
 import events.CellParamEvent;
 import events.MassDataCommandComplete;
+import events.MessageTrigger;
 import events.ProgressStatusEvent;
 import events.WbgtSettingsEvent;
 import events.SnapshotEvent;
@@ -70,7 +70,9 @@ public class JniInterface extends NkMassData {
         Object[] args = { mdServicePort };
         AppLog.logger.log("jniCbRcvExtDeviceName: Received the external device name from port %s", args);
 
-        m_2 event = new m_2(6);
+        // The external name is the last of the identification (IdentifyDevice waits for this event).
+        MessageTrigger event = new MessageTrigger();
+        event.nkDevice = device;
         EventBus.getDefault().post(event);
     }
 
