@@ -84,6 +84,21 @@ public final class SimulatedMeter {
         return meter;
     }
 
+    /**
+     * Puts this model's definitions where the app keeps the files it gets for its meters (private
+     * files): the BLE profile named in app_settings.json, its measurement service and the
+     * measurement codes the service's fields use.
+     */
+    public static void installDefinitions(Context context) throws java.io.IOException {
+        for (String name : new String[] {"kd5500_profile.json", "kd5500_measurements.json", "nk_measurements.json"}) {
+            try (java.io.InputStream in = SimulatedMeter.class.getResourceAsStream("/sim/" + name);
+                 java.io.OutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            }
+        }
+    }
+
     /** Flags, the service UUID, manufacturer data (model code, then no event: 0xFFFF) and the name. */
     ScanResult advertisement() {
         ByteBuffer ad = ByteBuffer.allocate(62).order(ByteOrder.LITTLE_ENDIAN);
