@@ -33,7 +33,7 @@ public final class ConnectionSetup extends Thread {
         }
         device.syncAliases();
         device.onLinkStateChanged(device.connected ? 2 : 0);
-        ConnectionSequenceMngr sequence = new ConnectionSequenceMngr(device.context, device.name);
+        ConnectionSequenceMngr sequence = new ConnectionSequenceMngr(device.context, device.address);
         EventBus bus = EventBus.getDefault();
         bus.register(sequence);
         try {

@@ -594,8 +594,9 @@ public final class SharedStateHolder
         Iterator it = ((List) primary).iterator();
         while (it.hasNext()) {
             DeviceInfo2 deviceInfo2 = (DeviceInfo2) it.next();
-            // Exact name match; the first match wins. Each entry's name must be non-null.
-            if (deviceInfo2.name.equals(str)) {
+            // Looked up by BLE address (what the scan, the connection sequence and the screens
+            // pass); the first match wins.
+            if (deviceInfo2.address.equals(str)) {
                 return deviceInfo2;
             }
         }
