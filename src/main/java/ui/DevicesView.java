@@ -1,5 +1,5 @@
 package ui;
 
-/** The screen that lists the meters a scan finds (BleScanner reports to it). */
+/** The screen a BleScanner reports scan start and stop to (the devices screen). */
 public interface DevicesView {
 }

@@ -5,17 +5,15 @@ import app.apimanager.ApiConnection;
 import app.apimanager.ApiKey;
 import app.apimanager.ApiManager;
 import app.apimanager.SignInCoordinator;
-import app.ble.BleConnection;
-import app.ble.GattCallback;
+import app.ble.GattCommunicator;
+import app.ble.GattEventCallback;
 import app.callbacks.ClientCallbacks;
 import app.client.Client;
 import app.client.ClientImpl;
 import app.common.AccountAccessor;
 import app.common.AccountAccessorStub;
-import app.common.Checks;
 import app.common.InterfaceProxy;
 import app.common.ResolveAccountResponse;
-import app.compat.GattCompat;
 import app.completer.Completer;
 import app.components.Component;
 import app.connection.ConnectionStatus;
@@ -25,10 +23,11 @@ import app.deferred.DeferredTask;
 import app.dispatch.DispatchPolicies;
 import app.emit.Emitter;
 import app.errors.ConfigError;
-import app.futures.CallbackTask;
+import app.futures.FutureCallbackTask;
 import app.futures.ChainedFuture;
 import app.futures.CompleterFuture;
 import app.futures.FutureValues;
+import app.futures.ResultFuture;
 import app.futureutil.FutureResults;
 import app.handlers.ErrorHandler;
 import app.listeners.ListenerEntry;
@@ -81,15 +80,16 @@ import app.receivers.TriggerReceiver;
 import app.signin.SignInResponse;
 import app.sink.Sink;
 import app.state.LifecycleTracker;
-import app.sync2.CompleteListener;
 import app.sync2.ContinuationRunner;
 import app.sync2.ListenerHolder;
-import app.sync2.PendingTask;
-import app.sync2.SuccessListener;
-import app.sync2.TaskSource;
 import app.sync2.WrappedExecutionException;
 import app.work.WorkItem;
 import app.work.WorkQueue;
+import checks.Preconditions;
+import tasks.CompletionCallback;
+import tasks.ObservableTask;
+import tasks.PendingTask;
+import tasks.ResultListener;
 
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
@@ -151,7 +151,7 @@ public final class TaskRunner implements Runnable {
             SignInCoordinator coordinator = (SignInCoordinator) this.target;
             if(n != 0) {
                 ResolveAccountResponse response = ((SignInResponse) this.payload).resolveAccountResponse;
-                Checks.checkNotNull(response);
+                Preconditions.checkNotNull(response);
                 status = response.connectionStatus;
                 if(status.statusCode==0) {
                     ClientCallbacks callbacks = coordinator.callbacks;
@@ -327,7 +327,7 @@ public final class TaskRunner implements Runnable {
             try {
                 ((Runnable) this.payload).run();
             } catch (Exception e) {
-                final BleConnection connection = (BleConnection) this.target;
+                final GattCommunicator connection = (GattCommunicator) this.target;
                 DebugLog.INSTANCE.error("Command exception for device '%s'", new Object[] { connection.device.getName() });
                 connection.disconnect();
             }
@@ -335,34 +335,33 @@ public final class TaskRunner implements Runnable {
         }
         case 20:
         {
-            final BleConnection connection = (BleConnection) this.target;
+            final GattCommunicator connection = (GattCommunicator) this.target;
             DebugLog.INSTANCE.debug("Connect to '%s' (%s) using TRANSPORT_LE", new Object[] { connection.device.getName(), (String) this.payload });
             BluetoothDevice bluetoothDevice2 = connection.device;
             Context context = connection.context;
-            GattCallback callback = connection.gattCallback;
-            // From API 23 the connection goes through GattCompat, which is logged as TRANSPORT_LE.
-            // Older versions use connectGatt with autoConnect false, meaning a direct connection
-            // attempt.
-            connection.gatt = ((Build.VERSION.SDK_INT) >= 23 ? GattCompat.connectLe(bluetoothDevice2, context, callback) : bluetoothDevice2.connectGatt(context, false, callback));
+            GattEventCallback callback = connection.gattCallback;
+            // From API 23 the connection is made with TRANSPORT_LE. Older versions use connectGatt
+            // with autoConnect false, meaning a direct connection attempt.
+            connection.gatt = ((Build.VERSION.SDK_INT) >= 23 ? bluetoothDevice2.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE) : bluetoothDevice2.connectGatt(context, false, callback));
             // The monotonic clock is used so the elapsed connect time is unaffected by wall-clock
             // changes.
-            connection.connectStartedAt = SystemClock.elapsedRealtime();
+            connection.connectStartTime = SystemClock.elapsedRealtime();
             final String name = connection.device.getName();
             // Any earlier timeout is removed first, so at most one connect timeout is pending per
             // connection.
-            if (connection.timeoutTask != null) {
-                connection.handler.removeCallbacks((Runnable) connection.timeoutTask);
-                connection.timeoutTask = null;
+            if (connection.scheduledTask != null) {
+                connection.mainHandler.removeCallbacks((Runnable) connection.scheduledTask);
+                connection.scheduledTask = null;
             }
-            connection.timeoutTask = new CallbackTask(17, connection, name, false);
+            connection.scheduledTask = new FutureCallbackTask(17, connection, name, false);
             // The connect timeout fires after 35000 ms, i.e. 35 seconds, unless it is removed
             // before then.
-            connection.handler.postDelayed((Runnable) connection.timeoutTask, 35000L);
+            connection.mainHandler.postDelayed((Runnable) connection.scheduledTask, 35000L);
             return;
         }
         case 19:
         {
-            final TaskSource source = (TaskSource) this.payload;
+            final PendingTask source = (PendingTask) this.payload;
             try {
                 source.setResult(((Callable) this.target).call());
             } catch (Exception e) {
@@ -377,9 +376,9 @@ public final class TaskRunner implements Runnable {
             // The listener is read and called while holding the holder's lock. A null listener
             // means nothing is registered and the callback is skipped.
             synchronized (((ListenerHolder) this.target).lock) {
-                final SuccessListener container2 = (SuccessListener) ((ListenerHolder) this.target).listener;
+                final ResultListener container2 = (ResultListener) ((ListenerHolder) this.target).listener;
                 if (container2 != null) {
-                    container2.onSuccess(((PendingTask) this.payload).getResult());
+                    container2.onResult(((ObservableTask) this.payload).getResult());
                 }
             }
             return;
@@ -387,9 +386,9 @@ public final class TaskRunner implements Runnable {
         case 17:
         {
             synchronized (((ListenerHolder) this.target).lock) {
-                final CompleteListener container = (CompleteListener) ((ListenerHolder) this.target).listener;
+                final CompletionCallback container = (CompletionCallback) ((ListenerHolder) this.target).listener;
                 if (container != null) {
-                    container.onComplete((PendingTask) this.payload);
+                    container.onComplete((ObservableTask) this.payload);
                 }
             }
             return;
@@ -397,12 +396,12 @@ public final class TaskRunner implements Runnable {
         case 16:
         {
             // A canceled antecedent cancels the result without calling the continuation.
-            if (((TaskSource) (PendingTask) this.payload).canceled) {
+            if (((PendingTask) (ObservableTask) this.payload).canceled) {
                 ((ContinuationRunner) this.target).result.setCanceled();
             } else {
                 final Object onSuccessTask;
                 try {
-                    onSuccessTask = ((ContinuationRunner) this.target).continuation.then((PendingTask) this.payload);
+                    onSuccessTask = ((ContinuationRunner) this.target).continuation.then((ObservableTask) this.payload);
                 } catch (WrappedExecutionException onSuccessTask2) {
                     // The continuation's own exception is unwrapped when it is an Exception.
                     // Otherwise the wrapper itself is stored, so the result always receives an
@@ -460,7 +459,7 @@ public final class TaskRunner implements Runnable {
                     final ServiceClient client = connection.client;
                     final MeasurementService service = (MeasurementService) this.payload;
                     client.checkOnWorkerThread();
-                    Checks.checkNotNull(service);
+                    Preconditions.checkNotNull(service);
                     client.service = service;
                     client.recordActivity();
                     // The service is set and activity recorded before queued tasks run, so they
@@ -482,7 +481,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             try {
-                Checks.checkNotNull(metadata);
+                Preconditions.checkNotNull(metadata);
                 service.sendMeasurementEnabled(metadata);
                 client.recordActivity();
                 return;
@@ -595,7 +594,7 @@ public final class TaskRunner implements Runnable {
                 ((MeasurementRuntime) sessionHelper.host).clock.getClass();
                 // A session id is returned only when analytics storage is granted, the session has
                 // not expired and the stored id is nonzero. Otherwise the receiver gets null.
-                if (!prefs.isSessionExpired(System.currentTimeMillis()) && sessionHelper.getPrefs().sessionIdPref.get() != 0L) {
+                if (!prefs.isSessionTimedOut(System.currentTimeMillis()) && sessionHelper.getPrefs().sessionIdPref.get() != 0L) {
                     l = sessionHelper.getPrefs().sessionIdPref.get();
                 }
                 else {
@@ -653,7 +652,7 @@ public final class TaskRunner implements Runnable {
             if (interceptor != null) {
                 final ManagerCallback current = eventManager.eventInterceptor;
                 if (interceptor != current) {
-                    Checks.checkState("EventInterceptor already set.", current == null);
+                    Preconditions.checkState("EventInterceptor already set.", current == null);
                 }
             }
             eventManager.eventInterceptor = interceptor;
