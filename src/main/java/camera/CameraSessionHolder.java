@@ -6,13 +6,13 @@ import commands.CommandFactory;
 
 import compat.SessionConfig;
 
-import completer.CompleterHandle;
+import concurrent.CompleterHandle;
 
-import concurrent.FutureResult;
+import pending.PendingResult;
 
 import app.tasks.QuirkList;
 
-import executor.CallbackExecutor;
+import core.CallbackExecutor;
 
 import futures.FutureCombiner;
 import futures.FutureList;
@@ -36,7 +36,7 @@ import app.util.AppUtils;
  */
 public final class CameraSessionHolder {
     public final Object lock = new Object();
-    public final FutureResult initFuture;
+    public final PendingResult initFuture;
     public final boolean hasCapability;
     public CompleterHandle surfaceHolder;
     public final SessionCallback cancelCallback = new SessionCallback(this, 3);
@@ -46,7 +46,7 @@ public final class CameraSessionHolder {
         this.hasCapability = quirkList.contains(HardwareQuirk.class);
         // Without HardwareQuirk the future is already complete with null, so anything waiting on
         // it goes ahead at once.
-        this.initFuture = this.hasCapability ? AppUtils.toFuture(new ActionDispatcher(this, 28)) : FutureCombiner.completedFuture(null);
+        this.initFuture = this.hasCapability ? AppUtils.createConfig(new ActionDispatcher(this, 28)) : FutureCombiner.completedFuture(null);
     }
 
     /**
@@ -61,10 +61,10 @@ public final class CameraSessionHolder {
 
         // Copies the futures into a new list. An empty sessions list gives an empty list, so
         // nothing is waited on.
-        ListenableFutureChain listenableFuture = ListenableFutureChain.from(new FutureList(new ArrayList(arrayList3), false, CommandFactory.executor()));
+        ListenableFutureChain listenableFuture = ListenableFutureChain.from(new FutureList(new ArrayList(arrayList3), false, CommandFactory.directExecutor()));
         SessionOpener sessionOpener = new SessionOpener(actionDispatcher, device, sessionConfig, list2);
-        CallbackExecutor callbackExecutor = CommandFactory.executor();
+        CallbackExecutor callbackExecutor = CommandFactory.directExecutor();
         // The opener runs on the command executor once the combined future finishes.
-        return FutureCombiner.chainAsync(listenableFuture, sessionOpener, callbackExecutor);
+        return FutureCombiner.transformAsync(listenableFuture, sessionOpener, callbackExecutor);
     }
 }

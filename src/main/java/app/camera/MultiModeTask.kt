@@ -18,7 +18,7 @@ import app.fragments.FragmentListener
 import app.fragments.FragmentRecord
 import app.futures.AsyncFunction
 import app.futures.FutureCallback
-import app.futures.Futures
+import futures.FutureCombiner
 import app.imagecache.LruCacheHolder
 import app.listeners.CanceledListener
 import app.listeners.ExceptionListener
@@ -29,9 +29,9 @@ import app.measurement.UnitState
 import app.measurement.UnitStateParser
 import app.measurement.advertisement
 import app.options.SessionOptionKeys
-import app.outcome.FailureResult
+import app.button.style.ErrorResult
 import app.button.style.SuccessResult
-import app.pending.PendingResult
+import pending.PendingResult
 import app.profile.DiagnosticsCallback
 import app.progress.ProgressController
 import app.results.ResultListener
@@ -306,7 +306,7 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
             }
 
             else -> {
-                (target as Continuation<Any?>).resume(FailureResult(ApiErrorMapper(error, 7).toError()))
+                (target as Continuation<Any?>).resume(ErrorResult(ApiErrorMapper(error, 7).toError()))
             }
         }
     }
@@ -352,7 +352,7 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
     }
 
     override fun apply(input: Any?): PendingResult {
-        return Futures.immediate((target as Mapper).apply(input))
+        return FutureCombiner.completedFuture((target as Mapper).apply(input))
     }
 
     override fun format(dayOfWeek: DayOfWeek): CharSequence {

@@ -18,7 +18,7 @@ import device.DeviceConnection;
 
 import compat.CompatHelper;
 
-import callbacks.ResultCallback;
+import futures.ResultCallback;
 
 import listeners.RegistrationKey;
 import listeners.RegistrationOwner;
@@ -42,11 +42,11 @@ import logging.Logger2;
 
 import profiles.RangeConstraints;
 
-import futures.CompleterHandle;
+import concurrent.CompleterHandle;
 
 import cameracompat.CameraInfoProvider;
 
-import construction.InstanceFactory;
+import reflect.InstanceConstructor;
 import construction.ReflectionSupport;
 
 import reflection.ReflectionUtil;
@@ -383,7 +383,7 @@ public final class SharedStateHolder
      * set.
      */
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         List list = (List) obj;
         boolean removeNulls = flag;
         ArrayList arrayList = new ArrayList(list);
@@ -608,13 +608,13 @@ public final class SharedStateHolder
      * defaults, an interface or abstract error, then Unsafe if flag allows it, else an error
      * factory. A concrete collection with a no-arg constructor therefore uses its own constructor.
      */
-    public InstanceFactory createAdapter(TypeToken typeToken) {
+    public InstanceConstructor createAdapter(TypeToken typeToken) {
         Type type = typeToken.getType();
         Class rawType = typeToken.getRawType();
         Map map = (Map) this.secondary;
         com.google.android.libraries.places.internal.b_2.s(map.get(type));
         com.google.android.libraries.places.internal.b_2.s(map.get(rawType));
-        InstanceFactory typeAdapter = null;
+        InstanceConstructor typeAdapter = null;
         if (EnumSet.class.isAssignableFrom(rawType)) {
             typeAdapter = new ValueHolder(type, 14);
         } else if (rawType == EnumMap.class) {
@@ -624,7 +624,7 @@ public final class SharedStateHolder
             return typeAdapter;
         }
         ReflectionSupport.checkFilters((List) this.primary);
-        InstanceFactory factory = null;
+        InstanceConstructor factory = null;
         // Abstract classes skip the constructor lookup. A missing no-arg constructor falls through
         // without error.
         if (!Modifier.isAbstract(rawType.getModifiers())) {
@@ -691,7 +691,7 @@ public final class SharedStateHolder
             String str = "Unable to create instance of " + rawType + "; usage of JDK Unsafe is disabled. Registering an InstanceCreator or a TypeAdapter for this type, adding a no-args constructor, or enabling usage of JDK Unsafe may fix this problem.";
             // Only a class with no declared constructors gets the R8 hint.
             if (rawType.getDeclaredConstructors().length == 0) {
-                str = CameraSupport.concat2(str, " Or adjust your R8 configuration to keep the no-args constructor of the class.");
+                str = CameraSupport.concat(str, " Or adjust your R8 configuration to keep the no-args constructor of the class.");
             }
             typeAdapter = new ErrorFactory(str, 3);
         }
