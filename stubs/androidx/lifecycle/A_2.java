@@ -35,7 +35,7 @@ public class A_2<T> extends LiveData<T> {
     }
 
     /** observe under the minified name; subclasses override it to wrap observers. */
-    public void e(t_2 owner, E_2 observer) {
+    public void e(LifecycleOwner owner, Observer observer) {
         register(owner, observer);
     }
 
@@ -51,9 +51,7 @@ public class A_2<T> extends LiveData<T> {
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (overridesE()) {
-            t_2 o = owner instanceof t_2 ? (t_2) owner : new OwnerAdapter(owner);
-            E_2 ob = observer instanceof E_2 ? (E_2) observer : value -> ((Observer) observer).onChanged(value);
-            e(o, ob);
+            e(owner, observer);
         } else {
             register(owner, observer);
         }
@@ -74,29 +72,15 @@ public class A_2<T> extends LiveData<T> {
     private void register(LifecycleOwner owner, Observer<? super T> observer) {
         super.observe(owner, observer);
         if (owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
-            b.put(observer, new z(owner instanceof OwnerAdapter ? ((OwnerAdapter) owner).owner : owner));
+            b.put(observer, new z(owner));
         }
     }
 
     private boolean overridesE() {
         try {
-            return getClass().getMethod("e", t_2.class, E_2.class).getDeclaringClass() != A_2.class;
+            return getClass().getMethod("e", LifecycleOwner.class, Observer.class).getDeclaringClass() != A_2.class;
         } catch (NoSuchMethodException e) {
             return false;
-        }
-    }
-
-    /** A plain LifecycleOwner seen as a t_2. */
-    static final class OwnerAdapter implements t_2 {
-        final LifecycleOwner owner;
-
-        OwnerAdapter(LifecycleOwner owner) {
-            this.owner = owner;
-        }
-
-        @Override
-        public Lifecycle getLifecycle() {
-            return owner.getLifecycle();
         }
     }
 

@@ -7,7 +7,7 @@ import app.camera.CameraSupport;
 import navigation.AlertActionListener;
 import app.navigation.LiveToEditAlertAction;
 import app.navigation.RealtimeListFragment;
-import app.state2.NavController;
+import androidx.navigation.NavController;
 
 import model2.ScoredBaseItem;
 
@@ -69,7 +69,8 @@ public final class AlertClickListener2 implements View.OnClickListener {
                     throw new IllegalArgumentException("Argument \"deviceAddress\" is marked as non-null but was passed a null value.");
                 } else {
                     // No null checks on this path: address and area are passed on as they are.
-                    navController.navigateTo(new LiveToEditAlertAction(advAddress, str, i));
+                    LiveToEditAlertAction directions = new LiveToEditAlertAction(advAddress, str, i);
+                    navController.navigate(directions.getCode(), directions.getBundle());
                     return;
                 }
             // Same flow as case 0. Any change to one branch must be repeated here.
@@ -100,7 +101,8 @@ public final class AlertClickListener2 implements View.OnClickListener {
                     }
                     throw new IllegalArgumentException("Argument \"deviceAddress\" is marked as non-null but was passed a null value.");
                 } else {
-                    navController2.navigateTo(new LiveToEditAlertAction(advAddress2, str2, i2));
+                    LiveToEditAlertAction directions2 = new LiveToEditAlertAction(advAddress2, str2, i2);
+                    navController2.navigate(directions2.getCode(), directions2.getBundle());
                     return;
                 }
         }

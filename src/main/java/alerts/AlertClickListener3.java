@@ -47,7 +47,7 @@ public final class AlertClickListener3 implements View.OnClickListener {
                 // below uses the deleted row's old index.
                 int position = holder.getAbsoluteAdapterPosition();
                 ManageAlertsFragment fragment = (ManageAlertsFragment) callback;
-                x8.d_2.a.b("onDeleteClicked: Delete this alert!", new Object[0]);
+                timber.log.Timber.d("onDeleteClicked: Delete this alert!", new Object[0]);
                 ScopedViewModel viewModel = fragment.viewModel;
                 // The alert is identified by its headline. The same value is the key for both
                 // repository writes below.
@@ -94,12 +94,13 @@ public final class AlertClickListener3 implements View.OnClickListener {
                     Object obj = adapt.items.get(holder.getBindingAdapterPosition());
                     ManageAlertsFragment fragment = (ManageAlertsFragment) passed;
                     ExtendedItem extended = (ExtendedItem) obj;
-                    R0.s_2 navController = fragment.navController;
+                    androidx.navigation.NavController navController = fragment.navController;
                     String address = fragment.device.address;
                     String item_id = extended.headline;
                     // The edit screen needs the device address, the alert headline and
                     // expiresHour.
-                    navController.r(new ManageAlertsToEditAlertAction(address, item_id, extended.expiresHour));
+                    ManageAlertsToEditAlertAction directions = new ManageAlertsToEditAlertAction(address, item_id, extended.expiresHour);
+                    navController.navigate(directions.getCode(), directions.getBundle());
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import app.alerts2.MultiDeviceDashboardFragment;
 import app.camera.CameraSupport;
 import app.navigation.LiveToEditAlertAction;
-import app.state2.NavController;
+import androidx.navigation.NavController;
 import com.dalbelix.kdex.R;
 import enums.AlertType;
 import model2.AlertItem;
@@ -110,7 +110,7 @@ public final class AlertClickListener4 implements View.OnClickListener {
                 } else {
                     NavController navController = fragment.navController;
                     LiveToEditAlertAction directions = new LiveToEditAlertAction(deviceAddress, alertKey, alertId);
-                    navController.navigate(directions);
+                    navController.navigate(directions.getCode(), directions.getBundle());
                 }
             }
         }

@@ -17,7 +17,7 @@ public final class BottomSpacingDecoration extends k0_2 {
 
     @Override
     public final void f(Rect outRect, View view, RecyclerView parent, A0_2 state) {
-        int position = RecyclerView.M(view);
+        int position = parent.getChildAdapterPosition(view);
         // The index of the last item. Every item except the last gets the bottom spacing. The
         // parent must have an adapter attached.
         int itemCount = parent.getAdapter().getItemCount() - 1;

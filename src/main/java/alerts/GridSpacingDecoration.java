@@ -26,7 +26,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a.getBindingAdapterPosition();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getBindingAdapterPosition();
 
         // Negative positions, such as a holder no longer bound to the adapter, get no offset. View
         // types are compared with layout resource IDs, so tiles are spaced only if the adapter
@@ -38,12 +38,12 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // A non-grid layout counts as one span with span size 1, so it always returns at the
         // full-width check below.
         int spanCount = (layoutManager instanceof GridLayoutManager)
-                ? ((GridLayoutManager) layoutManager).F
+                ? ((GridLayoutManager) layoutManager).getSpanCount()
                 : 1;
 
         RecyclerView.LayoutManager layoutManager1 = parent.getLayoutManager();
         int spanSize = (layoutManager1 instanceof GridLayoutManager)
-                ? ((GridLayoutManager) layoutManager1).K.l(position)
+                ? ((GridLayoutManager) layoutManager1).getSpanSizeLookup().getSpanSize(position)
                 : 1;
         // Skip spacing for full-width items
         if (spanCount == spanSize) return;

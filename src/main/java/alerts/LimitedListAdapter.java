@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.E0_2;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbelix.kdex.R;
 
@@ -26,7 +25,7 @@ import java.util.List;
  * and addText otherwise. Once the list holds more than maxItems entries, that trailing row is
  * dropped and hasMoreItems turns false.
  */
-public final class LimitedListAdapter extends b0_2 {
+public final class LimitedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final String addText;
     public final String placeholderText;
@@ -118,7 +117,7 @@ public final class LimitedListAdapter extends b0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(E0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String item = (String) items.get(position);
         if (getItemViewType(position) == 2131558434) {
             SimpleViewHolder viewHolder = (SimpleViewHolder) holder;
@@ -148,7 +147,7 @@ public final class LimitedListAdapter extends b0_2 {
     }
 
     @Override
-    public final E0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2131558434) {
             View view = CameraSupport.inflateLayout(parent, 2131558434, parent, false);
             // missingId always names the lookup that failed, so the exception message points to

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.E0_2;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.customview.DoubleTextView;
@@ -38,7 +37,7 @@ import ui.PickerHost;
  * ArrayList<TextState>. 1 is unit rows from data as UnitSpec[], with items as the PickerHost. Any
  * other value is label rows from items as List<LabelItem>.
  */
-public final class MultiTypeAdapter extends b0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Object items;
     public Object data;
     public final int viewType;
@@ -61,7 +60,7 @@ public final class MultiTypeAdapter extends b0_2 {
     }
 
     @Override
-    public void onBindViewHolder(E0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0:
                 ItemViewHolder2 viewHolder = (ItemViewHolder2) holder;
@@ -116,7 +115,7 @@ public final class MultiTypeAdapter extends b0_2 {
     }
 
     @Override
-    public E0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The viewType parameter is ignored. The kind fixed at construction decides the holder for
         // every row.
         switch (this.viewType) {

@@ -3,8 +3,7 @@ package alerts;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.E0_2;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbelix.kdex.R;
 
@@ -18,7 +17,7 @@ import java.util.List;
  * Shows a private copy of the given strings. At most one row shows its icon: the row at
  * selectedPosition.
  */
-public final class SelectableStringAdapter extends b0_2 {
+public final class SelectableStringAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final SelectionHandler listener;
     public final ArrayList items;
@@ -36,13 +35,13 @@ public final class SelectableStringAdapter extends b0_2 {
     }
 
     @Override
-    public E0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = CameraSupport.inflateLayout(parent, R.layout.list_item_location, parent, false);
         return new LocationViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(E0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LocationViewHolder locationViewHolder = (LocationViewHolder) holder;
         if (position < items.size()) {
             String location = (String) items.get(position);

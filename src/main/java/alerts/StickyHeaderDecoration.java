@@ -31,7 +31,7 @@ public final class StickyHeaderDecoration extends k0_2 {
 
     @Override
     public void f(Rect outRect, View view, RecyclerView parent, A0_2 state) {
-        int position = RecyclerView.M(view);
+        int position = parent.getChildAdapterPosition(view);
         // A negative position gets no offsets.
         if (position < 0) {
             return;
@@ -62,7 +62,7 @@ public final class StickyHeaderDecoration extends k0_2 {
             return;
         }
 
-        int firstPos = RecyclerView.M(topChild);
+        int firstPos = parent.getChildAdapterPosition(topChild);
         if (firstPos == -1) {
             return;
         }
@@ -109,7 +109,7 @@ public final class StickyHeaderDecoration extends k0_2 {
                 int topBound = 0;
                 View child = parent.getChildAt(i);
                 if (firstPos != i) {
-                    int adapterPosition = RecyclerView.M(child);
+                    int adapterPosition = parent.getChildAdapterPosition(child);
                     StickyHeaderProvider headerProvider2 = (StickyHeaderProvider) this.headerProvider;
                     if (headerProvider2.isHeaderAt(adapterPosition)) {
                         topBound = headerHeight - child.getHeight();
@@ -134,7 +134,7 @@ public final class StickyHeaderDecoration extends k0_2 {
 
         if (categoryChild != null) {
             StickyHeaderProvider headerProvider2 = (StickyHeaderProvider) this.headerProvider;
-            if (headerProvider2.isHeaderAt(RecyclerView.M(categoryChild))) {
+            if (headerProvider2.isHeaderAt(parent.getChildAdapterPosition(categoryChild))) {
                 canvas.save();
                 // An incoming header pushes the pinned one up. Example: a next header with top 30
                 // and a pinned header 48 tall gives -18, so the pinned header is drawn 18 px above

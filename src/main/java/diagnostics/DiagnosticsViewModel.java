@@ -57,8 +57,8 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
         EventBus.b().i(this);
         this.station = station;
         requestDiagnostics();
-        yesText = a().getString(2132017492);
-        noText  = a().getString(2132017493);
+        yesText = getApplication().getString(2132017492);
+        noText  = getApplication().getString(2132017493);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onWsDiagnosticsEvent(LogWarner event) {
         AppLog.logger.log("Diagnostics data received");
-        Context context = a();
+        Context context = getApplication();
         SignalSummary summary = new SignalSummary();
 
         // Set the voltages
@@ -113,13 +113,13 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
 
         // Device state
         int index = event.state;
-        String[] states = a().getResources()
+        String[] states = getApplication().getResources()
                 .getStringArray(2130903054);
         // Any state index outside the array, negative included, falls back to a single fixed text.
         String statusText =
                 index >= 0 && index < states.length
                         ? states[index]
-                        : a().getString(2132017859);
+                        : getApplication().getString(2132017859);
         summary.statusText =
                 context.getString(2132017989) + " " + statusText;
 

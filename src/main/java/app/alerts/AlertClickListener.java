@@ -3,7 +3,7 @@ package app.alerts;
 import android.os.Bundle;
 import android.view.View;
 
-import R0.s_2;
+import androidx.navigation.NavController;
 import app.camera.CameraSupport;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.realtime.monitor.MonitoringModeFragment;
@@ -37,7 +37,7 @@ public final class AlertClickListener implements View.OnClickListener {
                 // Only type 27 builds the bundle by hand. All other types navigate with
                 // MonitorToEditAlertAction and get no null checks here.
                 if (alertType == 27) {
-                    s_2 navController = monitoringModeFragment.navController;
+                    NavController navController = monitoringModeFragment.navController;
                     HashMap hashMap = new HashMap();
                     // deviceAddress is checked and stored before alertId is checked. A null
                     // alertId therefore throws after the map already holds the address.
@@ -56,10 +56,10 @@ public final class AlertClickListener implements View.OnClickListener {
                         bundle.putString("alertId", (String) hashMap.get("alertId"));
                     }
                     // Navigates with the filled bundle and no extra options.
-                    navController.p(R.id.action_monitor_to_editAlert, bundle, null);
+                    navController.navigate(R.id.action_monitor_to_editAlert, bundle, null);
                     return;
                 }
-                monitoringModeFragment.navController.r(new MonitorToEditAlertAction(deviceAddress, alertId, alertType));
+                monitoringModeFragment.navController.navigate(new MonitorToEditAlertAction(deviceAddress, alertId, alertType));
                 return;
             }
             default: {
@@ -72,7 +72,7 @@ public final class AlertClickListener implements View.OnClickListener {
                 // Type 27 builds the bundle by hand, while the others use
                 // MonitorToEditAlertAction, as in the first branch.
                 if (alertType == 27) {
-                    s_2 navController = monitoringModeFragment.navController;
+                    NavController navController = monitoringModeFragment.navController;
                     HashMap hashMap = new HashMap();
                     // A null deviceAddress or alertId throws IllegalArgumentException before any
                     // navigation happens.
@@ -90,10 +90,10 @@ public final class AlertClickListener implements View.OnClickListener {
                     if (hashMap.containsKey("alertId")) {
                         bundle.putString("alertId", (String) hashMap.get("alertId"));
                     }
-                    navController.p(R.id.action_monitor_to_editAlert, bundle, null);
+                    navController.navigate(R.id.action_monitor_to_editAlert, bundle, null);
                     return;
                 }
-                monitoringModeFragment.navController.r(new MonitorToEditAlertAction(deviceAddress, alertId, alertType));
+                monitoringModeFragment.navController.navigate(new MonitorToEditAlertAction(deviceAddress, alertId, alertType));
                 return;
             }
         }

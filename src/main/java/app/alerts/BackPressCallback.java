@@ -1,5 +1,6 @@
 package app.alerts;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.Fragment;
@@ -23,11 +24,11 @@ import com.dalbelix.kdex.managers.AlertDialogs;
  * Back handler shared by several screens; kind picks the branch and fixes the type that target is
  * cast to, so the pair must match.
  */
-public final class BackPressCallback extends d.v_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
   public final int kind;
   public final Object target;
 
-  public BackPressCallback(R0.s_2 controller) {
+  public BackPressCallback(androidx.navigation.NavController controller) {
     // Passes false to the superclass, unlike the fragment constructor, which passes true; kind is
     // always 1 here.
     super(false);
@@ -48,20 +49,20 @@ public final class BackPressCallback extends d.v_2 {
           // The activity is null once the fragment is detached, so the orientation reset is
           // skipped then, but navigation still runs.
           if (monitor.getActivity() != null) monitor.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-          monitor.navController.s();
+          monitor.navController.popBackStack();
           break;
-      case 1: R0.s_2 controller = (R0.s_2) target;
-          controller.t();
+      case 1: androidx.navigation.NavController controller = (androidx.navigation.NavController) target;
+          controller.navigateUp();
           break;
       case 2: ExportBaseFragment export = (ExportBaseFragment) target;
           // In selection mode back stays on the screen and only calls setupActions.
           if (export.adapter.selectionMode) {
             export.setupActions();
-          } else c_2.a(export.getActivity()).s();
+          } else c_2.a(export.getActivity()).popBackStack();
           break;
       case 3: BaseChartFragment chart = (BaseChartFragment) target;
           if (chart.getActivity() != null) chart.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-          c_2.a(chart.getActivity()).s();
+          c_2.a(chart.getActivity()).popBackStack();
           break;
       case 4: ManageAlertsFragment alerts = (ManageAlertsFragment) target;
           ZoneAlertAdapter adapter = alerts.adapter;
@@ -71,10 +72,10 @@ public final class BackPressCallback extends d.v_2 {
           if (selected >= 0) {
             adapter.selectedPosition = -1;
             adapter.notifyItemChanged(selected);
-          } else c_2.a(alerts.getActivity()).s();
+          } else c_2.a(alerts.getActivity()).popBackStack();
           break;
       case 5: ManageDeviceDataFragment deviceData = (ManageDeviceDataFragment) target;
-          deviceData.navController.s();
+          deviceData.navController.popBackStack();
           break;
       case 6: MeasurementsFragment measurements = (MeasurementsFragment) target;
           // While recording with an active device, a dialog is shown and return skips navigation;
@@ -87,14 +88,14 @@ public final class BackPressCallback extends d.v_2 {
             }
             measurements.stopRecording();
           }
-          c_2.a(measurements.getActivity()).s();
+          c_2.a(measurements.getActivity()).popBackStack();
           break;
       // Any kind other than 0 to 6 lands here, so target must then be an OnBoardingFragment.
       default: OnBoardingFragment onBoarding = (OnBoardingFragment) target;
           // On page 0, back navigates only after onboarding has passed and otherwise does nothing;
           // on later pages it scrolls one page back.
           if (onBoarding.binding.viewPager.getCurrentItem() == 0 && onBoarding.onBoardingPassed) {
-            NavHostFragment.s(onBoarding).s();
+            NavHostFragment.findNavController(onBoarding).popBackStack();
           } else if (onBoarding.binding.viewPager.getCurrentItem() != 0) {
             ViewPager2 pager = onBoarding.binding.viewPager;
             pager.setCurrentItem(pager.getCurrentItem() - 1, true);

@@ -27,17 +27,17 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (itemCount <= 1) {
             return;
         }
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a.getBindingAdapterPosition();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getBindingAdapterPosition();
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Span count for grid layouts, 1 otherwise
         int columnCount = (layoutManager instanceof GridLayoutManager)
-                ? ((GridLayoutManager) layoutManager).F
+                ? ((GridLayoutManager) layoutManager).getSpanCount()
                 : 1;
 
         RecyclerView.LayoutManager layoutManager1 = parent.getLayoutManager();
         int spanSize = (layoutManager1 instanceof GridLayoutManager)
-                ? ((GridLayoutManager) layoutManager1).K.l(position)
+                ? ((GridLayoutManager) layoutManager1).getSpanSizeLookup().getSpanSize(position)
                 : 1;
 
         if (spanCount == 1) {

@@ -2,6 +2,8 @@ package app.alerts;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.dalbelix.kdex.R;
 
 import java.util.HashMap;
@@ -9,7 +11,7 @@ import java.util.HashMap;
 /**
  * Navigation action to the edit-alert destination carrying deviceAddress, alertId and fnCode.
  */
-public final class MonitorToEditAlertAction implements R0.D_2 {
+public final class MonitorToEditAlertAction implements NavDirections {
   public final HashMap<String, Object> arguments;
 
   public MonitorToEditAlertAction(String deviceAddress, String alertId, int fnCode) {
@@ -30,7 +32,7 @@ public final class MonitorToEditAlertAction implements R0.D_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle result = new Bundle();
     if (arguments.containsKey("deviceAddress")) {
       result.putString("deviceAddress", (String) arguments.get("deviceAddress"));
@@ -45,7 +47,7 @@ public final class MonitorToEditAlertAction implements R0.D_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     // The action id is also mixed into hashCode and shown in toString.
     return R.id.actionToEditAlert;
   }
@@ -99,14 +101,14 @@ public final class MonitorToEditAlertAction implements R0.D_2 {
     result = 31 * result + getFnCode();
     // equals does not compare the action id, but it is the same for every instance, so equal
     // objects still hash alike.
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @SuppressWarnings("unchecked")
   @Override
   public String toString() {
-    return "MonitorToEditAlertAction" + "(" + "actionId=" + b() + ")" + "{"
+    return "MonitorToEditAlertAction" + "(" + "actionId=" + getActionId() + ")" + "{"
         + "deviceAddress=" + getDeviceAddress() + ", " + "alertId=" + getAlertId() + ", "
         + "fnCode=" + getFnCode() + "}";
   }

@@ -3,38 +3,38 @@ package app.alerts;
 import android.graphics.PointF;
 import android.view.View;
 
-import H0.h_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.W_2;
 
 /**
- * The Alt helpers are rebuilt whenever their b field refers to a different layout manager.
+ * The Alt helpers are rebuilt whenever their layout manager is a different one.
  * horizontalHelper and verticalHelper are created once and kept.
  */
 public final class PageSnapHelper extends SnapHelper {
-    public W_2 horizontalHelperAlt;
-    public W_2 verticalHelperAlt;
+    public OrientationHelper horizontalHelperAlt;
+    public OrientationHelper verticalHelperAlt;
 
-    public W_2 horizontalHelper;
-    public W_2 verticalHelper;
+    public OrientationHelper horizontalHelper;
+    public OrientationHelper verticalHelper;
 
     /**
-     * Returns the child whose midpoint e + c/2 is nearest k() + l()/2. The comparison is strict,
+     * Returns the child whose midpoint (decorated start + measurement/2) is nearest the middle of
+     * the total space. The comparison is strict,
      * so on a tie the earlier child wins. Returns null with no children.
      */
-    public static View findCenterView(RecyclerView.LayoutManager layoutManager, h_2 orientationHelper) {
-        int childCount = layoutManager.w();
+    public static View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper orientationHelper) {
+        int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
         }
         View centerView = null;
-        int centerVal = orientationHelper.k() + (orientationHelper.l() / 2);
+        int centerVal = orientationHelper.getStartAfterPadding() + (orientationHelper.getTotalSpace() / 2);
         int minDistance = Integer.MAX_VALUE;
         for (int index = 0; index < childCount; index++) {
-            View childAt = layoutManager.v(index);
-            int childCenter = orientationHelper.e(childAt) + (orientationHelper.c(childAt) / 2);
+            View childAt = layoutManager.getChildAt(index);
+            int childCenter = orientationHelper.getDecoratedStart(childAt) + (orientationHelper.getDecoratedMeasurement(childAt) / 2);
             int childDistance = Math.abs(childCenter - centerVal);
             if (childDistance < minDistance) {
                 minDistance = childDistance;
@@ -51,21 +51,22 @@ public final class PageSnapHelper extends SnapHelper {
 
     @Override
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
-        // Each axis gets e(target) - k() when its flag on layoutManager is set, and 0 otherwise.
+        // Each axis gets the target's decorated start less the start padding when layoutManager
+        // scrolls along it, and 0 otherwise.
         int[] outArr = new int[2];
-        if (layoutManager.e()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (horizontalHelper == null) {
-                horizontalHelper = new W_2(layoutManager, 0);
+                horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             }
-            outArr[0] = horizontalHelper.e(targetView) - horizontalHelper.k();
+            outArr[0] = horizontalHelper.getDecoratedStart(targetView) - horizontalHelper.getStartAfterPadding();
         } else {
             outArr[0] = 0;
         }
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollVertically()) {
             if (verticalHelper == null) {
-                verticalHelper = new W_2(layoutManager, 1);
+                verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
-            outArr[1] = verticalHelper.e(targetView) - verticalHelper.k();
+            outArr[1] = verticalHelper.getDecoratedStart(targetView) - verticalHelper.getStartAfterPadding();
         } else {
             outArr[1] = 0;
         }
@@ -77,30 +78,30 @@ public final class PageSnapHelper extends SnapHelper {
         // LinearLayoutManager goes through findSnapViewForLinear; any other manager snaps to the
         // centre-most child.
         if (layoutManager instanceof LinearLayoutManager) {
-            if (layoutManager.e()) {
+            if (layoutManager.canScrollHorizontally()) {
                 if (horizontalHelper == null) {
-                    horizontalHelper = new W_2(layoutManager, 0);
+                    horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
                 }
                 return findSnapViewForLinear(layoutManager, horizontalHelper);
             } else {
                 if (verticalHelper == null) {
-                    verticalHelper = new W_2(layoutManager, 1);
+                    verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
                 }
                 return findSnapViewForLinear(layoutManager, verticalHelper);
             }
-        } else if (layoutManager.f()) {
-            if (verticalHelperAlt == null || ((RecyclerView.LayoutManager) verticalHelperAlt.b) != layoutManager) {
-                verticalHelperAlt = new W_2(layoutManager, 1);
+        } else if (layoutManager.canScrollVertically()) {
+            if (verticalHelperAlt == null || ((RecyclerView.LayoutManager) verticalHelperAlt.getLayoutManager()) != layoutManager) {
+                verticalHelperAlt = OrientationHelper.createVerticalHelper(layoutManager);
             }
-            W_2 helper = verticalHelperAlt;
+            OrientationHelper helper = verticalHelperAlt;
             return findCenterView(layoutManager, helper);
-        } else if (!layoutManager.e()) {
+        } else if (!layoutManager.canScrollHorizontally()) {
             return null;
         } else {
-            if (horizontalHelperAlt == null || ((RecyclerView.LayoutManager) horizontalHelperAlt.b) != layoutManager) {
-                horizontalHelperAlt = new W_2(layoutManager, 0);
+            if (horizontalHelperAlt == null || ((RecyclerView.LayoutManager) horizontalHelperAlt.getLayoutManager()) != layoutManager) {
+                horizontalHelperAlt = OrientationHelper.createHorizontalHelper(layoutManager);
             }
-            W_2 helper = horizontalHelperAlt;
+            OrientationHelper helper = horizontalHelperAlt;
             return findCenterView(layoutManager, helper);
         }
     }
@@ -112,7 +113,7 @@ public final class PageSnapHelper extends SnapHelper {
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return -1;
         }
-        int itemCount = layoutManager.G();
+        int itemCount = layoutManager.getItemCount();
         if (itemCount == 0) {
             return -1;
         }
@@ -122,7 +123,7 @@ public final class PageSnapHelper extends SnapHelper {
             return -1;
         }
 
-        int snapPosition = RecyclerView.LayoutManager.M(snapView);
+        int snapPosition = layoutManager.getPosition(snapView);
         if (snapPosition == -1) {
             return -1;
         }
@@ -135,9 +136,9 @@ public final class PageSnapHelper extends SnapHelper {
         }
 
         int offset = 0;
-        if (layoutManager.e()) {
-            if (horizontalHelperAlt == null || horizontalHelperAlt.b != layoutManager) {
-                horizontalHelperAlt = new W_2(layoutManager, 0);
+        if (layoutManager.canScrollHorizontally()) {
+            if (horizontalHelperAlt == null || horizontalHelperAlt.getLayoutManager() != layoutManager) {
+                horizontalHelperAlt = OrientationHelper.createHorizontalHelper(layoutManager);
             }
             offset = estimateNextPositionDiffForFling(layoutManager, horizontalHelperAlt, velocityX, 0);
             // computeScrollVectorForPosition gives the direction toward the last item. A negative
@@ -148,9 +149,9 @@ public final class PageSnapHelper extends SnapHelper {
         }
 
         int verticalOffset = 0;
-        if (layoutManager.f()) {
-            if (verticalHelperAlt == null || verticalHelperAlt.b != layoutManager) {
-                verticalHelperAlt = new W_2(layoutManager, 1);
+        if (layoutManager.canScrollVertically()) {
+            if (verticalHelperAlt == null || verticalHelperAlt.getLayoutManager() != layoutManager) {
+                verticalHelperAlt = OrientationHelper.createVerticalHelper(layoutManager);
             }
             verticalOffset = estimateNextPositionDiffForFling(layoutManager, verticalHelperAlt, 0, velocityY);
             if (vectorForEnd.y < 0.0f) {
@@ -159,7 +160,7 @@ public final class PageSnapHelper extends SnapHelper {
         }
 
         // When both axes apply, the vertical estimate replaces the horizontal one.
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollVertically()) {
             offset = verticalOffset;
         }
         if (offset == 0) {
@@ -171,16 +172,13 @@ public final class PageSnapHelper extends SnapHelper {
     }
 
     /**
-     * Runs fling from 0,0 with unbounded limits. The larger final distance is then divided by the
+     * Runs a fling from 0,0 with unbounded limits (calculateScrollDistance). The larger final distance is then divided by the
      * average item size and rounded to a count of positions.
      */
-    public final int estimateNextPositionDiffForFling(RecyclerView.LayoutManager layoutManager, h_2 helper, int dx, int dy) {
-        int[] resultPair = new int[2];
-        b.fling(0, 0, dx, dy, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
-        resultPair[0] = b.getFinalX();
-        resultPair[1] = b.getFinalY();
+    public final int estimateNextPositionDiffForFling(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int dx, int dy) {
+        int[] resultPair = calculateScrollDistance(dx, dy);
 
-        int childCount = layoutManager.w();
+        int childCount = layoutManager.getChildCount();
         // Stays 1 when there are no children or the span is zero, so the raw fling distance is
         // returned as the position count.
         float pageSize = 1.0f;
@@ -191,8 +189,8 @@ public final class PageSnapHelper extends SnapHelper {
             View rightView = null;
             int rightMostPos = Integer.MIN_VALUE;
             for (int index = 0; index < childCount; index++) {
-                View childAt = layoutManager.v(index);
-                int position = RecyclerView.LayoutManager.M(childAt);
+                View childAt = layoutManager.getChildAt(index);
+                int position = layoutManager.getPosition(childAt);
                 // Children with position -1 are ignored when finding the first and last positions.
                 if (position != -1) {
                     if (position < leftMostPos) {
@@ -206,8 +204,8 @@ public final class PageSnapHelper extends SnapHelper {
                 }
             }
             if (leftView != null && rightView != null) {
-                int startPos = Math.min(helper.e(leftView), helper.e(rightView));
-                int totalSize = Math.max(helper.b(leftView), helper.b(rightView)) - startPos;
+                int startPos = Math.min(helper.getDecoratedStart(leftView), helper.getDecoratedStart(rightView));
+                int totalSize = Math.max(helper.getDecoratedEnd(leftView), helper.getDecoratedEnd(rightView)) - startPos;
                 if (totalSize != 0) {
                     // Average item size over the visible positions. Positions 3–6 spanning 400
                     // give 100, and a 950 fling then rounds to 10.
@@ -227,39 +225,40 @@ public final class PageSnapHelper extends SnapHelper {
     }
 
     /**
-     * Returns null when U0() is -1 or V0() equals G() - 1. Otherwise returns the first view when b
-     * is at least half of c and above 0, else the view at the next position.
+     * Returns null when no item is visible or the last item is completely visible. Otherwise returns
+     * the first visible view when its decorated end is at least half its measurement and above 0,
+     * else the view at the next position.
      */
-    public final View findSnapViewForLinear(RecyclerView.LayoutManager layoutManager, h_2 orientationHelper) {
+    public final View findSnapViewForLinear(RecyclerView.LayoutManager layoutManager, OrientationHelper orientationHelper) {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstVisibleItem = linearLayoutManager.U0();
-            boolean isLastItem = linearLayoutManager.V0() == layoutManager.G() - 1;
+            int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+            boolean isLastItem = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
             if (firstVisibleItem == -1 || isLastItem) {
                 return null;
             }
 
-            View firstVisibleView = layoutManager.r(firstVisibleItem);
-            if (orientationHelper.b(firstVisibleView) >= orientationHelper.c(firstVisibleView) / 2 && orientationHelper.b(firstVisibleView) > 0) {
+            View firstVisibleView = layoutManager.findViewByPosition(firstVisibleItem);
+            if (orientationHelper.getDecoratedEnd(firstVisibleView) >= orientationHelper.getDecoratedMeasurement(firstVisibleView) / 2 && orientationHelper.getDecoratedEnd(firstVisibleView) > 0) {
                 return firstVisibleView;
             }
-            if (linearLayoutManager.V0() == layoutManager.G() - 1) {
+            if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 return null;
             }
-            return layoutManager.r(firstVisibleItem + 1);
-        } else if (layoutManager.f()) {
-            if (verticalHelperAlt == null || ((RecyclerView.LayoutManager) verticalHelperAlt.b) != layoutManager) {
-                verticalHelperAlt = new W_2(layoutManager, 1);
+            return layoutManager.findViewByPosition(firstVisibleItem + 1);
+        } else if (layoutManager.canScrollVertically()) {
+            if (verticalHelperAlt == null || ((RecyclerView.LayoutManager) verticalHelperAlt.getLayoutManager()) != layoutManager) {
+                verticalHelperAlt = OrientationHelper.createVerticalHelper(layoutManager);
             }
-            W_2 helper = verticalHelperAlt;
+            OrientationHelper helper = verticalHelperAlt;
             return findCenterView(layoutManager, helper);
-        } else if (!layoutManager.e()) {
+        } else if (!layoutManager.canScrollHorizontally()) {
             return null;
         } else {
-            if (horizontalHelperAlt == null || ((RecyclerView.LayoutManager) horizontalHelperAlt.b) != layoutManager) {
-                horizontalHelperAlt = new W_2(layoutManager, 0);
+            if (horizontalHelperAlt == null || ((RecyclerView.LayoutManager) horizontalHelperAlt.getLayoutManager()) != layoutManager) {
+                horizontalHelperAlt = OrientationHelper.createHorizontalHelper(layoutManager);
             }
-            W_2 helper = horizontalHelperAlt;
+            OrientationHelper helper = horizontalHelperAlt;
             return findCenterView(layoutManager, helper);
         }
     }

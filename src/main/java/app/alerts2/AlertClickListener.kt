@@ -22,7 +22,6 @@ import app.inapp.dialog.InAppMessageDialog
 import app.inapp.dialog.SimpleMessageDialog
 import app.model.realm.IdentifiedRecord
 import app.model.realm.KeyValueRecord
-import app.state2.NavigationAction
 import app.util.AppUtils
 import callbacks.ConfirmClickListener
 import com.cyvotia.inapp.events.InAppDismissedAnalyticsEvent
@@ -75,7 +74,7 @@ class AlertClickListener(
                 if (listener != null) {
                     val f = (listener as SelectMeasurementFragment)
                     f.viewModel.pendingItem = (holder as ZoneItem)
-                    f.navController.navigateTo(NavigationAction(R.id.action_selectMeasurement_to_selectZone))
+                    f.navController.navigate(R.id.action_selectMeasurement_to_selectZone)
                 }
             }
 

@@ -56,7 +56,7 @@ public final class DashboardMenuListener implements e1_2, ItemClickListener {
             // Delete hands the whole adapter list to a kind 5 runner on the view model executor.
             MultiTaskRunner runner = new MultiTaskRunner(5, viewModel2, current);
             viewModel2.executor.S(runner);
-            androidx.navigation.c_2.a(fragment.getActivity()).s();
+            androidx.navigation.c_2.a(fragment.getActivity()).popBackStack();
         }
 
         if (menuItem.getItemId() == R.id.item_remove) {

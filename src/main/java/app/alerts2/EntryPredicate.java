@@ -56,9 +56,9 @@ public final class EntryPredicate implements Predicate {
         switch (kind) {
         case 0: {
             final MenuItemSwitch target2 = (MenuItemSwitch)item;
-            final androidx.lifecycle.a_2 context2 = this.context;
-            // Kind 0 compares the label with the high_alerts string resolved through context.a().
-            return target2.label.equals(context2.a().getString(R.string.high_alerts)) && item.getDeviceId().equals(this.entry.deviceId);
+            final ZoneListViewModel context2 = this.context;
+            // Kind 0 compares the label with the high_alerts string resolved through the application.
+            return target2.label.equals(context2.getApplication().getString(R.string.high_alerts)) && item.getDeviceId().equals(this.entry.deviceId);
         }
         default: {
             final MenuItemSwitch target3 = (MenuItemSwitch)item;

@@ -1,6 +1,6 @@
 package app.alerts2;
 
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.G_2;
 
 import com.dalbelix.kdex.fragment.DeviceSettingsFragment;
@@ -19,9 +19,9 @@ import app.navigation.DashboardFragment;
  */
 public final class ItemViewTypeResolver extends G_2 {
     public final int type;
-    public final I_2 owner;
+    public final Fragment owner;
 
-    public ItemViewTypeResolver(I_2 owner, int type) {
+    public ItemViewTypeResolver(Fragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -23,8 +23,8 @@ import app.analytics.AnalyticsTracker
 import app.binding.ContentRecyclerBinding
 import app.notificationhistory.FragmentObserver
 import app.provider.MessageQueueHolder
-import app.state2.NavBackStackEntry
-import app.state2.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.MeasurementsViewModel
 import com.dalbelix.kdex.R

@@ -18,7 +18,7 @@ import app.viewmodel.SettingsViewModel;
  * One listener serves several view models. kind must match the target's class or the cast throws.
  */
 public final class SettingsChangeListener implements n0_2 {
-    public final androidx.lifecycle.a_2 target;
+    public final androidx.lifecycle.AndroidViewModel target;
     // 0 = ZoneListViewModel
     // 1 = PositionListViewModel
     // 2 = GraphViewModel
@@ -27,7 +27,7 @@ public final class SettingsChangeListener implements n0_2 {
     // any other = SettingsViewModel
     public final int kind;
 
-    public SettingsChangeListener(final androidx.lifecycle.a_2 target, final int kind) {
+    public SettingsChangeListener(final androidx.lifecycle.AndroidViewModel target, final int kind) {
         this.kind = kind;
         this.target = target;
     }

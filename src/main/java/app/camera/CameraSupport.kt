@@ -12,7 +12,7 @@ import app.logger.Logger2
 import app.pooling.OptionsBundle
 import app.session.SessionOptionKeys
 import app.state.DeviceStateFlags
-import app.state2.NavController
+import androidx.navigation.NavController
 import app.tasks.CaptureConfig
 import app.tasks.CaptureOptionKeys
 import app.tasks.Config

@@ -45,7 +45,7 @@ public final class DeviceClickListener implements View.OnClickListener {
       if (device != null) {
         HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
         hashMap.put("deviceAddress", device.address);
-        R0.s_2 navController = androidx.navigation.c_2.b(view);
+        androidx.navigation.NavController navController = androidx.navigation.c_2.b(view);
         Bundle bundle = new Bundle();
         if (hashMap.containsKey("deviceAddress")) {
           bundle.putString("deviceAddress", (String)hashMap.get("deviceAddress"));
@@ -53,7 +53,7 @@ public final class DeviceClickListener implements View.OnClickListener {
           bundle.putString("deviceAddress", null);
         } 
         // Navigates with a bundle carrying the device address under "deviceAddress".
-        navController.p(2131362215, bundle, null);
+        navController.navigate(2131362215, bundle, null);
       } 
     } 
   }

@@ -1,6 +1,6 @@
 package app.motion;
 
-import X.k_2;
+import androidx.collection.SimpleArrayMap;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
@@ -20,8 +20,8 @@ import java.util.ArrayList;
  * Animation values and timings, keyed by property name; equality and hash use only the timings.
  */
 public final class MotionSpec {
-    public final k_2 propertyValues = new k_2();
-    public final k_2 timings = new k_2();
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap();
+    public final SimpleArrayMap timings = new SimpleArrayMap();
 
     /**
      * Each element must be an ObjectAnimator, or IllegalArgumentException is thrown. A later

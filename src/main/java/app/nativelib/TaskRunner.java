@@ -13,9 +13,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.internal.measurement.L_2;
 import com.google.android.gms.internal.measurement.O0_2;
@@ -596,32 +596,10 @@ public final class TaskRunner implements Runnable {
                 gattCommunicator.nextOperation();
                 return;
             case 12:
-                Request request = (Request) this.target;
-                // A cancelled request is finished without delivering a result or running the
-                // follow-up runnable.
-                if (request.isCanceled()) {
-                    request.finish("canceled-at-delivery");
-                } else {
-                    Response response = (Response) this.payload;
-                    VolleyError volleyError = response.c;
-                    if (volleyError == null) {
-                        request.deliverResponse(response.a);
-                    } else {
-                        request.deliverError(volleyError);
-                    }
-                    // An intermediate response leaves the request open, so a later final response
-                    // can still be delivered.
-                    if (response.d) {
-                        request.addMarker("intermediate-response");
-                    } else {
-                        request.finish("done");
-                    }
-                    // The optional follow-up runs only after delivery, on this same thread.
-                    Runnable runnable = (Runnable) this.context;
-                    if (runnable != null) {
-                        runnable.run();
-                    }
-                }
+                // Volley's delivery step, run on this thread: a cancelled request is finished
+                // without delivering a result or running the follow-up runnable; an intermediate
+                // response leaves the request open; the optional follow-up runs only after delivery.
+                new ExecutorDelivery(Runnable::run).postResponse((Request) this.target, (Response) this.payload, (Runnable) this.context);
                 return;
             case 13:
                 // An exception from call() is swallowed, and the callback then receives null.
@@ -665,20 +643,20 @@ public final class TaskRunner implements Runnable {
                 int state = fragmentContext.state;
                 LifecycleCallback lifecycleCallback = (LifecycleCallback) this.target;
                 // Callbacks are replayed in order up to the helper's current state. For example,
-                // state 4 calls c, f, d and g in that order, while state 0 calls none.
+                // state 4 calls onCreate, onStart, onResume and onStop in that order, while state 0 calls none.
                 if (state > 0) {
                     Bundle savedBundle = fragmentContext.savedBundle;
                     Bundle savedState = savedBundle != null ? savedBundle.getBundle((String) this.payload) : null;
-                    lifecycleCallback.c(savedState);
+                    lifecycleCallback.onCreate(savedState);
                 }
                 if (fragmentContext.state >= 2) {
-                    lifecycleCallback.f();
+                    lifecycleCallback.onStart();
                 }
                 if (fragmentContext.state >= 3) {
-                    lifecycleCallback.d();
+                    lifecycleCallback.onResume();
                 }
                 if (fragmentContext.state >= 4) {
-                    lifecycleCallback.g();
+                    lifecycleCallback.onStop();
                 }
                 // States of 5 and above reach only the getClass() call.
                 if (fragmentContext.state < 5) {

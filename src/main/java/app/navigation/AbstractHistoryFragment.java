@@ -32,7 +32,7 @@ import alerts.LimitedListAdapter;
 import alerts.SelectionListener;
 import binding.CaptureNotesBinding;
 import contracts.ImageOnlyType;
-import app.state2.BundleResult;
+import androidx.navigation.NavDestination;
 import app.alerts2.ItemViewTypeResolver;
 import app.notificationhistory.ClickHandler;
 import app.model.realm.LocationRecord;
@@ -150,7 +150,7 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
             dialog = BottomSheetOptionsFragment.newInstance(this, getString(R.string.select_multiple), getString(R.string.add_photo), getString(R.string.cancel));
             int[] icons = new int[]{R.drawable.ic_check, R.drawable.ic_add_photo, R.drawable.ic_cancel};
             dialog.icons = icons;
-            dialog.x(this.getParentFragmentManager(), "e");
+            dialog.show(this.getParentFragmentManager(), "e");
         }else {
             this.selectedItem = id;
             dialog = BottomSheetOptionsFragment.newInstance(this, this.getString(R.string.view_title), this.getString(R.string.remove_title), this.getString(R.string.cancel));
@@ -159,7 +159,7 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
             // Colours follow the label order; only the remove entry differs.
             int[] colors = new int[]{R.color.white, R.color.accent, R.color.white};
             dialog.colors = colors;
-            dialog.x(this.getParentFragmentManager(), "e");
+            dialog.show(this.getParentFragmentManager(), "e");
         }
     }
 
@@ -339,24 +339,23 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Only a non-null result updates destinationId and notifies the activity.
-        BundleResult result = NavHostFragment.s(this).i();
+        NavDestination result = NavHostFragment.findNavController(this).getCurrentDestination();
         if(result != null) {
-            destinationId = result.id;
+            destinationId = result.getId();
             ((MainActivity)getActivity()).onDestinationShown(destinationId);
         }
         ArrayList<String> arrayList = new ArrayList<>();
         String emptyText = this.getString(R.string.no_files_to_display);
         String addText = this.getString(R.string.tap_to_add);
         this.adapter = new LimitedListAdapter(arrayList, this, emptyText, addText);
-        this.getContext();
         // Three columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
-        layoutManager.K = this.spanSizeLookup;
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 3);
+        layoutManager.setSpanSizeLookup(this.spanSizeLookup);
         this.binding.recyclerView.setLayoutManager(layoutManager);
         RecyclerView recyclerView = this.binding.recyclerView;
         int spacing = this.getResources().getDimensionPixelSize(R.dimen.grid_spacing);
         GridSpacingDecoration decoration = new GridSpacingDecoration(spacing);
-        recyclerView.i(decoration);
+        recyclerView.addItemDecoration(decoration);
         this.binding.recyclerView.setAdapter(this.adapter);
         // Everything here relies on the binding that onCreateView sets. A subclass overriding this
         // method must call super, or the adapter, grid and observers are never set up.

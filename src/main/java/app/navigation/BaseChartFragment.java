@@ -52,7 +52,7 @@ public abstract class BaseChartFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        getActivity().getOnBackPressedDispatcher().a(this,
+        getActivity().getOnBackPressedDispatcher().addCallback(this,
             new BackPressCallback(this, 3));
     }
 

@@ -14,15 +14,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dalbelix.kdex.R;
 
 import util.UiUtils;
 
+import timber.log.Timber;
+
 /**
  * Bottom sheet with one tappable row per label in items; the tapped label is passed to listener.
  */
-public final class BottomSheetOptionsFragment extends W3.k_2 implements View.OnClickListener
+public final class BottomSheetOptionsFragment extends BottomSheetDialogFragment implements View.OnClickListener
 {
 	public String[] items;
 	public int[] icons;
@@ -68,7 +73,7 @@ public final class BottomSheetOptionsFragment extends W3.k_2 implements View.OnC
 				text.setCompoundDrawablesRelativeWithIntrinsicBounds(this.getResources()
 						.getDrawable(icons[i]), null, null, null);
 			else
-				x8.d_2.a.d("Number of icons provided does NOT match the number of bottom sheet items");
+				Timber.e("Number of icons provided does NOT match the number of bottom sheet items");
 
 			if (colors != null && colors.length == items.length)
 			{
@@ -80,12 +85,12 @@ public final class BottomSheetOptionsFragment extends W3.k_2 implements View.OnC
 					drawable = UiUtils.wrapDrawable(drawable);
 					// mutate() gives this row its own drawable state, so the tint does not spread
 					// to other drawables from the same resource.
-					k0.a_2.g(drawable.mutate(), this.getResources().getColor(colors[i]));
-					drawable.setColorFilter(new PorterDuffColorFilter(g0.j_2.b(text.getContext(), colors[i]), PorterDuff.Mode.SRC_IN));
+					DrawableCompat.setTint(drawable.mutate(), this.getResources().getColor(colors[i]));
+					drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(text.getContext(), colors[i]), PorterDuff.Mode.SRC_IN));
 				}
 				text.setTextColor(this.getResources().getColor(colors[i]));
 			}
-			else x8.d_2.a.g("Number of colors provided does NOT match the number of bottom sheet items");
+			else Timber.w("Number of colors provided does NOT match the number of bottom sheet items");
 
 			btn.setOnClickListener(this);
 			commandList.addView(btn);
@@ -101,10 +106,10 @@ public final class BottomSheetOptionsFragment extends W3.k_2 implements View.OnC
 		TextView tv = cl.findViewById(R.id.textview);
 
 		// The callback receives the label text, not its index, so rows with identical labels
-		// cannot be told apart. It runs before s().
+		// cannot be told apart. It runs before dismiss().
 		listener.onDeviceSelected(tv.getText().toString());
 
-		s();
+		dismiss();
 	}
 
 	@Override

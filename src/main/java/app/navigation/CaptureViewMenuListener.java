@@ -43,7 +43,7 @@ public final class CaptureViewMenuListener implements o.e1_2, FragmentResultList
 			String[] items = new String[]{fragment.getString(R.string.share), fragment
 					.getString(R.string.download), fragment.getString(R.string.email),};
 			BottomSheetOptionsFragment optionsFragment = BottomSheetOptionsFragment.newInstance(fragment, items);
-			optionsFragment.x(fragment.getParentFragmentManager(), "e");
+			optionsFragment.show(fragment.getParentFragmentManager(), "e");
 		}
 		return true;
 	}

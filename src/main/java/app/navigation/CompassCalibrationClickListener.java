@@ -29,7 +29,7 @@ public final class CompassCalibrationClickListener implements View.OnClickListen
         CompassCalibrationFragment compassCalibrationFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                c_2.a(compassCalibrationFragment.getActivity()).s();
+                c_2.a(compassCalibrationFragment.getActivity()).popBackStack();
                 return;
             case 1:
                 CompassCalViewModel compassCalViewModel = compassCalibrationFragment.viewModel;
@@ -57,7 +57,7 @@ public final class CompassCalibrationClickListener implements View.OnClickListen
                 AlertDialogs.showMessage(hostFragment.getContext(), hostFragment.getString(2132017731), hostFragment.getString(2132017313));
                 return;
             default:
-                c_2.a(compassCalibrationFragment.getActivity()).s();
+                c_2.a(compassCalibrationFragment.getActivity()).popBackStack();
                 return;
         }
     }

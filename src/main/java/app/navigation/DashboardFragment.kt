@@ -72,10 +72,10 @@ class DashboardFragment : Fragment(), DashboardListener {
         val viewModel = this.viewModel
         if (viewModel != null) {
             viewModel.initAlerts()
-        } else if (navController.i()
-                ?.f0 == R.id.realtime_nav
+        } else if (navController.currentDestination
+                ?.id == R.id.realtime_nav
         ) {
-            navController.t()
+            navController.navigateUp()
         }
     }
 

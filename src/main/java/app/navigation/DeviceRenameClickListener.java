@@ -30,7 +30,7 @@ public final class DeviceRenameClickListener implements View.OnClickListener {
                 AlertDialogs.showMessage(fragmentBase.getContext(), fragmentBase.getString(2132017723), fragmentBase.getString(2132017336));
                 break;
             default:
-                androidx.navigation.c_2.a(fragmentBase.getActivity()).s();
+                androidx.navigation.c_2.a(fragmentBase.getActivity()).popBackStack();
                 break;
         }
     }

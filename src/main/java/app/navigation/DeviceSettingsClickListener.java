@@ -63,26 +63,26 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           AlertDialogs.showMessage(fragment.getContext(), fragment.getString(R.string.removed_from_ios_watchos_text),
             fragment.getString(R.string.sorry_you_need_to_use_an_android_device_to_enjoy_this_feature));
         else if (fragment.device.webStation) {
-          R0.s_2 navController = fragment.navController;
+          androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
           Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
             bundle.putString("deviceAddress", null);
-          navController.p(2131362219, bundle, null);
+          navController.navigate(2131362219, bundle, null);
         }
         break;
       }
       case 1: {
-        R0.s_2 navController = fragment.navController;
+        androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
         Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.p(2131362217, bundle, null);
+        navController.navigate(2131362217, bundle, null);
         break;
       }
       case 2: {
@@ -113,25 +113,25 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         break;
       }
       case 4: {
-        R0.s_2 navController = fragment.navController;
+        androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
         Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.p(2131362223, bundle, null);
+        navController.navigate(2131362223, bundle, null);
         break;
       }
       case 5: {
-        R0.s_2 navController = fragment.navController;
+        androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
         Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.p(2131362218, bundle, null);
+        navController.navigate(2131362218, bundle, null);
         break;
       }
       case 6:
@@ -163,14 +163,14 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       case 7:
         // Only offered when the firmware supports AltitudeBaroRef
         if (fragment.viewModel.deviceConnection.features.has("AltitudeBaroRef")) {
-          R0.s_2 navController = fragment.navController;
+          androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
           Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
             bundle.putString("deviceAddress", null);
-          navController.p(R.id.action_view_altitude_calibration, bundle, null);
+          navController.navigate(R.id.action_view_altitude_calibration, bundle, null);
         }
         else
           AlertDialogs.showMessage(fragment.getContext(), fragment.getString(R.string.insufficient_firmware),
@@ -184,7 +184,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         try { pdf = CompatHelper.copyAssetToCache(fragment.getContext(), manual);
           // If the copy yields null, nothing opens and no message is shown.
           if (pdf != null) {
-            Uri path = FileProvider.d(fragment.getContext(), pdf);
+            Uri path = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".fileprovider", pdf);
             Intent pdfIntent = new Intent();
             pdfIntent.setAction(Intent.ACTION_VIEW);
             pdfIntent.setDataAndType(path, "application/pdf");
@@ -223,14 +223,14 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       {
         // Only offered when the firmware supports WsDiagnostics
         if (fragment.viewModel.deviceConnection.features.has("WsDiagnostics")) {
-          R0.s_2 navController = fragment.navController;
+          androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
           Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
             bundle.putString("deviceAddress", null);
-          navController.p(R.id.action_view_ws_diagnostics_log, bundle, null);
+          navController.navigate(R.id.action_view_ws_diagnostics_log, bundle, null);
         }
         else
           AlertDialogs.showMessage(fragment.getContext(), fragment.getString(R.string.insufficient_firmware),
@@ -241,27 +241,27 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         // Unlike row 16, this checks only that the device is connected, yet shows the same toast
         // when it is not.
         if (fragment.device.connected) {
-          R0.s_2 navController = fragment.navController;
+          androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
           Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
             bundle.putString("deviceAddress", null);
-          navController.p(2131362228, bundle, null);
+          navController.navigate(2131362228, bundle, null);
         }
         else
           Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_alerts_management_yet), Toast.LENGTH_SHORT).show();
         break;
       case 12: {
-        R0.s_2 navController = fragment.navController;
+        androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
         Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.p(2131362216, bundle, null);
+        navController.navigate(2131362216, bundle, null);
         break;
       }
       case 13:
@@ -269,14 +269,14 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         DeviceConnection conn = fragment.viewModel.deviceConnection;
         // Either network feature is enough to open the parameters screen.
         if(conn.features.has("CellParameters") || conn.features.has("WifiParameters")) {
-          R0.s_2 navController = fragment.navController;
+          androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
           Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
             bundle.putString("deviceAddress", null);
-          navController.p(R.id.action_view_network_params, bundle, null);
+          navController.navigate(R.id.action_view_network_params, bundle, null);
         }
         else
           AlertDialogs.showMessage(fragment.getContext(), fragment.getString(R.string.insufficient_firmware),
@@ -284,7 +284,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         break;
       }
       case 14: {
-        R0.s_2 navController = fragment.navController;
+        androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
         // This row takes the address from the connection, not from fragment.device.
         Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.viewModel.deviceConnection.address, navController);
@@ -292,24 +292,24 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.p(R.id.action_view_firmware_update_details, bundle, null);
+        navController.navigate(R.id.action_view_firmware_update_details, bundle, null);
         break;
       }
       case 15:
-        fragment.navController.s();
+        fragment.navController.popBackStack();
         break;
       case 16:
         // Needs the device's alert settings
         if (fragment.device.alertSettings != null) {
           fragment.analytics.logSimpleEvent("manage_alerts");
-          R0.s_2 navController = fragment.navController;
+          androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
           Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
             bundle.putString("deviceAddress", null);
-          navController.p(R.id.action_view_alert_management, bundle, null);
+          navController.navigate(R.id.action_view_alert_management, bundle, null);
         }
         else
           Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_alerts_management_yet), Toast.LENGTH_SHORT).show();
@@ -324,14 +324,14 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         // gets the firmware notice, restricted or not.
         if (fragment.viewModel.deviceConnection.features.has("WbgtGuidelines")) {
           if (!AnalyticsBridge.getInstance().isRestricted(fragment.device.address)) {
-            R0.s_2 navController = fragment.navController;
+            androidx.navigation.NavController navController = fragment.navController;
             HashMap args = new HashMap<>();
             Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
             if (args.containsKey("deviceAddress"))
               bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
             else
               bundle.putString("deviceAddress", null);
-            navController.p(R.id.action_view_wbgt_guidelines, bundle, null);
+            navController.navigate(R.id.action_view_wbgt_guidelines, bundle, null);
             // Leaves the switch here so the notice below is skipped after navigating.
             break;
           }
@@ -350,14 +350,14 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       }
       // Reached for any kind outside 0 to 17.
       default: {
-        R0.s_2 navController = fragment.navController;
+        androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
         Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.p(2131362221, bundle, null);
+        navController.navigate(2131362221, bundle, null);
         break;
       }
     }

@@ -24,7 +24,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                androidx.navigation.c_2.a(this.fragment.getActivity()).s();
+                androidx.navigation.c_2.a(this.fragment.getActivity()).popBackStack();
                 return;
             case 1: {
                 EditAlertFragment fragment = this.fragment;

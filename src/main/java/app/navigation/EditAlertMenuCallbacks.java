@@ -186,7 +186,7 @@ OnMenuItemClickListener {
                             deviceRepository.realm.execute(new DeviceConnectCallback(5, alerts, alert));
                         }
                         device.alertsState.notifyChanged();
-                        androidx.navigation.c_2.a(fragment.getActivity()).s();
+                        androidx.navigation.c_2.a(fragment.getActivity()).popBackStack();
                         return true;
                     }
                     activity = fragment.getActivity();

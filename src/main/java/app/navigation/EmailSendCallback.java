@@ -30,7 +30,7 @@ public final class EmailSendCallback implements PermissionCallback, DialogAction
 
     @Override
     public void onPopBack() {
-        androidx.navigation.c_2.a(this.owner.requireActivity()).s();
+        androidx.navigation.c_2.a(this.owner.requireActivity()).popBackStack();
     }
 
     @Override

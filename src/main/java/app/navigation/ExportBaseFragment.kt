@@ -151,8 +151,8 @@ abstract class ExportBaseFragment : Fragment(), SelectionCallback {
                 getContext(), info, exportManager.unitsOfMeasureIndex, itemsByDevice[deviceId], null
             )
             mAttachments.add(
-                FileProvider.d(
-                    getContext()!!,
+                FileProvider.getUriForFile(
+                    getContext()!!, getContext()!!.packageName + ".fileprovider",
                     exportedFile
                 )
             )

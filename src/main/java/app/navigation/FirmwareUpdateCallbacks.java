@@ -25,7 +25,7 @@ implements MenuCallbacks {
     public final void onCancel() {
         Object[] args = new Object[0];
         AppLog.logger.info("negativeButtonClicked: Firmware update canceled.", args);
-        androidx.navigation.c_2.a(this.fragment.getActivity()).s();
+        androidx.navigation.c_2.a(this.fragment.getActivity()).popBackStack();
     }
 
     @Override

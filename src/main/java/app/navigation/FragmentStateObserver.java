@@ -166,7 +166,7 @@ public final class FragmentStateObserver implements Observer {
                 bottomSheetOptionsFragment.listener = calendarFragment;
                 bottomSheetOptionsFragment.dismissListener = calendarFragment;
                 bottomSheetOptionsFragment.items = strArr;
-                bottomSheetOptionsFragment.x(calendarFragment.getParentFragmentManager(), "e");
+                bottomSheetOptionsFragment.show(calendarFragment.getParentFragmentManager(), "e");
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalbelix.kdex.fragment.FullscreenImageFragment;
 
-import app.camera2.TopBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Mode 0 toggles the action bar when the image is tapped; any other value navigates up.
@@ -29,7 +29,7 @@ public final class FullscreenClickListener implements android.view.View.OnClickL
                 FullscreenHideRunnable hideRunnable = f.showImageRunnable;
                 FullscreenHideRunnable hideUiRunnable = f.hideUiRunnable;
                 if (isVisible) {
-                    TopBar bar = f.getSupportActionBarOrNull();
+                    ActionBar bar = f.getSupportActionBarOrNull();
                     if (bar != null) bar.hide();
                     f.hasViewCreated = false;
                     // Each branch cancels the other runnable before posting its own after 300 ms.
@@ -40,7 +40,7 @@ public final class FullscreenClickListener implements android.view.View.OnClickL
                     f.hasViewCreated = true;
                     f.handler.removeCallbacks(hideRunnable);
                     f.handler.postDelayed(hideUiRunnable, 300L);
-                    TopBar bar2 = f.getSupportActionBarOrNull();
+                    ActionBar bar2 = f.getSupportActionBarOrNull();
                     if (bar2 != null) bar2.show();
                 }
                 return;

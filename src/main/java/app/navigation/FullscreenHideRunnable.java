@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dalbelix.kdex.fragment.FullscreenImageFragment;
 
-import app.camera2.TopBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Posted by the fullscreen image screen. Mode 0 hides the action bar, 1 clears a window flag and
@@ -27,7 +27,7 @@ public final class FullscreenHideRunnable implements Runnable {
                 FullscreenImageFragment f = this.fragment;
                 Activity activity = f.getActivity();
                 if (activity != null) activity.getWindow();
-                TopBar a = f.getSupportActionBarOrNull();
+                ActionBar a = f.getSupportActionBarOrNull();
                 if (a != null) a.hide();
                 return;
             }
@@ -39,13 +39,13 @@ public final class FullscreenHideRunnable implements Runnable {
                 if (activity != null && activity.getWindow() != null) {
                     f.getActivity().getWindow().clearFlags(512);
                 }
-                TopBar a = f.getSupportActionBarOrNull();
+                ActionBar a = f.getSupportActionBarOrNull();
                 if (a != null) a.show();
                 return;
             }
             default: {
                 FullscreenImageFragment fragment = this.fragment;
-                TopBar ab = fragment.getSupportActionBarOrNull();
+                ActionBar ab = fragment.getSupportActionBarOrNull();
                 if (ab != null) {
                     ab.hide();
                 }

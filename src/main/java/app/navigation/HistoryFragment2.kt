@@ -85,7 +85,7 @@ class HistoryFragment2<T : BaseMeasurementViewModel> : Fragment(), DeviceEventLi
      * index range.
      */
     fun openDetail(item: DetailedEntry) {
-        androidx.navigation.c_2.a(activity).r(
+        androidx.navigation.c_2.a(activity).navigate(
             HistoryDetailDirections(
                 viewModel.device.name, viewModel.timestamp, item.startIndex, item.endIndex
             )

@@ -40,7 +40,7 @@ public final class KeyboardHideCallback implements TabSelectionListener {
         } else {
             // Any other tab refreshes the device info and restores the device card, stats panel
             // and recording bar.
-            this.fragment.showDeviceInfo((DeviceInfo2) this.fragment.viewModel.connectionLiveData.d());
+            this.fragment.showDeviceInfo((DeviceInfo2) this.fragment.viewModel.connectionLiveData.getValue());
             this.fragment.binding.deviceCard.setVisibility(View.VISIBLE);
             this.fragment.binding.statsPanel.setVisibility(View.VISIBLE);
             this.fragment.binding.recordingBar.setVisibility(View.VISIBLE);

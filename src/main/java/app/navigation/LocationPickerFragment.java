@@ -7,7 +7,6 @@ import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -46,7 +45,9 @@ import ui.ItemClickCallback;
 import utils.LocationUtils;
 
 import com.bumptech.glide.d_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalbelix.kdex.application.BaseApplication;
 import com.dalbelix.kdex.managers.AlertDialogs;
@@ -80,7 +81,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
     public LocationPickerBinding binding;
     public ActivityResultLauncher permissionLauncher;
     public SelectableStringAdapter addressAdapter;
-    public G3.d_2 fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
 
     public Geocoder geocoder;
 
@@ -95,11 +96,11 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
     public static void show(FragmentManager fm) {
         // Any existing picker is released before a new one takes its place under tag "T".
         if (instance != null) {
-            instance.t(false, false);
+            instance.dismiss();
             instance = null;
         }
         instance = new LocationPickerFragment();
-        instance.x(fm, "T");
+        instance.show(fm, "T");
     }
 
     /**
@@ -120,8 +121,8 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
         result.putDouble("Latitude", latitude);
         result.putDouble("Longitude", longitude);
         result.putBoolean("UseLonLat", useLonLat);
-        getActivity().getSupportFragmentManager().d0("get_location_req", result);
-        t(false, false);
+        getActivity().getSupportFragmentManager().setFragmentResult("get_location_req", result);
+        dismiss();
         // Cleared so a later show() does not act on this finished picker.
         instance = null;
     }
@@ -137,12 +138,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
         // registered before the fragment is started.
         permissionLauncher = registerForActivityResult(new androidx.fragment.app.g0_2(2), this);
 
-        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-            Log.d("FragmentManager",
-                  "Setting style and theme for DialogFragment " + this + " to " + 0 + ", " + 2132082706);
-        }
-        this.c0 = 0;
-        this.d0 = 2132082706;
+        setStyle(0, 2132082706);
 
         setHasOptionsMenu(true);
 
@@ -318,13 +314,9 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
 
         // Initialize the fused location provider client
         FragmentActivity activity = getActivity();
-        int flag = I3.d_2.a;
-        s3.a_2 callbacks = s3.b_2.a;
-        s3.f_2 options = s3.f_2.b;
-        com.google.android.gms.internal.measurement.x_2 api = G3.d_2.i;
         // Created here so fusedLocationClient is never null when onDestroyView passes
         // locationCallback to it, even if fetchLocation never ran.
-        fusedLocationClient = new G3.d_2(activity, activity, api, callbacks, options);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
 
         binding.locationButton.setOnClickListener(new DeviceListClickListener(this, 1));
 
@@ -361,8 +353,8 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
         // reads binding after this point throws NullPointerException.
         super.onDestroyView();
 
-        G3.d_2 fused_location_client = fusedLocationClient;
-        fused_location_client.d(locationCallback);
+        FusedLocationProviderClient fused_location_client = fusedLocationClient;
+        fused_location_client.removeLocationUpdates(locationCallback);
 
         binding = null;
         locationCallback = null;
@@ -388,7 +380,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.j0_3;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for both width and height, which makes the dialog fill the
             // window.
@@ -423,22 +415,15 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
 
             LocationRequest request = new LocationRequest();
 
-            I3.g_2.a(100);
-            request.q = 100;
-            request.c();
-            request.Y = 0;
-            request.d0 = 1;
+            request.setPriority(100);
+            request.setInterval(0);
+            request.setNumUpdates(1);
 
             FragmentActivity activity = getActivity();
-            int flag_var = I3.d_2.a;
-
-            s3.a_2 callbacks = s3.b_2.a;
-            s3.f_2 options = s3.f_2.b;
-            com.google.android.gms.internal.measurement.x_2 api = G3.d_2.i;
             // Every fetch replaces the client created in onViewCreated with a new one.
-            fusedLocationClient = new G3.d_2(activity, activity, api, callbacks, options);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
 
-            fusedLocationClient.e(
+            fusedLocationClient.requestLocationUpdates(
                     request,
                     locationCallback,
                     Looper.myLooper()

@@ -111,7 +111,7 @@ class LogHistoryFragment<T : BaseMeasurementViewModel>() : Fragment(), DeviceEve
      * index range. viewModel must already be set by onViewCreated.
      */
     fun openDetail(item: DetailedEntry) {
-        androidx.navigation.c_2.a(activity).r(
+        androidx.navigation.c_2.a(activity).navigate(
             LogDetailDirections(
                 viewModel.device.name, viewModel.startTime, viewModel.endTime, item.startIndex, item.endIndex
             )

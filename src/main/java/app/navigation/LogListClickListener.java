@@ -33,14 +33,14 @@ public final class LogListClickListener implements View.OnClickListener
 				{
 					viewModel = fragment.viewModel;
 					viewModel.refreshLiveData.j(false);
-					new Thread(new LogSyncTask(viewModel.a(), viewModel.device.address)).start();
+					new Thread(new LogSyncTask(viewModel.getApplication(), viewModel.device.address)).start();
 					fragment.showProgressState();
 				}
 				else Toast.makeText(fragment.getActivity(), fragment.getString(R.string.bluetooth_not_connected), 0)
 						.show();
 				break;
 			default:
-				androidx.navigation.c_2.a(fragment.getActivity()).s();
+				androidx.navigation.c_2.a(fragment.getActivity()).popBackStack();
 		}
 	}
 }

@@ -31,7 +31,7 @@ public final class LogviewClickListener implements View.OnClickListener {
                 // A null busy state counts as idle and leaves at once. While busy, leaving needs
                 // confirmation, and LogviewResultHandler.onDone acts on that confirmation.
                 if (logviewFragment.viewModel.busyState.d() == null || !((Boolean) logviewFragment.viewModel.busyState.d()).booleanValue()) {
-                    androidx.navigation.c_2.a(logviewFragment.requireActivity()).s();
+                    androidx.navigation.c_2.a(logviewFragment.requireActivity()).popBackStack();
                 } else {
                     AlertDialogs.showConfirmDialog(logviewFragment.getContext(), logviewFragment.getString(2132017506), logviewFragment.getString(2132017496), logviewFragment.getString(2132018330), logviewFragment.getString(2132017960), new LogviewResultHandler(logviewFragment), 2132082711);
                 }
@@ -44,7 +44,7 @@ public final class LogviewClickListener implements View.OnClickListener {
                 if (baseSampleViewModel.device.syncEnabled && !AnalyticsBridge.getInstance().isRunning(baseSampleViewModel.device.address)) {
                     BaseSampleViewModel baseSampleViewModel2 = logviewFragment.viewModel;
                     baseSampleViewModel2.connectedState.j(Boolean.FALSE);
-                    LogSyncTask logSyncTask = new LogSyncTask(baseSampleViewModel2.a(), baseSampleViewModel2.device.address);
+                    LogSyncTask logSyncTask = new LogSyncTask(baseSampleViewModel2.getApplication(), baseSampleViewModel2.device.address);
                     new Thread(logSyncTask).start();
                     logviewFragment.showProgressState();
                     break;

@@ -52,7 +52,7 @@ public final class LogviewObserver implements Observer {
                 if (logviewFragment.hasLoaded) {
                     Context context = logviewFragment.getContext();
                     BaseSampleViewModel baseSampleViewModel = logviewFragment.viewModel;
-                    String string = String.format(baseSampleViewModel.a().getString(2132017439), baseSampleViewModel.device.deviceName);
+                    String string = String.format(baseSampleViewModel.getApplication().getString(2132017439), baseSampleViewModel.device.deviceName);
                     BaseSampleViewModel baseSampleViewModel2 = logviewFragment.viewModel;
                     LocalDateTime localDateTime = baseSampleViewModel2.endTime;
                     // When the end and last times fall on the same day, only one date is shown.
@@ -60,7 +60,7 @@ public final class LogviewObserver implements Observer {
                     // its date.
                     String strFormatDate = localDateTime.toLocalDate().isEqual(baseSampleViewModel2.lastTime.toLocalDate()) ? TimeFormatter.formatDate(localDateTime.toLocalDate()) : TimeFormatter.formatDate(localDateTime.toLocalDate()) + " - " + TimeFormatter.formatTime(baseSampleViewModel2.lastTime);
                     BaseSampleViewModel baseSampleViewModel3 = logviewFragment.viewModel;
-                    Intent intentCreateChooser = Intent.createChooser(ShareUtils.buildShareIntent(context, file, string, String.format(baseSampleViewModel3.a().getString(2132017438), strFormatDate) + baseSampleViewModel3.a().getString(2132017566)), logviewFragment.getString(2132018114));
+                    Intent intentCreateChooser = Intent.createChooser(ShareUtils.buildShareIntent(context, file, string, String.format(baseSampleViewModel3.getApplication().getString(2132017438), strFormatDate) + baseSampleViewModel3.getApplication().getString(2132017566)), logviewFragment.getString(2132018114));
                     logviewFragment.resultLauncher.a(intentCreateChooser);
                     // The analytics event is logged after the chooser has been launched.
                     logviewFragment.settings.logEvent("export_datalog", "file_type_csv");

@@ -73,7 +73,7 @@ public final class LogviewResultHandler implements p4.l_2, SelectionDoneListener
 
     @Override
     public void onDone() {
-        androidx.navigation.c_2.a(this.fragment.requireActivity()).s();
+        androidx.navigation.c_2.a(this.fragment.requireActivity()).popBackStack();
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class ManageAlertsClickListener implements View.OnClickListener {
                     zoneAlertAdapter.notifyItemChanged(selected);
                     return;
                 } else {
-                    androidx.navigation.c_2.a(manageAlertsFragment.getActivity()).s();
+                    androidx.navigation.c_2.a(manageAlertsFragment.getActivity()).popBackStack();
                     return;
                 }
         }

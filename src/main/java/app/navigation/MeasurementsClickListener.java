@@ -38,7 +38,7 @@ public final class MeasurementsClickListener implements android.view.View.OnClic
         switch (this.mode) {
             case 0: {
                 MeasurementsFragment f = this.fragment;
-                DeviceConnection device = (DeviceInfo2) f.viewModel.connectionLiveData.d();
+                DeviceConnection device = (DeviceInfo2) f.viewModel.connectionLiveData.getValue();
                 // A snapshot is requested only for a connected device that supports it; in every
                 // other case the click does nothing.
                 if (device != null && device.supportsSnapshot) {
@@ -77,7 +77,7 @@ public final class MeasurementsClickListener implements android.view.View.OnClic
                     LocalDateTime time = LocalDateTime.now();
                     // The session device falls back to the connected one, then to the shared current device
                     if (viewModel.device == null
-                            && (viewModel.device = (DeviceInfo2) viewModel.connectionLiveData.d()) == null
+                            && (viewModel.device = (DeviceInfo2) viewModel.connectionLiveData.getValue()) == null
                             && (viewModel.device = SharedStateHolder.getInstance().getCurrentDevice()) == null) {
                         // When no device is found, no session state changes and only the no-device
                         // event is signalled.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 
 import app.binding.FragmentMeasurementsBinding;
-import app.state2.NavController;
+import androidx.navigation.NavController;
 import app.ui.adapter.ItemAdapter;
 import app.util.AppUtils;
 import com.dalbelix.kdex.fragment.MeasurementsFragment;

@@ -20,7 +20,7 @@ public final class NavigateUpMenuItemListener implements Toolbar.OnMenuItemClick
         if (menuItem.getItemId() == R.id.action_save) {
             ToolbarRecyclerFragment toolbarRecyclerFragment = this.fragment;
             toolbarRecyclerFragment.viewModel.onItemsUpdated(toolbarRecyclerFragment.adapter.items);
-            androidx.navigation.c_2.a(toolbarRecyclerFragment.getActivity()).s();
+            androidx.navigation.c_2.a(toolbarRecyclerFragment.getActivity()).popBackStack();
         }
         return true;
     }

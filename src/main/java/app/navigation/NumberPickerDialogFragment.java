@@ -48,7 +48,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
     public static NumberPickerDialogFragment newInstance(int title, int min, int max) {
         DialogFragment f = currentInstance;
         if (f != null) {
-            f.t(false, false);
+            f.dismiss();
         }
         currentInstance = new NumberPickerDialogFragment();
         currentInstance.wrapSelectorWheel = true;

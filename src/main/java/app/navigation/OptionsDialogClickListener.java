@@ -33,6 +33,6 @@ public final class OptionsDialogClickListener implements View.OnClickListener {
         // The map option is always added last, so the sheet never opens with an empty list.
         tmp.add(fh.getString(R.string.options_open_gmap_without_content));
         String[] options = tmp.toArray(new String[]{});
-        BottomSheetOptionsFragment.newInstance(fh, options).x(fh.getParentFragmentManager(), "e");
+        BottomSheetOptionsFragment.newInstance(fh, options).show(fh.getParentFragmentManager(), "e");
     }
 }

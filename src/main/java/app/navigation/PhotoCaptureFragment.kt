@@ -18,7 +18,7 @@ open class PhotoCaptureFragment : AbstractHistoryFragment() {
     }
 
   override fun resetActionMode() {
-    val back = NavHostFragment.s(this)
+    val back = NavHostFragment.findNavController(this)
     // Scopes the model to the tags_fragment back-stack entry, sharing it with that destination.
     // getBackStackEntry throws IllegalArgumentException if that entry is not on the back stack.
     val entry = back.getBackStackEntry(R.id.tags_fragment)

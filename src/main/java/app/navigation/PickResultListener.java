@@ -25,7 +25,7 @@ public final class PickResultListener implements ActivityResultCallback, Fragmen
         double lng = result.getDouble("Longitude", 0);
         boolean useLonLat = result.getBoolean("UseLonLat", false);
         owner.viewModel.updateLocation(address, lat, lng, useLonLat);
-        owner.getActivity().getSupportFragmentManager().e();
+        owner.getActivity().getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 deviceSelectionFragment.timePickerDialog = timePickerDialog2;
                 break;
             case 3:
-                R0.s_2 navControllerFind = androidx.navigation.c_2.a(deviceSelectionFragment.getActivity());
+                androidx.navigation.NavController navControllerFind = androidx.navigation.c_2.a(deviceSelectionFragment.getActivity());
                 String[] strArr = Arrays.asList(deviceSelectionFragment.viewModel.selectedDeviceIds).toArray(new String[0]);
                 HashMap map = new HashMap();
                 if (strArr == null) {
@@ -81,7 +81,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 if (map.containsKey("deviceIds")) {
                     bundle.putStringArray("deviceIds", (String[]) map.get("deviceIds"));
                 }
-                navControllerFind.p(2131362463, bundle, null);
+                navControllerFind.navigate(2131362463, bundle, null);
                 break;
             case 4:
                 deviceSelectionFragment.setupActions();

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
 import app.binding.ListGroupBinding
-import app.state2.NavController
+import androidx.navigation.NavController
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.MeasurementsViewModel
 import app.viewmodel.SwitchObserver
@@ -56,7 +56,7 @@ open class RealtimeListFragment : Fragment(), DeviceEventListener,
     // adapter or observer.
     try {
 
-      navController = NavHostFragment.s(this)
+      navController = NavHostFragment.findNavController(this)
       val factory = AppViewModelFactory(
         activity!!.application,
         SharedStateHolder.getInstance().peekNext(), 0

@@ -110,7 +110,7 @@ public final class SavePhotoClickListener implements View.OnClickListener {
                 // The result is set before navigating.
                 bundle.putString("PHOTO_URI", parse.toString());
                 takePhotoFragment.getParentFragmentManager().setFragmentResult("TAKE_PHOTO", bundle);
-                c_2.a(takePhotoFragment.getActivity()).s();
+                c_2.a(takePhotoFragment.getActivity()).popBackStack();
                 return;
         }
     }

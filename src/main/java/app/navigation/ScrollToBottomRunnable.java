@@ -17,13 +17,13 @@ public final class ScrollToBottomRunnable implements Runnable {
         // All modes run the identical FOCUS_DOWN call. mode only tells the posting sites apart.
         switch (this.mode) {
             case 0:
-                owner.binding.scrollView.k(View.FOCUS_DOWN);
+                owner.binding.scrollView.fullScroll(View.FOCUS_DOWN);
                 break;
             case 1:
-                owner.binding.scrollView.k(View.FOCUS_DOWN);
+                owner.binding.scrollView.fullScroll(View.FOCUS_DOWN);
                 break;
             default:
-                owner.binding.scrollView.k(View.FOCUS_DOWN);
+                owner.binding.scrollView.fullScroll(View.FOCUS_DOWN);
                 break;
         }
     }

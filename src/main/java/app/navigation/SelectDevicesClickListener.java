@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * One class serves two buttons. With switchingField 0 it publishes the selected ids as a fragment
- * result before calling c_2.a(...).s(). Any other value makes only that call.
+ * result before calling c_2.a(...).popBackStack(). Any other value makes only that call.
  */
 public final class SelectDevicesClickListener implements View.OnClickListener {
     public final int switchingField;
@@ -31,10 +31,10 @@ public final class SelectDevicesClickListener implements View.OnClickListener {
                 // The result is set before the navigation call, so a listener on
                 // "getSelectedDevicesRequestKey" gets the list.
                 deviceFragment.getActivity().getSupportFragmentManager().setFragmentResult("getSelectedDevicesRequestKey", bundle);
-                androidx.navigation.c_2.a(deviceFragment.getActivity()).s();
+                androidx.navigation.c_2.a(deviceFragment.getActivity()).popBackStack();
                 return;
             default:
-                androidx.navigation.c_2.a(this.fragment.getActivity()).s();
+                androidx.navigation.c_2.a(this.fragment.getActivity()).popBackStack();
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class SessionViewMenuListener implements FragmentResultListener, o.
 					.getString(R.string.download), fragment.getString(R.string.email),};
 			BottomSheetOptionsFragment optionsFragment = BottomSheetOptionsFragment.newInstance(fragment, items);
 			optionsFragment.dismissListener = fragment;
-			optionsFragment.x(fragment.getParentFragmentManager(), "e");
+			optionsFragment.show(fragment.getParentFragmentManager(), "e");
 		}
 		return true;
 	}

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.tabs.TabLayout;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.application.BaseApplication;
@@ -28,13 +29,7 @@ import com.dalbelix.kdex.application.BaseApplication;
 import app.analytics.AnalyticsTracker;
 import binding.HistoryBinding;
 import app.camera2.ToolbarActivity;
-import gmsapi.ClientOptions;
-import gmsapi.ClientSettings;
-import gmsapi.NoClientOptions;
 import inject.InstanceProvider;
-import locations.LocationClient;
-import locationutil.LocationConstants;
-import locationutil.PriorityValidator;
 import app.notificationhistory.ClickHandler;
 import app.model.realm.PreferenceRecord;
 import results.PermissionLauncher;
@@ -144,20 +139,14 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
             if (preferences != null && preferences.isLocationEnabled()) {
                 BaseMeasurementViewModel model = this.viewModel;
                 LocationRequest request = new LocationRequest();
-                PriorityValidator.check(100);
-                request.q = 100;
-                request.c();
-                request.Y = 0L;
-                request.d0 = 1;
-                Application application = model.a();
-                int clientVersion = LocationConstants.VERSION;
-                ClientOptions options = NoClientOptions.INSTANCE;
-                ClientSettings settings = ClientSettings.DEFAULT;
-                // Each call builds a new LocationClient and stores it in model.analytics,
+                request.setPriority(100);
+                request.setInterval(0L);
+                request.setNumUpdates(1);
+                Application application = model.getApplication();
+                // Each call gets a new location client and stores it in model.analytics,
                 // replacing any earlier one. Looper.myLooper() returns null on a thread without a
                 // looper, so call this from one that has it.
-                com.google.android.gms.internal.measurement.x_2 api = LocationClient.API;
-                (model.analytics = new LocationClient(application, null, api, options, settings)).requestUpdates(request, model.pageObserver, Looper.myLooper());
+                (model.analytics = LocationServices.getFusedLocationProviderClient(application)).requestLocationUpdates(request, model.pageObserver, Looper.myLooper());
             }
         }
     }

@@ -41,6 +41,7 @@ import com.dalbelix.kdex.fragment.realtime.multi.SelectMeasurementFragment
 import com.dalbelix.kdex.managers.AlertDialogs
 import com.dalbelix.kdex.managers.PromptManager
 import com.dalbelix.kdex.service.LogSyncTask
+import android.app.Application
 import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.Toast
@@ -57,21 +58,21 @@ class ClickHandler(
 
     override fun onClick(view: View) {
         when (viewType) {
-            0 -> androidx.navigation.c_2.a((target as NotificationHistoryFragment).activity).s()
+            0 -> androidx.navigation.c_2.a((target as NotificationHistoryFragment).activity).popBackStack()
 
-            1 -> androidx.navigation.c_2.a((target as ComsConfigFragment).activity).s()
+            1 -> androidx.navigation.c_2.a((target as ComsConfigFragment).activity).popBackStack()
 
             2 -> androidx.navigation.c_2.a(
                 (target as EnablePromptsFragment).requireActivity()
-            ).s()
+            ).popBackStack()
 
-            3 -> androidx.navigation.c_2.a((target as PreferenceUnitsFragment).activity).s()
+            3 -> androidx.navigation.c_2.a((target as PreferenceUnitsFragment).activity).popBackStack()
 
-            4 -> androidx.navigation.c_2.a((target as SelectDeviceFragment).activity).s()
+            4 -> androidx.navigation.c_2.a((target as SelectDeviceFragment).activity).popBackStack()
 
             5 -> {
                 val smf = target as SelectMeasurementFragment
-                androidx.navigation.c_2.a(smf.activity).s()
+                androidx.navigation.c_2.a(smf.activity).popBackStack()
             }
 
             6 -> {
@@ -150,23 +151,23 @@ class ClickHandler(
                 }
             }
 
-            17 -> androidx.navigation.c_2.a((target as AddAlertFragment).activity).s()
+            17 -> androidx.navigation.c_2.a((target as AddAlertFragment).activity).popBackStack()
 
-            18 -> androidx.navigation.c_2.a((target as CompassHeadingFragment).activity).s()
+            18 -> androidx.navigation.c_2.a((target as CompassHeadingFragment).activity).popBackStack()
 
-            19 -> androidx.navigation.c_2.a((target as DeviceInfoFragment).activity).s()
+            19 -> androidx.navigation.c_2.a((target as DeviceInfoFragment).activity).popBackStack()
 
-            20 -> (target as FirmwareUpdateFragment).navController.s()
+            20 -> (target as FirmwareUpdateFragment).navController.popBackStack()
 
             21 -> {
                 val bcf = target as BaseChartFragment
                 // Portrait is requested only when the fragment still has an activity. The
                 // following line runs either way.
                 if (bcf.activity != null) bcf.activity!!.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                androidx.navigation.c_2.a(bcf.activity).s()
+                androidx.navigation.c_2.a(bcf.activity).popBackStack()
             }
 
-            22 -> androidx.navigation.c_2.a((target as DetailsFragment).activity).s()
+            22 -> androidx.navigation.c_2.a((target as DetailsFragment).activity).popBackStack()
 
             // log history
             23 -> {
@@ -177,7 +178,7 @@ class ClickHandler(
                 if (viewModel2!!.device!!.connected && !viewModel2.isSyncing()) {
                     viewModel2.refreshLiveData.j(false)
                     // LogSyncTask runs on its own thread, off the click handler's thread.
-                    Thread(LogSyncTask(viewModel2.a(), viewModel2.device!!.deviceId))
+                    Thread(LogSyncTask(viewModel2.getApplication<Application>(), viewModel2.device!!.deviceId))
                         .start()
                     lgf2.showGraph()
                 } else {
@@ -191,7 +192,7 @@ class ClickHandler(
             24 -> {
                 val ahf = target as AbstractHistoryFragment
                 // location pick
-                ahf.activity!!.supportFragmentManager.e0(
+                ahf.activity!!.supportFragmentManager.setFragmentResultListener(
                     "get_location_req", ahf.viewLifecycleOwner, PickResultListener(ahf)
                 )
                 // PickResultListener is registered under the key "get_location_req", tied to the
@@ -223,20 +224,20 @@ class ClickHandler(
                     )
                 } else {
                     androidx.navigation.c_2.a(thf.requireActivity())
-                        .s()
+                        .popBackStack()
                 }
             }
 
             26 -> {
                 val refbaroFragment = target as ReferenceBaroFragment
-                androidx.navigation.c_2.a(refbaroFragment.activity).s()
+                androidx.navigation.c_2.a(refbaroFragment.activity).popBackStack()
             }
 
-            27 -> androidx.navigation.c_2.a((target as StationDiagnosticsFragment).activity).s()
+            27 -> androidx.navigation.c_2.a((target as StationDiagnosticsFragment).activity).popBackStack()
 
-            28 -> androidx.navigation.c_2.a((target as EditActionPlanFragment).activity).s()
+            28 -> androidx.navigation.c_2.a((target as EditActionPlanFragment).activity).popBackStack()
 
-            else -> androidx.navigation.c_2.a((target as ViewGuidelineFragment).activity).s()
+            else -> androidx.navigation.c_2.a((target as ViewGuidelineFragment).activity).popBackStack()
         }
     }
 

@@ -158,7 +158,7 @@ public final class FragmentObserver implements E_2 {
                     AccountRecord accountRecord = (AccountRecord) ((IdentifiedRecord) obj);
                     // A null record skips every field update and makes only the navigation call.
                     if (accountRecord == null) {
-                        NavHostFragment.s(fragment).s();
+                        NavHostFragment.findNavController(fragment).popBackStack();
                         return;
                     }
                     // The timestamp is epoch seconds read at UTC.
@@ -182,7 +182,7 @@ public final class FragmentObserver implements E_2 {
                     TabbedHistoryFragment fragment = (CaptureViewFragment) this.target;
                     AccountRecord accountRecord2 = (AccountRecord) ((IdentifiedRecord) obj);
                     if (accountRecord2 == null) {
-                        NavHostFragment.s(fragment).s();
+                        NavHostFragment.findNavController(fragment).popBackStack();
                         return;
                     }
                     fragment.binding.toolbar.setTitle(accountRecord2.getDevice().getName());
@@ -455,7 +455,7 @@ public final class FragmentObserver implements E_2 {
                     // Success makes only the navigation call. A failure shows a short toast when
                     // there is a message and does nothing otherwise.
                     if (baroResult.success) {
-                        androidx.navigation.c_2.a(fragment.getActivity()).s();
+                        androidx.navigation.c_2.a(fragment.getActivity()).popBackStack();
                         return;
                     } else if (baroResult.message != null) {
                         Toast.makeText(fragment.getContext(), baroResult.message, 0).show();
@@ -470,7 +470,7 @@ public final class FragmentObserver implements E_2 {
                     TokenRecord tokenRecord = (TokenRecord) ((IdentifiedRecord) obj);
                     // A null record skips every view update and makes only the navigation call.
                     if (tokenRecord == null) {
-                        NavHostFragment.s(fragment).s();
+                        NavHostFragment.findNavController(fragment).popBackStack();
                         return;
                     } else {
                         fragment.binding.loadingView.setVisibility(8);

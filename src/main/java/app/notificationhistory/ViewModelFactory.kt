@@ -2,8 +2,9 @@ package app.notificationhistory
 
 import android.app.Application
 import androidx.lifecycle.D_2
-import androidx.lifecycle.X_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.calibration.ui.CalRecordViewModel
 import app.core.TypedHolder
 import app.data.realm.DataListBase
@@ -26,12 +27,12 @@ class ViewModelFactory(
     val application: Application,
     val key: String?,
     val factoryId: Int
-) : Z_2 {
+) : ViewModelProvider.Factory {
     /**
      * factoryId 0 builds NotificationHistoryViewModel. Any other value builds CalRecordViewModel.
      */
-    override fun <T : X_2> create(vmclass: Class<T>): T {
-        var result: X_2? = null
+    override fun <T : ViewModel> create(vmclass: Class<T>): T {
+        var result: ViewModel? = null
         when (factoryId) {
             // notification history
             0 -> {
@@ -94,9 +95,9 @@ class ViewModelFactory(
 
                 // load current settings
                 viewModel.reminderOptions =
-                    viewModel.a().getResources().getStringArray(R.array.rem_options)
+                    viewModel.getApplication<Application>().getResources().getStringArray(R.array.rem_options)
                 viewModel.notificationOptions =
-                    viewModel.a().getResources().getStringArray(R.array.not_options)
+                    viewModel.getApplication<Application>().getResources().getStringArray(R.array.not_options)
                 viewModel.intervalDays = (info.startHour)
                 viewModel.notificationType = (info.endHour)
                 viewModel.note = (info.label)
@@ -115,16 +116,16 @@ class ViewModelFactory(
     /**
      * extras are ignored; the result is the same as create(modelClass).
      */
-    override fun <T : X_2> create(
+    override fun <T : ViewModel> create(
         modelClass: Class<T>,
-        extras: O0.c_2
+        extras: CreationExtras
     ): T {
         return create(modelClass)
     }
 
-    override fun <T : X_2> create(
+    fun <T : ViewModel> create(
         modelClass: KClass<T>,
-        extras: O0.c_2
+        extras: CreationExtras
     ): T {
         // The KClass overload goes through StringFactory with this factory and the extras.
         return StringFactory.create(this, modelClass, extras) as T

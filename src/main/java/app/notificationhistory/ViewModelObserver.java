@@ -26,9 +26,9 @@ import java.util.ArrayList;
  */
 public final class ViewModelObserver implements Y_2 {
     public final int kind;
-    public final androidx.lifecycle.a_2 target;
+    public final androidx.lifecycle.AndroidViewModel target;
 
-    public ViewModelObserver(androidx.lifecycle.a_2 viewModel, int i) {
+    public ViewModelObserver(androidx.lifecycle.AndroidViewModel viewModel, int i) {
         this.kind = i;
         this.target = viewModel;
     }
@@ -82,7 +82,7 @@ public final class ViewModelObserver implements Y_2 {
                     v0_2 results = (v0_2) obj;
                     int size = results.size();
                     // True when at least one result exists, false when there are none.
-                    measurementsViewModel.flagLiveData.j(size > 0 ? Boolean.TRUE : Boolean.FALSE);
+                    measurementsViewModel.flagLiveData.setValue(size > 0 ? Boolean.TRUE : Boolean.FALSE);
                     return;
                 }
             case 6:

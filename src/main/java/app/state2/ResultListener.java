@@ -1,5 +1,8 @@
 package app.state2;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 public interface ResultListener {
-    void onResult(NavController navController, BundleResult bundleResult);
+    void onResult(NavController navController, NavDestination bundleResult);
 }

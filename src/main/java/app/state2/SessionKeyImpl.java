@@ -2,6 +2,8 @@ package app.state2;
 
 import android.content.Context;
 
+import androidx.navigation.NavController;
+
 /**
  * Adds no behaviour; it only exposes the NavController constructor.
  */

@@ -132,7 +132,7 @@ public final class MultiTypeWrapper implements ChangeSetSource, ItemSource, Mont
      */
     @Override
     public boolean onViewClick(View view) {
-        ((BottomSheetBehavior) this.payload).H(this.extra);
+        ((BottomSheetBehavior) this.payload).setState(this.extra);
         return true;
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -48,7 +49,8 @@ public final class SizeAlphaAnimation extends Animation {
                 int i4 = this.from;
                 // Alpha goes from the from value to the to value, truncated: 0 to 255 at 0.5 gives
                 // 127.
-                swipeRefreshLayout.z0.setAlpha((int) ((i3 - i4) * f + i4));
+                // The progress drawable is the image of the layout's first child, its circle view.
+                ((ImageView) swipeRefreshLayout.getChildAt(0)).getDrawable().setAlpha((int) ((i3 - i4) * f + i4));
                 break;
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.navigation.LocationPickerFragment;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.dalbelix.kdex.R;
 
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * kind 0 targets a BaseMeasurementViewModel. Any other kind targets a LocationPickerFragment.
  */
-public final class AddressLookupCallback extends I3.c_2 {
+public final class AddressLookupCallback extends LocationCallback {
     public final int kind;
     public final Object target;
 
@@ -27,15 +28,15 @@ public final class AddressLookupCallback extends I3.c_2 {
     }
 
     @Override
-    public final void a(LocationResult result) {
+    public final void onLocationResult(LocationResult result) {
         String address = null;
         Object holder = target;
         int i;
         switch (kind) {
             case 0:
                 BaseMeasurementViewModel vm = (BaseMeasurementViewModel) holder;
-                vm.analytics.d(vm.pageObserver);
-                Location location = result.a();
+                vm.analytics.removeLocationUpdates(vm.pageObserver);
+                Location location = result.getLastLocation();
 
                 if (location != null) {
                     double lat = location.getLatitude();
@@ -76,14 +77,14 @@ public final class AddressLookupCallback extends I3.c_2 {
                 break;
             default:
                 Object[] emptyFmt = new Object[0];
-                x8.d_2.a.b("On Location Result", emptyFmt);
+                timber.log.Timber.d("On Location Result", emptyFmt);
                 LocationPickerFragment picker = (LocationPickerFragment) holder;
-                picker.fusedLocationClient.d(picker.locationCallback);
-                Location loc = result.a();
+                picker.fusedLocationClient.removeLocationUpdates(picker.locationCallback);
+                Location loc = result.getLastLocation();
                 picker.latitude = loc.getLatitude();
                 picker.longitude = loc.getLongitude();
                 double lat = picker.latitude;
-                x8.d_2.a.b("Get address from location");
+                timber.log.Timber.d("Get address from location");
                 // hasTextInput follows the same found-address pattern as isBusy in kind 0.
                 picker.hasTextInput = false;
 
@@ -105,12 +106,12 @@ public final class AddressLookupCallback extends I3.c_2 {
                             picker.hasTextInput = true;
                             result2 = sb.toString();
                         } else {
-                            x8.d_2.a.b("Address from location returned no result");
+                            timber.log.Timber.d("Address from location returned no result");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                         Object[] emptyLog = new Object[0];
-                        x8.d_2.a.b("Address could not be retrieved", emptyLog);
+                        timber.log.Timber.d("Address could not be retrieved", emptyLog);
                     }
                 }
 

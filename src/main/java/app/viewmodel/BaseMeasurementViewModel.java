@@ -7,17 +7,16 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.D_2;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+
 import app.model.realm.LocationRecord;
 import app.model.realm.PreferenceRecord;
 import com.dalbelix.kdex.application.BaseApplication;
 import com.dalbelix.kdex.managers.AppPreferencesManager;
 import device.DeviceInfo2;
 import di.AppComponent;
-import gmsapi.ClientSettings;
-import gmsapi.NoClientOptions;
 import inject.ComponentProvider;
-import location.LocationApiClient;
-import locationinternal.LocationApiConstants;
 import repository.ExtendedScanPolicy;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public abstract class BaseMeasurementViewModel extends ReadingsViewModel {
     public final ArrayList pendingItems = new ArrayList<>();
     public final AddressLookupCallback pageObserver = new AddressLookupCallback(this, 0);
     public D_2 resultLiveData = new D_2();
-    public LocationApiClient analytics;
+    public FusedLocationProviderClient analytics;
     public ExtendedScanPolicy sessionManager;
     public final Geocoder geocoder;
     public String selectedId;
@@ -71,8 +70,7 @@ public abstract class BaseMeasurementViewModel extends ReadingsViewModel {
         AppComponent appComponent = BaseApplication.component;
         this.manager = (AppPreferencesManager) ((ComponentProvider) appComponent.preferencesManagerProvider).get();
         this.sessionManager = (ExtendedScanPolicy) ((ComponentProvider) appComponent.scanPolicyProvider).get();
-        int apiVersion = LocationApiConstants.version;
-        analytics = new LocationApiClient(application, null, LocationApiClient.api, NoClientOptions.INSTANCE, ClientSettings.DEFAULT);
+        analytics = LocationServices.getFusedLocationProviderClient(application);
 
         this.geocoder = new Geocoder(application, Locale.getDefault());
 

@@ -112,7 +112,7 @@ public abstract class BaseSampleViewModel extends EventRule {
 
             int order = flags.count;
             boolean isVisible = this.selectedIds.contains((measurementUnit.quantityId));
-            DetailedEntry entry = EventRule.createEntry(measurementUnit, isVisible, a(), preferencesManager.getUnitsOfMeasureIndex());
+            DetailedEntry entry = EventRule.createEntry(measurementUnit, isVisible, getApplication(), preferencesManager.getUnitsOfMeasureIndex());
 
             // If the narrowed query below drops any rows, the entry is flagged incomplete.
             int oldSize = columns.size();

@@ -43,7 +43,7 @@ public final class CompassCalViewModel extends androidx.lifecycle.AndroidViewMod
     public void onNkPexStatusUpdate(NkPexStatusEvent event) {
         // Every handler compares serials, so events from other devices are ignored.
         if (event.device.serial.equals(this.device.serial)) {
-            x8.d_2.a.b("NkPEX status update");
+            timber.log.Timber.d("NkPEX status update");
             this.device.eventSender.sendStartStreamSysEvents();
             this.nkPexReady = true;
         }
@@ -52,13 +52,13 @@ public final class CompassCalViewModel extends androidx.lifecycle.AndroidViewMod
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetScreenSuccess(ScreenSetEvent event) {
         if (event.device.serial.equals(this.device.serial))
-            x8.d_2.a.b("Successfully changed screen on device %s", this.device.serial);
+            timber.log.Timber.d("Successfully changed screen on device %s", this.device.serial);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartStopStreamingSystemEvents(StreamingEvent event) {
         if (event.device.serial.equals(this.device.serial)) {
-            x8.d_2.a.b("Event streaming state changed");
+            timber.log.Timber.d("Event streaming state changed");
             this.streaming = true;
             this.device.eventSender.sendGotoCompassCalScreen();
         }
@@ -70,18 +70,18 @@ public final class CompassCalViewModel extends androidx.lifecycle.AndroidViewMod
             // Type 8 only logs and leaves the state unchanged. Types outside 8 to 11 are ignored.
             switch(event.eventType) {
                 case 8:
-                    x8.d_2.a.b("Compass Cal started EVENT");
+                    timber.log.Timber.d("Compass Cal started EVENT");
                     return;
                 case 9:
-                    x8.d_2.a.b("Compass Cal stopped EVENT");
+                    timber.log.Timber.d("Compass Cal stopped EVENT");
                     stateLiveData.j(CompassCalState.STOPPED);
                     break;
                 case 10:
-                    x8.d_2.a.b("Compass Cal success EVENT");
+                    timber.log.Timber.d("Compass Cal success EVENT");
                     stateLiveData.j(CompassCalState.FINISHED);
                     break;
                 case 11:
-                    x8.d_2.a.b("Compass Cal failed EVENT");
+                    timber.log.Timber.d("Compass Cal failed EVENT");
                     stateLiveData.j(CompassCalState.FAILED);
             }
 

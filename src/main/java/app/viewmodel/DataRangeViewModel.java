@@ -209,9 +209,9 @@ public final class DataRangeViewModel extends ItemListViewModel {
         // The across-days text is used when either end is unset or the dates differ. The same-day
         // text drops the end date, for example a start and end on one day give three arguments.
         if (this.startTime == null || this.endTime == null || !this.startTime.toLocalDate().isEqual(this.endTime.toLocalDate())) {
-            text = String.format(a().getString(R.string.range_across_days), startDate, startClock, this.endDateText.d(), endClock);
+            text = String.format(getApplication().getString(R.string.range_across_days), startDate, startClock, this.endDateText.d(), endClock);
         } else {
-            text = String.format(a().getString(R.string.range_same_day), startDate, startClock, endClock);
+            text = String.format(getApplication().getString(R.string.range_same_day), startDate, startClock, endClock);
         }
         live.j(text);
     }
@@ -229,9 +229,9 @@ public final class DataRangeViewModel extends ItemListViewModel {
             this.allSelected = list.size() == this.totalDeviceCount;
         }
         if (this.allSelected) {
-            text = a().getString(R.string.all_devices);
+            text = getApplication().getString(R.string.all_devices);
         } else {
-            text = String.format(Locale.getDefault(), a().getString(R.string.end_devices), this.selectedDeviceIds.length, this.totalDeviceCount);
+            text = String.format(Locale.getDefault(), getApplication().getString(R.string.end_devices), this.selectedDeviceIds.length, this.totalDeviceCount);
         }
         this.deviceSelectionText.j(text);
     }

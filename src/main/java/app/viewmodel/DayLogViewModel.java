@@ -13,10 +13,10 @@ import org.threeten.bp.LocalTime;
 import org.threeten.bp.ZoneOffset;
 
 public final class DayLogViewModel extends GraphViewModel {
-    public final androidx.lifecycle.O_2 savedState;
+    public final androidx.lifecycle.SavedStateHandle savedState;
     public v0_2 realm8;
 
-    public DayLogViewModel(Application app, androidx.lifecycle.O_2 savedState) {
+    public DayLogViewModel(Application app, androidx.lifecycle.SavedStateHandle savedState) {
         super(app, savedState);
         this.savedState = savedState;
     }
@@ -32,8 +32,8 @@ public final class DayLogViewModel extends GraphViewModel {
         LocalDateTime refTime = snapTime != null ? snapTime : startTime;
         LocalDate day = LocalDate.of(refTime.getYear(), refTime.getMonth(), refTime.getDayOfMonth());
         // Covers the whole calendar day. End is 23:59:59, not the next midnight.
-        org.threeten.bp.chrono.c_2 start = LocalDateTime.of(day, LocalTime.of(0, 0, 0));
-        org.threeten.bp.chrono.c_2 end = LocalDateTime.of(day, LocalTime.of(23, 59, 59));
+        LocalDateTime start = LocalDateTime.of(day, LocalTime.of(0, 0, 0));
+        LocalDateTime end = LocalDateTime.of(day, LocalTime.of(23, 59, 59));
         // Both bounds are UTC epoch seconds, so e is always s + 86399 (24 × 3600 − 1).
         long s = start.toEpochSecond(ZoneOffset.ofHours(0));
         long e = end.toEpochSecond(ZoneOffset.ofHours(0));

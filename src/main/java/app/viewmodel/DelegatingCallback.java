@@ -3,6 +3,8 @@ package app.viewmodel;
 import android.hardware.camera2.TotalCaptureResult;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import app.model.realm.DeviceRecord;
 
@@ -10,7 +12,7 @@ import app.model.realm.DeviceRecord;
  * One object serves three callback interfaces. Each method casts owner to a different type, so an
  * instance must only be used through the interface matching its owner.
  */
-public final class DelegatingCallback implements io.realm.M_2, t0.v_2, G.a_2 {
+public final class DelegatingCallback implements io.realm.M_2, AccessibilityViewCommand, G.a_2 {
     public final int kind;
     public final Object owner;
     public final int value;
@@ -34,9 +36,8 @@ public final class DelegatingCallback implements io.realm.M_2, t0.v_2, G.a_2 {
     }
 
     @Override
-    public boolean d(View view) {
-        int ignored = SideSheetBehavior.x;
-        ((SideSheetBehavior) owner).v(value);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((SideSheetBehavior) owner).setState(value);
         return true;
     }
 

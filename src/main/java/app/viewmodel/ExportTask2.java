@@ -81,7 +81,7 @@ public final class ExportTask2 implements Runnable {
                 DeviceRecord deviceRecord = (DeviceRecord) query.l();
 
                 ArrayList list = new ArrayList<>();
-                Context localContext = viewModel.a();
+                Context localContext = viewModel.getApplication();
                 String path = viewModel.unitConverter.buildFilePath(deviceRecord.getFirmware());
 
                 ReportEntry variant = new ReportEntry(deviceRecord.getVendor(), viewModel.measurement.getDetails().getName());
@@ -107,7 +107,7 @@ public final class ExportTask2 implements Runnable {
                 list.add(variant);
                 database.close();
 
-                File pdfFile = DataExporter.exportPdf(viewModel.a(), list);
+                File pdfFile = DataExporter.exportPdf(viewModel.getApplication(), list);
                 viewModel.locationLabel.k(pdfFile);
             }
             case 5 -> {

@@ -64,7 +64,7 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
         // The check result is kept even on failure, so it can be inspected afterwards.
         firmwareUpdateInfo = updateStatus;
 
-        x8.d_2.a.b("fwUpdateCheckFinished: Firmware update check failed.", new Object[0]);
+        timber.log.Timber.d("fwUpdateCheckFinished: Firmware update check failed.", new Object[0]);
 
         checkSucceeded = false;
         // A failed check always posts FALSE, whatever the update status holds.
@@ -78,7 +78,7 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
     @Override
     public final void fwUpdateCheckFinished(FwUpdateCheck updateStatus) {
         /* Log status. */
-        x8.d_2.a.b("fwUpdateCheckFinished: Firmware update check finished.", new Object[0]);
+        timber.log.Timber.d("fwUpdateCheckFinished: Firmware update check finished.", new Object[0]);
 
         /* Assign relevant data. */
         firmwareUpdateInfo = updateStatus;

@@ -59,7 +59,7 @@ public abstract class GraphViewModel extends ReadingsViewModel {
     public String deviceTitle;
     public boolean loaded;
 
-    public GraphViewModel(final Application application, androidx.lifecycle.O_2 handle) {
+    public GraphViewModel(final Application application, androidx.lifecycle.SavedStateHandle handle) {
         super(application);
 
         this.rangeLiveData = new D_2();
@@ -73,10 +73,10 @@ public abstract class GraphViewModel extends ReadingsViewModel {
         this.handlerThread = new HandlerThread("GraphDataHandlerThread");
         this.comparator = new SortComparator(this, 0);
 
-        String deviceName = (String) handle.b("deviceId");
-        LocalDateTime timestamp = (LocalDateTime) handle.b("snapTime");
-        Integer fieldName = (Integer) handle.b("fieldNameCode");
-        Integer fieldUnit = (Integer) handle.b("fieldUnitCode");
+        String deviceName = (String) handle.get("deviceId");
+        LocalDateTime timestamp = (LocalDateTime) handle.get("snapTime");
+        Integer fieldName = (Integer) handle.get("fieldNameCode");
+        Integer fieldUnit = (Integer) handle.get("fieldUnitCode");
         final AppComponent dependencies = BaseApplication.appComponent;
         this.manager = (AppPreferencesManager) ((r7.a_2) dependencies.preferencesManagerProvider).get();
         this.manager2 = (DataRepository) ((r7.a_2) dependencies.dataRepositoryProvider).get();
@@ -168,7 +168,7 @@ public abstract class GraphViewModel extends ReadingsViewModel {
 
     public final String getTitle() {
         // Get the field name & unit text.
-        Application application = a();
+        Application application = getApplication();
         // The title shows the field name, then the unit label in parentheses.
         int index = MeasurementUnits.indexOf(fieldNameCode);
         int resId = MeasurementUnits.fields[index].nameResId;

@@ -1,13 +1,13 @@
 package app.viewmodel;
 
 import androidx.lifecycle.D_2;
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 public final class GuardedLiveData extends D_2 {
 
     @Override
-    public final void e(t_2 rec, E_2 current) {
+    public final void e(LifecycleOwner rec, Observer current) {
         if (b.Z > 0) {
             return;
         }

@@ -101,7 +101,7 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
         if(items.isEmpty()) {
             return "";
         } else if(items.size() > 1) {
-            return a().getString(R.string.item_list_title_all_sources);
+            return getApplication().getString(R.string.item_list_title_all_sources);
         }
 
         IdentifiedRecord sourceItem = (IdentifiedRecord) items.get(0);
@@ -118,13 +118,13 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
         }
 
         if(items.get(0) instanceof EventItemSingle) {
-            String baseTag = a().getString(R.string.item_list_title_of_device_split);
+            String baseTag = getApplication().getString(R.string.item_list_title_of_device_split);
             return String.format(baseTag, deviceTag1);
         } else if(items.get(0) instanceof AccountRecord) {
-            String accountTag = a().getString(R.string.item_list_title_of_device_accounts);
+            String accountTag = getApplication().getString(R.string.item_list_title_of_device_accounts);
             return String.format(accountTag, deviceTag1);
         } else if(items.get(0) instanceof ItemRecord) {
-            String templateTag = a().getString(R.string.item_list_title_of_device_templates);
+            String templateTag = getApplication().getString(R.string.item_list_title_of_device_templates);
             return String.format(templateTag, deviceTag1);
         }
 
@@ -136,7 +136,7 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
     public final String buildDescription(final ArrayList items) {
         StringBuilder builder = new StringBuilder();
         // The opening and closing texts are always present; an empty list yields just those two.
-        builder.append(a().getString(R.string.channel_description1));
+        builder.append(getApplication().getString(R.string.channel_description1));
 
         for(IdentifiedRecord object : (ArrayList<IdentifiedRecord>) items) {
             String text;
@@ -144,12 +144,12 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
             if(object instanceof EventItemSingle) {
                 // Events and accounts share one line-item format that takes a title and a
                 // subtitle.
-                String eventFormatter = a().getString(R.string.nav_bar_menu_defaults_line_item);
+                String eventFormatter = getApplication().getString(R.string.nav_bar_menu_defaults_line_item);
                 EventItemSingle item = (EventItemSingle) object;
 
                 text = String.format(eventFormatter, item.getDetails().getTitle(), item.getDetails().getSubtitle());
             } else if(object instanceof AccountRecord) {
-                String accountFormatter = a().getString(R.string.nav_bar_menu_defaults_line_item);
+                String accountFormatter = getApplication().getString(R.string.nav_bar_menu_defaults_line_item);
                 AccountRecord account = (AccountRecord) object;
                 text = String
                         .format(accountFormatter, account.getDetails().getTitle(), account.getDetails().getSubtitle());
@@ -163,7 +163,7 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
             builder.append(text);
         }
 
-        final String defaultDesc = a().getString(R.string.CHANNEL_DESCRIPTION);
+        final String defaultDesc = getApplication().getString(R.string.CHANNEL_DESCRIPTION);
         builder.append(defaultDesc);
         String result = builder.toString();
 

@@ -93,7 +93,7 @@ public final class ItemMapper implements Function1 {
                 // Its pin state and rank come from the cached PageFlags for id 1515.
                 if (Collection$_EL.stream(dataSnapshot.getAll()).filter(new EventTypePredicate(15)).findFirst().isPresent()) {
                     PageFlags r = ReadingsViewModel.loadUnit(map, 1515, device.serial);
-                    ComparableItem item = new ComparableItem(listViewModel.a().getString(R.string.current_direction), null, 1515, r.pinned, false, true);
+                    ComparableItem item = new ComparableItem(listViewModel.getApplication().getString(R.string.current_direction), null, 1515, r.pinned, false, true);
                     item.rank = r.position;
                     items.add(item);
                 }

@@ -29,9 +29,9 @@ public final class ListViewModel extends BaseDeviceViewModel {
 
         // The connection state is pushed only when a device is set. Otherwise the LiveData keeps
         // whatever it held.
-        final androidx.lifecycle.D_2 result = this.stateLiveData;
+        final androidx.lifecycle.MutableLiveData result = this.stateLiveData;
         if (device != null) {
-            result.k(device.connectionState);
+            result.postValue(device.connectionState);
         }
 
         transformedLiveData = androidx.lifecycle.W_2.a(result, new ItemMapper(this, 1));

@@ -63,8 +63,8 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
     @Override
     public final String getTitle() {
         // The subtitle format receives the name first, then the description.
-        return a().getString(R.string.title_measurement_title) +
-                String.format(a().getString(R.string.title_measurement_subtitle), this.measurement.getDetails().getName(), this.measurement.getDetails().getDescription()) + a().getString(R.string.description_measurement_subtitle);
+        return getApplication().getString(R.string.title_measurement_title) +
+                String.format(getApplication().getString(R.string.title_measurement_subtitle), this.measurement.getDetails().getName(), this.measurement.getDetails().getDescription()) + getApplication().getString(R.string.description_measurement_subtitle);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
     @Override
     public final String getSubtitle() {
         // repository must be assigned before this is called.
-        return String.format(a().getString(R.string.headerLines_measurement2), super.repository.displayName);
+        return String.format(getApplication().getString(R.string.headerLines_measurement2), super.repository.displayName);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
                         PageFlags mSectionNumber = (PageFlags) flagsById.get(o.quantityId);
                         if (mSectionNumber != null) {
                             int topLevelSection = mSectionNumber.count;
-                            DetailedEntry detailedItem = ReadingsViewModel.createItem(o, this.selectedDevices.contains(o.quantityId), a(), manager.getUnitsOfMeasureIndex());
+                            DetailedEntry detailedItem = ReadingsViewModel.createItem(o, this.selectedDevices.contains(o.quantityId), getApplication(), manager.getUnitsOfMeasureIndex());
                             // Marked readings select the row but are left out of the statistics
                             // below.
                             if (o.dirty) {
@@ -140,7 +140,7 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
             // With no values, for example when every reading was marked, all three columns show
             // the no-data text. Otherwise values 2, 4 and 9 give min 2, average 5 and max 9.
             if (summaryStatistics.getCount() <= 0L) {
-                String noDataString = this.a().getString(R.string.subtitle_no_data);
+                String noDataString = this.getApplication().getString(R.string.subtitle_no_data);
                 entry.startText = noDataString;
                 entry.label4 = noDataString;
                 entry.endText = noDataString;

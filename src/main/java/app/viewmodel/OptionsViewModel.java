@@ -79,7 +79,7 @@ public final class OptionsViewModel extends androidx.lifecycle.a_2 {
             return index;
         } else {
             Object[] args = new Object[] {index};
-            x8.d_2.a.d("Idx is out of bounds. Index: %s", args);
+            timber.log.Timber.e("Idx is out of bounds. Index: %s", args);
             return fallback;
         }
     }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.tasks.SwitchRunnable;
 
@@ -12,10 +12,10 @@ import org.threeten.bp.LocalDateTime;
 
 public final class ReportViewModel extends GraphViewModel {
 
-    public final O_2 deviceSource;
+    public final SavedStateHandle deviceSource;
     public ArrayList rows;
 
-    public ReportViewModel(Application application, O_2 deviceSource) {
+    public ReportViewModel(Application application, SavedStateHandle deviceSource) {
         super(application, deviceSource);
         this.deviceSource = deviceSource;
     }
@@ -28,11 +28,11 @@ public final class ReportViewModel extends GraphViewModel {
     public final void loadData(String deviceId, LocalDateTime snapTime, LocalDateTime endTime, int fieldNameCode, int fieldUnitCode) {
         // Nothing is loaded here. Each argument goes to deviceSource.c paired with its own name,
         // so the key strings must match whatever reads them.
-        deviceSource.c(deviceId, "deviceId");
-        deviceSource.c(snapTime, "snapTime");
-        deviceSource.c(endTime, "endTime");
-        deviceSource.c(fieldNameCode, "fieldNameCode");
-        deviceSource.c(fieldUnitCode, "fieldUnitCode");
+        deviceSource.set("deviceId", deviceId);
+        deviceSource.set("snapTime", snapTime);
+        deviceSource.set("endTime", endTime);
+        deviceSource.set("fieldNameCode", fieldNameCode);
+        deviceSource.set("fieldUnitCode", fieldUnitCode);
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class SensorChartViewModel extends BaseDeviceViewModel {
         ItemMapper mapper = new ItemMapper(this, 2);
 
         // Feed the device status into the state LiveData and map it through the mapper.
-        androidx.lifecycle.D_2 integerLiveData = stateLiveData;
+        androidx.lifecycle.MutableLiveData integerLiveData = stateLiveData;
         DeviceInfo currentDevice = this.device;
         // With no device, the state is left as it was before the mapper is bound.
         if(currentDevice != null) {
-            integerLiveData.k(currentDevice.status);
+            integerLiveData.postValue(currentDevice.status);
         }
 
         // Bind observable LiveData.
@@ -52,7 +52,7 @@ public final class SensorChartViewModel extends BaseDeviceViewModel {
     public final void addSample(
             TreeMap series, HashMap events, MeasurementUnits sample, boolean selected) {
         PageFlags flags = ReadingsViewModel.getPageFlags(events, sample.fieldCode, device.deviceId);
-        Application application = a();
+        Application application = getApplication();
         // The units mode decides how the value is formatted.
         int configuredUnit = preferences.getUnitsMode();
         String yInfo = AppUtils.getResourceString(application, sample.getNameResId());

@@ -40,10 +40,10 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
 
     @Override
     public final String getTitle() {
-        return a().getString(R.string.snapshot_label)
-                + String.format(a().getString(2132017565), this.session.getRecord().getDateText(),
+        return getApplication().getString(R.string.snapshot_label)
+                + String.format(getApplication().getString(2132017565), this.session.getRecord().getDateText(),
                         this.session.getRecord().getTimeText())
-                + a().getString(2132017566);
+                + getApplication().getString(2132017566);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
 
     @Override
     public final String getSubtitle() {
-        return String.format(a().getString(R.string.date_and_location), this.repository.name);
+        return String.format(getApplication().getString(R.string.date_and_location), this.repository.name);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
             if (info != null) {
                 int pos = info.count;
                 boolean isPending = this.pendingItems.contains(quantity.quantityId);
-                items.put(pos, buildRow(quantity, isPending, a(), util.getSettings(), quantity.getBlueName()));
+                items.put(pos, buildRow(quantity, isPending, getApplication(), util.getSettings(), quantity.getBlueName()));
             }
         }
         this.itemsLiveData.j(new ArrayList<>(items.values()));

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.E_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dalbelix.kdex.fragment.MeasurementsFragment;
@@ -22,13 +22,9 @@ import app.navigation.HistoryFragment2;
 import app.navigation.LogListFragment2;
 import app.navigation.ReadingListFragment;
 import app.navigation.RealtimeListFragment;
-import safemap.EntryIterator;
-import tabs.TabHandle;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * One observer type that dispatches on kind. target and extra are cast differently in each case,
@@ -56,7 +52,7 @@ public final class SwitchObserver implements E_2 {
             case 0 :
                 GuardedLiveData res = (GuardedLiveData) target;
                 if (items != null) {
-                    E_2 extraObserver = (E_2) extra;
+                    androidx.lifecycle.Observer extraObserver = (androidx.lifecycle.Observer) extra;
                     extraObserver.onChanged(items);
                     res.j(null);
                 }
@@ -101,42 +97,22 @@ public final class SwitchObserver implements E_2 {
                 // Only this code selects the tab at index 2 and moves the pager to the same index.
                 // Any other code skips straight to consuming the result.
                 if (code.intValue() == 8433) {
-                    TabHandle tab = root.binding.tabLayout.g(2);
+                    TabLayout.Tab tab = root.binding.tabLayout.getTabAt(2);
                     TabLayout parent = tab.parent;
                     if (parent != null) {
-                        parent.l(tab, true);
-                        root.binding.viewPager.b(2, false);
+                        parent.selectTab(tab, true);
+                        root.binding.viewPager.setCurrentItem(2, false);
                     } else {
                         // A tab without a parent layout can't be selected, so this is treated as a
                         // programming error.
                         throw new IllegalArgumentException("Tab not attached to a TabLayout");
                     }
                 }
-                // "full_screen_type" is removed from all three maps of the handle so the result is
-                // read once. If an entry was attached, its m is cleared.
-                androidx.lifecycle.O_2 handle = root.navController.h().b();
-                handle.a.remove("full_screen_type");
-                androidx.lifecycle.N_2 savingLiveData = (androidx.lifecycle.N_2) handle.c.remove("full_screen_type");
-                if (savingLiveData != null) {
-                    savingLiveData.m = null;
-                }
-                handle.d.remove("full_screen_type");
-                t_2 owner = root.getViewLifecycleOwner();
-                androidx.lifecycle.A_2 liveData = (D_2) extra;
-                // Drops every observer of extra tied to this fragment's view lifecycle owner. The
-                // loop exits only when the iterator runs out, which returns from the method.
-                androidx.lifecycle.A_2.a("removeObservers");
-                Iterator it = liveData.b.iterator();
-                while (true) {
-                    EntryIterator entries = (EntryIterator) it;
-                    if (!entries.hasNext()) {
-                        return;
-                    }
-                    Map.Entry entry = (Map.Entry) entries.next();
-                    if (((androidx.lifecycle.z) entry.getValue()).c(owner)) {
-                        liveData.i((E_2) entry.getKey());
-                    }
-                }
+                // "full_screen_type" is removed from the handle so the result is read once.
+                root.navController.getCurrentBackStackEntry().getSavedStateHandle().remove("full_screen_type");
+                // Drops every observer of extra tied to this fragment's view lifecycle owner.
+                ((LiveData) extra).removeObservers(root.getViewLifecycleOwner());
+                return;
             case 5 :
                 List collection = (List) items;
                 ReadingListFragment historyFragment = (ReadingListFragment) target;

@@ -72,7 +72,7 @@ public final class UnitSettingsViewModel extends androidx.lifecycle.AndroidViewM
     }
 
     public final void saveCustomUnits(int masterFuCode, int selectedIdx) {
-        x8.d_2.a.b("Saving DB custom unit changes for master: %s. Selected unit: %s", masterFuCode, selectedIdx);
+        timber.log.Timber.d("Saving DB custom unit changes for master: %s. Selected unit: %s", masterFuCode, selectedIdx);
         UnitUpdateTransaction customUnitsTransaction = new UnitUpdateTransaction(masterFuCode, selectedIdx);
         this.realm.S(customUnitsTransaction);
         // Any custom unit edit forces index 2 in both the preference and the realm.

@@ -48,7 +48,7 @@ public final class CommandExecutor extends HandlerThread {
             threadMode = ThreadMode.MAIN_ORDERED
     )
     public void onMassDataCommandComplete(MassDataCommandComplete event) {
-        x8.d_2.a.b("onMassDataCommandComplete");
+        timber.log.Timber.d("onMassDataCommandComplete");
         // Only completions from this view model's device are handled
         final boolean sameDevice = event.device.serial.equals(this.viewModel.featureFlags.serial);
         if (!sameDevice) {

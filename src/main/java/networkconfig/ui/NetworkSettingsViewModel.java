@@ -71,7 +71,7 @@ public final class NetworkSettingsViewModel extends AndroidViewModel {
         // Negative or too-large indexes are logged and fall back to 0; an empty array also yields
         // 0.
         if (i < 0 || i >= options.length) {
-            x8.d_2.a.d("Idx is out of bounds. Index: %s", i);
+            timber.log.Timber.e("Idx is out of bounds. Index: %s", i);
             return 0;
         }
 
@@ -97,8 +97,8 @@ public final class NetworkSettingsViewModel extends AndroidViewModel {
 
         final ParamType type = (ParamType) ParamType.byId.get(event.paramType);
 
-        x8.d_2.a.b("onCellModemParamEvent: Parameter type is: %s", event.paramType);
-        x8.d_2.a.b("onCellModemParamEvent: Parameter data is: %s", event.data);
+        timber.log.Timber.d("onCellModemParamEvent: Parameter type is: %s", event.paramType);
+        timber.log.Timber.d("onCellModemParamEvent: Parameter data is: %s", event.data);
 
         //Handled by the parameter's position within ParamType
         switch (type.ordinal()) {

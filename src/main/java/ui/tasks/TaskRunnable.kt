@@ -51,7 +51,7 @@ public class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 				dropdown.setShowing(isOpen)
 				dropdown.wasShowing = isOpen
 			}
-			2 -> (target as TextInputLayout).e0.requestLayout()
+			2 -> (target as TextInputLayout).editText!!.requestLayout()
 			3 -> {
 				val view = target as View
 				val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -61,7 +61,7 @@ public final class AddCalRecordClickListener implements View.OnClickListener {
         default: // navigate back
             {
                 var controller = androidx.navigation.c_2.a(fragment.getActivity());
-                controller.s();
+                controller.popBackStack();
                 return;
             }
         }

@@ -66,7 +66,7 @@ public final class CalReminderSettingsClickListener implements View.OnClickListe
         default: // navigate back
             {
                 var controller = androidx.navigation.c_2.a(fragment.getActivity());
-                controller.s();
+                controller.popBackStack();
                 return;
             }
         }

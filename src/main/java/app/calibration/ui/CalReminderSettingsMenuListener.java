@@ -48,7 +48,7 @@ public final class CalReminderSettingsMenuListener implements OnMenuItemClickLis
             db.realm.S(new CalibrationSetter(db, vm.deviceId, intervalDays, enabled, notificationType, note));
             vm.scheduleNextCal();
             var controller = androidx.navigation.c_2.a(fragment.getActivity());
-            controller.s();
+            controller.popBackStack();
         }
         return true;
     }

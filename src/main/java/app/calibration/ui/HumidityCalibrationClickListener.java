@@ -26,19 +26,19 @@ public final class HumidityCalibrationClickListener implements View.OnClickListe
         case 0: // navigate back
             {
                 var controller = androidx.navigation.c_2.a(fragment.requireActivity());
-                controller.s();
+                controller.popBackStack();
                 return;
             }
         case 1:
             {
                 var controller = androidx.navigation.c_2.a(fragment.requireActivity());
-                controller.p(2131362914, new Bundle(), null);
+                controller.navigate(2131362914, new Bundle(), null);
                 return;
             }
         case 2:
             {
                 var controller = androidx.navigation.c_2.a(fragment.requireActivity());
-                controller.p(2131362913, new Bundle(), null);
+                controller.navigate(2131362913, new Bundle(), null);
                 return;
             }
         default: // open with isReset defaulting to true
@@ -50,7 +50,7 @@ public final class HumidityCalibrationClickListener implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isReset",
                         arguments.containsKey("isReset") ? ((Boolean) arguments.get("isReset")).booleanValue() : true);
-                controller.p(2131362912, bundle, null);
+                controller.navigate(2131362912, bundle, null);
                 return;
             }
         }

@@ -34,7 +34,7 @@ public final class AppInfoClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                androidx.navigation.c_2.a(fragment.getActivity()).s();
+                androidx.navigation.c_2.a(fragment.getActivity()).popBackStack();
                 return;
         }
     }

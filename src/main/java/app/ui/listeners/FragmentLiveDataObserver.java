@@ -147,7 +147,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     // first, then the new one replaces it as current before it is shown.
                     DialogFragment previousDialog = ActiveDialogRegistry.current;
                     if (previousDialog != null) {
-                        previousDialog.t(false, false);
+                        previousDialog.dismiss();
                     }
                     ActiveDialogRegistry activeDialog = new ActiveDialogRegistry();
                     ActiveDialogRegistry.current = activeDialog;

@@ -31,10 +31,10 @@ public final class PreferencesClickListener implements View.OnClickListener {
         PreferencesFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                androidx.navigation.c_2.a(fragment.getActivity()).p(R.id.menuUnits, new Bundle(), null);
+                androidx.navigation.c_2.a(fragment.getActivity()).navigate(R.id.menuUnits, new Bundle(), null);
                 return;
             case 1:
-                androidx.navigation.c_2.a(fragment.getActivity()).s();
+                androidx.navigation.c_2.a(fragment.getActivity()).popBackStack();
                 return;
             case 2:
                 // The picker spans 0..length-1, matching the array indices that the formatter
@@ -93,7 +93,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 picker4.show(fragment.getParentFragmentManager(), "FilterPeriodPicker");
                 return;
             default:
-                androidx.navigation.c_2.a(fragment.getActivity()).p(R.id.menuLanguage, new Bundle(), null);
+                androidx.navigation.c_2.a(fragment.getActivity()).navigate(R.id.menuLanguage, new Bundle(), null);
                 return;
         }
     }

@@ -84,7 +84,7 @@ class LinkAction(
                     Intent.ACTION_VIEW, Uri.parse(uri)
                 )
             )
-        } ?: x8.d_2.a.b("Unable to perform external link navigation")
+        } ?: timber.log.Timber.d("Unable to perform external link navigation")
     }
 
 }

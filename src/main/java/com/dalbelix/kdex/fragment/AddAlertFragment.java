@@ -6,7 +6,7 @@ import device.ConnectionMngrState;
 
 import alerts.AlertAdapter;
 
-import R0.s_2;
+import androidx.navigation.NavController;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import app.navigation.ManageAlertsFragmentArgs;
 import model2.BaseItem;
 import model2.ScoredBaseItem;
 
-import x8.d_2;
+import timber.log.Timber;
 
 import app.util.AppUtils;
 
@@ -49,21 +49,22 @@ import thermal.units.MeasurementUnits;
 public class AddAlertFragment extends Fragment implements DeviceEventListener
 {
     public AddAlertBinding binding;
-    public s_2 navController;
+    public NavController navController;
     public ConnectionMngrState alarmSource;
 
 
     @Override
     public final void onDeviceAdded( BaseItem item )
     {
-        d_2.a.b("List Item clicked: %s", item.label);
+        Timber.d("List Item clicked: %s", item.label);
         // The cast relies on onViewCreated building only ScoredBaseItem rows for the adapter.
         final ScoredBaseItem scoredBaseItem = (ScoredBaseItem) item;
         final int fnCode = scoredBaseItem.id;
-        d_2.a.b("onListFragmentInteraction: %s with fnCode %s", scoredBaseItem.label, fnCode);
+        Timber.d("onListFragmentInteraction: %s with fnCode %s", scoredBaseItem.label, fnCode);
         // alarmSource is assigned in onViewCreated before the adapter exists, so any click already
         // has it set.
-        navController.r( new AddAlertToEditAlert( alarmSource.address, fnCode ) );
+        AddAlertToEditAlert directions = new AddAlertToEditAlert( alarmSource.address, fnCode );
+        navController.navigate( directions.getCode(), directions.getBundle() );
     }
 
 

@@ -38,7 +38,7 @@ class CompassCalibrationFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Timber.Forest.b("onCreateView()")
+        Timber.Forest.d("onCreateView()")
         val rootView: View = inflater.inflate(R.layout.compass_cal, container, false)
         // Id of the first required view that is missing from the layout
         var missingId: Int = R.id.calibrateBtn

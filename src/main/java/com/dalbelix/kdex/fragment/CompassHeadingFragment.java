@@ -6,7 +6,7 @@ import repository.DeviceRepository;
 
 import input.EditorActionListener;
 
-import R0.C_2;
+import androidx.navigation.NavDestination;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -72,11 +72,11 @@ public class CompassHeadingFragment extends Fragment
         compassListener = new DeviceRepository();
         compassListener.open();
         setHasOptionsMenu( true );
-        // If i() returns null, lastSelectedId keeps its default 0, and that 0 is still passed to
+        // If getCurrentDestination() returns null, lastSelectedId keeps its default 0, and that 0 is still passed to
         // enableCompass.
-        C_2 bundle = c_2.a(getActivity()).i();
+        NavDestination bundle = c_2.a(getActivity()).getCurrentDestination();
         if( bundle != null )
-            lastSelectedId = bundle.f0;
+            lastSelectedId = bundle.getId();
         ((MainActivity) getActivity()).enableCompass( lastSelectedId );
     }
 
@@ -203,7 +203,7 @@ public class CompassHeadingFragment extends Fragment
         }
 
         binding.compassHeadingValueInput.setOnEditorActionListener( new EditorActionListener() );
-        binding.compassHeadingToggleGroup.b( selectedId, true );
+        binding.compassHeadingToggleGroup.check( selectedId );
 
         // Registered after setChecked above, so restoring the stored state does not trigger the
         // listener.

@@ -160,7 +160,7 @@ class DeviceRenameFragment : Fragment() {
         )
 
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.n(true)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding!!.toolbar.setNavigationOnClickListener(
             DeviceRenameClickListener(
                 this,

@@ -31,7 +31,7 @@ import app.util2.IconRes
 import io.realm.m0
 import app.ui.listeners.CheckedChangeDispatcher
 import model.CalibrationRecord
-import app.state2.NavController
+import androidx.navigation.NavController
 import org.greenrobot.eventbus.ThreadMode
 import org.threeten.bp.LocalDate
 import provider.MessageQueueHolder
@@ -610,7 +610,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
             )
             val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, options)
             sheet.icons = intArrayOf(2131230997, 2131231049, 2131230998)
-            sheet.x(fragmentManager, "e")
+            sheet.show(fragmentManager, "e")
             AnalyticsTracker.getInstance(this.context)
                 .logSimpleEvent("device_settings_add_photo_clicked")
         } else {
@@ -626,7 +626,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
             val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, options)
             sheet.icons = intArrayOf(2131231065, 2131231013, 2131230998)
             sheet.iconColors = intArrayOf(2131099803, 2131099778, 2131099803)
-            sheet.x(fragmentManager, "e")
+            sheet.show(fragmentManager, "e")
         }
     }
 

@@ -19,7 +19,7 @@ import app.devicelist.HeaderRow;
 import repository.DeviceRepository;
 import repository.ExtendedScanPolicy;
 
-import R0.s_2;
+import androidx.navigation.NavController;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -535,7 +535,7 @@ public class DevicesFragment extends Fragment
             // The map always holds jumpToMonitor = true here, so the bundle always carries true.
             hashMap.put("jumpToMonitor", Boolean.TRUE);
             try {
-                s_2 navController = androidx.navigation.c_2.b(getView());
+                NavController navController = androidx.navigation.c_2.b(getView());
                 Bundle bundle = new Bundle();
                 if (hashMap.containsKey("jumpToMonitor")) {
                     bundle.putBoolean(
@@ -544,7 +544,7 @@ public class DevicesFragment extends Fragment
                 } else {
                     bundle.putBoolean("jumpToMonitor", false);
                 }
-                navController.p(R.id.action_devices_to_vault, bundle, null);
+                navController.navigate(R.id.action_devices_to_vault, bundle, null);
             } catch (IllegalArgumentException e) {
                 AppLog.error(e);
             }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +23,7 @@ import com.bumptech.glide.k_2;
 import com.bumptech.glide.l_2;
 import com.dalbelix.kdex.R;
 
-import app.camera2.b_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.binding.FrameIconTextBinding;
 
@@ -126,21 +127,21 @@ public class FullscreenImageFragment extends Fragment
         binding.icon.setOnClickListener(new FullscreenClickListener(this, 0));
         // The binding does not hold the toolbar, so it is looked up again by id.
         Toolbar toolbar = (Toolbar) view.findViewById( R.id.fullscreen_toolbar );
-        ((h.l_2) getActivity()).setSupportActionBar( toolbar );
-        ((h.l_2) getActivity()).getSupportActionBar().n( true );
+        ((AppCompatActivity) getActivity()).setSupportActionBar( toolbar );
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         toolbar.setNavigationOnClickListener(new FullscreenClickListener(this, 1));
     }
 
 
     /**
-     * Returns null when the host activity is not an h.l_2.
+     * Returns null when the host activity is not an AppCompatActivity.
      */
-    public final b_2 getSupportActionBarOrNull()
+    public final ActionBar getSupportActionBarOrNull()
     {
-        b_2 supportActionBar = null;
+        ActionBar supportActionBar = null;
 
-        if( getActivity() instanceof h.l_2 )
-            supportActionBar = ((h.l_2) getActivity()).getSupportActionBar();
+        if( getActivity() instanceof AppCompatActivity )
+            supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         return supportActionBar;
     }

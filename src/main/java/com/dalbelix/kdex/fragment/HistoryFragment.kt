@@ -105,15 +105,15 @@ class HistoryFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val viewPager = binding!!.viewPager
-        // Added on every resume straight into the pager's list.
+        // Registered again on every resume.
         val pageCallback = HistoryPageCallback(this, 2)
-        (viewPager.d0.b as ArrayList<Any?>).add(pageCallback)
+        viewPager.registerOnPageChangeCallback(pageCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fragmentBinding = binding!!
         // menu is read after this call and used below to switch item visibility.
-        fragmentBinding.toolbar.m(2131689478)
+        fragmentBinding.toolbar.inflateMenu(2131689478)
         menu = fragmentBinding.toolbar.menu
         fragmentBinding.toolbar.setOnMenuItemClickListener(menuItemListener)
         // Shared with the activity
@@ -180,17 +180,17 @@ class HistoryFragment : Fragment() {
         // 0 selects the first button and its menu item. Any other value selects the second. The
         // raw selectedPage is also passed to the pager below.
         if (tabViewModel.selectedPage == 0) {
-            fragmentBinding.toggleGroup.b(2131362132, true)
+            fragmentBinding.toggleGroup.check(2131362132)
             menu.findItem(2131361856).isVisible = true
             menu.findItem(2131361864).isVisible = false
         } else {
-            fragmentBinding.toggleGroup.b(2131363126, true)
+            fragmentBinding.toggleGroup.check(2131363126)
             menu.findItem(2131361864).isVisible = true
             menu.findItem(2131361856).isVisible = false
         }
         // The adapter is attached before the saved page index is applied.
         fragmentBinding.viewPager.adapter = pagerAdapter
-        fragmentBinding.viewPager.b(tabViewModel.selectedPage, false)
+        fragmentBinding.viewPager.setCurrentItem(tabViewModel.selectedPage, false)
     }
 
     /**

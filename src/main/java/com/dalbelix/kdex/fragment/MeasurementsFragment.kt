@@ -13,7 +13,7 @@ import app.navigation.MeasurementsButtonListener
 import app.navigation.MeasurementsClickListener
 import app.navigation.MeasurementsFragmentArgs
 import app.navigation.MeasurementsObserver
-import app.state2.NavController
+import androidx.navigation.NavController
 import app.ui.adapter.ItemAdapter
 import app.ui.listeners.FragmentLiveDataObserver
 import app.util.AppUtils
@@ -88,8 +88,8 @@ class MeasurementsFragment : Fragment() {
             // longer finds the jump flag set.
             requireArguments().clear()
             val realm = Realm.V()
-            val navControllers = NavHostFragment.s(this)
-            val destinationId = navControllers.i()?.id
+            val navControllers = NavHostFragment.findNavController(this)
+            val destinationId = navControllers.currentDestination?.id
             // only navigate while this fragment is the current destination
             if (destinationId != null && destinationId == R.id.measurementsFragment) {
                 try {
@@ -114,7 +114,7 @@ class MeasurementsFragment : Fragment() {
             }
         }
 
-        requireActivity().onBackPressedDispatcher.a(this, BackPressCallback(this, 6))
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 6))
     }
 
     override fun onCreateView(
@@ -134,13 +134,13 @@ class MeasurementsFragment : Fragment() {
         pagerAdapter = null
         // The listener is removed before the binding is dropped, because the binding getter throws
         // once _binding is null.
-        binding.tabLayout.k(tabListener)
+        binding.tabLayout.removeOnTabSelectedListener(tabListener)
         _binding = null
     }
 
     override fun onDetach() {
         super.onDetach()
-        ActiveDialogRegistry.activeDialog?.t(false, false)
+        ActiveDialogRegistry.activeDialog?.dismiss()
 
         // Unregisters from the EventBus, pairing with the registration in onCreate.
         EventBus.b().k(this)
@@ -166,7 +166,7 @@ class MeasurementsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Initialize NavController
-        navController = Navigation.b(view)
+        navController = Navigation.findNavController(view)
 
         includeBinding = binding.banner
 
@@ -251,12 +251,12 @@ class MeasurementsFragment : Fragment() {
         binding.pager.offscreenPageLimit = 2
 
         tabListener = KeyboardHideCallback(this, view)
-        binding.tabLayout.a(tabListener)
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
 
         // Receives results that another destination stores under KEY_FULL_SCREEN_TYPE in this
         // entry's saved state.
-        val backStackEntry = navController.h()
-        val savedState = backStackEntry.b()
+        val backStackEntry = navController.currentBackStackEntry!!
+        val savedState = backStackEntry.savedStateHandle
         val mutable = savedState.getLiveData<Any?>(KEY_FULL_SCREEN_TYPE)
         mutable.observe(viewLifecycleOwner, SwitchObserver(4, this, mutable))
         binding.startButton.setOnClickListener(startClickListener)
@@ -378,7 +378,7 @@ class MeasurementsFragment : Fragment() {
         fun navigateToSelectedTab(mFragment: MeasurementsFragment) {
             // The selected device may be null. Tabs 0 and 1 then do nothing, while tab 2 navigates
             // without a device.
-            val selectedDevice = mFragment.viewModel.connectionLiveData.d() as DeviceInfo2?
+            val selectedDevice = mFragment.viewModel.connectionLiveData.value as DeviceInfo2?
 
             if (mFragment.binding.pager.currentItem == 0 && selectedDevice != null) {
                 // Navigate to the Realtime screen (ViewPager item 0)
@@ -413,7 +413,7 @@ class MeasurementsFragment : Fragment() {
 
         @JvmStatic
         fun navigateToDeviceDetail(view: MeasurementsFragment) {
-            val selectedDevice = view.viewModel.connectionLiveData.d() as DeviceInfo2?
+            val selectedDevice = view.viewModel.connectionLiveData.value as DeviceInfo2?
 
             if (view.binding.pager.currentItem == 0 && selectedDevice != null) {
                 // Navigate to the details of the selected device (ViewPager item 0)

@@ -98,7 +98,7 @@ public class TakePhotoFragment extends Fragment implements PermissionCallback {
         } else {
             // Any permission reported as false shows the toast instead of starting the camera.
             Toast.makeText(getContext(), getString(2132017327), Toast.LENGTH_SHORT).show();
-            androidx.navigation.c_2.a(getActivity()).s();
+            androidx.navigation.c_2.a(getActivity()).popBackStack();
         }
     }
 

@@ -166,9 +166,9 @@ class StationDiagnosticsFragment : Fragment() {
 
         val toolbar = binding!!.toolbar
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.n(true)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity).supportActionBar!!
-            .o()
+            .show()
         toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
         }

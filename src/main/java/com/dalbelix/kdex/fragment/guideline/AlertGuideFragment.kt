@@ -81,16 +81,16 @@ class AlertGuideFragment : Fragment() {
         AlertGuideArgs.fromBundle(arguments).deviceAddress
         device = DeviceManager.instance.findByName(deviceLabel)
         navController = Navigation.findNavController(view)
-        navController.h().b().c(deviceLabel, "device_id_saved_state_handle")
+        navController.currentBackStackEntry!!.savedStateHandle.set("device_id_saved_state_handle", deviceLabel)
         binding!!.menuItemAppNotifications.setOnClickListener(AlertGuideClickListener(this, 0))
         binding!!.menuItemDeviceDiagnostics.setHasDivider(false)
         binding!!.menuItemDeviceDiagnostics.setOnClickListener(AlertGuideClickListener(this, 1))
         binding!!.menuItemEdgeDevices.setHasDivider(false)
         binding!!.menuItemEdgeDevices.setBottomText(device.label)
         (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.n(true)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity).supportActionBar!!
-            .o()
+            .show()
         binding!!.toolbar.setNavigationOnClickListener(AlertGuideClickListener(this, 2))
         // getBackStackEntry throws IllegalArgumentException if _alert_guide_handle is not on the
         // back stack. Scoping to that entry keeps the ViewModel alive while it stays there.

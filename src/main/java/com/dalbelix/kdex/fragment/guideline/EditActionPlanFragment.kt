@@ -38,7 +38,7 @@ class EditActionPlanFragment : Fragment() {
             val newPlan = binding!!.input.text
             if (newPlan!!.isNotEmpty() && newPlan.length <= 2000 && binding!!.input.length() <= 2000) {
                 viewModel.setCustomActionPlan(newPlan.toString())
-                val navBackStackEntry = Navigation.a(requireActivity())
+                val navBackStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host)
                 navBackStackEntry.popBackStack(R.id.editActionPlanFragment, true)
             } else {
                 binding!!.input.error = "Length must be between 1 and 2000"
@@ -55,9 +55,9 @@ class EditActionPlanFragment : Fragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // planId stays 0 when there is no back stack entry.
-        val lastBackStackEntry = Navigation.a(requireActivity()).i()
+        val lastBackStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host).currentDestination
         if (lastBackStackEntry != null) {
-            planId = lastBackStackEntry.f0
+            planId = lastBackStackEntry.id
         }
         (activity as MainActivity).setPlanId(planId)
     }
@@ -79,7 +79,7 @@ class EditActionPlanFragment : Fragment() {
         binding = InputFormBinding(view as ConstraintLayout, input, toolbar)
         // The ViewModel comes from the alert_nav_graph entry, so setCustomActionPlan changes state
         // that stays alive with that entry rather than with this fragment.
-        val navBackStackEntry = Navigation.a(requireActivity()).getBackStackEntry(R.id.alert_nav_graph)
+        val navBackStackEntry = Navigation.findNavController(requireActivity(), R.id.nav_host).getBackStackEntry(R.id.alert_nav_graph)
         val viewModelFactory = navBackStackEntry.defaultViewModelProviderFactory
 
         viewModel = ViewModelProvider(
@@ -98,7 +98,7 @@ class EditActionPlanFragment : Fragment() {
         val filters = arrayOf<InputFilter>(UnsupportedCharFilter(), InputFilter.LengthFilter(2000))
         binding!!.input.filters = filters
         (activity as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.n(true)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding!!.toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
         }

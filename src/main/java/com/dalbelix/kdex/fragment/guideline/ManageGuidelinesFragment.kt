@@ -52,8 +52,8 @@ class ManageGuidelinesFragment : Fragment() {
         navController = NavHostFragment.findNavController(this)
         // ViewGuidelineFragment reads the address back under this exact key string, so both files
         // must use the same key.
-        navController.h()!!.b()
-            .c(deviceId, "device_id_saved_state_handle")
+        navController.currentBackStackEntry!!.savedStateHandle
+            .set("device_id_saved_state_handle", deviceId)
 
         // Each view gets its own integer (0 to 4 here), which is how the shared listener class
         // tells the handlers apart.
@@ -65,13 +65,13 @@ class ManageGuidelinesFragment : Fragment() {
 
         // Toolbar
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
-        (requireActivity() as AppCompatActivity).supportActionBar!!.n(true)
-        (requireActivity() as AppCompatActivity).supportActionBar!!.o()
+        (requireActivity() as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (requireActivity() as AppCompatActivity).supportActionBar!!.show()
         binding.toolbar.setNavigationOnClickListener(GuidelineClickListener(this, 4))
 
         // back stack entry of graph, and our custom viewmodel factory holding this graph
         val backStackEntry: NavBackStackEntry =
-            c_2.a(requireActivity()).n(R.id.guidelinesFragment)
+            c_2.a(requireActivity()).getBackStackEntry(R.id.guidelinesFragment)
         val factory: AppViewModelFactory =
             AppViewModelFactory(requireActivity().getApplication(), device, 0)
         // The ViewModel is scoped to the guidelinesFragment back stack entry, so

@@ -44,32 +44,32 @@ class ViewGuidelineFragment : Fragment() {
         // from the one ManageGuidelinesFragment created.
         entry = try {
             NavHostFragment.findNavController(this)
-                .n(R.id.guidelinesFragment)
+                .getBackStackEntry(R.id.guidelinesFragment)
         } catch (e: Exception) {
             AppLog.log(e)
 
             // Fall back to the back stack entry of viewGuidelinesFragment
             NavHostFragment.findNavController(this)
-                .n(R.id.viewGuidelinesFragment)
+                .getBackStackEntry(R.id.viewGuidelinesFragment)
         }
 
         // Device address set by the previous screen
         val deviceSavedStateHandle = NavHostFragment.findNavController(this)
-            .m()!!
-            .b()
+            .previousBackStackEntry!!
+            .savedStateHandle
         // This is the key ManageGuidelinesFragment writes. If the value is absent, deviceId is
         // null and findByName receives null.
-        val deviceId: String? = deviceSavedStateHandle.b("device_id_saved_state_handle")
+        val deviceId: String? = deviceSavedStateHandle.get("device_id_saved_state_handle")
 
         // Whether the guide info mode was switched on for this screen
         val showGuideInfoSavedStateHandle =
             NavHostFragment.findNavController(this)
-                .h()!!
-                .b()
+                .currentBackStackEntry!!
+                .savedStateHandle
         // The value is null when never set, and the ViewModel then keeps its own showGuideInfo
         // value.
         val showGuideInfo: Boolean? =
-            showGuideInfoSavedStateHandle.b("show_guide_info_saved_state_handle")
+            showGuideInfoSavedStateHandle.get("show_guide_info_saved_state_handle")
 
         val device: DeviceInfo2? = SharedStateHolder.getInstance().findByName(deviceId)
         if (device != null) {
@@ -188,8 +188,8 @@ class ViewGuidelineFragment : Fragment() {
 
         // Toolbar
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.vgtToolbar)
-        (requireActivity() as AppCompatActivity).supportActionBar!!.n(true)
-        (requireActivity() as AppCompatActivity).supportActionBar!!.o()
+        (requireActivity() as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (requireActivity() as AppCompatActivity).supportActionBar!!.show()
         binding.vgtToolbar.setNavigationOnClickListener(ClickHandler(this, 29))
         val tvTitle: String =
             getString(R.string.label_settings) + " " + AppUtils.getStringResourceByName(
@@ -202,9 +202,9 @@ class ViewGuidelineFragment : Fragment() {
             // This writes true back through the same handle and key read in onCreateView, so a
             // recreated view comes back in info mode.
             NavHostFragment.findNavController(this)
-                .h()!!
-                .b()
-                .c(true, "show_guide_info_saved_state_handle")
+                .currentBackStackEntry!!
+                .savedStateHandle
+                .set("show_guide_info_saved_state_handle", true)
             // Hint indexes 0 to 5 line up with heat stress, cold, restricted, moderate, benign and
             // medical, in that order. An empty hint shows hint_fallback instead of looking up a
             // resource named by an empty string. Each hint is fetched even when its zone is

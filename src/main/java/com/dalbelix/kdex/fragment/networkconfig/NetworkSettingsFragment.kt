@@ -181,7 +181,7 @@ class NetworkSettingsFragment : Fragment() {
     }
 
     fun navigateUp() {
-        androidx.navigation.c_2.a(activity).s()
+        androidx.navigation.c_2.a(activity).popBackStack()
     }
 
     /**

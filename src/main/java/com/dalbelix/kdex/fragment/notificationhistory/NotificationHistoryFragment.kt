@@ -66,7 +66,7 @@ open class NotificationHistoryFragment : Fragment() {
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
 
         val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
-        actionBar!!.n(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Set subtitle
         val device = DeviceManager.getInstance().findByName(viewModel.deviceKey)

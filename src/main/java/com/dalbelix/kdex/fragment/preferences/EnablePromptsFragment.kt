@@ -68,8 +68,8 @@ class EnablePromptsFragment : Fragment() {
         val toolbar: Toolbar = binding.enablePromptsToolbar
 
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.n(true)
-        (activity as AppCompatActivity).supportActionBar!!.o()
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar!!.show()
 
         toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()

@@ -60,7 +60,7 @@ open class PreferenceUnitsFragment : Fragment(), OptionsListener {
         val toolbar: Toolbar = binding.toolbar
 
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.n(true)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
