@@ -79,7 +79,7 @@ public final class AlertClickListener3 implements View.OnClickListener {
                 fragment.adapter.notifyItemRemoved(position);
                 // With no alerts left, the list and its header are hidden entirely.
                 if (alerts.isEmpty()) {
-                    e1.v_2.a(fragment.binding.root, null);
+                    androidx.transition.TransitionManager.beginDelayedTransition(fragment.binding.root, null);
                     fragment.binding.alertsList.setVisibility(View.GONE);
                     fragment.binding.alertsHeader.setVisibility(View.GONE);
                 }

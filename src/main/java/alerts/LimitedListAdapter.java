@@ -129,13 +129,13 @@ public final class LimitedListAdapter extends RecyclerView.Adapter<RecyclerView.
             ConstraintImageTextBinding binding = viewHolder.binding;
             Context context = binding.icon.getContext();
             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.a_2.e(context);
-            I1.a_2 request = new com.bumptech.glide.j_2(requestManager.q, requestManager, Drawable.class, requestManager.X)
+            com.bumptech.glide.j_2 request = new com.bumptech.glide.j_2(requestManager.q, requestManager, Drawable.class, requestManager.X)
                     .B(item)
                     .A(new ThumbnailLoadListener(viewHolder));
-            request = request.n(z1.m_2.g, z1.m_2.b);
-            z1.g_2 centerCrop = new z1.g_2();
-            q1.l_2 corners = new z1.w_2(context.getResources().getDimensionPixelSize(R.dimen.scene_image_height));
-            request = request.r(new q1.e_2(new q1.l_2[] {centerCrop, corners}), true);
+            request = request.n(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_OUTSIDE);
+            com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+            com.bumptech.glide.load.Transformation corners = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.scene_image_height));
+            request = request.r(new com.bumptech.glide.load.MultiTransformation(centerCrop, corners), true);
             ((com.bumptech.glide.j_2) request).z(binding.icon);
         }
         holder.itemView.setOnClickListener(new AdapterClickListener(1, this, holder));

@@ -17,8 +17,8 @@ import app.binding.ConstraintImageBinding;
 import app.binding.ConstraintTwoTextBinding;
 import diagnostics.StatusEntry;
 import diagnostics.StatusViewHolder;
-import imaging.ScalingMode;
-import requests.RequestSettings;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.RequestBuilder;
 import app.viewmodel.TitledPair;
 
 import java.util.ArrayList;
@@ -75,8 +75,8 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 String packageName = context.getPackageName();
                 int identifier = resources.getIdentifier(avatar.title, "drawable", packageName);
 
-                RequestSettings req = (com.bumptech.glide.j_2) com.bumptech.glide.a_2.b(context).d0.f(context).g(path).k(identifier);
-                ((com.bumptech.glide.j_2) req.set(ScalingMode.OPTION, ScalingMode.DEFAULT)).z(holder.binding.icon);
+                RequestBuilder req = (com.bumptech.glide.j_2) com.bumptech.glide.a_2.b(context).d0.f(context).g(path).k(identifier);
+                ((com.bumptech.glide.j_2) req.set(DownsampleStrategy.OPTION, DownsampleStrategy.DEFAULT)).z(holder.binding.icon);
 
                 break;
             }

@@ -220,7 +220,7 @@ public final class MixedItemAdapter extends ListAdapter {
 
             ((com.bumptech.glide.j_2) com.bumptech.glide.a_2.f(iconSecond)
                     .g(Uri.parse(((ListItem) item).getImageUrl()))
-                    .n(z1.m_2.g, z1.m_2.c))
+                    .n(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE))
                     .z(iconSecond);
 
             iconSecond.setVisibility(View.VISIBLE);
@@ -243,17 +243,17 @@ public final class MixedItemAdapter extends ListAdapter {
                     binding.code.getText().toString().trim().isEmpty() ? View.GONE : View.VISIBLE);
 
             Drawable drawable =
-                    i0.j_2.a(
+                    androidx.core.content.res.ResourcesCompat.getDrawable(
                             binding.label.getContext().getResources(),
                             alertItem.iconRes,
                             null
                     );
 
-            drawable = a.a_2.A(drawable);
+            drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
 
             // mutate() gives this drawable its own state, so the tint does not reach other
             // drawables loaded from the same resource.
-            k0.a_2.g(drawable.mutate(), alertViewHolder.adapter.tintColor);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), alertViewHolder.adapter.tintColor);
 
             binding.icon.setImageDrawable(drawable);
 
@@ -263,7 +263,7 @@ public final class MixedItemAdapter extends ListAdapter {
                 final ImageView imageView = binding.image;
                 ((com.bumptech.glide.j_2) com.bumptech.glide.a_2.f(imageView)
                         .g(Uri.parse(alertItem.code3))
-                        .n(z1.m_2.g, z1.m_2.c))
+                        .n(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE))
                         .z(imageView);
 
             }

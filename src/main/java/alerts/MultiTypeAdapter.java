@@ -76,8 +76,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // first icon is visible only while the item is enabled.
                 Uri uri = Uri.parse(value);
                 ImageView icon = binding.iconSecond;
-                I1.a_2 request = com.bumptech.glide.a_2.f(icon).g(uri);
-                request = request.n(z1.m_2.g, z1.m_2.c);
+                com.bumptech.glide.j_2 request = com.bumptech.glide.a_2.f(icon).g(uri);
+                request = request.n(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE);
                 ((com.bumptech.glide.j_2) request).z(icon);
                 boolean enabled = item.enabled;
                 int visibility = enabled ? View.VISIBLE : View.GONE;

@@ -19,13 +19,13 @@ import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 import databinding.SelectableItemBinding;
 import device.DeviceConnection;
-import imaging.ScalingMode;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import app.loader.TimeFormatter;
 import app.model.realm.AccountRecord;
 import app.model.realm.EventItemSingle;
 import app.model.realm.IdentifiedRecord;
 import app.model.realm.ItemRecord;
-import requests.RequestSettings;
+import com.bumptech.glide.RequestBuilder;
 
 import io.realm.m0;
 
@@ -145,10 +145,10 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
 
                 ));
 
-                RequestSettings req = com.bumptech.glide.a_2.e(holder.itemView.getContext()).g(iconOverlay)
+                RequestBuilder req = com.bumptech.glide.a_2.e(holder.itemView.getContext()).g(iconOverlay)
                         .C((com.bumptech.glide.j_2) com.bumptech.glide.a_2.e(holder.itemView.getContext())
                                 .g(fallbackIcon).f());
-                ((com.bumptech.glide.j_2) req.set(ScalingMode.OPTION, ScalingMode.DEFAULT)).z(holder.binding.icon);
+                ((com.bumptech.glide.j_2) req.set(DownsampleStrategy.OPTION, DownsampleStrategy.DEFAULT)).z(holder.binding.icon);
 
 
                 if (record instanceof EventItemSingle) {

@@ -3,13 +3,17 @@ package alerts;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.dalbelix.kdex.R;
 
 /**
- * c shows the label and sets a fallback background. k hides the label. The loaded drawable is not
- * used here.
+ * A failed load shows the label and sets a fallback background; a loaded image hides the label.
+ * Neither consumes the event, so Glide still sets the image or error on the target.
  */
-public final class ThumbnailLoadListener implements I1.f_2 {
+public final class ThumbnailLoadListener implements RequestListener<Drawable> {
 
     public final ImageRowViewHolder holder;
 
@@ -18,14 +22,15 @@ public final class ThumbnailLoadListener implements I1.f_2 {
     }
 
     @Override
-    public final void c(s1.t_2 e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         holder.binding.label.setVisibility(View.VISIBLE);
         holder.binding.root.setBackgroundResource(R.drawable.bg_symbol4);
+        return false;
     }
 
     @Override
-    public final void k(Object resource) {
-        Drawable dest = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         holder.binding.label.setVisibility(View.GONE);
+        return false;
     }
 }

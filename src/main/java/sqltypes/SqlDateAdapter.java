@@ -3,6 +3,7 @@ package sqltypes;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -37,12 +38,11 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
   @Override
   public final Date read(JsonReader in) throws IOException {
     Date date;
-    // 9 marks a JSON null token
-    if (in.b0() == 9) {
-      in.T();
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
       date = null;
     } else {
-      String s = in.Z();
+      String s = in.nextString();
       synchronized (this) {
         // The time zone is restored in finally, so it is also put back when parsing throws.
         TimeZone originalTimeZone = format.getTimeZone();
@@ -51,7 +51,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
           // zone.
           date = new Date(format.parse(s).getTime());
         } catch (ParseException e) {
-          throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.w(), e);
+          throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
         } finally {
           format.setTimeZone(originalTimeZone);
         }
@@ -67,13 +67,13 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
   @Override
   public final void write(JsonWriter out, Date value) throws IOException {
     if (value == null) {
-      out.v();
+      out.nullValue();
     } else {
       String dateFormatAsString;
       synchronized (this) {
         dateFormatAsString = format.format(value);
       }
-      out.O(dateFormatAsString);
+      out.value(dateFormatAsString);
     }
   }
 }

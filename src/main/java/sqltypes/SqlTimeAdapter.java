@@ -3,6 +3,7 @@ package sqltypes;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -38,12 +39,11 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
   @Override
   public final Time read(JsonReader in) throws IOException {
     Time time;
-    // 9 marks a JSON null token
-    if (in.b0() == 9) {
-      in.T();
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
       time = null;
     } else {
-      String s = in.Z();
+      String s = in.nextString();
       synchronized (this) {
         // Restored in finally, so the format's time zone is the same after a failed parse as
         // before it.
@@ -53,7 +53,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
           Date date = format.parse(s);
           time = new Time(date.getTime());
         } catch (ParseException e) {
-          throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.w(), e);
+          throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
         } finally {
           format.setTimeZone(originalTimeZone);
         }
@@ -68,13 +68,13 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
   @Override
   public final void write(JsonWriter out, Time value) throws IOException {
     if (value == null) {
-      out.v();
+      out.nullValue();
     } else {
       String timeFormatAsString;
       synchronized (this) {
         timeFormatAsString = format.format(value);
       }
-      out.O(timeFormatAsString);
+      out.value(timeFormatAsString);
     }
   }
 }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -89,7 +90,7 @@ public final class AlertAdapter extends ListAdapter {
         // A null display name skips the load; otherwise it is parsed as a Uri and loaded into the
         // image view.
         if (alertInfo.getDisplayName() != null) {
-            ((com.bumptech.glide.j_2) com.bumptech.glide.a_2.f(appCompatImageView).g(Uri.parse(alertInfo.getDisplayName())).n(z1.m_2.g, z1.m_2.c)).z(appCompatImageView);
+            ((com.bumptech.glide.j_2) com.bumptech.glide.a_2.f(appCompatImageView).g(Uri.parse(alertInfo.getDisplayName())).n(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE)).z(appCompatImageView);
         }
     }
 
@@ -108,10 +109,10 @@ public final class AlertAdapter extends ListAdapter {
         // first absent view. Both layouts must contain every view checked here, including ones the
         // binding does not keep.
         int missingId = 2131362206;
-        h1.a_2 binding;
+        androidx.viewbinding.ViewBinding binding;
         inflated: {
             if (i == 3) {
-                View view = B.s_2.y(viewGroup, 2131558571, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558571, viewGroup, false);
                 ImageView headerImage = (ImageView) com.bumptech.glide.d_2.k(view, 2131361955);
                 if (headerImage != null) {
                     if ((ImageView) com.bumptech.glide.d_2.k(view, 2131362099) != null) {
@@ -167,7 +168,7 @@ public final class AlertAdapter extends ListAdapter {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
-            View view = B.s_2.y(viewGroup, 2131558570, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558570, viewGroup, false);
             TextView levelBadge = (TextView) com.bumptech.glide.d_2.k(view, 2131361887);
             if (levelBadge != null) {
                 TextView levelText = (TextView) com.bumptech.glide.d_2.k(view, 2131361888);
@@ -228,24 +229,24 @@ public final class AlertAdapter extends ListAdapter {
         }
         // Size each cell so that the items share the list's height
         if (viewGroup.getContext().getResources().getConfiguration().orientation == 1) {
-            ViewGroup.LayoutParams layoutParams = binding.b().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.getRoot().getLayoutParams();
             int itemCount = getItemCount();
             if (itemCount != 1) {
                 if (itemCount == 2 || itemCount == 4) {
-                    binding.b().setLayoutParams(new ViewGroup.LayoutParams(layoutParams.width, (int) ((viewGroup.getHeight() - spacing) * 0.5)));
+                    binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(layoutParams.width, (int) ((viewGroup.getHeight() - spacing) * 0.5)));
                 } else {
-                    binding.b().setLayoutParams(new ViewGroup.LayoutParams(layoutParams.width, (int) ((viewGroup.getHeight() - spacing * 2) * 0.333)));
+                    binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(layoutParams.width, (int) ((viewGroup.getHeight() - spacing * 2) * 0.333)));
                 }
             } else {
-                binding.b().setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             }
         } else if (getItemCount() > 3) {
-            ViewGroup.LayoutParams layoutParams2 = binding.b().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams2 = binding.getRoot().getLayoutParams();
             int height = (int) ((viewGroup.getHeight() - spacing) * 0.5);
             if (height % 2 != 0) {
                 height--;
             }
-            binding.b().setLayoutParams(new ViewGroup.LayoutParams(layoutParams2.width, height));
+            binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(layoutParams2.width, height));
         }
         RecyclerView.ViewHolder alertViewHolder;
         if (i == 3) {
@@ -286,11 +287,11 @@ public final class AlertAdapter extends ListAdapter {
         c2.valueText.setText(valueString);
         // A titleTextSize of 0 or less leaves the layout's text size.
         if (adapter.titleTextSize > 0) {
-            P.g_2.A(c2.titleText, new int[]{adapter.titleTextSize});
+            androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(c2.titleText, new int[]{adapter.titleTextSize}, android.util.TypedValue.COMPLEX_UNIT_PX);
         }
         // The icon is mutated before tinting so the tint stays on this row's copy.
-        Drawable drawable = a.a_2.A(i0.j_2.a(c2.titleText.getContext().getResources(), alertItem.iconRes, null));
-        k0.a_2.g(drawable.mutate(), adapter.tint);
+        Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.core.content.res.ResourcesCompat.getDrawable(c2.titleText.getContext().getResources(), alertItem.iconRes, null));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), adapter.tint);
         c2.iconImage.setImageDrawable(drawable);
         bindImageCard(adapter, c2.imageCard, c2.deviceLabel, c2.deviceImage, alertItem);
         alertViewHolder.bind(alertItem);
@@ -314,7 +315,7 @@ public final class AlertAdapter extends ListAdapter {
             SpannableString spannableString = buildTitle(adapter, context, alertItem);
             c2.titleText.setText(spannableString);
             if (adapter.titleTextSize > 0) {
-                P.g_2.A(c2.titleText, new int[]{adapter.titleTextSize});
+                androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(c2.titleText, new int[]{adapter.titleTextSize}, android.util.TypedValue.COMPLEX_UNIT_PX);
             }
             alertViewHolder.bind(alertItem);
         }

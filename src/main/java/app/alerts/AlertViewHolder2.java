@@ -137,7 +137,7 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
             default: colorRes = 2131100893; break;
         }
         // Pulses the card background from the base color to the level color and back
-        this.colorAnimator = ObjectAnimator.ofInt(this.binding.cardLayout, "backgroundColor", context.getResources().getColor(2131099684), j0.a_2.d(context.getResources().getColor(colorRes), 255), context.getResources().getColor(2131099684));
+        this.colorAnimator = ObjectAnimator.ofInt(this.binding.cardLayout, "backgroundColor", context.getResources().getColor(2131099684), androidx.core.graphics.ColorUtils.setAlphaComponent(context.getResources().getColor(colorRes), 255), context.getResources().getColor(2131099684));
         this.colorAnimator.setDuration(1200);
         this.colorAnimator.setEvaluator(new ArgbEvaluator());
         // 2 is reverse mode and -1 is infinite repeat, so the pulse runs 1200 ms each way until it

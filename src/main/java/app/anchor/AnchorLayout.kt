@@ -29,35 +29,35 @@ class AnchorLayout(mContext: Context) : ConstraintLayout(mContext) {
         // ADD SAFE TOP ANCHOR
         addView(safeTopAnchor)
         val set = ConstraintSet()
-        set.d(this)
+        set.clone(this)
         // ConstraintSet sides: 3 top, 4 bottom, 6 start, 7 end; 0 is the parent. The top edge sits
         // statusBarHeight below the parent's top.
         set.connect(safeTopAnchor.id, 3, 0, 3, statusBarHeight)
         set.connect(safeTopAnchor.id, 7, 0, 7)
         set.connect(safeTopAnchor.id, 6, 0, 6)
-        set.a(this)
+        set.applyTo(this)
 
         // ADD TOP ANCHOR
         val marginTop = ThreadCheck.dpToPx(35)
         val set2 = ConstraintSet()
         addView(topAnchor)
-        set2.d(this)
+        set2.clone(this)
         // Sits 35dp below the status bar. For example, a 63px bar plus 35dp at density 3 (105px)
         // gives 168px.
         set2.connect(topAnchor.id, 3, 0, 3, statusBarHeight + marginTop)
         set2.connect(topAnchor.id, 7, 0, 7)
         set2.connect(topAnchor.id, 6, 0, 6)
-        set2.a(this)
+        set2.applyTo(this)
 
         // ADD SAFE BOTTOM ANCHOR
         addView(safeBottomAnchor)
         val set3 = ConstraintSet()
-        set3.d(this)
+        set3.clone(this)
         // The bottom edge sits navigationBarHeight above the parent's bottom.
         set3.connect(safeBottomAnchor.id, 4, 0, 4, navigationBarHeight)
         set3.connect(safeBottomAnchor.id, 7, 0, 7)
         set3.connect(safeBottomAnchor.id, 6, 0, 6)
-        set3.a(this)
+        set3.applyTo(this)
 
         // ADD HORIZONTAL ANCHORS AND SET BIAS
         addView(halfAnchor)
@@ -95,14 +95,14 @@ class AnchorLayout(mContext: Context) : ConstraintLayout(mContext) {
 
     fun setAnchorBias(bias : Float, id : Int){
         val set = ConstraintSet()
-        set.d(this)
+        set.clone(this)
         // Constrained to both top and bottom so the bias can place it between them.
         set.connect(id, 3, 0, 3)
         set.connect(id, 4, 0, 4)
         set.connect(id, 7, 0, 7)
         set.connect(id, 6, 0, 6)
-        set.i(id).d.x = bias
-        set.a(this)
+        set.setVerticalBias(id, bias)
+        set.applyTo(this)
     }
 
     private val statusBarHeight: Int

@@ -1,19 +1,19 @@
 package app.device;
 
-import jsonmeta.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Field names differ from the external keys; the SerializedKey values give the keys.
+ * Field names differ from the external keys; the SerializedName values give the keys.
  */
 public class DeviceInfo2 {
 
-    @SerializedKey("firmware")
+    @SerializedName("firmware")
     private String mFirmware;
 
-    @SerializedKey("physicalId")
+    @SerializedName("physicalId")
     private String mPhysicalId;
 
-    @SerializedKey("model")
+    @SerializedName("model")
     private String mModel;
 
     public DeviceInfo2(String firmware, String physicalId, String model) {

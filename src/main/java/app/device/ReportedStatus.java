@@ -1,19 +1,19 @@
 package app.device;
 
-import jsonmeta.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Read-only view with getters only; the SerializedKey values name the external keys.
+ * Read-only view with getters only; the SerializedName values name the external keys.
  */
 public class ReportedStatus {
 
-    @SerializedKey("name")
+    @SerializedName("name")
     private String mStatusName;
 
-    @SerializedKey("date")
+    @SerializedName("date")
     private long mStatusTime;
 
-    @SerializedKey("statusValue")
+    @SerializedName("statusValue")
     private String mStatusValue;
 
     public final String getStatusName() {

@@ -1,23 +1,23 @@
 package app.device;
 
-import jsonmeta.SerializedKey;
-import jsontree.EventEntry;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 
 /**
- * Fields have no accessors here; the SerializedKey values name the external keys.
+ * Fields have no accessors here; the SerializedName values name the external keys.
  */
 public class UpdateThing {
 
-    @SerializedKey("firmware")
+    @SerializedName("firmware")
     private String mFirmware;
 
-    @SerializedKey("customSettings")
-    private EventEntry mJsonObject;
+    @SerializedName("customSettings")
+    private JsonObject mJsonObject;
 
-    @SerializedKey("name")
+    @SerializedName("name")
     private String mName;
 
-    @SerializedKey("status")
+    @SerializedName("status")
     private UpdateThingStatus mUpdateThingStatus;
 
 }

@@ -2,16 +2,16 @@ package app.device;
 
 import java.util.List;
 
-import jsonmeta.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateThingStatus {
 
-    @SerializedKey("lastSeen")
+    @SerializedName("lastSeen")
     private long mLastSeen;
 
     /**
      * Entries under the "reportedStatus" key; stays null if never set.
      */
-    @SerializedKey("reportedStatus")
+    @SerializedName("reportedStatus")
     private List<ReportedStatus> mUpdateThingReportedStatuses;
 }

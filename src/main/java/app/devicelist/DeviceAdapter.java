@@ -36,10 +36,8 @@ import device.DeviceInfo2;
 
 import app.util2.IconRes;
 
-import image.options.TransitionSettings;
-import image.request.RequestSettings;
-import image.sampling.SamplingMode;
-import image.transition.CrossFadeTransitionHolder;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import logging.AppLog;
 
@@ -282,10 +280,6 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 
 			Uri uri1 = Uri.parse(deviceInfo2.imagePath);
-			TransitionSettings transitionSettings = new TransitionSettings();
-			CrossFadeTransitionHolder crossFadeTransitionHolder = new CrossFadeTransitionHolder();
-			crossFadeTransitionHolder.released = true;
-			crossFadeTransitionHolder.duration = 300;
 			str = deviceInfo2.connection.getInfo().getProductImageUrl();
 			// The product image URL is also looked up as a drawable name. getIdentifier returns 0
 			// when no drawable has that name, which gives a URI ending in "/0".
@@ -293,13 +287,11 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			str = context.getPackageName();
 			str = "android.resource://" + str + "/" + position;
 			Uri uri2 = Uri.parse(str);
-			transitionSettings.factory = crossFadeTransitionHolder;
 			// Loads the cached file with a 300 ms cross-fade. A second request for the bundled
 			// drawable URI is passed alongside it.
-			RequestSettings requestSettings = Glide.with(this.context).load(uri1).D(transitionSettings)
-					.C(((RequestBuilder) Glide.with(this.context).load(uri2).f()));
-			SamplingMode preferredMode = SamplingMode.preferredMode;
-			RequestBuilder requestBuilder = (RequestBuilder) requestSettings.setOption(SamplingMode.option, preferredMode);
+			RequestBuilder requestSettings = Glide.with(this.context).load(uri1).transition(DrawableTransitionOptions.withCrossFade(300))
+					.error(((RequestBuilder) Glide.with(this.context).load(uri2).fitCenter()));
+			RequestBuilder requestBuilder = (RequestBuilder) requestSettings.set(DownsampleStrategy.OPTION, DownsampleStrategy.DEFAULT);
 			ImageView imageView = deviceItemBinding2.deviceImage;
 			requestBuilder.into(imageView);
 			str = this.context.getString(2132017477);

@@ -2,10 +2,12 @@ package app.navigation;
 
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.dalbelix.kdex.fragment.CaptureViewFragment;
 import com.dalbelix.kdex.fragment.SessionViewFragment;
 
-public final class ActivityViewListener implements p4.d_2
+public final class ActivityViewListener implements TabLayout.OnTabSelectedListener
 {
 	public final int kind;
 	public final TabbedHistoryFragment host;
@@ -19,7 +21,7 @@ public final class ActivityViewListener implements p4.d_2
 	}
 
 	@Override
-	public void a(p4.g_2 result)
+	public void onTabSelected(TabLayout.Tab result)
 	{
 		// Kind 0 requires host to be a CaptureViewFragment, and any other kind a
 		// SessionViewFragment. The result is not used.
@@ -31,5 +33,15 @@ public final class ActivityViewListener implements p4.d_2
 			default:
 				TabbedHistoryFragment.hideKeyboard(((SessionViewFragment) host).getActivity(), view);
 		}
+	}
+
+	@Override
+	public void onTabUnselected(TabLayout.Tab tab)
+	{
+	}
+
+	@Override
+	public void onTabReselected(TabLayout.Tab tab)
+	{
 	}
 }

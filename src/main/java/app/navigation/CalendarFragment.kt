@@ -125,8 +125,8 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
 
         // fix near invisible arrows on dark theme
         if (isNightTheme) {
-            binding!!.calendar.leftArrow.setColorFilter(resources.getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-            binding!!.calendar.rightArrow.setColorFilter(resources.getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            // setArrowColor tints both arrows (a SRC_ATOP colour filter)
+            binding!!.calendar.setArrowColor(resources.getColor(R.color.colorPrimary))
         }
 
         viewModel.selectedDaysLiveData.observe(viewLifecycleOwner, FragmentStateObserver(this, 1))

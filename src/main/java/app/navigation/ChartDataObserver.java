@@ -49,12 +49,12 @@ public final class ChartDataObserver implements Observer {
     public void onChanged(Object o) {
         List<S2.c_2> entries = (List<S2.c_2>) o;
         BaseChartFragment fh = fragment;
-        e1.v_2.a(fh.binding.rootLayout, null);
+        androidx.transition.TransitionManager.beginDelayedTransition(fh.binding.rootLayout, null);
         fh.binding.progressBar.setVisibility(View.INVISIBLE);
         fh.binding.chart.setVisibility(View.VISIBLE);
         // The header and split are shown only after the view model reports loaded.
         if (fh.viewModel.loaded) {
-            e1.v_2.a(fh.binding.rootLayout, null);
+            androidx.transition.TransitionManager.beginDelayedTransition(fh.binding.rootLayout, null);
             if (fh.binding.split.getVisibility() != View.VISIBLE) {
                 fh.binding.split.setVisibility(View.VISIBLE);
             }
@@ -71,7 +71,7 @@ public final class ChartDataObserver implements Observer {
             (paint == null ? null : paint).setTextSize(sz);
             Resources resources = fh.getResources();
             // Below API 23 the colour is read with the theme-less getColor overload.
-            fh.binding.chart.setNoDataTextColor(Build.VERSION.SDK_INT >= 23 ? i0.k_2.a(resources, 2131100877, null)
+            fh.binding.chart.setNoDataTextColor(Build.VERSION.SDK_INT >= 23 ? androidx.core.content.res.ResourcesCompat.getColor(resources, 2131100877, null)
                     : resources.getColor(2131100877));
         } else {
             S2.e_2 line = series;

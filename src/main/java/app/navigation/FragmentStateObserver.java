@@ -18,7 +18,6 @@ import app.alerts.EventTypePredicate;
 import app.util2.Selection;
 import app.viewmodel.CalendarViewModel;
 import calendar.CalendarMode;
-import calendar.DecoratorAdapter;
 import calendar.DecoratorHighlight;
 import compat.PermissionCompat;
 import ui.tasks.TaskRunnable;
@@ -61,24 +60,16 @@ public final class FragmentStateObserver implements Observer {
                 // An empty list leaves the existing decorators untouched.
                 if (!list.isEmpty()) {
                     MaterialCalendarView materialCalendarView = calendarFragment.binding.calendarView;
-                    ArrayList arrayList2 = materialCalendarView.l0;
                     // All decorators are cleared before the new selection is added, so only one
-                    // highlight set stays active. The adapter is refreshed after each change.
-                    arrayList2.clear();
-                    DecoratorAdapter decoratorAdapter = materialCalendarView.g0;
-                    decoratorAdapter.decorators = arrayList2;
-                    decoratorAdapter.refresh();
+                    // highlight set stays active.
+                    materialCalendarView.removeDecorators();
                     MaterialCalendarView materialCalendarView2 = calendarFragment.binding.calendarView;
                     int b2 = PermissionCompat.getColor(calendarFragment.getContext(), 2131099803);
                     Selection selection = new Selection();
                     selection.cursor = b2;
                     // Copying into a HashSet drops duplicate ids.
                     selection.selectedIds = new HashSet(list);
-                    ArrayList arrayList3 = materialCalendarView2.l0;
-                    arrayList3.add(selection);
-                    DecoratorAdapter decoratorAdapter2 = materialCalendarView2.g0;
-                    decoratorAdapter2.decorators = arrayList3;
-                    decoratorAdapter2.refresh();
+                    materialCalendarView2.addDecorator(selection);
                     return;
                 }
                 return;

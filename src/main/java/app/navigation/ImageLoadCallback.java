@@ -5,10 +5,12 @@ import android.view.View;
 
 import com.dalbelix.kdex.fragment.FullscreenImageFragment;
 
-import imaging.ImageLoadListener;
-import loading.LoadException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadCallback implements ImageLoadListener {
+public final class ImageLoadCallback implements RequestListener<Drawable> {
 
     public final FullscreenImageFragment fragment;
 
@@ -17,13 +19,14 @@ public final class ImageLoadCallback implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(LoadException e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Even when loading fails, the image view is made visible.
         fragment.binding.imageView.setVisibility(View.VISIBLE);
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
-        Drawable resource = (Drawable) obj;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 }

@@ -5,17 +5,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.dalbelix.kdex.fragment.MeasurementsFragment;
 
 import device.DeviceInfo2;
-import tabs.TabEntry;
-import tabs.TabSelectionListener;
 
 /**
  * Tab listener that swaps the measurement panels for the selected tab and then hides the soft
  * keyboard.
  */
-public final class KeyboardHideCallback implements TabSelectionListener {
+public final class KeyboardHideCallback implements TabLayout.OnTabSelectedListener {
 
     public final MeasurementsFragment fragment;
     public final View view;
@@ -26,10 +25,10 @@ public final class KeyboardHideCallback implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabSelected(TabEntry tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // The tab is matched by its label text against a string resource, so the label must be
         // exactly equal. That tab shows the edit and search panels instead of the device panels.
-        if (tab.text.equals(this.fragment.getString(2132017933))) {
+        if (tab.getText().equals(this.fragment.getString(2132017933))) {
             this.fragment.binding.tabs.setVisibility(View.GONE);
             this.fragment.binding.deviceCard.setVisibility(View.GONE);
             this.fragment.binding.statsPanel.setVisibility(View.GONE);
@@ -57,5 +56,13 @@ public final class KeyboardHideCallback implements TabSelectionListener {
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -1,5 +1,11 @@
 package app.navigation;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -17,7 +23,7 @@ import app.viewmodel.BaseSampleViewModel;
  * Serves four roles for LogviewFragment: tab labels, the back-confirm dialog, the location
  * fragment result and the share activity result.
  */
-public final class LogviewResultHandler implements p4.l_2, SelectionDoneListener, FragmentResultListener, f.b_2 {
+public final class LogviewResultHandler implements TabLayoutMediator.TabConfigurationStrategy, SelectionDoneListener, FragmentResultListener, ActivityResultCallback {
     public final LogviewFragment fragment;
 
     public LogviewResultHandler(LogviewFragment logviewFragment) {
@@ -25,9 +31,9 @@ public final class LogviewResultHandler implements p4.l_2, SelectionDoneListener
     }
 
     @Override
-    public void a(p4.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         // The position must index into pagerAdapter.pages.
-        tab.a(this.fragment.pagerAdapter.pages[position]);
+        tab.setText(this.fragment.pagerAdapter.pages[position]);
     }
 
     @Override
@@ -38,7 +44,7 @@ public final class LogviewResultHandler implements p4.l_2, SelectionDoneListener
         double d = bundle.getDouble("Latitude", 0.0d);
         double d2 = bundle.getDouble("Longitude", 0.0d);
         String string = bundle.getBoolean("UseLonLat", false) ? null : bundle.getString("Address");
-        logviewFragment.getActivity().getSupportFragmentManager().e();
+        logviewFragment.getActivity().getSupportFragmentManager().executePendingTransactions();
         // hasLoaded lets LogviewObserver kind 1 open the share chooser once the resulting file
         // arrives.
         logviewFragment.hasLoaded = true;
@@ -62,11 +68,11 @@ public final class LogviewResultHandler implements p4.l_2, SelectionDoneListener
     }
 
     @Override
-    public void c(Object obj) {
-        f.a_2 activityResult = (f.a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         Fragment fragmentBase = this.fragment;
         // A long toast is shown only for the value -1. Any other value is ignored.
-        if (activityResult.q == -1) {
+        if (activityResult.getResultCode() == -1) {
             Toast.makeText(fragmentBase.getContext(), "Share finished", 1).show();
         }
     }

@@ -1,18 +1,18 @@
 package app.net;
 
-import W7.O_2;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
-import retrofit.d_2;
+import retrofit2.Call;
 
-import w8.f_2;
-import w8.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Each call requests the "endpoint" path and passes its parameters as a map.
  */
 public interface EndpointApi {
-    @f_2("endpoint")
-    d_2<O_2> fetchEndpoint(@u_2 Map<String, String> params);
+    @GET("endpoint")
+    Call<ResponseBody> fetchEndpoint(@QueryMap Map<String, String> params);
 }

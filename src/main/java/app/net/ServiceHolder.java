@@ -1,10 +1,10 @@
 package app.net;
 
-import retrofit.M_2;
+import retrofit2.Retrofit;
 
 /**
  * This static field is shared across the process and starts null; nothing here assigns it.
  */
 public abstract class ServiceHolder {
-    public static M_2 retrofit;
+    public static Retrofit retrofit;
 }

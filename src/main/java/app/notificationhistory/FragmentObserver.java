@@ -19,7 +19,6 @@ import app.dialog.DialogBuilder;
 
 import app.firmware.update.FwUpdateCheck;
 
-import app.layout.ConstraintEntry;
 
 import app.listener.DialogConfirmListener;
 
@@ -59,8 +58,7 @@ import app.calibration.CompassCalibrationState;
 
 import app.event.EventEntry;
 
-import androidx.constraintlayout.widget.g_2;
-import androidx.constraintlayout.widget.k_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.lifecycle.E_2;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -70,7 +68,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.threeten.bp.LocalDate;
@@ -241,54 +238,15 @@ public final class FragmentObserver implements E_2 {
                             fragment.binding.progressView.setVisibility(4);
                             fragment.binding.waitingView.setVisibility(4);
                             fragment.binding.instructionView.setVisibility(4);
-                            k_2 constraintSet = new k_2();
-                            constraintSet.d(fragment.binding.constraintLayout);
-                            constraintSet.f(fragment.binding.titleText.getId(), 3, 0, 3, 0);
-                            constraintSet.f(fragment.binding.titleText.getId(), 4, 0, 4, 0);
+                            ConstraintSet constraintSet = new ConstraintSet();
+                            constraintSet.clone(fragment.binding.constraintLayout);
+                            constraintSet.connect(fragment.binding.titleText.getId(), 3, 0, 3, 0);
+                            constraintSet.connect(fragment.binding.titleText.getId(), 4, 0, 4, 0);
                             int id = fragment.binding.descriptionText.getId();
                             // take the description out of its vertical chain before anchoring it below the title
-                            HashMap constraints = constraintSet.c;
-                            if (constraints.containsKey(id)) {
-                                ConstraintEntry entry = (ConstraintEntry) constraints.get(id);
-                                if (entry != null) {
-                                    g_2 layout = entry.layout;
-                                    int topId = layout.m;
-                                    int bottomId = layout.n;
-                                    // When the description has no neighbour on either side, no
-                                    // neighbour needs relinking.
-                                    if (!(topId == -1 && bottomId == -1)) {
-                                        if (topId == -1 || bottomId == -1) {
-                                            // With only one neighbour, that neighbour is
-                                            // re-anchored to the description's own target, so
-                                            // removing the description leaves no dangling link.
-                                            int bottomTarget = layout.o;
-                                            if (bottomTarget != -1) {
-                                                constraintSet.f(topId, 4, bottomTarget, 4, 0);
-                                            } else {
-                                                int topTarget = layout.l;
-                                                if (topTarget != -1) {
-                                                    constraintSet.f(bottomId, 3, topTarget, 3, 0);
-                                                }
-                                            }
-                                        } else {
-                                            // With two neighbours, they are linked to each other
-                                            // in both directions before the description's links
-                                            // are cleared.
-                                            constraintSet.f(topId, 4, bottomId, 3, 0);
-                                            constraintSet.f(bottomId, 3, topId, 4, 0);
-                                        }
-                                    }
-                                    constraintSet.c(id, 3);
-                                    constraintSet.c(id, 4);
-                                }
-                            } else {
-                                // When the description has no stored entry, its links are cleared
-                                // without any relinking.
-                                constraintSet.c(id, 3);
-                                constraintSet.c(id, 4);
-                            }
-                            constraintSet.f(fragment.binding.descriptionText.getId(), 3, fragment.binding.titleText.getId(), 4, 0);
-                            constraintSet.a(fragment.binding.constraintLayout);
+                            constraintSet.removeFromVerticalChain(id);
+                            constraintSet.connect(fragment.binding.descriptionText.getId(), 3, fragment.binding.titleText.getId(), 4, 0);
+                            constraintSet.applyTo(fragment.binding.constraintLayout);
                             return;
                         default:
                             return;

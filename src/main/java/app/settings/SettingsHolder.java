@@ -2,23 +2,23 @@ package app.settings;
 
 import app.data.EventEntry;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SettingsHolder {
-    @JsonKey("customSettings")
+    @SerializedName("customSettings")
     private EventEntry mCustomSettings;
 
-    @JsonKey("info")
+    @SerializedName("info")
     private UserInfo mInfo;
 
     /**
      * Non-static inner class: each UserInfo needs an enclosing SettingsHolder instance.
      */
     public class UserInfo {
-        @JsonKey("firstName")
+        @SerializedName("firstName")
         private String mFirstName;
 
-        @JsonKey("lastName")
+        @SerializedName("lastName")
         private String mLastName;
     }
 }

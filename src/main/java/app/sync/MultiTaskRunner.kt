@@ -1,5 +1,6 @@
 package app.sync
 
+import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.os.SystemClock
@@ -412,7 +413,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                     val p = payload as LocalDateTime
                     e.profile.setDisplayName(
                         String.format(
-                            viewModel.application.getString(2132018093),
+                            viewModel.getApplication<Application>().getString(2132018093),
                             TimeFormatter.formatDate(p) + "_" + TimeFormatter.formatTime(p)
                         )
                     )

@@ -10,7 +10,7 @@ import app.model.realm.EventItemSingle;
 import app.model.realm.ItemRecord;
 
 import calendar.CalendarDate;
-import calendar.CalendarMode;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

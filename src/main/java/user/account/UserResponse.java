@@ -2,21 +2,21 @@ package user.account;
 
 import java.util.ArrayList;
 
-import json.EventEntry;
-import serialization.JsonKey;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Account payload mapped from JSON by the key named in each JsonKey annotation.
+ * Account payload mapped from JSON by the key named in each SerializedName annotation.
  */
 public class UserResponse {
 
-    @JsonKey("customSettings")
-    private EventEntry mCustomSettings;
+    @SerializedName("customSettings")
+    private JsonObject mCustomSettings;
 
-    @JsonKey("accountStatus")
+    @SerializedName("accountStatus")
     private AccountStatus accountStatus;
 
-    @JsonKey("userDetails")
+    @SerializedName("userDetails")
     private UserDetails userDetails;
 
     public final AccountStatus getAccountStatus() {
@@ -27,7 +27,7 @@ public class UserResponse {
         return this.userDetails;
     }
 
-    public final void setCustomSettings(EventEntry customSettings) {
+    public final void setCustomSettings(JsonObject customSettings) {
         this.mCustomSettings = customSettings;
     }
 
@@ -40,26 +40,26 @@ public class UserResponse {
      */
     public static class AccountStatus {
 
-        @JsonKey("consents")
+        @SerializedName("consents")
         private ArrayList<ConsentItem> consents;
 
-        @JsonKey("credentialsType")
+        @SerializedName("credentialsType")
         private String credentialsType;
 
-        @JsonKey("emailVerificationStatus")
+        @SerializedName("emailVerificationStatus")
         private String emailVerificationStatus;
 
-        @JsonKey("termsOfUseApproved")
+        @SerializedName("termsOfUseApproved")
         private boolean termsOfUseApproved;
 
         /**
          * Inner class, so every instance needs an enclosing AccountStatus.
          */
         public class ConsentItem {
-            @JsonKey("key")
+            @SerializedName("key")
             private String key;
 
-            @JsonKey("value")
+            @SerializedName("value")
             private String value;
 
             public final String getKey() {
@@ -108,13 +108,13 @@ public class UserResponse {
      */
     public class UserDetails {
 
-        @JsonKey("email")
+        @SerializedName("email")
         private String email;
 
-        @JsonKey("id")
+        @SerializedName("id")
         private String id;
 
-        @JsonKey("info")
+        @SerializedName("info")
         private UserInfo info;
 
         public final String getId() {
@@ -132,10 +132,10 @@ public class UserResponse {
 
     public class UserInfo {
 
-        @JsonKey("firstName")
+        @SerializedName("firstName")
         private String firstName;
 
-        @JsonKey("lastName")
+        @SerializedName("lastName")
         private String lastName;
 
         public final String toString() {

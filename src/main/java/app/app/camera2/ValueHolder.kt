@@ -191,8 +191,8 @@ open class ValueHolder : ToggleCallback, MenuCallback, InstanceProvider, ViewCom
         // returned, so the action counts as handled.
         val item = (view as ViewPager2).currentItem - 1
         val pager = (mObjects as PagerAccessibility).pager as ViewPager2
-        if (pager.mUserInputEnabled) {
-            pager.setCurrentItemInternal(item, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(item, true)
         }
         return true
     }

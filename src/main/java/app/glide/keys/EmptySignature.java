@@ -2,17 +2,17 @@ package app.glide.keys;
 
 import java.security.MessageDigest;
 
-import q1.d_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Writes nothing into the digest; EMPTY is the one shared instance.
  */
-public final class EmptySignature implements d_2 {
+public final class EmptySignature implements Key {
 
   public static final EmptySignature EMPTY = new EmptySignature();
 
   @Override
-  public void b(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

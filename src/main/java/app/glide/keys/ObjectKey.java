@@ -1,28 +1,27 @@
 package app.glide.keys;
 
-import M1.f_2;
-
 import java.security.MessageDigest;
 
-import q1.d_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Equality and hash code come from the wrapped object.
  */
-public final class ObjectKey implements d_2 {
+public final class ObjectKey implements Key {
 
   public final Object object;
 
   public ObjectKey(Object object) {
-    f_2.c(object, "Argument must not be null");
+    Preconditions.checkNotNull(object, "Argument must not be null");
     this.object = object;
   }
 
   @Override
-  public void b(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest uses only toString(), so objects that print the same produce the same digest
     // bytes.
-    messageDigest.update(object.toString().getBytes(d_2.a));
+    messageDigest.update(object.toString().getBytes(CHARSET));
   }
 
   @Override

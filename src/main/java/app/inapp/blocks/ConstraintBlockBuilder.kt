@@ -3,7 +3,7 @@ package app.inapp.blocks
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.k_2
+import androidx.constraintlayout.widget.ConstraintSet
 import app.anchor.AnchorLayout
 import app.anchor.OptionsListener
 import blockdata.ContainerBlockData
@@ -20,7 +20,7 @@ class ConstraintBlockBuilder(private val data: ContainerBlockData) :
         layout.id = View.generateViewId()
         // Width 0 together with the start and end constraints below makes the block span the
         // anchor's width.
-        layout.layoutParams = androidx.constraintlayout.widget.d_2(
+        layout.layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
             0 /* match constraint */,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -28,16 +28,16 @@ class ConstraintBlockBuilder(private val data: ContainerBlockData) :
         anchorLayout.addTagged(layout, data.tag)
 
 
-        val constraintSet = k_2()
-        constraintSet.d(anchorLayout)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(anchorLayout)
 
         // 6 and 7 are the values of ConstraintSet.START and ConstraintSet.END.
-        constraintSet.e(layout.id,  /*start*/6, anchorLayout.id,  /*start*/6)
-        constraintSet.e(layout.id,  /*end*/7, anchorLayout.id,  /*end*/7)
+        constraintSet.connect(layout.id,  /*start*/6, anchorLayout.id,  /*start*/6)
+        constraintSet.connect(layout.id,  /*end*/7, anchorLayout.id,  /*end*/7)
 
         android.support.v4.media.session.a_2.z(data.position, layout, constraintSet, anchorLayout)
 
-        constraintSet.a(anchorLayout)
+        constraintSet.applyTo(anchorLayout)
 
 
     }

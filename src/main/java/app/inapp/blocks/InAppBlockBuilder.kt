@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.constraintlayout.widget.k_2
 import app.anchor.AnchorLayout
 import app.anchor.OptionsListener
 import blockdata.ImageBlockData
@@ -84,7 +83,7 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
         image.id = View.generateViewId()
         // Both sizes are 0, so the constraints alone decide the size: the full anchor width, and a
         // height between the top and bottom anchors chosen below.
-        image.layoutParams = androidx.constraintlayout.widget.d_2(
+        image.layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
           0 /* match constraint */,
           0 /* match constraint */
         )
@@ -93,17 +92,17 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
         anchorLayout.addTagged(image, null)
 
 
-        val constraintSet = k_2()
-        constraintSet.d(anchorLayout)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(anchorLayout)
 
-        constraintSet.e(image.id, ConstraintSet.START, anchorLayout.id, ConstraintSet.START)
-        constraintSet.e(image.id, ConstraintSet.END, anchorLayout.id, ConstraintSet.END)
+        constraintSet.connect(image.id, ConstraintSet.START, anchorLayout.id, ConstraintSet.START)
+        constraintSet.connect(image.id, ConstraintSet.END, anchorLayout.id, ConstraintSet.END)
 
         // BOTTOMHALF spans from halfAnchor's top to the anchor's bottom. TOPHALF spans from the
         // anchor's top to halfAnchor's bottom. Any other alignment fills the anchor.
         var id = anchorLayout.id;
         if (data.alignment == ImageAlignment.BOTTOMHALF) {
-          constraintSet.e(
+          constraintSet.connect(
             image.id,
             ConstraintSet.TOP,
             anchorLayout.halfAnchor.id,
@@ -111,14 +110,14 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
           )
           id = anchorLayout.id
         } else {
-          constraintSet.e(image.id, ConstraintSet.TOP, anchorLayout.id, ConstraintSet.TOP)
+          constraintSet.connect(image.id, ConstraintSet.TOP, anchorLayout.id, ConstraintSet.TOP)
           if (data.alignment === ImageAlignment.TOPHALF) {
             id = anchorLayout.halfAnchor.id;
           }
         }
 
-        constraintSet.e(image.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM)
-        constraintSet.a(anchorLayout)
+        constraintSet.connect(image.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM)
+        constraintSet.applyTo(anchorLayout)
 
       }
       else -> {
@@ -172,28 +171,28 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
 
         block.id = View.generateViewId()
         // Width 0 with start and end constraints fills the anchor, and the height wraps the text.
-        block.layoutParams = androidx.constraintlayout.widget.d_2(
+        block.layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
           0 /* match constraint */,
           ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
         anchorLayout.addTagged(block, data.tag)
 
-        val constraintSet = k_2()
-        constraintSet.d(anchorLayout)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(anchorLayout)
 
 
-        constraintSet.e(
+        constraintSet.connect(
           block.id,
           ConstraintSet.START,
           anchorLayout.id,
           ConstraintSet.START
         )
-        constraintSet.e(block.id, ConstraintSet.END, anchorLayout.id, ConstraintSet.END)
+        constraintSet.connect(block.id, ConstraintSet.END, anchorLayout.id, ConstraintSet.END)
 
         android.support.v4.media.session.a_2.z(data.position, block, constraintSet, anchorLayout)
 
-        constraintSet.a(anchorLayout)
+        constraintSet.applyTo(anchorLayout)
       }
     }
   }

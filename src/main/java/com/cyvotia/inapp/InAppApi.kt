@@ -2,12 +2,12 @@ package com.cyvotia.inapp
 
 import inapp.response.GetInAppConfigResponse
 import inapp.response.GetInAppMessagesResponse
-import retrofit.Call
-import retrofit.http.GET
-import retrofit.http.Header
-import retrofit.http.Path
-import retrofit.http.POST
-import retrofit.http.Query
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Retrofit endpoints under /v4/inapp. Every call sends the locale in the x-copilot-locale header,

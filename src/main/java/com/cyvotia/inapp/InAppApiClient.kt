@@ -12,7 +12,7 @@ import inapp.response.CtaAction
 import inapp.response.TouchPointPolicyBase
 import response.TypedResponse
 import inapp.response.ViewType
-import retrofit.Retrofit
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class InAppApiClient(baseUrl: String, httpProvider: TypedHolder) {

@@ -44,7 +44,7 @@ class InAppConfigFetcher(
                 appKey,
                 "6.0.6"
             )
-            callback.enqueue(AuthCallback({ cont.resume(it) }, serverHandler.retrofit))
+            callback.enqueue(AuthCallback({ it: Any? -> cont.resume(it) }, serverHandler.retrofit))
         }
 
         when (response) {

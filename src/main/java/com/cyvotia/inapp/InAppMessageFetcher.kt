@@ -88,7 +88,7 @@ class InAppMessageFetcher(
         val languageTag = InAppApiClient.getLanguageTag()
         val response = suspendCoroutine { cont ->
             iamServerHandler.service.getMessages(languageTag)
-                .enqueue(AuthCallback({ cont.resume(it) }, iamServerHandler.retrofit))
+                .enqueue(AuthCallback({ it: Any? -> cont.resume(it) }, iamServerHandler.retrofit))
         }
 
         when (response) {

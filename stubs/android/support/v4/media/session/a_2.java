@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.constraintlayout.widget.k_2;
 
 import java.util.Iterator;
 
@@ -60,15 +59,15 @@ public final class a_2 {
      * anchor's top, BOTTOM to its bottom, anything else centres it vertically. The caller then
      * applies the set.
      */
-    public static void z(Object position, View block, k_2 set, ConstraintLayout anchor) {
+    public static void z(Object position, View block, ConstraintSet set, ConstraintLayout anchor) {
         String name = String.valueOf(position);
         int id = block.getId();
         int parent = anchor.getId();
         if (!"BOTTOM".equalsIgnoreCase(name)) {
-            set.e(id, ConstraintSet.TOP, parent, ConstraintSet.TOP);
+            set.connect(id, ConstraintSet.TOP, parent, ConstraintSet.TOP);
         }
         if (!"TOP".equalsIgnoreCase(name)) {
-            set.e(id, ConstraintSet.BOTTOM, parent, ConstraintSet.BOTTOM);
+            set.connect(id, ConstraintSet.BOTTOM, parent, ConstraintSet.BOTTOM);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.cyvotia.docstorage.communication;
 
-import retrofit.Call;
+import retrofit2.Call;
 
-import http.Body;
-import http.GET;
-import http.POST;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import models.Document;
 import models.DocumentKeys;

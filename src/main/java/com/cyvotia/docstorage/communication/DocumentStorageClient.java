@@ -12,7 +12,7 @@ import interceptors.RequestInterceptor;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import adapter.CallAdapterFactory;
 
@@ -30,13 +30,13 @@ public final class DocumentStorageClient {
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
-        builder.callFactory = client;
+        builder.callFactory(client);
         // Call results are delivered on the shared callback executor, not the thread that ran the
         // request.
         builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().callbackExecutor);
         CallAdapterFactory callAdapterFactory = CallAdapterFactory.create();
         // The adapter must be in the list before build(), which reads the builder's factories.
-        builder.callAdapterFactories.add(callAdapterFactory);
+        builder.addCallAdapterFactory(callAdapterFactory);
 
         Retrofit retrofit = builder.build();
         DocumentStorageApi api = (DocumentStorageApi) retrofit.create(DocumentStorageApi.class);

@@ -32,8 +32,8 @@ import app.navigation.FullscreenClickListener;
 import app.navigation.ImageLoadCallback;
 import app.navigation.FullscreenImageFragmentArgs;
 
-import z1.g_2;
-import z1.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Shows a single image from a URI full screen. Three runnables on one handler drive showing and
@@ -121,8 +121,8 @@ public class FullscreenImageFragment extends Fragment
         Context context = manager.X;
         a_2 glide = manager.q;
         // Loads the URI as a Drawable into the icon. ImageLoadCallback is told the result.
-        I1.a_2 request = new j_2( glide, manager, Drawable.class, context ).B( imagePath ).A( new ImageLoadCallback(this) );
-        ((j_2) ((j_2) request.n( m_2.g, m_2.b )).r( new g_2(), true )).z( binding.icon );
+        j_2 request = new j_2( glide, manager, Drawable.class, context ).B( imagePath ).A( new ImageLoadCallback(this) );
+        ((j_2) ((j_2) request.n( DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_OUTSIDE )).r( new CenterCrop(), true )).z( binding.icon );
 
         binding.icon.setOnClickListener(new FullscreenClickListener(this, 0));
         // The binding does not hold the toolbar, so it is looked up again by id.

@@ -23,7 +23,7 @@ import app.navigation.LogviewMenuListener
 import app.navigation.LogviewObserver
 import app.navigation.LogviewResultHandler
 import provider.MessageQueueHolder
-import tabs.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.camera2.ToolbarActivity
 import app.viewmodel.BaseSampleViewModel
 import app.viewmodel.DayViewModel
@@ -143,7 +143,7 @@ class LogviewFragment : Fragment() {
         binding!!.viewPager.adapter = pagerAdapter
 
         // attach the tabs to the pages
-        TabPagerMediator(binding!!.sessionTabs, binding!!.viewPager,LogviewResultHandler(this)).attach()
+        TabLayoutMediator(binding!!.sessionTabs, binding!!.viewPager,LogviewResultHandler(this)).attach()
 
         viewModel.dataList.observe(viewLifecycleOwner, LogviewObserver(this, 0))
         viewModel.errorState.observe(viewLifecycleOwner, LogviewObserver(this, 1))

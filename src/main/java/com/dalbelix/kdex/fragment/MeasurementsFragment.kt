@@ -1,6 +1,6 @@
 package com.dalbelix.kdex.fragment
 
-import advertisement.TabSyncMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import alerts.TabPagerAdapter
 import app.alerts.BackPressCallback
 import app.analytics.AnalyticsTracker
@@ -243,7 +243,7 @@ class MeasurementsFragment : Fragment() {
             pagerAdapter = TabPagerAdapter(this)
         }
         binding.pager.adapter = pagerAdapter
-        TabSyncMediator(binding.tabLayout, binding.pager, ActionDispatcher(this, 12))
+        TabLayoutMediator(binding.tabLayout, binding.pager, ActionDispatcher(this, 12))
             .attach()
 
         // Keeps up to two pages on each side of the current one alive, so switching tabs does not

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import databinding.OnBoardingBinding
 import app.navigation.OnBoardingClickListener
-import typeparse.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.dalbelix.kdex.R
 import com.dalbelix.kdex.application.BaseApplication
 import com.dalbelix.kdex.managers.AppPreferencesManager

@@ -1,6 +1,6 @@
 package com.dalbelix.kdex.fragment
 
-import typeparse.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.viewmodel.MeasurementDetailsViewModel
 import app.viewmodel.SnapshotViewModelFactory
 import app.viewmodel.ReadingsViewModel

@@ -2,16 +2,16 @@ package com.dalbelix.kdex.managers
 
 import android.app.Activity
 
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.install.InstallState
 
 class  UpdateStatusListener (
     val helper: UpdateManagerHelper,
     val activity: Activity
     ) {
-        fun onAppUpdateResult(state: zza) {
+        fun onAppUpdateResult(state: InstallState) {
             // Only statuses 11, 4, 5 and 6 unregister; any other status keeps the listener
             // registered.
-            when (state.a) {
+            when (state.installStatus()) {
                  11 -> {
                      helper.unregisterListener()
                      helper.showUpdateSnackbar(activity)
@@ -20,7 +20,7 @@ class  UpdateStatusListener (
                  4, 5, 6 -> {
                      // Only status 4 resets the stored "update_available_vc" to 0 before
                      // unregistering.
-                     if (state.a == 4) {
+                     if (state.installStatus() == 4) {
                          AppPreferencesManager.getInstance()
                              .preferences.sharedPreferences.edit().putInt("update_available_vc", 0).apply()
                      }

@@ -14,7 +14,7 @@ import eventbus.EventBus;
 import eventbus.Subscribe;
 import state.DeviceStateFlags;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import android.content.Context;
 import android.util.Base64;

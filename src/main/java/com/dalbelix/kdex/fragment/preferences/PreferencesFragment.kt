@@ -1,5 +1,6 @@
 package com.dalbelix.kdex.fragment.preferences
 
+import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -169,15 +170,15 @@ class PreferencesFragment : Fragment() {
         val currentStatus: Int = viewModel.deviceManager.currentStatus()
         // Status 0 and any value outside 0 to 2 show the same string.
         val str = if (currentStatus ==0) {
-            viewModel.application.getString(2132018255)
+            viewModel.getApplication<Application>().getString(2132018255)
         } else {
             if (currentStatus==1) {
-                viewModel.application.getString(2132018253)
+                viewModel.getApplication<Application>().getString(2132018253)
             } else {
                 if (currentStatus==2) {
-                    viewModel.application.getString(2132018251)
+                    viewModel.getApplication<Application>().getString(2132018251)
                 } else {
-                    viewModel.application.getString(2132018255)
+                    viewModel.getApplication<Application>().getString(2132018255)
                 }
             }
         }

@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService;
 import app.core.TypedHolder;
 import network.SessionInterceptor;
 import okhttp3.OkHttpClient;
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import util.HttpClientFactory;
 import util.MessageQueueHolder;

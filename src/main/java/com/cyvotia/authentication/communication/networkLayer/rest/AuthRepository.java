@@ -16,7 +16,7 @@ import app.error.FetchException;
 import errors.RequiresReloginException;
 import okhttp3.OkHttpClient;
 import retrofit2.Response;
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import util.HttpClientFactory;
 import util.MessageQueueHolder;

@@ -1,9 +1,9 @@
 package com.cyvotia.system.communication.networkLayer.rest;
 
-import retrofit.Call;
+import retrofit2.Call;
 
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 interface SystemApi {
 

@@ -8,7 +8,7 @@ import networking.MessageQueueHolder;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import adapter.CallAdapterFactory;
 
@@ -29,10 +29,10 @@ public final class SystemApiClient {
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
-        builder.callFactory = client;
+        builder.callFactory(client);
         builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().callbackExecutor);
         CallAdapterFactory callAdapterFactory = CallAdapterFactory.create();
-        builder.callAdapterFactories.add(callAdapterFactory);
+        builder.addCallAdapterFactory(callAdapterFactory);
 
         Retrofit retrofit = builder.build();
 

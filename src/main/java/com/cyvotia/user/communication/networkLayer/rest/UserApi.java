@@ -7,12 +7,14 @@ import user.account.UserResponse;
 import com.cyvotia.authentication.communication.requests.ChangeEmailRequest;
 import com.cyvotia.authentication.communication.requests.PushDeviceDetails;
 
-import retrofit.d_2;
+import retrofit2.Call;
 
-import w8.f_2;
-import w8.o_2;
-import w8.p_2;
-import w8.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * All paths are under /v4/users, except changeEmail, which is under /v4/auth.
@@ -22,21 +24,21 @@ interface UserApi {
     /**
      * Takes an explicit userId, while the other user calls address "me".
      */
-    @o_2("/v4/users/{userId}/settings")
-    d_2<UserResponse> updateSettings(@s_2("userId") String userId, @w8.a_2 SettingsHolder settingsHolder);
+    @POST("/v4/users/{userId}/settings")
+    Call<UserResponse> updateSettings(@Path("userId") String userId, @Body SettingsHolder settingsHolder);
 
-    @f_2("/v4/users/me")
-    d_2<UserResponse> fetchMe();
+    @GET("/v4/users/me")
+    Call<UserResponse> fetchMe();
 
-    @p_2("/v4/users/me/currentDevice")
-    d_2<Void> updateDeviceDetails(@w8.a_2 PushDeviceDetails pushDeviceDetails);
+    @PUT("/v4/users/me/currentDevice")
+    Call<Void> updateDeviceDetails(@Body PushDeviceDetails pushDeviceDetails);
 
     /**
      * Same path as fetchMe. The two differ only by their request annotation.
      */
-    @w8.b_2("/v4/users/me")
-    d_2<Void> deleteMe();
+    @DELETE("/v4/users/me")
+    Call<Void> deleteMe();
 
-    @o_2("/v4/auth/me/changeEmail")
-    d_2<ChangeEmailResult> changeEmail(@w8.a_2 ChangeEmailRequest request);
+    @POST("/v4/auth/me/changeEmail")
+    Call<ChangeEmailResult> changeEmail(@Body ChangeEmailRequest request);
 }
