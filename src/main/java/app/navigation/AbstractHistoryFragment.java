@@ -37,7 +37,7 @@ import app.alerts2.ItemViewTypeResolver;
 import app.notificationhistory.ClickHandler;
 import app.model.realm.LocationRecord;
 import results.MediaPickRequest;
-import results.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.viewmodel.BaseMeasurementViewModel;
 
 /**
@@ -59,7 +59,7 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
      * before the fragment is created. Registering later, for example in a click handler, throws
      * IllegalStateException.
      */
-    public final PermissionLauncher imagePickerLauncher = registerForActivityResult(new androidx.fragment.app.g0_2(1), new PickResultListener(this));
+    public final ActivityResultLauncher imagePickerLauncher = registerForActivityResult(new androidx.fragment.app.g0_2(1), new PickResultListener(this));
     public LimitedListAdapter adapter;
     /**
      * Set by onSelected when a file tile is tapped. Read by the view and remove choices in

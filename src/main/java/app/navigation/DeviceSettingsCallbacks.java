@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentResultListener;
 import app.viewmodel.ConnectionViewModel;
 import app.viewmodel.DeviceDataCleaner;
 
-import callback.PermissionCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.dalbelix.kdex.fragment.DeviceSettingsFragment;
 import com.dalbelix.kdex.managers.SharedStateHolder;
@@ -24,7 +24,7 @@ import java.util.List;
  * permission callback.
  */
 public final class DeviceSettingsCallbacks
-  implements FragmentResultListener, DialogCallback, PermissionCallback
+  implements FragmentResultListener, DialogCallback, ActivityResultCallback
 {
   public final DeviceSettingsFragment fragment;
 
@@ -42,7 +42,7 @@ public final class DeviceSettingsCallbacks
   }
 
   @Override
-  public void onResult(Object obj)
+  public void onActivityResult(Object obj)
   {
     @SuppressWarnings("unchecked")
     List<Uri> photoUris = (List<Uri>) obj;

@@ -6,14 +6,14 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import results.LaunchResult;
-import results.PermissionCallback;
+import androidx.activity.result.ActivityResultCallback;
 import ui.DialogActionListener;
 
 /**
  * Result and dialog callbacks for the email launcher in TabbedHistoryFragment. Dismiss and cancel
  * intentionally do nothing.
  */
-public final class EmailSendCallback implements PermissionCallback, DialogActionListener {
+public final class EmailSendCallback implements ActivityResultCallback, DialogActionListener {
     public final TabbedHistoryFragment owner;
 
     @Override

@@ -27,7 +27,7 @@ import di.InstanceProvider
 import app.alerts.BackPressCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import launchers.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import providers.MessageQueueHolder
 import ui.DialogActionListener
 
@@ -54,7 +54,7 @@ abstract class ExportBaseFragment : Fragment(), SelectionCallback {
      * Once the share chooser returns, the selection is cleared after one second. lifecycleScope
      * cancels this if the fragment is destroyed first.
      */
-    private val shareLauncher: PermissionLauncher =
+    private val shareLauncher: ActivityResultLauncher<Any> =
         registerForActivityResult(androidx.fragment.app.g0_2(4)) { _ ->
             this.lifecycleScope.launch {
                 delay(1000)

@@ -48,7 +48,7 @@ public final class FragmentStateObserver implements Observer {
                     String buildSubject = calendarFragment.viewModel.buildSubject((ArrayList) calendarFragment.adapter.getSelectedItems());
                     String buildBody = calendarFragment.viewModel.buildBody((ArrayList) calendarFragment.adapter.getSelectedItems());
                     Intent createChooser = Intent.createChooser(ShareUtils.buildShareIntent(calendarFragment.getContext(), file2, buildSubject, buildBody), calendarFragment.getString(2132018114));
-                    calendarFragment.shareLauncher.a(createChooser);
+                    calendarFragment.shareLauncher.launch(createChooser);
                     // A follow-up task runs one second after the chooser is launched.
                     calendarFragment.handler.postDelayed(new TaskRunnable(calendarFragment, 4), 1000L);
                 }

@@ -82,7 +82,7 @@ public final class ManageDeviceDataObserver implements Observer {
                         String.format(this.fragment.viewModel.getAppContext().getString(R.string.export_log_body), dateRange)
                                 + this.fragment.viewModel.getAppContext().getString(R.string.export_log_signature)),
                         this.fragment.getString(R.string.export_log_chooser_title));
-                this.fragment.exportLauncher.a(intent);
+                this.fragment.exportLauncher.launch(intent);
                 this.fragment.analytics.logEvent("export_app_log", "file_type_csv");
                 break;
             case 2:

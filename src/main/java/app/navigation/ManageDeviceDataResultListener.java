@@ -11,10 +11,10 @@ import app.viewmodel.DeviceStatusViewModel2;
 import app.viewmodel.ExportTask;
 import com.dalbelix.kdex.fragment.ManageDeviceDataFragment;
 import result.ActivityResult;
-import result.PermissionCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 public final class ManageDeviceDataResultListener
-implements PermissionCallback,
+implements ActivityResultCallback,
 FragmentResultListener {
     public final ManageDeviceDataFragment fragment;
 

@@ -48,7 +48,7 @@ public final class SelectionFragmentObserver implements Observer {
                     // The title and body are built from the adapter's selection as it stands when
                     // the file arrives. The selection must still be intact at this point.
                     Intent intentBuildShareIntent = ShareUtils.buildShareIntent(deviceSelectionFragment.getContext(), file, deviceSelectionFragment.viewModel.buildTitle((ArrayList) deviceSelectionFragment.adapter.getSelectedItems()), deviceSelectionFragment.viewModel.buildBody((ArrayList) deviceSelectionFragment.adapter.getSelectedItems()));
-                    deviceSelectionFragment.shareLauncher.a(Intent.createChooser(intentBuildShareIntent, deviceSelectionFragment.getString(2132018114)));
+                    deviceSelectionFragment.shareLauncher.launch(Intent.createChooser(intentBuildShareIntent, deviceSelectionFragment.getString(2132018114)));
                     // The follow-up task runs one second after the chooser is launched, on the
                     // fragment's handler.
                     deviceSelectionFragment.handler.postDelayed(new TaskRunnable(deviceSelectionFragment, 8), 1000L);

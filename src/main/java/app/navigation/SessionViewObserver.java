@@ -59,7 +59,7 @@ public final class SessionViewObserver implements Observer
 				if (fragment.exportPending)
 				{
 					Intent intent = UiUtils.buildShareIntent(fragment.getContext(), fileUri, fragment.viewModel.getSubtitle(), fragment.viewModel.getTitle());
-					fragment.shareLauncher.a(intent);
+					fragment.shareLauncher.launch(intent);
 					// TaskRunnable kind 7 runs on the root view one second after the share starts.
 					fragment.rootView.postDelayed(new TaskRunnable(fragment, 7), 1000);
 				}

@@ -32,7 +32,7 @@ import app.camera2.ToolbarActivity;
 import inject.InstanceProvider;
 import app.notificationhistory.ClickHandler;
 import app.model.realm.PreferenceRecord;
-import results.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.viewmodel.BaseMeasurementViewModel;
 import widgets.MenuClickListener;
 
@@ -48,7 +48,7 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
     /**
      * Registered as a field because result launchers must exist before the fragment is created.
      */
-    public final PermissionLauncher emailLauncher = registerForActivityResult(new androidx.fragment.app.g0_2(4), new EmailSendCallback(this));
+    public final ActivityResultLauncher emailLauncher = registerForActivityResult(new androidx.fragment.app.g0_2(4), new EmailSendCallback(this));
     public HistoryBinding binding;
 
     @Override

@@ -91,7 +91,7 @@ public abstract class ToolbarRecyclerFragment extends Fragment {
         ItemMoveCallback callback = new ItemMoveCallback(this.adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(this.binding.list);
-        this.binding.list.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.list.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         this.binding.list.setAdapter(this.adapter);
         this.adapter.actionListener = new ActionDispatcher(this, 10);
     }

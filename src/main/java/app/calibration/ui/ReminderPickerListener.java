@@ -47,7 +47,7 @@ public final class ReminderPickerListener implements PickerListener {
                 // nothing is saved here.
                 if (value > 0 && fragment.getActivity() != null && NotificationPermissions.checkNotificationPermission(fragment.getActivity())
                         && Build.VERSION.SDK_INT >= 33) {
-                    fragment.activityResultLauncher.a("android.permission.POST_NOTIFICATIONS");
+                    fragment.activityResultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else if (NotificationPermissions.hasAllPermissions(fragment.getContext(), "android.permission.POST_NOTIFICATIONS")) {
                     var picker = this.picker;
                     var viewModel = fragment.viewModel;

@@ -123,7 +123,7 @@ import settings.SettingId;
 import app.data.realm.DeviceFnCodeTransaction;
 import app.callback2.ActivityResultHandler;
 import providers.InstanceProvider;
-import launchers.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Device list screen. It merges rows from SharedStateHolder with header rows into one sorted list,
@@ -148,7 +148,7 @@ public class DevicesFragment extends Fragment
     public DeviceRepository deviceSyncController;
     public ExtendedScanPolicy extendedScanPolicy;
 
-    public final PermissionLauncher enableBluetoothLauncher = this.registerForActivityResult(
+    public final ActivityResultLauncher enableBluetoothLauncher = this.registerForActivityResult(
             new g0_2(4), new ActivityResultHandler(10));
 
     @Override
@@ -346,8 +346,7 @@ public class DevicesFragment extends Fragment
             }
         }
 
-        getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         binding.deviceListView.setLayoutManager(linearLayoutManager);
         // Sorting after the headers are added places each header among the rows by their compareTo
         // order.
@@ -369,7 +368,7 @@ public class DevicesFragment extends Fragment
         StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration();
         stickyHeaderDecoration.adapter = deviceAdapter1;
         stickyHeaderDecoration.dividerHeight = dimension;
-        recyclerView.i(stickyHeaderDecoration);
+        recyclerView.addItemDecoration(stickyHeaderDecoration);
 
         // With no connected devices, the shared secondary reference is cleared so it cannot point
         // at a stale device.

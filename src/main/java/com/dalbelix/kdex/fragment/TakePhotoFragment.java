@@ -41,8 +41,8 @@ import androidx.fragment.app.g0_2;
 import com.bumptech.glide.d_2;
 import com.cyvotia.inapp.K;
 
-import activityresult.PermissionCallback;
-import activityresult.PermissionLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import compat.PermissionCompat;
 
@@ -59,7 +59,7 @@ import app.navigation.SavePhotoClickListener;
  * Camera screen that asks for the camera permission first and starts the preview only after every
  * requested permission is granted.
  */
-public class TakePhotoFragment extends Fragment implements PermissionCallback {
+public class TakePhotoFragment extends Fragment implements ActivityResultCallback {
 
     public TakePhotoBinding binding;
 
@@ -67,7 +67,7 @@ public class TakePhotoFragment extends Fragment implements PermissionCallback {
     public File photoFile;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public PermissionLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     /**
      * Used before Android 10; both permission paths below pick this set or cameraOnlyPermissions
@@ -79,7 +79,7 @@ public class TakePhotoFragment extends Fragment implements PermissionCallback {
             new String[] { android.Manifest.permission.CAMERA };
 
     @Override
-    public final void onPermissionResult(Object result) {
+    public final void onActivityResult(Object result) {
         // The result is read as a map from permission name to Boolean; any other result type
         // throws ClassCastException here.
         Map permissionsResult = (Map) result;
@@ -117,7 +117,7 @@ public class TakePhotoFragment extends Fragment implements PermissionCallback {
         }
         // Must stay in onCreate: AndroidX throws IllegalStateException if a result launcher is
         // registered once the fragment has reached STARTED. Results come back through
-        // onPermissionResult on this fragment.
+        // onActivityResult on this fragment.
         permissionLauncher = registerForActivityResult(new g0_2(2), this);
     }
 
@@ -182,7 +182,7 @@ public class TakePhotoFragment extends Fragment implements PermissionCallback {
     }
 
     /**
-     * Reached from onViewCreated when permissions are already held, or from onPermissionResult
+     * Reached from onViewCreated when permissions are already held, or from onActivityResult
      * after they are granted.
      */
     public final void startCamera() {
