@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.binding.ContentRecyclerBinding
 import app.notificationhistory.FragmentObserver
-import app.provider.MessageQueueHolder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.viewmodel.AppViewModelFactory
@@ -103,30 +102,24 @@ open class MultiDeviceDashboardFragment : Fragment(), ItemCallbacks {
             val owner: FragmentActivity = activity!!
             val viewModelStore: ViewModelStore = owner.viewModelStore
             val creationExtras: CreationExtras = owner.defaultViewModelCreationExtras
-            val activityProvider = MessageQueueHolder(viewModelStore, factory, creationExtras)
+            val activityProvider = ViewModelProvider(viewModelStore, factory, creationExtras)
             val viewModelClass = MeasurementsViewModel::class
             val viewModelName = viewModelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key uses ViewModelProvider's default-key form, so callers using the default key
             // on this activity get the same instance.
-            viewModel = activityProvider.get(
-                viewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$viewModelName"
-            ) as MeasurementsViewModel
+            viewModel = activityProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$viewModelName", viewModelClass.java) as MeasurementsViewModel
 
             val entryStore: ViewModelStore = backStackEntry.viewModelStore
             val entryFactory: ViewModelProvider.Factory = backStackEntry.defaultViewModelProviderFactory
             val entryExtras: CreationExtras = backStackEntry.defaultViewModelCreationExtras
-            val entryProvider = MessageQueueHolder(entryStore, entryFactory, entryExtras)
+            val entryProvider = ViewModelProvider(entryStore, entryFactory, entryExtras)
             val sharedViewModelClass = ZoneListViewModel::class
             val sharedViewModelName = sharedViewModelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The zone list viewmodel is kept in the back-stack entry's store rather than the
             // activity's, so it is shared per entry.
-            sharedViewModel = entryProvider.get(
-                sharedViewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$sharedViewModelName"
-            ) as ZoneListViewModel
+            sharedViewModel = entryProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$sharedViewModelName", sharedViewModelClass.java) as ZoneListViewModel
         } catch (e: IllegalArgumentException) {
             // Returns before the list is set up; viewModel or sharedViewModel may stay
             // uninitialized.

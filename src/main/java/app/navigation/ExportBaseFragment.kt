@@ -28,7 +28,7 @@ import app.alerts.BackPressCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.activity.result.ActivityResultLauncher
-import providers.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import ui.DialogActionListener
 
 /**
@@ -72,7 +72,7 @@ abstract class ExportBaseFragment : Fragment(), SelectionCallback {
         // The model comes from the activity's store, so all fragments in this activity get the
         // same SettingsViewModel.
         val owner = activity!!
-        val provider = MessageQueueHolder(
+        val provider = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
@@ -82,10 +82,7 @@ abstract class ExportBaseFragment : Fragment(), SelectionCallback {
         // one.
         val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        exportViewModel = provider.getViewModel(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-        )
+        exportViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
 
         val backPressedCallback = BackPressCallback(this, 2)
         // Tied to this fragment, so the callback is active only while the fragment is started and

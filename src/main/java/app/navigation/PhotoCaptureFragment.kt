@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.viewmodel.MeasurementDetailsViewModel
 import com.dalbelix.kdex.R
 import app.notificationhistory.FragmentObserver
-import providers.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 
 open class PhotoCaptureFragment : AbstractHistoryFragment() {
 
@@ -27,14 +27,11 @@ open class PhotoCaptureFragment : AbstractHistoryFragment() {
     val extras = com.google.android.libraries.places.internal.b_2.h(
       entry, factory, "factory", "defaultCreationExtras"
     )
-    val provider = MessageQueueHolder(store, factory, extras)
+    val provider = ViewModelProvider(store, factory, extras)
     val modelClass = MeasurementDetailsViewModel::class
     val qualifiedName = modelClass.qualifiedName
       ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-    viewModel = provider.getViewModel(
-      modelClass,
-      "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-    )
+    viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
   }
 
   override fun enterSelectionMode() {

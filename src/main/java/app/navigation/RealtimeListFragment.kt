@@ -17,7 +17,7 @@ import com.dalbelix.kdex.R
 import com.dalbelix.kdex.managers.SharedStateHolder
 import logging.AppLog
 import model2.BaseItem
-import providers.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 
 open class RealtimeListFragment : Fragment(), DeviceEventListener,
   DeviceCardListener {
@@ -62,14 +62,11 @@ open class RealtimeListFragment : Fragment(), DeviceEventListener,
         SharedStateHolder.getInstance().peekNext(), 0
       )
       val owner = activity!!
-      val provider = MessageQueueHolder(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
+      val provider = ViewModelProvider(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
       val modelClass = MeasurementsViewModel::class
       val qualifiedName = modelClass.qualifiedName
         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-      viewModel = provider.getViewModel(
-        modelClass,
-        "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-      )
+      viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
 
 
     } catch (ex: IllegalArgumentException) {

@@ -34,7 +34,7 @@ import model.CalibrationRecord
 import androidx.navigation.NavController
 import org.greenrobot.eventbus.ThreadMode
 import org.threeten.bp.LocalDate
-import provider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import app.data.realm.DeviceStringSetTransaction
 import results.VisualMediaRequest
 import app.navigation.BottomSheetOptionsFragment
@@ -263,17 +263,14 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         binding.photoList.adapter = adapter
         val application = requireActivity().application
         val factory = AppViewModelFactory(application, device, 0)
-        val provider = MessageQueueHolder(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = ConnectionViewModel::class
         // ViewModelProvider.get(Class) uses this same key prefix plus the qualified name, so this
         // lookup returns the instance already held in viewModelStore when one exists. Local and
         // anonymous classes have no qualified name, hence the throw.
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.getViewModel(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        ) as ConnectionViewModel
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass.java) as ConnectionViewModel
 
         // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed and
         // do not stack up on recreation.

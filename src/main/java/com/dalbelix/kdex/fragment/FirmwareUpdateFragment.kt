@@ -33,7 +33,7 @@ import app.navigation.FirmwareStatusObserver
 import app.navigation.FirmwareUpdateCallbacks
 import app.notificationhistory.ClickHandler
 import app.notificationhistory.FragmentObserver
-import lifecycleprovider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import routing.RouteController
 import state.ConnectionState
 import app.camera2.ToolbarActivity
@@ -159,15 +159,12 @@ class FirmwareUpdateFragment : Fragment() {
         // line.
         val factory = AppViewModelFactory(activity!!.application, device, 0)
         // Scoped to this fragment, stored under the default provider key
-        val provider = MessageQueueHolder(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val reference = FirmwareUpdateViewModel::class
         // qualifiedName is null for local and anonymous classes, hence the throw.
         val qualifiedName = reference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.get(
-            reference,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-        ) as FirmwareUpdateViewModel
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", reference.java) as FirmwareUpdateViewModel
         // All observers use viewLifecycleOwner, so updates stop when the view is destroyed and
         // never touch a stale binding.
         viewModel.resultLiveData.observe(

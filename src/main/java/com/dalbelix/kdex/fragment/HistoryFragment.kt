@@ -23,7 +23,7 @@ import com.bumptech.glide.d_2
 import com.google.android.libraries.places.internal.b_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import lifecycleprovider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import pager.HistoryPageCallback
 import java.util.ArrayList
 
@@ -118,7 +118,7 @@ class HistoryFragment : Fragment() {
         fragmentBinding.toolbar.setOnMenuItemClickListener(menuItemListener)
         // Shared with the activity
         val owner = activity!!
-        val activityProvider = MessageQueueHolder(
+        val activityProvider = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
@@ -126,23 +126,17 @@ class HistoryFragment : Fragment() {
         val tabReference = SettingsViewModel::class
         val tabName = tabReference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        tabViewModel = activityProvider.get(
-            tabReference,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$tabName"
-        ) as SettingsViewModel
+        tabViewModel = activityProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$tabName", tabReference.java) as SettingsViewModel
         // Shared with the navigation graph entry
         val entry = androidx.navigation.c_2.b(view).getBackStackEntry(2131362457)
         val entryStore = entry.viewModelStore
         val entryFactory = entry.defaultViewModelProviderFactory
         val entryExtras = b_2.h(entry, entryFactory, "factory", "defaultCreationExtras")
-        val entryProvider = MessageQueueHolder(entryStore, entryFactory, entryExtras)
+        val entryProvider = ViewModelProvider(entryStore, entryFactory, entryExtras)
         val historyReference = ChartStateViewModel::class
         val historyName = historyReference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        historyViewModel = entryProvider.get(
-            historyReference,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$historyName"
-        ) as ChartStateViewModel
+        historyViewModel = entryProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$historyName", historyReference.java) as ChartStateViewModel
         // Observers use viewLifecycleOwner and stop with the view.
         historyViewModel.visibleLiveData.observe(
             viewLifecycleOwner,

@@ -11,7 +11,7 @@ import app.viewmodel.BaseDeviceViewModel
 import app.viewmodel.SensorChartViewModel
 import com.dalbelix.kdex.managers.SharedStateHolder
 import adapters.ItemAdapter
-import lifecycleprovider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Edits the live active-channel list for one device. The SensorChartViewModel is scoped to this
@@ -31,7 +31,7 @@ class LiveListEditFragment : ToolbarRecyclerFragment() {
             unitFormatter,
             1
         )
-        val provider = MessageQueueHolder(
+        val provider = ViewModelProvider(
             viewModelStore,
             factory,
             defaultViewModelCreationExtras
@@ -40,10 +40,7 @@ class LiveListEditFragment : ToolbarRecyclerFragment() {
         val qualifiedName = reference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // Stored under the default key, then cast to the base type the parent class holds.
-        viewModel = provider.get(
-            reference,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-        ) as BaseDeviceViewModel
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", reference.java) as BaseDeviceViewModel
         viewModel.transformedLiveData.observe(
             viewLifecycleOwner,
             FragmentLiveDataObserver(this, 2)

@@ -12,11 +12,11 @@ import app.notificationhistory.ClickHandler
 import app.ui.listeners.FragmentLiveDataObserver
 import app.viewmodel.DayLogViewModel
 import app.viewmodel.GraphViewModel
-import viewmodelextras.EmptyCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.dalbelix.kdex.R
 import com.dalbelix.kdex.managers.AnalyticsBridge
 import com.dalbelix.kdex.managers.SessionState
-import lifecycleprovider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import org.threeten.bp.LocalDateTime
 import java.util.Locale
 
@@ -54,12 +54,9 @@ class LogGraphFragment : BaseChartFragment() {
         // that key shares one view model, whatever its class. Empty extras leave the factory to
         // rely on the args Bundle.
         viewModel =
-            MessageQueueHolder(
-                navGraphViewModelStoreOwner.viewModelStore, factory, EmptyCreationExtras.INSTANCE
-            ).get(
-                DayLogViewModel::class,
-                "BASE_GRAPH_NAVIGATION"
-            ) as GraphViewModel
+            ViewModelProvider(
+                navGraphViewModelStoreOwner.viewModelStore, factory, CreationExtras.Empty
+            ).get("BASE_GRAPH_NAVIGATION", DayLogViewModel::class.java) as GraphViewModel
         // The range is applied before isSyncing is checked, so the choice between graph and empty
         // state reflects these arguments.
         viewModel.updateRange(sourceName, startTime, endTime, firstIndex, lastIndex)

@@ -15,13 +15,13 @@ import app.callback2.ActionDispatcher
 import com.dalbelix.kdex.R
 import com.dalbelix.kdex.managers.AnalyticsBridge
 import databinding.LogListBinding
-import extras.EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.listeners.FragmentLiveDataObserver
 import app.navigation.DeviceAddressCallback
 import app.navigation.LogListArgs
 import app.navigation.LogListClickListener
 import app.navigation.LogListObserver
-import provider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import app.camera2.ToolbarActivity
 import util.DeviceStateFlags
 import app.viewmodel.DayLogViewModel
@@ -104,15 +104,15 @@ class LogListFragment : Fragment(), DeviceAddressCallback {
         // This throws if the chosen navigation graph is not on the back stack.
         val parentEntry = navController.getViewModelStoreOwner(viewModelGraph)
         val factory = SavedStateViewModelFactory(activity!!.application, parentFragment!!)
-        val provider = MessageQueueHolder(parentEntry.viewModelStore, factory, EmptyExtras.INSTANCE)
+        val provider = ViewModelProvider(parentEntry.viewModelStore, factory, CreationExtras.Empty)
 
         viewModel = when (dataType) {
             R.string.day_log_view -> {
                 // Both view model types use the same key, each in its own graph's store.
-                provider.get(DayLogViewModel::class, "BASE_GRAPH_NAVIGATION")
+                provider.get("BASE_GRAPH_NAVIGATION", DayLogViewModel::class.java)
             }
             R.string.session_log_view -> {
-                provider.get(ReportViewModel::class, "BASE_GRAPH_NAVIGATION")
+                provider.get("BASE_GRAPH_NAVIGATION", ReportViewModel::class.java)
             }
             else -> {
                 throw IllegalStateException("LogListFragment was invoked by neither session nor datalog view")

@@ -22,7 +22,7 @@ import app.navigation.LogviewFragmentArgs
 import app.navigation.LogviewMenuListener
 import app.navigation.LogviewObserver
 import app.navigation.LogviewResultHandler
-import provider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import app.camera2.ToolbarActivity
 import app.viewmodel.BaseSampleViewModel
@@ -115,12 +115,12 @@ class LogviewFragment : Fragment() {
         val viewModelHolder = if (LogviewFragmentArgs.fromBundle(arguments!!).isDaily) {
             detailView = true
             val factory = SnapshotViewModelFactory(activity!!.application, deviceAddress, timestamp, null)
-            MessageQueueHolder(dayNavEntry.viewModelStore, factory, dayNavEntry.defaultViewModelCreationExtras)
+            ViewModelProvider(dayNavEntry.viewModelStore, factory, dayNavEntry.defaultViewModelCreationExtras)
         } else {
             detailView = false
             val endTime = LocalDateTime.ofEpochSecond(LogviewFragmentArgs.fromBundle(arguments!!).endTime, 0, ZoneOffset.ofHours(0));
             val factory = SnapshotViewModelFactory(activity!!.application, deviceAddress, timestamp, endTime)
-            MessageQueueHolder(dayNavEntry.viewModelStore, factory, dayNavEntry.defaultViewModelCreationExtras)
+            ViewModelProvider(dayNavEntry.viewModelStore, factory, dayNavEntry.defaultViewModelCreationExtras)
         }
 
         // the view model is stored under the default key derived from its class name
@@ -128,7 +128,7 @@ class LogviewFragment : Fragment() {
         // Local and anonymous classes have no qualified name and so cannot form the key.
         val className = viewModelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = viewModelHolder.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className) as BaseSampleViewModel
+        viewModel = viewModelHolder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, viewModelClass.java) as BaseSampleViewModel
 
         val titles = arrayOf<String?>(getString(R.string.tab_summary), getString(R.string.tab_graph))
         val pagerAdapter = MainPagerAdapter(childFragmentManager, lifecycle).apply {

@@ -42,7 +42,7 @@ import io.realm.Realm
 import logging.AppLog
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
-import provider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import selection.SpinnerItemSelectedListener
 import ui.tasks.TaskRunnable
 import android.content.res.ColorStateList
@@ -197,14 +197,14 @@ class MeasurementsFragment : Fragment() {
         val factory = AppViewModelFactory(requireActivity().application, device, 0)
         // the view model is shared with the hosting activity
         val owner = requireActivity()
-        val provider = MessageQueueHolder(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
         val modelClass = MeasurementsViewModel::class
         val qualifiedName = requireNotNull(modelClass.qualifiedName) {
             "Local and anonymous classes can not be ViewModels"
         }
         // This key follows the androidx default-key format, so this lookup returns the same
         // instance as a plain ViewModelProvider lookup of MeasurementsViewModel on the activity.
-        viewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
         viewModel.flagLiveData.observe(viewLifecycleOwner, MeasurementsObserver(this, 5))
         viewModel.cards.observe(viewLifecycleOwner, MeasurementsObserver(this, 6))
         viewModel.deviceLiveData.observe(viewLifecycleOwner, MeasurementsObserver(this, 7))

@@ -136,7 +136,7 @@ class StationDiagnosticsFragment : Fragment() {
             viewModelFactory,
             defaultViewModelCreationExtras
         )
-            .get(DiagnosticsViewModel::class)
+            .get(DiagnosticsViewModel::class.java)
         // The adapter starts with an empty copy of the list.
         val mediaList = ArrayList<Any?>()
         adapter = MediaListAdapter(1)

@@ -101,7 +101,7 @@ class AlertGuideFragment : Fragment() {
             viewModelFactory,
             navGraphBackStackEntry.defaultViewModelCreationExtras
         )
-            .get(AlertGuideViewModel::class)
+            .get(AlertGuideViewModel::class.java)
 
         binding!!.riskLevelItem.setFlagName(viewModel.flagName)
         // The colour is captured before any override, so applyFlagColor receives both the incoming

@@ -87,7 +87,7 @@ class EditActionPlanFragment : Fragment() {
             viewModelFactory,
             navBackStackEntry.defaultViewModelCreationExtras
         )
-            .get(AlertGuideViewModel::class)
+            .get(AlertGuideViewModel::class.java)
         return binding!!.root
     }
 

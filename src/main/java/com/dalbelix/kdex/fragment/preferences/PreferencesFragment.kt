@@ -17,7 +17,7 @@ import app.ui.listeners.PreferencesClickListener
 import app.viewmodel.OptionsViewModel
 import com.dalbelix.kdex.customview.DoubleTextView
 import com.dalbelix.kdex.customview.ToggleMenuItem
-import provider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import io.realm.Realm
 import app.model.realm.PreferenceRecord
 
@@ -46,7 +46,7 @@ class PreferencesFragment : Fragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val provider =
-            MessageQueueHolder(
+            ViewModelProvider(
                 getViewModelStore(),
                 getDefaultViewModelProviderFactory(),
                 getDefaultViewModelCreationExtras(),
@@ -57,7 +57,7 @@ class PreferencesFragment : Fragment() {
         val qualifiedName = reference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         this.viewModel =
-            provider.get(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as OptionsViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, reference.java) as OptionsViewModel
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {

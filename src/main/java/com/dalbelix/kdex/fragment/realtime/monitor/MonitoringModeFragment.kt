@@ -31,7 +31,7 @@ import app.viewmodel.AppViewModelFactory
 import com.bumptech.glide.Glide
 import com.dalbelix.kdex.managers.SharedStateHolder
 import imaging.ScaleStrategy
-import provider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Grid of live readings for one device, looked up by the name passed in the navigation arguments.
@@ -132,7 +132,7 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
         manager.getCurrentBackStackEntry().getSavedStateHandle().set(i, "full_screen_type")
         val instance: Application = requireActivity().getApplication()
         val provider =
-            MessageQueueHolder(
+            ViewModelProvider(
                 getViewModelStore(),
                 AppViewModelFactory(instance, info, 0),
                 getDefaultViewModelCreationExtras(),
@@ -141,7 +141,7 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
         val qualifiedName = reference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         this.viewModel =
-            provider.get(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as MeasurementViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, reference.java) as MeasurementViewModel
         val noDevice = info == null
         // Orientation 2 is landscape. Spacing is taken from the full display width and truncated.
         // For a 1080 px width, landscape gives 3 columns and 21 px, portrait gives 2 columns and
