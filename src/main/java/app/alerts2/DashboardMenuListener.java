@@ -14,7 +14,7 @@ import java.util.List;
 import model2.ComparableItem;
 import model2.ExtraItem;
 
-import o.e1_2;
+import androidx.appcompat.widget.Toolbar;
 
 import app.sync.MultiTaskRunner;
 
@@ -23,7 +23,7 @@ import app.viewmodel.PositionListViewModel;
 /**
  * Handles item selection and the delete and remove menu actions of the custom dashboard editor.
  */
-public final class DashboardMenuListener implements e1_2, ItemClickListener {
+public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListener, ItemClickListener {
 
     public final CustomDashboardEditFragment fragment;
 

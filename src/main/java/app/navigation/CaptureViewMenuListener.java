@@ -1,5 +1,6 @@
 package app.navigation;
 
+import androidx.appcompat.widget.Toolbar;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -11,7 +12,7 @@ import app.viewmodel.SnapshotViewModel;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.CaptureViewFragment;
 
-public final class CaptureViewMenuListener implements o.e1_2, FragmentResultListener
+public final class CaptureViewMenuListener implements Toolbar.OnMenuItemClickListener, FragmentResultListener
 {
 	public final CaptureViewFragment fragment;
 

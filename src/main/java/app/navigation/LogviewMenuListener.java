@@ -1,5 +1,6 @@
 package app.navigation;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -12,7 +13,7 @@ import com.dalbelix.kdex.fragment.LogviewFragment;
 /**
  * Handles the log view's menu item clicks.
  */
-public final class LogviewMenuListener implements o.e1_2
+public final class LogviewMenuListener implements Toolbar.OnMenuItemClickListener
 {
   /**
    * Every click below is reported as handled, including ids that match neither branch.

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import androidx.appcompat.widget.Toolbar;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,7 +13,7 @@ import app.viewmodel.MeasurementDetailsViewModel;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.SessionViewFragment;
 
-public final class SessionViewMenuListener implements FragmentResultListener, o.e1_2
+public final class SessionViewMenuListener implements FragmentResultListener, Toolbar.OnMenuItemClickListener
 {
 	public final SessionViewFragment fragment;
 

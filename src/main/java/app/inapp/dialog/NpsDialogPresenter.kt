@@ -20,18 +20,18 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import a7.w_2
 import actions.IndexedAction
 import callbacks.DeviceConnectCallback
 import colors.withAlpha
 import contrast.contrastingColor
 import dialogs.DialogKeyListener
 import dialogs.MessageDialog
-import m4.a_2
-import m4.g_2
 import rating.RatingClickListener
 import units.dpToPx
 
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.squareup.picasso.Picasso
 import com.cyvotia.core.R
 import com.cyvotia.inapp.EmptyContent
 import com.cyvotia.inapp.views.FixedAspectRatioFrameLayout
@@ -131,7 +131,7 @@ internal class NpsDialogPresenter(content: EmptyContent) : z0_2(content) {
         val imageFallback = IndexedAction(this, 24)
         val imageUrl = content.imageUrl
         if (!imageUrl.isNullOrEmpty() && imageView != null) {
-            w_2.c().d(imageUrl).b(imageView, DeviceConnectCallback(24, imageUrl, imageFallback))
+            Picasso.get().load(imageUrl).into(imageView, DeviceConnectCallback(24, imageUrl, imageFallback))
         } else {
             imageFallback.perform()
         }
@@ -139,21 +139,18 @@ internal class NpsDialogPresenter(content: EmptyContent) : z0_2(content) {
         btnArray.forEachIndexed { index, ratingButton ->
             ratingButton.text = index.toString()
             ratingButton.background.setTint(textColor)
-            val materialShapeBackground = g_2()
+            val materialShapeBackground = MaterialShapeDrawable()
             // This is 100 dp converted with the system density, not the activity's density. For
             // example, it is 262.5 px at density 2.625.
             val cornerSize = 100f * Resources.getSystem().displayMetrics.density
-            val shapeBuilder = materialShapeBackground.q.a.e()
-            shapeBuilder.f = a_2(cornerSize)
-            shapeBuilder.g = a_2(cornerSize)
-            shapeBuilder.h = a_2(cornerSize)
-            shapeBuilder.i = a_2(cornerSize)
-            materialShapeBackground.setShapeAppearanceModel(shapeBuilder.c())
+            val shapeBuilder = materialShapeBackground.shapeAppearanceModel.toBuilder()
+            shapeBuilder.setAllCornerSizes(cornerSize)
+            materialShapeBackground.setShapeAppearanceModel(shapeBuilder.build())
 
             // This is 1 dp in pixels, for example 3f at density 3.
-            materialShapeBackground.q.k = 1f * Resources.getSystem().displayMetrics.density
+            materialShapeBackground.strokeWidth = 1f * Resources.getSystem().displayMetrics.density
             materialShapeBackground.invalidateSelf()
-            materialShapeBackground.m(ColorStateList.valueOf(textColor))
+            materialShapeBackground.strokeColor = ColorStateList.valueOf(textColor)
 
             // Weighted brightness is sqrt(0.299·R² + 0.587·G² + 0.114·B²), in the range 0–255. For
             // #336699 it is about 97.7, so the factor is 1.4.
@@ -304,7 +301,7 @@ internal class NpsDialogPresenter(content: EmptyContent) : z0_2(content) {
                         typedValue,
                         true
                     )
-                    foreground = h0.a_2.b(context, typedValue.resourceId)
+                    foreground = AppCompatResources.getDrawable(context, typedValue.resourceId)
                 }
                 setTextColor(textColor)
                 text = label

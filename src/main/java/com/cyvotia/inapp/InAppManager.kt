@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.camera.MultiModeTask
 import com.bumptech.glide.d_2
+import com.squareup.picasso.Picasso
 import com.cyvotia.inapp.events.InAppBlockedAnalyticsEvent.InAppBlockedReason
 import com.cyvotia.inapp.network.mappers.InAppConfiguration
 import com.cyvotia.inapp.utils.InappLog.Source
@@ -20,8 +20,6 @@ import telemetry.OTELClient
 import tracking.LogWarner
 import java.util.Timer
 import java.util.concurrent.Executors
-import java.util.concurrent.PriorityBlockingQueue
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.Duration.Companion.seconds
 
@@ -95,25 +93,9 @@ class InAppManager(
         try {
             val context = application.applicationContext
 
-            val holder = TypedHolder(context)
-            val cache = MultiModeTask(context, 24)
-            val executor =
-                a7.z(
-                    3,
-                    3,
-                    0L,
-                    TimeUnit.MILLISECONDS,
-                    PriorityBlockingQueue<Runnable>(),
-                    a7.G_2()
-                )
-            val transformation = a7.v_2.a
-            val String2 = a7.E_2(cache)
-
-            val loader =
-                a7.k_2(context, executor, a7.w_2.l, holder, cache, String2)
-            val holder2 =
-                a7.w_2(context, loader, cache, transformation, String2)
-            a7.w_2.f(holder2)
+            // Picasso with its default downloader, memory cache, three-thread executor and
+            // request transformer, installed as the shared instance.
+            Picasso.setSingletonInstance(Picasso.Builder(context).build())
         } catch (e: Exception) {
             d_2.u("Error initializing Picasso:$e")
         }
