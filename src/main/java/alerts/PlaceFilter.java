@@ -3,11 +3,11 @@ package alerts;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 
-import app.util3.MathAndTaskUtils;
 import logging.AppLog;
 import logging.Logger2;
-import tasks.ResultTask;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.model.TypeFilter;
@@ -58,12 +58,12 @@ public final class PlaceFilter extends Filter {
             Object obj = AppLog.logger;
             ((Logger2) obj).debug("Autocomplete for country: %s", objArr);
             ((Logger2) obj).debug("Session token: %s", newInstance.toString());
-            ResultTask findAutocompletePredictions = placesAutoCompleteAdapter.client.findAutocompletePredictions(build);
+            Task findAutocompletePredictions = placesAutoCompleteAdapter.client.findAutocompletePredictions(build);
             try {
                 // performFiltering runs on the filter's worker thread, so it may block here for up
                 // to 60 seconds. A failure or timeout is only printed. The list is then built from
                 // whatever isSuccessful reports.
-                MathAndTaskUtils.awaitResult(findAutocompletePredictions, 60L, TimeUnit.SECONDS);
+                Tasks.await(findAutocompletePredictions, 60L, TimeUnit.SECONDS);
             } catch (ExecutionException | InterruptedException | TimeoutException e) {
                 e.printStackTrace();
             }

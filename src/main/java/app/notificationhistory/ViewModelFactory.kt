@@ -40,7 +40,7 @@ class ViewModelFactory(
                     val vm = NotificationHistoryViewModel(
                         application
                     )
-                    vm.emptyState = D_2()
+                    vm.emptyState = D_2<Any?>()
                     vm.sessionHolder = MultiTypeHolder(17)
                     val holder = vm.sessionHolder.payload as DataListBase
                     holder.realm = N_2.V()
@@ -68,7 +68,7 @@ class ViewModelFactory(
                     application
                 )
 
-                viewModel.statusLiveData = D_2()
+                viewModel.statusLiveData = D_2<Any?>()
                 val dueLD = D_2<LocalDate?>()
                 viewModel.dueDateLiveData = dueLD
                 viewModel.repository = TypedHolder(16, false)

@@ -74,7 +74,7 @@ class SwitchRunnable(
         when (id) {
             0 -> {
                 // replaces the previous observer on the live data with the new one
-                val d: androidx.lifecycle.A_2 = (t1 as LiveDataSource).liveData as androidx.lifecycle.D_2
+                val d: androidx.lifecycle.A_2<Any?> = (t1 as LiveDataSource).liveData as androidx.lifecycle.D_2<Any?>
                 (t2 as StateObserver?)?.let { d.i(it) }
                 // A null previous observer skips the removal step.
                 d.f(t3 as StateObserver?)

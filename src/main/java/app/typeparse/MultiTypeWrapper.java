@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -216,7 +216,7 @@ public final class MultiTypeWrapper implements ChangeSetSource, ItemSource, Mont
         }
         if (((DialogParams) this.payload).adapter != null) {
             int listLayout = dialogController.listLayout;
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) ((DialogParams) this.payload).inflater.inflate(listLayout, null);
+            ListView listView = (ListView) ((DialogParams) this.payload).inflater.inflate(listLayout, null);
             int itemLayout = ((DialogParams) this.payload).isSingleChoice ? dialogController.singleChoiceItemLayout : dialogController.listItemLayout;
             ListAdapter listAdapter = ((DialogParams) this.payload).adapter;
             if (listAdapter == null) {

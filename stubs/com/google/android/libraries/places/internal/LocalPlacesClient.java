@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.util3.MathAndTaskUtils;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * The Google Places stand-in's client: it searches a small list of cities shipped here. A place
@@ -35,7 +35,7 @@ public final class LocalPlacesClient implements PlacesClient {
     };
 
     @Override
-    public ResultTask findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
+    public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
         String query = request.getQuery() == null ? "" : request.getQuery().trim();
         String country = request.getCountry();
         List<AutocompletePrediction> predictions = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class LocalPlacesClient implements PlacesClient {
                 predictions.add(new AutocompletePrediction((String) place[0], (String) place[1], fullText, query));
             }
         }
-        return MathAndTaskUtils.completedTask(new FindAutocompletePredictionsResponse(predictions));
+        return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
     }
 
     private static boolean wordStartsWith(String text, String query) {

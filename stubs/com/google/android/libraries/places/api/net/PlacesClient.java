@@ -1,8 +1,8 @@
 package com.google.android.libraries.places.api.net;
 
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 
 /** Stand-in for the Google Places client: autocomplete only. */
 public interface PlacesClient {
-    ResultTask findAutocompletePredictions(FindAutocompletePredictionsRequest request);
+    Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request);
 }
