@@ -1,5 +1,6 @@
 package alerts;
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import com.dalbelix.kdex.managers.SessionManager;
 import device.DeviceConnection;
 import device.DeviceInfo2;
 import imagerequest.LoadOptions;
-import imagescale.ScaleStrategy;
 
 import java.util.ArrayList;
 
@@ -49,9 +49,9 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
         Uri uri = Uri.parse(device.imageUri);
         ImageView avatar = binding.iconSecond;
         LoadOptions request = com.bumptech.glide.a_2.f(avatar).g(uri);
-        ScaleStrategy diskStrategy = ScaleStrategy.DEFAULT;
+        DownsampleStrategy diskStrategy = DownsampleStrategy.DEFAULT;
         // The default scale strategy is set on the request before it loads into the avatar view.
-        com.bumptech.glide.j_2 builder = (com.bumptech.glide.j_2) request.set(ScaleStrategy.OPTION, diskStrategy);
+        com.bumptech.glide.j_2 builder = (com.bumptech.glide.j_2) request.set(DownsampleStrategy.OPTION, diskStrategy);
         builder.z(avatar);
         boolean checked = owner.selectedKeys.contains(device.address);
         binding.checkBox.setChecked(checked);

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.lifecycle.Observer;
 import com.dalbelix.kdex.fragment.DeviceSettingsFragment;
 
 import app.connection.ConnectionState;
-import app.image.ImageScaling;
 import model2.ItemRecord;
 import app.status.ConnectionStatusViews;
 import app.util2.IconRes;
@@ -89,9 +89,9 @@ public final class DeviceSettingsObserver implements Observer {
                 ItemRecord itemRecord = (ItemRecord) obj;
                 // getIdentifier returns 0 when no drawable has the name held in itemRecord.note.
                 com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) com.bumptech.glide.a_2.e(deviceSettingsFragment.getContext()).g(Uri.parse(itemRecord.footer)).k(deviceSettingsFragment.getResources().getIdentifier(itemRecord.note, "drawable", deviceSettingsFragment.getContext().getPackageName()));
-                ImageScaling scaling = ImageScaling.MODE;
+                DownsampleStrategy scaling = DownsampleStrategy.CENTER_INSIDE;
                 request.getClass();
-                ((com.bumptech.glide.j_2) request.n(ImageScaling.OPTION, scaling)).z(deviceSettingsFragment.binding.image);
+                ((com.bumptech.glide.j_2) request.n(DownsampleStrategy.OPTION, scaling)).z(deviceSettingsFragment.binding.image);
                 deviceSettingsFragment.binding.title.setText(itemRecord.title);
                 deviceSettingsFragment.binding.body.setText(String.format(deviceSettingsFragment.getString(2132017481), itemRecord.body));
                 deviceSettingsFragment.binding.subtitle.setText(String.format(deviceSettingsFragment.getString(2132017477), itemRecord.subtitle));

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 
 import app.connection.ConnectionState;
-import app.imaging.DownscaleMode;
 import app.loader.TimeFormatter;
 import app.model.display.DeviceOverview;
 import app.model.realm.DeviceRecord;
@@ -164,7 +164,7 @@ public final class ManageDeviceDataObserver implements Observer {
                 ((com.bumptech.glide.j_2) com.bumptech.glide.a_2.e(this.fragment.getContext())
                         .g(Uri.parse(model.imageUrl))
                         .k(placeholderId)
-                        .n(DownscaleMode.OPTION, DownscaleMode.DEFAULT))
+                        .n(DownsampleStrategy.OPTION, DownsampleStrategy.DEFAULT))
                         .z(this.fragment.binding.deviceImageView);
                 this.fragment.binding.titleText.setText(model.name);
                 this.fragment.binding.bodyText.setText(String.format(this.fragment.getString(R.string.x_meter), model.meterValue));

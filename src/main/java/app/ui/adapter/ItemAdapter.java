@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import app.binding.DropdownItemBinding;
 import app.binding.ListItemBinding;
-import app.image.Scaling;
 import app.model.DeviceInfo2;
 
 /**
@@ -100,7 +100,7 @@ public final class ItemAdapter extends ArrayAdapter<DeviceInfo2> {
         a_2.e(getContext())
                 .g(Uri.parse(deviceInfo2Item.imageUrl))
                 .k(deviceIcon)
-                .n(Scaling.OPTION, Scaling.MODE)
+                .n(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
                 .z(dropdownItemBinding.icon);
         dropdownItemBinding.title.setText(deviceInfo2Item.name);
         deviceId = String.format(getContext().getResources().getString(2132017482), deviceInfo2Item.device.getModel().code);

@@ -1,5 +1,7 @@
 package com.cyvotia.inapp
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import activity.BackAwareActivity
 import activity.BackDispatcher
 import adapters.FutureAdapter
@@ -32,8 +34,6 @@ import completion.ResultCompleter
 import executor.TaskQueueExecutor
 import fonts.TypefaceCallback
 import futures.FutureChain
-import imageload.CropTransformation
-import imageload.ScaleStrategy
 import io.realm.z0_2
 import logging.Logger
 import model.DeviceItem
@@ -153,9 +153,9 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
         val context = requestManager.X
         val glide = requestManager.q
         val request = com.bumptech.glide.j_2(glide, requestManager, Drawable::class.java, context).B(argument)
-        val strategy = ScaleStrategy.CROP
-        ((request.set(ScaleStrategy.OPTION, strategy) as com.bumptech.glide.j_2<*>)
-            .transform(CropTransformation(), true) as com.bumptech.glide.j_2<*>)
+        val strategy = DownsampleStrategy.CENTER_OUTSIDE
+        ((request.set(DownsampleStrategy.OPTION, strategy) as com.bumptech.glide.j_2<*>)
+            .transform(CenterCrop(), true) as com.bumptech.glide.j_2<*>)
             .z(target.binding.previewImage)
 
 

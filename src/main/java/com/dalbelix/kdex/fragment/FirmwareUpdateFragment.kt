@@ -1,5 +1,6 @@
 package com.dalbelix.kdex.fragment
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,6 @@ import com.dalbelix.kdex.managers.SharedStateHolder
 import devices.DeviceInfo2
 import app.firmware.update.DeviceSyncTask
 import app.firmware.update.FwDownloadTask
-import imageload.DownsampleMode
 import logging.AppLog
 import app.navigation.DeviceSettingsFragmentArgs
 import app.navigation.FirmwareCancelCallback
@@ -152,7 +152,7 @@ class FirmwareUpdateFragment : Fragment() {
         // Set device image and product title
         a_2.e(context!!)
             .g(Uri.parse(device.imageUrl))
-            .setOption(DownsampleMode.SCALE_OPTION, DownsampleMode.SCALE_MODE)
+            .setOption(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
             .z(binding.fwUpdateActivityDeviceImage)
         binding.fwUpdateActivityTitleText.text = device.displayName
         // The looked-up device is handed to the factory, so device must be assigned before this

@@ -48,8 +48,8 @@ class PreferencesFragment : Fragment() {
         val provider =
             ViewModelProvider(
                 getViewModelStore(),
-                getDefaultViewModelProviderFactory(),
-                getDefaultViewModelCreationExtras(),
+                defaultViewModelProviderFactory,
+                defaultViewModelCreationExtras,
             )
         val reference = OptionsViewModel::class
         // qualifiedName is null for local and anonymous classes. The key is the default-key prefix

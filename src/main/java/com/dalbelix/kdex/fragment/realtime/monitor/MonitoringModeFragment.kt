@@ -1,5 +1,6 @@
 package com.dalbelix.kdex.fragment.realtime.monitor
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import android.app.Application
 import android.content.res.Resources
 import android.net.Uri
@@ -30,7 +31,6 @@ import navigation.NavigationController
 import app.viewmodel.AppViewModelFactory
 import com.bumptech.glide.Glide
 import com.dalbelix.kdex.managers.SharedStateHolder
-import imaging.ScaleStrategy
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -117,7 +117,7 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
             if (info.imageUrl != null) {
                 Glide.with(binding.image)
                     .load(Uri.parse(info.imageUrl))
-                    .set(ScaleStrategy.OPTION, ScaleStrategy.DEFAULT)
+                    .set(DownsampleStrategy.OPTION, DownsampleStrategy.DEFAULT)
                     .into(binding.image)
             }
 
@@ -129,13 +129,13 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
             i = 8433
         }
         // Writes 8432 when a device was found and 8433 otherwise.
-        manager.getCurrentBackStackEntry().getSavedStateHandle().set(i, "full_screen_type")
+        manager.currentBackStackEntry!!.savedStateHandle.set("full_screen_type", i)
         val instance: Application = requireActivity().getApplication()
         val provider =
             ViewModelProvider(
                 getViewModelStore(),
                 AppViewModelFactory(instance, info, 0),
-                getDefaultViewModelCreationExtras(),
+                defaultViewModelCreationExtras,
             )
         val reference = MeasurementViewModel::class
         val qualifiedName = reference.qualifiedName
