@@ -14,7 +14,6 @@ import app.ui.dialogs.TouchDismissDialog;
 import app.ui.menu.MenuItemView;
 import app.ui.menu.MenuPresenter;
 import app.view.ActionModeWrapper;
-import app.widget.ExpandedMenuState;
 
 import com.google.android.material.datepicker.n_2;
 import com.dalbelix.kdex.fragment.preferences.PreferenceUnitsFragment;
@@ -142,18 +141,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((ActionModeWrapper) obj).finish();
                 return;
             default:
-                ExpandedMenuState expandedMenu = ((Toolbar) obj).N0;
-                MenuItemImpl expandedItem;
-                // Nothing happens when there is no expanded menu state or no current item.
-                if (expandedMenu == null) {
-                    expandedItem = null;
-                } else {
-                    expandedItem = expandedMenu.currentItem;
-                }
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
+                // Collapses the expanded action view; nothing happens when there is none.
+                ((Toolbar) obj).collapseActionView();
                 return;
         }
     }
