@@ -54,7 +54,7 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
         // Registered before the first request, so replies to it can reach the event handlers.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         this.station = station;
         requestDiagnostics();
         yesText = getApplication().getString(2132017492);

@@ -30,7 +30,7 @@ public final class CompassCalViewModel extends androidx.lifecycle.AndroidViewMod
 
     @Override
     public final void onCleared() {
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
 
         // streaming is set only once the streaming event arrives, so a stop is sent only for a
         // stream this model saw start.

@@ -51,10 +51,10 @@ public final class DayLogViewModel extends GraphViewModel {
     @Override
     public final void loadData(String deviceId, LocalDateTime from, LocalDateTime to, int fieldNameCode, int fieldUnitCode) {
         // The 'from' argument is stored under "snapTime" and 'to' under "endTime".
-        savedState.c(deviceId, "deviceId");
-        savedState.c(from, "snapTime");
-        savedState.c(to, "endTime");
-        savedState.c(fieldNameCode, "fieldNameCode");
-        savedState.c(fieldUnitCode, "fieldUnitCode");
+        savedState.set("deviceId", deviceId);
+        savedState.set("snapTime", from);
+        savedState.set("endTime", to);
+        savedState.set("fieldNameCode", fieldNameCode);
+        savedState.set("fieldUnitCode", fieldUnitCode);
     }
 }
