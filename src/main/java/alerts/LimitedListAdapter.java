@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.E0_2;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbelix.kdex.R;
 
@@ -26,7 +25,7 @@ import java.util.List;
  * and addText otherwise. Once the list holds more than maxItems entries, that trailing row is
  * dropped and hasMoreItems turns false.
  */
-public final class LimitedListAdapter extends b0_2 {
+public final class LimitedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final String addText;
     public final String placeholderText;
@@ -118,7 +117,7 @@ public final class LimitedListAdapter extends b0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(E0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String item = (String) items.get(position);
         if (getItemViewType(position) == 2131558434) {
             SimpleViewHolder viewHolder = (SimpleViewHolder) holder;
@@ -130,13 +129,13 @@ public final class LimitedListAdapter extends b0_2 {
             ConstraintImageTextBinding binding = viewHolder.binding;
             Context context = binding.icon.getContext();
             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.a_2.e(context);
-            I1.a_2 request = new com.bumptech.glide.j_2(requestManager.q, requestManager, Drawable.class, requestManager.X)
+            com.bumptech.glide.j_2 request = new com.bumptech.glide.j_2(requestManager.q, requestManager, Drawable.class, requestManager.X)
                     .B(item)
                     .A(new ThumbnailLoadListener(viewHolder));
-            request = request.n(z1.m_2.g, z1.m_2.b);
-            z1.g_2 centerCrop = new z1.g_2();
-            q1.l_2 corners = new z1.w_2(context.getResources().getDimensionPixelSize(R.dimen.scene_image_height));
-            request = request.r(new q1.e_2(new q1.l_2[] {centerCrop, corners}), true);
+            request = request.n(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_OUTSIDE);
+            com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
+            com.bumptech.glide.load.Transformation corners = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.scene_image_height));
+            request = request.r(new com.bumptech.glide.load.MultiTransformation(centerCrop, corners), true);
             ((com.bumptech.glide.j_2) request).z(binding.icon);
         }
         holder.itemView.setOnClickListener(new AdapterClickListener(1, this, holder));
@@ -148,7 +147,7 @@ public final class LimitedListAdapter extends b0_2 {
     }
 
     @Override
-    public final E0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2131558434) {
             View view = CameraSupport.inflateLayout(parent, 2131558434, parent, false);
             // missingId always names the lookup that failed, so the exception message points to

@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Stands in for R8's merged class in this name: GridLayoutManager.SpanSizeLookup, whose l() is
- * getSpanSize (one span unless overridden), and the app's network callback merged into it,
+ * getSpanSize (one span unless overridden), and the SDK's retrofit2 callback merged into it,
  * made with a delegate and the retrofit that served the call (errorHandler).
- * As a callback it hands the delegate the outcome: a delegate that is itself a retrofit
+ * As a callback it hands the delegate the outcome: a delegate that is itself a retrofit2
  * Callback gets the response or failure as is; a Kotlin function gets a SuccessResult with the
  * body of a successful response (Unit when there is none), or else the error response or the
- * failure itself. It serves retrofit 2 calls (the SDK's REST clients) the same way.
+ * failure itself.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class G_2 extends GridLayoutManager.SpanSizeLookup implements retrofit.Callback, retrofit2.Callback {
+public class G_2 extends GridLayoutManager.SpanSizeLookup implements retrofit2.Callback {
     public final Object delegate;
     public final Object errorHandler;
 
@@ -33,27 +33,6 @@ public class G_2 extends GridLayoutManager.SpanSizeLookup implements retrofit.Ca
     @Override
     public int getSpanSize(int position) {
         return l(position);
-    }
-
-    @Override
-    public void onResponse(retrofit.Response response, retrofit.Retrofit retrofit) {
-        if (delegate instanceof retrofit.Callback) {
-            ((retrofit.Callback) delegate).onResponse(response, retrofit);
-        } else if (response.isSuccess()) {
-            Object body = response.body();
-            deliver(new app.button.style.SuccessResult(body != null ? body : Unit.INSTANCE));
-        } else {
-            deliver(response);
-        }
-    }
-
-    @Override
-    public void onFailure(Throwable failure) {
-        if (delegate instanceof retrofit.Callback) {
-            ((retrofit.Callback) delegate).onFailure(failure);
-        } else {
-            deliver(failure);
-        }
     }
 
     @Override

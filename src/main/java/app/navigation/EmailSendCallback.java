@@ -30,7 +30,7 @@ public final class EmailSendCallback implements ActivityResultCallback, DialogCa
 
     @Override
     public void onPositive() {
-        androidx.navigation.c_2.a(this.owner.requireActivity()).s();
+        androidx.navigation.c_2.a(this.owner.requireActivity()).popBackStack();
     }
 
     @Override

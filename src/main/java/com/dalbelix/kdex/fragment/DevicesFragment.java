@@ -19,7 +19,7 @@ import app.devicelist.HeaderRow;
 import repository.DeviceRepository;
 import repository.ExtendedScanPolicy;
 
-import R0.s_2;
+import androidx.navigation.NavController;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -347,8 +347,7 @@ public class DevicesFragment extends Fragment
             }
         }
 
-        getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         binding.deviceListView.setLayoutManager(linearLayoutManager);
         // Sorting after the headers are added places each header among the rows by their compareTo
         // order.
@@ -370,7 +369,7 @@ public class DevicesFragment extends Fragment
         StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration();
         stickyHeaderDecoration.adapter = deviceAdapter1;
         stickyHeaderDecoration.dividerHeight = dimension;
-        recyclerView.i(stickyHeaderDecoration);
+        recyclerView.addItemDecoration(stickyHeaderDecoration);
 
         // With no connected devices, the shared secondary reference is cleared so it cannot point
         // at a stale device.
@@ -536,7 +535,7 @@ public class DevicesFragment extends Fragment
             // The map always holds jumpToMonitor = true here, so the bundle always carries true.
             hashMap.put("jumpToMonitor", Boolean.TRUE);
             try {
-                s_2 navController = androidx.navigation.c_2.b(getView());
+                NavController navController = androidx.navigation.c_2.b(getView());
                 Bundle bundle = new Bundle();
                 if (hashMap.containsKey("jumpToMonitor")) {
                     bundle.putBoolean(
@@ -545,7 +544,7 @@ public class DevicesFragment extends Fragment
                 } else {
                     bundle.putBoolean("jumpToMonitor", false);
                 }
-                navController.p(R.id.action_devices_to_vault, bundle, null);
+                navController.navigate(R.id.action_devices_to_vault, bundle, null);
             } catch (IllegalArgumentException e) {
                 AppLog.error(e);
             }

@@ -1,5 +1,6 @@
 package com.dalbelix.kdex.fragment
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,6 @@ import com.dalbelix.kdex.managers.SharedStateHolder
 import devices.DeviceInfo2
 import app.firmware.update.DeviceSyncTask
 import app.firmware.update.FwDownloadTask
-import imageload.DownsampleMode
 import logging.AppLog
 import app.navigation.DeviceSettingsFragmentArgs
 import app.navigation.FirmwareCancelCallback
@@ -33,7 +33,7 @@ import app.navigation.FirmwareStatusObserver
 import app.navigation.FirmwareUpdateCallbacks
 import app.notificationhistory.ClickHandler
 import app.notificationhistory.FragmentObserver
-import lifecycleprovider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import routing.RouteController
 import app.connection.ConnectionState
 import app.camera2.ToolbarActivity
@@ -152,22 +152,19 @@ class FirmwareUpdateFragment : Fragment() {
         // Set device image and product title
         a_2.e(context!!)
             .g(Uri.parse(device.imageUrl))
-            .setOption(DownsampleMode.SCALE_OPTION, DownsampleMode.SCALE_MODE)
+            .setOption(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
             .z(binding.fwUpdateActivityDeviceImage)
         binding.fwUpdateActivityTitleText.text = device.displayName
         // The looked-up device is handed to the factory, so device must be assigned before this
         // line.
         val factory = AppViewModelFactory(activity!!.application, device, 0)
         // Scoped to this fragment, stored under the default provider key
-        val provider = MessageQueueHolder(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val reference = FirmwareUpdateViewModel::class
         // qualifiedName is null for local and anonymous classes, hence the throw.
         val qualifiedName = reference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.get(
-            reference,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-        ) as FirmwareUpdateViewModel
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", reference.java) as FirmwareUpdateViewModel
         // All observers use viewLifecycleOwner, so updates stop when the view is destroyed and
         // never touch a stale binding.
         viewModel.resultLiveData.observe(

@@ -23,7 +23,7 @@ import com.bumptech.glide.d_2
 import com.google.android.libraries.places.internal.b_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import lifecycleprovider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import pager.HistoryPageCallback
 import java.util.ArrayList
 
@@ -105,20 +105,20 @@ class HistoryFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val viewPager = binding!!.viewPager
-        // Added on every resume straight into the pager's list.
+        // Registered again on every resume.
         val pageCallback = HistoryPageCallback(this, 2)
-        (viewPager.d0.b as ArrayList<Any?>).add(pageCallback)
+        viewPager.registerOnPageChangeCallback(pageCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fragmentBinding = binding!!
         // menu is read after this call and used below to switch item visibility.
-        fragmentBinding.toolbar.m(2131689478)
+        fragmentBinding.toolbar.inflateMenu(2131689478)
         menu = fragmentBinding.toolbar.menu
         fragmentBinding.toolbar.setOnMenuItemClickListener(menuItemListener)
         // Shared with the activity
         val owner = activity!!
-        val activityProvider = MessageQueueHolder(
+        val activityProvider = ViewModelProvider(
             owner.viewModelStore,
             owner.defaultViewModelProviderFactory,
             owner.defaultViewModelCreationExtras
@@ -126,23 +126,17 @@ class HistoryFragment : Fragment() {
         val tabReference = SettingsViewModel::class
         val tabName = tabReference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        tabViewModel = activityProvider.get(
-            tabReference,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$tabName"
-        ) as SettingsViewModel
+        tabViewModel = activityProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$tabName", tabReference.java) as SettingsViewModel
         // Shared with the navigation graph entry
         val entry = androidx.navigation.c_2.b(view).getBackStackEntry(2131362457)
         val entryStore = entry.viewModelStore
         val entryFactory = entry.defaultViewModelProviderFactory
         val entryExtras = b_2.h(entry, entryFactory, "factory", "defaultCreationExtras")
-        val entryProvider = MessageQueueHolder(entryStore, entryFactory, entryExtras)
+        val entryProvider = ViewModelProvider(entryStore, entryFactory, entryExtras)
         val historyReference = ChartStateViewModel::class
         val historyName = historyReference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        historyViewModel = entryProvider.get(
-            historyReference,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$historyName"
-        ) as ChartStateViewModel
+        historyViewModel = entryProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$historyName", historyReference.java) as ChartStateViewModel
         // Observers use viewLifecycleOwner and stop with the view.
         historyViewModel.visibleLiveData.observe(
             viewLifecycleOwner,
@@ -180,17 +174,17 @@ class HistoryFragment : Fragment() {
         // 0 selects the first button and its menu item. Any other value selects the second. The
         // raw selectedPage is also passed to the pager below.
         if (tabViewModel.selectedPage == 0) {
-            fragmentBinding.toggleGroup.b(2131362132, true)
+            fragmentBinding.toggleGroup.check(2131362132)
             menu.findItem(2131361856).isVisible = true
             menu.findItem(2131361864).isVisible = false
         } else {
-            fragmentBinding.toggleGroup.b(2131363126, true)
+            fragmentBinding.toggleGroup.check(2131363126)
             menu.findItem(2131361864).isVisible = true
             menu.findItem(2131361856).isVisible = false
         }
         // The adapter is attached before the saved page index is applied.
         fragmentBinding.viewPager.adapter = pagerAdapter
-        fragmentBinding.viewPager.b(tabViewModel.selectedPage, false)
+        fragmentBinding.viewPager.setCurrentItem(tabViewModel.selectedPage, false)
     }
 
     /**

@@ -81,7 +81,7 @@ class AlertGuideFragment : Fragment() {
         AlertGuideArgs.fromBundle(arguments).deviceAddress
         device = DeviceManager.instance.findByName(deviceLabel)
         navController = Navigation.findNavController(view)
-        navController.h().b().c(deviceLabel, "device_id_saved_state_handle")
+        navController.currentBackStackEntry!!.savedStateHandle.set("device_id_saved_state_handle", deviceLabel)
         binding!!.menuItemAppNotifications.setOnClickListener(AlertGuideClickListener(this, 0))
         binding!!.menuItemDeviceDiagnostics.setHasDivider(false)
         binding!!.menuItemDeviceDiagnostics.setOnClickListener(AlertGuideClickListener(this, 1))
@@ -101,7 +101,7 @@ class AlertGuideFragment : Fragment() {
             viewModelFactory,
             navGraphBackStackEntry.defaultViewModelCreationExtras
         )
-            .get(AlertGuideViewModel::class)
+            .get(AlertGuideViewModel::class.java)
 
         binding!!.riskLevelItem.setFlagName(viewModel.flagName)
         // The colour is captured before any override, so applyFlagColor receives both the incoming

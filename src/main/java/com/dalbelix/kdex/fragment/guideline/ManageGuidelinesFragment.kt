@@ -52,8 +52,8 @@ class ManageGuidelinesFragment : Fragment() {
         navController = NavHostFragment.findNavController(this)
         // ViewGuidelineFragment reads the address back under this exact key string, so both files
         // must use the same key.
-        navController.h()!!.b()
-            .c(deviceId, "device_id_saved_state_handle")
+        navController.currentBackStackEntry!!.savedStateHandle
+            .set("device_id_saved_state_handle", deviceId)
 
         // Each view gets its own integer (0 to 4 here), which is how the shared listener class
         // tells the handlers apart.
@@ -71,7 +71,7 @@ class ManageGuidelinesFragment : Fragment() {
 
         // back stack entry of graph, and our custom viewmodel factory holding this graph
         val backStackEntry: NavBackStackEntry =
-            c_2.a(requireActivity()).n(R.id.guidelinesFragment)
+            c_2.a(requireActivity()).getBackStackEntry(R.id.guidelinesFragment)
         val factory: AppViewModelFactory =
             AppViewModelFactory(requireActivity().getApplication(), device, 0)
         // The ViewModel is scoped to the guidelinesFragment back stack entry, so

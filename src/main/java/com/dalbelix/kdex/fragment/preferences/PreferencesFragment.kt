@@ -1,5 +1,6 @@
 package com.dalbelix.kdex.fragment.preferences
 
+import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import app.ui.listeners.PreferencesClickListener
 import app.viewmodel.OptionsViewModel
 import com.dalbelix.kdex.customview.DoubleTextView
 import com.dalbelix.kdex.customview.ToggleMenuItem
-import provider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 import io.realm.Realm
 import app.model.realm.PreferenceRecord
 
@@ -45,10 +46,10 @@ class PreferencesFragment : Fragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val provider =
-            MessageQueueHolder(
+            ViewModelProvider(
                 getViewModelStore(),
-                getDefaultViewModelProviderFactory(),
-                getDefaultViewModelCreationExtras(),
+                defaultViewModelProviderFactory,
+                defaultViewModelCreationExtras,
             )
         val reference = OptionsViewModel::class
         // qualifiedName is null for local and anonymous classes. The key is the default-key prefix
@@ -56,7 +57,7 @@ class PreferencesFragment : Fragment() {
         val qualifiedName = reference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         this.viewModel =
-            provider.get(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as OptionsViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, reference.java) as OptionsViewModel
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
@@ -169,15 +170,15 @@ class PreferencesFragment : Fragment() {
         val currentStatus: Int = viewModel.deviceManager.currentStatus()
         // Status 0 and any value outside 0 to 2 show the same string.
         val str = if (currentStatus ==0) {
-            viewModel.application.getString(2132018255)
+            viewModel.getApplication<Application>().getString(2132018255)
         } else {
             if (currentStatus==1) {
-                viewModel.application.getString(2132018253)
+                viewModel.getApplication<Application>().getString(2132018253)
             } else {
                 if (currentStatus==2) {
-                    viewModel.application.getString(2132018251)
+                    viewModel.getApplication<Application>().getString(2132018251)
                 } else {
-                    viewModel.application.getString(2132018255)
+                    viewModel.getApplication<Application>().getString(2132018255)
                 }
             }
         }

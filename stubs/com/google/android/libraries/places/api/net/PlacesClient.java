@@ -1,8 +1,8 @@
 package com.google.android.libraries.places.api.net;
 
-import tasks.ObservableTask;
+import com.google.android.gms.tasks.Task;
 
 /** Stand-in for the Google Places client: autocomplete only. */
 public interface PlacesClient {
-    ObservableTask findAutocompletePredictions(FindAutocompletePredictionsRequest request);
+    Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request);
 }

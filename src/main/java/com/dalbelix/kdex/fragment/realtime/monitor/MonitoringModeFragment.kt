@@ -1,5 +1,6 @@
 package com.dalbelix.kdex.fragment.realtime.monitor
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import android.app.Application
 import android.content.res.Resources
 import android.net.Uri
@@ -30,8 +31,7 @@ import navigation.NavigationController
 import app.viewmodel.AppViewModelFactory
 import com.bumptech.glide.Glide
 import com.dalbelix.kdex.managers.SharedStateHolder
-import imaging.ScaleStrategy
-import provider.MessageQueueHolder
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Grid of live readings for one device, looked up by the name passed in the navigation arguments.
@@ -117,7 +117,7 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
             if (info.imageUrl != null) {
                 Glide.with(binding.image)
                     .load(Uri.parse(info.imageUrl))
-                    .set(ScaleStrategy.OPTION, ScaleStrategy.DEFAULT)
+                    .set(DownsampleStrategy.OPTION, DownsampleStrategy.DEFAULT)
                     .into(binding.image)
             }
 
@@ -129,19 +129,19 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
             i = 8433
         }
         // Writes 8432 when a device was found and 8433 otherwise.
-        manager.getCurrentBackStackEntry().getSavedStateHandle().set(i, "full_screen_type")
+        manager.currentBackStackEntry!!.savedStateHandle.set("full_screen_type", i)
         val instance: Application = requireActivity().getApplication()
         val provider =
-            MessageQueueHolder(
+            ViewModelProvider(
                 getViewModelStore(),
                 AppViewModelFactory(instance, info, 0),
-                getDefaultViewModelCreationExtras(),
+                defaultViewModelCreationExtras,
             )
         val reference = MeasurementViewModel::class
         val qualifiedName = reference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         this.viewModel =
-            provider.get(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as MeasurementViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, reference.java) as MeasurementViewModel
         val noDevice = info == null
         // Orientation 2 is landscape. Spacing is taken from the full display width and truncated.
         // For a 1080 px width, landscape gives 3 columns and 21 px, portrait gives 2 columns and
