@@ -17,12 +17,6 @@ import app.navigation.DeviceEventListener;
 import navigation.AlertActionListener;
 import app.ui.listeners.MultiClickListener;
 
-import clicks.ItemClickListener;
-import compat.DrawableWrapping;
-import res.DrawableLoader;
-import res.ResourceCache;
-import tint.DrawableTint;
-import types.AlertType;
 import model2.ScoredBaseItem;
 
 import java.util.ArrayList;
@@ -49,11 +43,10 @@ public final class AlertAdapter extends AbstractItemAdapter {
         AlertAdapter alertAdapter = alertViewHolder2.adapter;
         alertAdapter.setTextOrHide(textView2);
         Resources resources = textView.getContext().getResources();
-        ThreadLocal threadLocal = ResourceCache.typedValueCache;
         // The wrapped drawable is mutated before tinting, so the tint stays on this icon instead
         // of every copy of the resource.
-        Drawable drawable = DrawableWrapping.wrap(DrawableLoader.getDrawable(resources, scoredBaseItem.iconRes, null));
-        DrawableTint.setTint(drawable.mutate(), alertAdapter.headerStyle);
+        Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.core.content.res.ResourcesCompat.getDrawable(resources, scoredBaseItem.iconRes, null));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), alertAdapter.headerStyle);
         alertViewHolder2.iconView.setImageDrawable(drawable);
         TextView textView3 = alertViewHolder2.alertView;
         // Layouts without an alert text view skip the whole alert and status block.
@@ -116,11 +109,11 @@ public final class AlertAdapter extends AbstractItemAdapter {
             alertViewHolder2.detailsGroup.setVisibility(8);
             textView.setTypeface(null, 0);
         }
-        // rootView is the holder's itemView, so the ItemClickListener below replaces this listener
+        // rootView is the holder's itemView, so the AlertClickListener below replaces this listener
         // whenever listener is set. The order decides which one wins.
         alertViewHolder2.rootView.setOnClickListener(new MultiClickListener(alertViewHolder2, 1));
         if (this.listener != null) {
-            alertViewHolder2.itemView.setOnClickListener(new ItemClickListener(8, this, alertViewHolder2));
+            alertViewHolder2.itemView.setOnClickListener(new app.alerts2.AlertClickListener(8, this, alertViewHolder2));
         }
     }
 

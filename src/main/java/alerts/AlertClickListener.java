@@ -6,11 +6,10 @@ import android.view.View;
 import java.util.HashMap;
 
 import app.camera.CameraSupport;
-import constants.AlertType;
 import model2.ScoredBaseItem;
 import app.navigation.DashboardFragment;
 import app.navigation.LiveToEditAlertAction;
-import routing.ScreenRouter;
+import androidx.navigation.NavController;
 
 /**
  * Click handler for one alert row: action 0 always opens the alert screen, and any other value
@@ -37,15 +36,15 @@ public final class AlertClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    AlertListener listener = viewHolder.adapter.listener;
-                    int code = alert.code;
-                    String alertId = alert.alertId;
+                    DashboardListener listener = viewHolder.adapter.listener;
+                    int code = alert.id;
+                    String alertId = alert.area;
                     AlertType alertType = AlertType.ALERT_NONE;
                     // The adapter's listener must be a DashboardFragment, or this cast throws
                     // ClassCastException.
                     DashboardFragment fragment = (DashboardFragment) listener;
                     String deviceAddress = fragment.viewModel.device.address;
-                    ScreenRouter router = fragment.router;
+                    NavController router = fragment.navController;
                     HashMap map = new HashMap<>();
                     // Both ids are checked before navigating, so a null device address or alert id
                     // throws IllegalArgumentException and nothing opens.
@@ -72,15 +71,15 @@ public final class AlertClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    AlertListener listener = viewHolder.adapter.listener;
-                    int code = alert.code;
-                    String alertId = alert.alertId;
-                    AlertType alertType = alert.alertType;
+                    DashboardListener listener = viewHolder.adapter.listener;
+                    int code = alert.id;
+                    String alertId = alert.area;
+                    AlertType alertType = alert.alertLevel;
                     DashboardFragment fragment = (DashboardFragment) listener;
                     String deviceAddress = fragment.viewModel.device.address;
                     // Flag-zone alerts open the same screen as action 0; others go to the edit screen
                     if (alertType == AlertType.FLAG_ZONE) {
-                        ScreenRouter router = fragment.router;
+                        NavController router = fragment.navController;
                         HashMap map = new HashMap<>();
                         if (deviceAddress == null) {
                             throw new IllegalArgumentException("Argument \"deviceAddress\" is marked as non-null but was passed a null value.");
@@ -100,7 +99,8 @@ public final class AlertClickListener implements View.OnClickListener {
                     } else {
                         // Here deviceAddress and alertId go to the edit action without the null
                         // checks used above, along with the alert code.
-                        fragment.router.navigateTo(new LiveToEditAlertAction(deviceAddress, alertId, code));
+                        LiveToEditAlertAction action = new LiveToEditAlertAction(deviceAddress, alertId, code);
+                        fragment.navController.navigate(action.getCode(), action.getBundle());
                     }
                     return;
                 }

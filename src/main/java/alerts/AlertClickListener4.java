@@ -10,7 +10,6 @@ import app.camera.CameraSupport;
 import app.navigation.LiveToEditAlertAction;
 import androidx.navigation.NavController;
 import com.dalbelix.kdex.R;
-import enums.AlertType;
 import model2.AlertItem;
 import model2.ScoredBaseItem;
 

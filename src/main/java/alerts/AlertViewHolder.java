@@ -9,29 +9,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ConsentType;
+import app.binding.ItemAlertBinding;
 import app.camera.CameraSupport;
 import app.util2.LevelFormatter;
 import model2.ScoredBaseItem;
 
 public final class AlertViewHolder extends RecyclerView.ViewHolder {
     public final EventListAdapter adapter;
-    public final ConsentType binding;
+    public final ItemAlertBinding binding;
 
-    public AlertViewHolder(EventListAdapter adapter, ConsentType binding) {
+    public AlertViewHolder(EventListAdapter adapter, ItemAlertBinding binding) {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }
 
     /**
-     * Colors the indicator and builds the title from the alert's color level.
+     * Colors the zone badge and builds the zone label from the alert's color level.
      */
-    public final void bind(ScoredBaseItem alert) {
-        ConsentType consentType = this.binding;
-        Context context = consentType.indicator.getContext();
+    public final void bindZone(ScoredBaseItem alert) {
+        ItemAlertBinding consentType = this.binding;
+        Context context = consentType.zoneBadge.getContext();
         int level0 = alert.color;
-        View view = consentType.indicator;
+        View view = consentType.zoneBadge;
         int iLevelColor = LevelFormatter.levelColor(view.getContext(), level0);
         int iLevelTint = LevelFormatter.levelTint(context, alert.color);
         // Must be a GradientDrawable resource, and mutate keeps this row's color from changing
@@ -41,7 +41,7 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder {
         drawableMutate.setColor(iLevelColor);
         view.setBackground(drawableMutate);
         int level = alert.color;
-        TextView textView2 = consentType.title;
+        TextView textView2 = consentType.zoneLabel;
         Context context2 = textView2.getContext();
         this.adapter.getClass();
         String string;

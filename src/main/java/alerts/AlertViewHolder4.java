@@ -13,7 +13,6 @@ import app.camera.CameraSupport;
 import app.util2.LevelFormatter;
 import com.dalbelix.kdex.R;
 import commands.CommandFactory;
-import enums.AlertType;
 import model2.AlertItem;
 
 /**

@@ -8,12 +8,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alerts2.ItemClickListener;
 import app.binding.CheckRowBinding;
 import com.dalbelix.kdex.managers.SessionManager;
 import device.DeviceConnection;
 import device.DeviceInfo2;
-import imagerequest.LoadOptions;
 
 import java.util.ArrayList;
 
@@ -24,8 +22,8 @@ import java.util.ArrayList;
 public final class DeviceAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public ArrayList selectedKeys;
-    public SessionManager manager;
-    public DeviceSelectionListener listener;
+    public SessionManager sessionManager;
+    public SelectionListener listener;
 
     @Override
     public final int getItemCount() {
@@ -42,21 +40,21 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
         // The image path is resolved once and cached on the device, so later binds skip the model
         // lookup.
         if (device.imageUri == null) {
-            SessionManager manager = owner.manager;
+            SessionManager manager = owner.sessionManager;
             String imageName = device.descriptor.getModel().getImageName();
             device.imageUri = manager.buildFilePath(imageName);
         }
         Uri uri = Uri.parse(device.imageUri);
         ImageView avatar = binding.iconSecond;
-        LoadOptions request = com.bumptech.glide.a_2.f(avatar).g(uri);
+        com.bumptech.glide.j_2 request = com.bumptech.glide.a_2.f(avatar).g(uri);
         DownsampleStrategy diskStrategy = DownsampleStrategy.DEFAULT;
         // The default scale strategy is set on the request before it loads into the avatar view.
-        com.bumptech.glide.j_2 builder = (com.bumptech.glide.j_2) request.set(DownsampleStrategy.OPTION, diskStrategy);
+        com.bumptech.glide.j_2 builder = request.n(DownsampleStrategy.OPTION, diskStrategy);
         builder.z(avatar);
         boolean checked = owner.selectedKeys.contains(device.address);
         binding.checkBox.setChecked(checked);
-        // Mode 3 of ItemClickListener handles device rows.
-        ItemClickListener listener = new ItemClickListener(3, this, holder);
+        // Mode 3 of app.alerts2.AlertClickListener handles device rows.
+        app.alerts2.AlertClickListener listener = new app.alerts2.AlertClickListener(3, this, holder);
         binding.root.setOnClickListener(listener);
     }
 

@@ -19,24 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.HolderClickListener;
-import alertmodel.AlertType;
-import alerts2.ViewClickListener;
-import anim.ViewAnimations;
 import app.camera.CameraSupport;
 import com.dalbelix.kdex.R;
-import compat.DrawableUtils;
-import databinding.ConsentType;
+import app.binding.ItemAlertBinding;
+import app.notificationhistory.ClickHandler;
+import app.util.AppUtils;
 import app.binding.ItemReadingBinding;
-import drawables.DrawableLoader;
-import drawables.TypedValueCache;
-import listitems.ListEntry;
 import model2.ScoredBaseItem;
 import model2.ScoredItem;
-import tint.TintUtils;
+import listing.SortableItem;
 
 /**
- * Adapter over a mixed list of ListEntry rows. View type 1 binds a ScoredItem reading, and every
+ * Adapter over a mixed list of SortableItem rows. View type 1 binds a ScoredItem reading, and every
  * other type binds a ScoredBaseItem alert row.
  */
 public final class EventListAdapter extends RecyclerView.Adapter {
@@ -61,7 +55,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (position >= 0 && position < items.size()) {
-            return ((ListEntry) items.get(position)).getViewType();
+            return ((SortableItem) items.get(position)).getKind();
         } else {
             return -1;
         }
@@ -79,7 +73,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
 
             BindingHolder bThis = ((BindingHolder) holder);
             ScoredItem item = (ScoredItem) items.get(position);
-            float direction = item.direction;
+            float direction = item.weight;
             ItemReadingBinding binding = bThis.binding;
             // The arrow is shown only for bearings from 0 to 360 inclusive. Any other value hides
             // it, including NaN, because every comparison with NaN is false.
@@ -91,7 +85,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                 if (direction == lastRotation) {
                     binding.directionArrow.setRotation(direction);
                 } else {
-                    ViewAnimations.animateRotation(binding.directionArrow, lastRotation, direction);
+                    AppUtils.animateRotation(binding.directionArrow, lastRotation, direction);
                 }
                 binding.directionArrow.setVisibility(View.VISIBLE);
                 // The bearing is recorded only when it was in range, so a hidden arrow keeps the
@@ -100,9 +94,9 @@ public final class EventListAdapter extends RecyclerView.Adapter {
             } else {
                 binding.directionArrow.setVisibility(View.GONE);
             }
-            binding.title.setText(item.title);
-            binding.value.setText(item.value);
-            binding.units.setText(item.units);
+            binding.title.setText(item.label);
+            binding.value.setText(item.region);
+            binding.units.setText(item.zone);
 
         }
 
@@ -110,11 +104,11 @@ public final class EventListAdapter extends RecyclerView.Adapter {
 
             AlertViewHolder aThis = ((AlertViewHolder) holder);
             ScoredBaseItem alert = (ScoredBaseItem) items.get(position);
-            ConsentType binding = aThis.binding;
-            binding.title.setText(alert.name);
+            ItemAlertBinding binding = aThis.binding;
+            binding.title.setText(alert.label);
             String value = alert.value;
             binding.value.setText(value);
-            String unit = alert.unit;
+            String unit = alert.code;
             TextView unitView = binding.unit;
             unitView.setText(unit);
             EventListAdapter owner = aThis.adapter;
@@ -127,16 +121,15 @@ public final class EventListAdapter extends RecyclerView.Adapter {
             }
             TextView titleView = binding.title;
             Resources resources = titleView.getContext().getResources();
-            ThreadLocal typedValues = TypedValueCache.TEMP_VALUES;
             // The tint goes onto the mutated drawable, so tinting this icon does not change
             // drawable state shared with other icons loaded from the same resource.
-            Drawable drawable = DrawableUtils.wrap(DrawableLoader.load(resources, alert.iconRes, null));
-            TintUtils.setTint(drawable.mutate(), owner.tintColor);
+            Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.core.content.res.ResourcesCompat.getDrawable(resources, alert.sequence, null));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), owner.tintColor);
             binding.icon.setImageDrawable(drawable);
             TextView alertText = binding.alertText;
             // The zone and alert views are updated only when alertText is present.
             if (alertText != null) {
-                AlertType alertType = alert.alertType;
+                AlertType alertType = alert.alertLevel;
                 View zoneLabel = binding.zoneLabel;
                 View zoneBadge = binding.zoneBadge;
                 // There are three cases. FLAG_ZONE shows the zone views in place of the text.
@@ -167,11 +160,11 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         // The threshold, a space and the unit are appended after the builder
                         // seeded from the message and the separator.
                         alertText.setText(CameraSupport.concatToBuilder(context.getString(messageRes), " ")
-                                .append(alert.alertThreshold).append(" ").append(unit).toString());
+                                .append(alert.event).append(" ").append(unit).toString());
                         alertText.setVisibility(View.VISIBLE);
-                        // A zoneLevel of 255 hides both zone views. Any other value binds the
+                        // A color (zone level) of 255 hides both zone views. Any other value binds the
                         // zone, and in this branch it makes only the badge visible.
-                        if (alert.zoneLevel != 255) {
+                        if (alert.color != 255) {
                             aThis.bindZone(alert);
                             zoneBadge.setVisibility(View.VISIBLE);
                         } else {
@@ -182,7 +175,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     alertText.setVisibility(View.GONE);
-                    if (alert.zoneLevel != 255) {
+                    if (alert.color != 255) {
                         aThis.bindZone(alert);
                         zoneLabel.setVisibility(View.VISIBLE);
                         zoneBadge.setVisibility(View.VISIBLE);
@@ -199,16 +192,17 @@ public final class EventListAdapter extends RecyclerView.Adapter {
             Group detailsGroup = binding.detailsGroup;
             if (expanded) {
                 detailsGroup.setVisibility(View.VISIBLE);
-                binding.detailFirst.setText(alert.detailFirst);
-                binding.detailSecond.setText(alert.detailSecond);
-                binding.detailThird.setText(alert.detailThird);
+                binding.detailFirst.setText(alert.title);
+                binding.detailSecond.setText(alert.sender);
+                binding.detailThird.setText(alert.summary);
                 titleView.setTypeface(null, Typeface.BOLD);
             } else {
                 detailsGroup.setVisibility(View.GONE);
                 titleView.setTypeface(null, Typeface.NORMAL);
             }
             // The listener is created on every bind so it captures the holder being bound now.
-            HolderClickListener rootClick = new HolderClickListener(aThis, 7);
+            // ClickHandler kind 6 is the alert-row kind (7 is AlertViewHolder4's).
+            ClickHandler rootClick = new ClickHandler(aThis, 6);
             binding.root.setOnClickListener(rootClick);
 
         }
@@ -217,7 +211,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
         // This is set last and for every view type. For any row whose itemView is the same view as
         // binding.root, it replaces the root click listener set above.
         if (listener != null) {
-            holder.itemView.setOnClickListener(new ViewClickListener(5, this, holder));
+            holder.itemView.setOnClickListener(new app.alerts2.AlertClickListener(5, this, holder));
         }}
 
     @Override
@@ -307,7 +301,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                                                                                     TextView detailFirst = (TextView) com.bumptech.glide.d_2.k(view,
                                                                                             2131362657);
                                                                                     if (detailFirst != null) {
-                                                                                        ConsentType binding = new ConsentType((ConstraintLayout) view,
+                                                                                        ItemAlertBinding binding = new ItemAlertBinding((ConstraintLayout) view,
                                                                                                 zoneContainer, zoneBadge, zoneLabel, detailSecond,
                                                                                                 detailThird, alertText, icon, title, detailsGroup,
                                                                                                 unit, value, detailFirst);

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbelix.kdex.R;
 
-import app.alerts2.AdapterClickListener;
 import app.binding.ConstraintImageTextBinding;
 import app.binding.ConstraintTextBinding;
 import app.camera.CameraSupport;
@@ -138,7 +137,7 @@ public final class LimitedListAdapter extends RecyclerView.Adapter<RecyclerView.
             request = request.r(new com.bumptech.glide.load.MultiTransformation(centerCrop, corners), true);
             ((com.bumptech.glide.j_2) request).z(binding.icon);
         }
-        holder.itemView.setOnClickListener(new AdapterClickListener(1, this, holder));
+        holder.itemView.setOnClickListener(new app.alerts2.AlertClickListener(1, this, holder));
     }
 
     @Override

@@ -18,11 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.alerts.AlertDiffCallback;
-import app.alerts2.ItemClickListener;
 import app.binding.ItemReadingBinding;
 import app.binding.OptionsBundle;
 import app.notificationhistory.ClickHandler;
-import items.ListItem;
+import listing.SortableItem;
 import model2.AlertItem;
 import model2.ScoredItem;
 import util.ViewInflater;
@@ -60,7 +59,7 @@ public final class MixedItemAdapter extends ListAdapter {
     @Override
     public int getItemViewType(final int position) {
         if (isValidPosition(position)) {
-            return ((ListItem) getItem(position)).getViewType();
+            return ((SortableItem) getItem(position)).getKind();
         } else {
             return -1;
         }
@@ -280,7 +279,7 @@ public final class MixedItemAdapter extends ListAdapter {
         // same view.
         if (clickListener != null) {
             holder.itemView.setOnClickListener(
-                    new ItemClickListener(4, this, holder));
+                    new app.alerts2.AlertClickListener(4, this, holder));
         }
     }
 }

@@ -17,7 +17,6 @@ import com.dalbelix.kdex.customview.DoubleTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.alerts2.AdapterClickListener;
 import app.alerts2.TextState;
 import app.binding.CheckRowBinding;
 import app.binding.ConstraintLabelBinding;
@@ -83,7 +82,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int visibility = enabled ? View.VISIBLE : View.GONE;
                 binding.icon.setVisibility(visibility);
                 ConstraintLayout layout = binding.root;
-                AdapterClickListener listener = new AdapterClickListener(9, this, viewHolder);
+                app.alerts2.AlertClickListener listener = new app.alerts2.AlertClickListener(9, this, viewHolder);
                 layout.setOnClickListener(listener);
                 break;
             case 1:

@@ -12,12 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.PlaceItemBinding;
 import app.camera.CameraSupport;
-import clicks.ItemClickListener;
 import logging.AppLog;
 import model2.DetailedEntry;
 import app.navigation.DeviceEventListener;
-import res.DrawableLoader;
-import res.ResourceCache;
 import app.util3.MathAndTaskUtils;
 
 import java.util.ArrayList;
@@ -45,8 +42,7 @@ public final class PlaceListAdapter extends AbstractItemAdapter {
         // branch clears it.
         if (detailedEntry.highlighted) {
             Resources resources = textView.getResources();
-            ThreadLocal threadLocal = ResourceCache.typedValueCache;
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableLoader.getDrawable(resources, 2131230846, null), null, null, null);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131230846, null), null, null, null);
             textView.setCompoundDrawablePadding((int) textView.getResources().getDimension(2131166145));
         } else {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
@@ -62,7 +58,7 @@ public final class PlaceListAdapter extends AbstractItemAdapter {
         }
         // A click listener is attached only when the adapter has a listener.
         if (this.listener != null) {
-            placeViewHolder.itemView.setOnClickListener(new ItemClickListener(7, this, placeViewHolder));
+            placeViewHolder.itemView.setOnClickListener(new app.alerts2.AlertClickListener(7, this, placeViewHolder));
         }
     }
 

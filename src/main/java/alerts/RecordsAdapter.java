@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alerts2.ItemClickListener;
 import app.binding.ConstraintThreeTextBinding;
 import app.camera.CameraSupport;
 import app.loader.TimeFormatter;
@@ -40,7 +39,7 @@ public final class RecordsAdapter extends u0_2 {
         binding.labelFirst.setText(TimeFormatter.formatDate(date));
         // A fresh mode-2 listener is set on every bind, so a recycled row never keeps the previous
         // item's handler.
-        viewHolder.binding.root.setOnClickListener(new ItemClickListener(2, this, viewHolder));
+        viewHolder.binding.root.setOnClickListener(new app.alerts2.AlertClickListener(2, this, viewHolder));
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import alerts2.ViewClickListener;
 import app.camera.CameraSupport;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.managers.SharedStateHolder;
@@ -217,7 +216,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
 
     // Click and long-click listeners are set for every row, outside the m0.h check, with the
     // current holder.
-    holder.binding.root.setOnClickListener(new ViewClickListener(6, this, holder));
+    holder.binding.root.setOnClickListener(new app.alerts2.AlertClickListener(6, this, holder));
     ItemLongClickListener longClick = new ItemLongClickListener(this, holder);
     holder.binding.root.setOnLongClickListener(longClick);
    }

@@ -15,13 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.navigation.DeviceEventListener;
 import app.util3.MathAndTaskUtils;
 import com.dalbelix.kdex.R;
-import drawables.DrawableWrapper;
 import logging.AppLog;
 import model2.DetailedEntry;
 import model2.ScoredBaseItem;
-import resources.ResourceCompat;
-import resources.ResourceValueCache;
-import tint.TintHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,10 +92,10 @@ public final class SelectionAdapter extends AbstractItemAdapter {
                     TextView textView = holder1.primaryText;
                     Context context = textView.getContext();
                     Drawable sourceDrawable = MathAndTaskUtils.getDrawableCompat(context, entry.sequence);
-                    Drawable wrappedDrawable = DrawableWrapper.wrap(sourceDrawable);
+                    Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(sourceDrawable);
                     // mutate() keeps the tint from spreading to other drawables that share the
                     // same constant state.
-                    TintHelper.applyTint(wrappedDrawable.mutate(), adapter.headerStyle);
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable.mutate(), adapter.headerStyle);
                     holder1.icon.setImageDrawable(wrappedDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -129,8 +125,7 @@ public final class SelectionAdapter extends AbstractItemAdapter {
                 if (item.selected) {
                     TextView titleView = holder2.titleView;
                     Resources resources = titleView.getResources();
-                    ThreadLocal threadLocal = ResourceValueCache.threadLocal;
-                    drawable = ResourceCompat.getDrawable(resources, R.drawable.check, null);
+                    drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.check, null);
                     titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     TextView paddedView = holder2.titleView;
                     // getDimension returns pixels as a float; the cast truncates, e.g. 12.75
@@ -144,8 +139,8 @@ public final class SelectionAdapter extends AbstractItemAdapter {
                     TextView titleView = holder2.titleView;
                     Context context = titleView.getContext();
                     Drawable sourceDrawable = MathAndTaskUtils.getDrawableCompat(context, item.depth);
-                    Drawable wrappedDrawable = DrawableWrapper.wrap(sourceDrawable);
-                    TintHelper.applyTint(wrappedDrawable.mutate(), owner.headerStyle);
+                    Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(sourceDrawable);
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable.mutate(), owner.headerStyle);
                     holder2.icon.setImageDrawable(wrappedDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();

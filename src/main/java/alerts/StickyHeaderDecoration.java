@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.k0_2;
 import com.dalbelix.kdex.R;
 
 import app.devicelist.DeviceRow;
-import app.devicelist.StickyHeaderProvider;
-import devicestate.DeviceStateFlags;
+import app.devicelist.DeviceAdapter;
+import app.state.DeviceStateFlags;
 
 /**
- * headerProvider must be set to a StickyHeaderProvider before the list lays out or draws, because
+ * headerProvider must be set to a DeviceAdapter before the list lays out or draws, because
  * both overrides cast it.
  */
 public final class StickyHeaderDecoration extends k0_2 {
@@ -37,7 +37,7 @@ public final class StickyHeaderDecoration extends k0_2 {
             return;
         }
 
-        StickyHeaderProvider headerProv = (StickyHeaderProvider) headerProvider;
+        DeviceAdapter headerProv = (DeviceAdapter) headerProvider;
         boolean header = headerProv.isHeaderAt(position);
 
         // non-header rows
@@ -67,7 +67,7 @@ public final class StickyHeaderDecoration extends k0_2 {
             return;
         }
 
-        StickyHeaderProvider headerProvider = (StickyHeaderProvider) this.headerProvider;
+        DeviceAdapter headerProvider = (DeviceAdapter) this.headerProvider;
         // Walks back from the first visible row to the nearest header at or above it. If none is
         // found it stops at 0, and row 0 is used even if it is not a header.
         while (!headerProvider.isHeaderAt(firstPos)) {
@@ -83,7 +83,7 @@ public final class StickyHeaderDecoration extends k0_2 {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_separator, parent, false);
         DeviceRow item = (DeviceRow) headerProvider.items.get(firstPos);
         int count = item.getCount();
-        int num = DeviceStateFlags.countOf(count);
+        int num = DeviceStateFlags.toMask(count);
         String label = headerProvider.headerFormat.format(new Object[] {num});
         ((TextView) view.findViewById(R.id.text)).setText(label);
         // The width is exactly the parent's width (EXACTLY). The height is unconstrained
@@ -110,7 +110,7 @@ public final class StickyHeaderDecoration extends k0_2 {
                 View child = parent.getChildAt(i);
                 if (firstPos != i) {
                     int adapterPosition = parent.getChildAdapterPosition(child);
-                    StickyHeaderProvider headerProvider2 = (StickyHeaderProvider) this.headerProvider;
+                    DeviceAdapter headerProvider2 = (DeviceAdapter) this.headerProvider;
                     if (headerProvider2.isHeaderAt(adapterPosition)) {
                         topBound = headerHeight - child.getHeight();
                     }
@@ -133,7 +133,7 @@ public final class StickyHeaderDecoration extends k0_2 {
         }
 
         if (categoryChild != null) {
-            StickyHeaderProvider headerProvider2 = (StickyHeaderProvider) this.headerProvider;
+            DeviceAdapter headerProvider2 = (DeviceAdapter) this.headerProvider;
             if (headerProvider2.isHeaderAt(parent.getChildAdapterPosition(categoryChild))) {
                 canvas.save();
                 // An incoming header pushes the pinned one up. Example: a next header with top 30

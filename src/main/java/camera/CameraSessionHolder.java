@@ -4,7 +4,7 @@ import app.callback2.ActionDispatcher;
 
 import commands.CommandFactory;
 
-import compat.SessionConfig;
+import cameracore.CaptureSessionConfig;
 
 import concurrent.CompleterHandle;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 import quirk.HardwareQuirk;
 
-import session.CaptureSession;
+import capture.CaptureSession;
 import session.SessionCallback;
 import session.SessionOpener;
 
@@ -53,7 +53,7 @@ public final class CameraSessionHolder {
      * Opens a new capture session only after the pending futures of all earlier sessions finish.
      * Every element of sessions must be a CaptureSession.
      */
-    public static ListenableFutureChain createCaptureSession(CameraDevice device, SessionConfig sessionConfig, List list2, ArrayList sessions, ActionDispatcher actionDispatcher) {
+    public static ListenableFutureChain createCaptureSession(CameraDevice device, CaptureSessionConfig sessionConfig, List list2, ArrayList sessions, ActionDispatcher actionDispatcher) {
         ArrayList arrayList3 = new ArrayList();
         for (CaptureSession captureSession : (ArrayList<CaptureSession>) sessions) {
             arrayList3.add(captureSession.pendingFuture());

@@ -1,23 +1,26 @@
 package concurrent;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
-import pending.PendingResult;
+import futures.ListenableFutureChain;
 
 /**
- * The future handed out by AppUtils.createConfig (as CallbackToFutureAdapter's SafeFuture): it is
- * completed only through its CompleterHandle, and cancelling it tells that handle.
+ * The future handed out by AppUtils.createConfig (as CallbackToFutureAdapter's SafeFuture): a chain
+ * over its own ConfigSerializer, completed only through its CompleterHandle; cancelling it tells
+ * that handle.
  */
-public final class Config implements PendingResult {
+public final class Config extends ListenableFutureChain {
     private final WeakReference<CompleterHandle> handleRef;
-    public final ConfigSerializer delegate = new ConfigSerializer();
+    public final ConfigSerializer delegate;
 
     public Config(CompleterHandle handle) {
+        this(handle, new ConfigSerializer());
+    }
+
+    private Config(CompleterHandle handle, ConfigSerializer delegate) {
+        super(delegate);
         this.handleRef = new WeakReference<>(handle);
+        this.delegate = delegate;
     }
 
     @Override
@@ -28,31 +31,6 @@ public final class Config implements PendingResult {
             handle.onFutureCancelled();
         }
         return cancelled;
-    }
-
-    @Override
-    public void addListener(Runnable listener, Executor executor) {
-        delegate.addListener(listener, executor);
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return delegate.isCancelled();
-    }
-
-    @Override
-    public boolean isDone() {
-        return delegate.isDone();
-    }
-
-    @Override
-    public Object get() throws InterruptedException, ExecutionException {
-        return delegate.get();
-    }
-
-    @Override
-    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        return delegate.get(timeout, unit);
     }
 
     @Override

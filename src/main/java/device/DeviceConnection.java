@@ -95,6 +95,7 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
     public final DeviceConfig serviceConfig;
     public final DeviceConfig transport;
     public final DeviceConfig details;
+    public final DeviceConfig flags;
     public final java.util.concurrent.atomic.AtomicReference<DeviceConfig> currentDevice;
 
     // ---- links ----
@@ -204,6 +205,7 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
         serviceConfig = view;
         transport = view;
         details = view;
+        flags = view;
         currentDevice = new java.util.concurrent.atomic.AtomicReference<>(view);
         deviceState = view;
         JsonMapper mapper = null;

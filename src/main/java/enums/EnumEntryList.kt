@@ -2,9 +2,12 @@ package enums
 
 import java.io.Serializable
 import kotlin.collections.AbstractList
-import kotlin.enums.EnumEntries
 
-class EnumEntryList<T : Enum<T>>(val entries: Array<T>) : AbstractList<T>(), EnumEntries<T>, Serializable {
+/**
+ * The entries of an enum as a read-only list. (The standard library's EnumEntries is sealed, so
+ * this list cannot implement it; it stands as a plain List.)
+ */
+class EnumEntryList<T : Enum<T>>(val entries: Array<T>) : AbstractList<T>(), Serializable {
 
     override val size: Int
         get() = entries.size

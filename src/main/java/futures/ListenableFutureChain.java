@@ -5,13 +5,17 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import concurrent.CompleterHandle;
+
 import pending.PendingResult;
 
 /** A pending result that further steps are chained onto with FutureCombiner (as CameraX FutureChain). */
 public class ListenableFutureChain implements PendingResult {
     private final PendingResult delegate;
+    /** Completes a chain made over a future of its own; set once, by the resolver that made it. */
+    public CompleterHandle completer;
 
-    ListenableFutureChain(PendingResult delegate) {
+    protected ListenableFutureChain(PendingResult delegate) {
         this.delegate = delegate;
     }
 

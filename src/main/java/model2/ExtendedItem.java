@@ -1,6 +1,6 @@
 package model2;
 
-import alert.AlertType;
+import alerts.AlertType;
 
 /**
  * Alert detail fields on top of label and code. All of them stay at their defaults until set.

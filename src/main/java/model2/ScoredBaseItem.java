@@ -1,6 +1,6 @@
 package model2;
 
-import alert.AlertType;
+import alerts.AlertType;
 
 import listing.SortableItem;
 

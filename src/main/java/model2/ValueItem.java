@@ -43,7 +43,6 @@ public final class ValueItem extends ScoredItem implements CodedItem {
         return this.code2;
     }
 
-    @Override
     public final int getNumber() {
         return this.number;
     }
@@ -51,7 +50,6 @@ public final class ValueItem extends ScoredItem implements CodedItem {
     /**
      * Always the empty string, never null.
      */
-    @Override
     public final String getValue() {
         return "";
     }

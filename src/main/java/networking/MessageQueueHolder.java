@@ -9,6 +9,8 @@ public final class MessageQueueHolder {
 
     public final ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
     public final ExecutorService ioExecutor = Executors.newCachedThreadPool();
+    /** The SDK's shared analytics event handler. */
+    public final tracking.LogWarner eventHandler = new tracking.LogWarner();
 
     private MessageQueueHolder() {
     }

@@ -1,5 +1,6 @@
 package pdfreport;
 
+import com.dalbelix.kdex.R;
 import chartaxis.XAxis;
 import chartaxis.YAxis;
 

@@ -1,5 +1,6 @@
 package pdfreport;
 
+import com.dalbelix.kdex.R;
 import android.app.Application;
 import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;

@@ -1,9 +1,6 @@
 package pdfreport;
 
-import imagerequest.FutureBitmapTarget;
-
-import imageutil.RequestExecutors;
-
+import com.dalbelix.kdex.R;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,8 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -236,13 +232,11 @@ public abstract class PdfPageWriter {
         ImageView iv = v.findViewById(R.id.imageView);
 
         // load the photo as a bitmap and wait for it
-        RequestManager requestManager = Glide.with(contextRef.get());
-        RequestBuilder<Bitmap> builder = new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context)
-                .apply(RequestManager.DECODE_TYPE_BITMAP).load(uri);
-        FutureBitmapTarget target = new FutureBitmapTarget();
-        builder.into(target, target, builder, RequestExecutors.CALLBACK_EXECUTOR);
+        // Glide's public submit() stands for the RequestBuilder constructor, DECODE_TYPE_BITMAP and
+        // into(target, listener, options, executor) that the request reached, which are not public.
+        FutureTarget<Bitmap> target = Glide.with(contextRef.get()).asBitmap().load(uri).submit();
         try {
-            Bitmap bmp = (Bitmap) target.get();
+            Bitmap bmp = target.get();
             iv.setImageBitmap(bmp);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();

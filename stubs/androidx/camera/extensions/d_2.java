@@ -3,7 +3,7 @@ package androidx.camera.extensions;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -32,7 +32,7 @@ public final class d_2 {
     }
 
     /** A completed future holding the manager. */
-    public static final class Ready implements Future<d_2> {
+    public static final class Ready implements pending.PendingResult {
         private final d_2 value;
 
         Ready(d_2 value) {

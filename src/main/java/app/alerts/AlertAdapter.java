@@ -1,5 +1,6 @@
 package app.alerts;
 
+import alerts.MonitorCallbacks;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -36,11 +37,11 @@ public final class AlertAdapter extends ListAdapter {
     public final int spacing;
     public int titleTextSize;
     public final int tint;
-    public final ItemListener itemListener;
+    public final MonitorCallbacks itemListener;
     public String sampleLabel;
     public String unitLabel;
 
-    public AlertAdapter(AlertDiffCallback diffCallback, ItemListener itemListener, boolean showImages, int tint, int spacing) {
+    public AlertAdapter(AlertDiffCallback diffCallback, MonitorCallbacks itemListener, boolean showImages, int tint, int spacing) {
         super(diffCallback);
         this.itemListener = itemListener;
         this.showImages = showImages;
@@ -52,10 +53,10 @@ public final class AlertAdapter extends ListAdapter {
     public final void submitList(List list) {
         if (sampleLabel == null || unitLabel == null) {
             // The labels are computed only while one of them is still null, so later lists never
-            // change them. Each pass keeps the mapped value with the largest LabelLength. An empty
+            // change them. Each pass keeps the mapped value with the largest LengthFunction length. An empty
             // list yields nothing, and the next submit tries again.
-            Collection$_EL.stream(list).map(new ItemLabelMapper(0)).max(Comparator$_CC.comparingInt(new LabelLength())).ifPresent(new LabelSetter(this, 0));
-            Collection$_EL.stream(list).map(new ItemLabelMapper(1)).max(Comparator$_CC.comparingInt(new LabelLength())).ifPresent(new LabelSetter(this, 1));
+            Collection$_EL.stream(list).map(new ExtractorFunction(0)).max(Comparator$_CC.comparingInt(new LengthFunction())).ifPresent(new DispatchConsumer(this, 0));
+            Collection$_EL.stream(list).map(new ExtractorFunction(1)).max(Comparator$_CC.comparingInt(new LengthFunction())).ifPresent(new DispatchConsumer(this, 1));
         }
         super.submitList(list);
     }

@@ -1,5 +1,6 @@
 package app.alerts;
 
+import alerts.MonitorCallbacks;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class AlertClickListener implements View.OnClickListener {
         // Both branches run identical code, so kind does not change the behaviour.
         switch (this.kind) {
             case 0: {
-                AlertItemListener alertItemListener = this.host.adapter.itemListener;
+                MonitorCallbacks alertItemListener = this.host.adapter.itemListener;
                 AlertItem2 alertItem2 = this.item;
                 String deviceAddress = alertItem2.deviceAddress;
                 String alertId = alertItem2.alertId;
@@ -63,7 +64,7 @@ public final class AlertClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AlertItemListener alertItemListener = this.host.adapter.itemListener;
+                MonitorCallbacks alertItemListener = this.host.adapter.itemListener;
                 AlertItem2 alertItem2 = this.item;
                 String deviceAddress = alertItem2.deviceAddress;
                 String alertId = alertItem2.alertId;

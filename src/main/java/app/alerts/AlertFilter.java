@@ -2,14 +2,13 @@ package app.alerts;
 
 import j$.util.function.Predicate$_CC;
 
-import alertmodel.AlertRecord;
 import device.DeviceInfo2;
 
 import java.util.function.Predicate;
 
 /**
  * Matches items whose alert id equals the device identifier; kinds 0 and 1 read AlertInfo, all
- * other kinds read AlertRecord.
+ * other kinds read AlertInfo.
  */
 public final class AlertFilter implements Predicate {
   public final int kind;
@@ -42,7 +41,7 @@ public final class AlertFilter implements Predicate {
       // A null identifier makes the test false, but a null alert id throws NullPointerException.
       case 0: return ((AlertInfo)item).getAlertId().equals(filter.identifier);
       case 1: return ((AlertInfo)item).getAlertId().equals(filter.identifier);
-      default: return ((AlertRecord)item).getAlertId().equals(filter.identifier);
+      default: return ((AlertInfo)item).getAlertId().equals(filter.identifier);
     }
   }
 }

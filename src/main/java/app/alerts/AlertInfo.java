@@ -1,11 +1,9 @@
 package app.alerts;
 
-import alertmodel.AlertEntry;
-
 /**
- * Alert entry that also exposes its device, id, display name, fn code and value.
+ * An alert row that exposes its device, id, display name, fn code and value.
  */
-public interface AlertInfo extends AlertEntry {
+public interface AlertInfo {
   String getAlertId();
 
   String getDeviceAddress();

@@ -54,6 +54,12 @@ public final class AlertItem2 extends ScoredBaseItem implements AlertInfo {
     return displayName;
   }
 
+  /** The fn code given to the constructor, kept as the item id. */
+  @Override
+  public int getFnCode() {
+    return id;
+  }
+
   @Override
   public int getKind() {
     return 2;

@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbelix.kdex.R;
 
-import app.binding.AlertItemBinding;
+import app.binding.AlertHeaderBinding;
 import app.util.AppUtils;
 import app.util2.ColoredSizeSpan;
 import app.util2.TypefaceSpan;
 
 public final class AlertViewHolder extends RecyclerView.ViewHolder {
-    public final AlertItemBinding binding;
+    public final AlertHeaderBinding binding;
     /**
      * Last shown bearing, so the arrow rotates from its previous angle rather than from zero.
      */
     public float bearing;
     public final AlertAdapter adapter;
 
-    public AlertViewHolder(AlertAdapter adapter, AlertItemBinding alertItemBinding) {
+    public AlertViewHolder(AlertAdapter adapter, AlertHeaderBinding alertItemBinding) {
         super(alertItemBinding.root);
         this.adapter = adapter;
         this.binding = alertItemBinding;
@@ -30,7 +30,7 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(AlertItem alertItem) {
         float bearing = alertItem.bearing;
-        AlertItemBinding alertItemBinding = this.binding;
+        AlertHeaderBinding alertItemBinding = this.binding;
         // An out-of-range bearing hides the arrow and keeps the old angle for the next animation.
         if (bearing >= 0.0f && bearing <= 360.0f) {
             alertItemBinding.arrow.setVisibility(View.VISIBLE);

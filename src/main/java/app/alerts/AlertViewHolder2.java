@@ -2,7 +2,7 @@ package app.alerts;
 
 import app.binding.AlertItemBinding;
 import app.commands.CommandFactory;
-import app.types.AlertType;
+import alerts.AlertType;
 import app.util2.LevelFormatter;
 
 import android.animation.ArgbEvaluator;

@@ -3,7 +3,6 @@ package app.alerts;
 import j$.util.Map$_EL;
 import j$.util.function.Predicate$_CC;
 
-import alertmodel.AlertRecord;
 import device.DeviceInfo2;
 import thermal.units.MeasurementUnits;
 
@@ -14,7 +13,7 @@ import java.util.function.Predicate;
 import events.MeasurementsReadEvent;
 
 /**
- * Kind fixes the roles: 0 pairs an AlertInfo with a device, 1 pairs an AlertRecord with a read
+ * Kind fixes the roles: 0 pairs an AlertInfo with a device, 1 pairs an AlertInfo with a read
  * event, others pair a map with a key function.
  */
 public final class KeyedPredicate implements Predicate {
@@ -55,8 +54,8 @@ public final class KeyedPredicate implements Predicate {
       // identifier.
       case 0: return ((MeasurementUnits)item).quantityId == ((AlertInfo)operand).getFnCode()
           && ((DeviceInfo2) reference).identifier.equals(((AlertInfo)operand).getAlertId());
-      case 1: return ((MeasurementUnits)item).quantityId == ((AlertRecord) operand).getFnCode()
-          && ((MeasurementsReadEvent)reference).key.equals(((AlertRecord)operand).getAlertId());
+      case 1: return ((MeasurementUnits)item).quantityId == ((AlertInfo) operand).getFnCode()
+          && ((MeasurementsReadEvent)reference).key.equals(((AlertInfo)operand).getAlertId());
       // Passes only the first item per key and records the key in the operand map, so the
       // predicate keeps state; keys a, b, a give true, true, false.
       default: Object key = ((Function)reference).apply(item);

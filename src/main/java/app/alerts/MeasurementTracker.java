@@ -74,8 +74,8 @@ public final class MeasurementTracker {
                     .filter(new AlertFilter(deviceInfo2, 1)).collect(Collectors.toList())) {
                 int indexOf = measurementViewModel.rows.indexOf(alertInfo);
                 if (alertInfo instanceof AlertItem) {
-                    Optional findFirst = Collection$_EL.stream(arrayList).filter(new MeasurementFilter(5)).findFirst();
-                    Optional findFirst2 = Collection$_EL.stream(arrayList).filter(new MeasurementFilter(6)).findFirst();
+                    Optional findFirst = Collection$_EL.stream(arrayList).filter(new EventTypePredicate(5)).findFirst();
+                    Optional findFirst2 = Collection$_EL.stream(arrayList).filter(new EventTypePredicate(6)).findFirst();
                     // With neither source reading present, the row keeps its previous content.
                     if (!findFirst.isPresent() && !findFirst2.isPresent()) {
                         continue;
@@ -83,19 +83,19 @@ public final class MeasurementTracker {
                     DeviceRecord directionConfig = measurementViewModel.flagManager.configs.find(deviceInfo2.deviceId);
                     boolean noReading;
                     float value;
-                    // An enabled config takes the offset-adjusted value from DirectionBinder,
+                    // An enabled config takes the offset-adjusted value from ScaledValueFunction,
                     // which is a whole number. Otherwise the filter-6 reading takes precedence
                     // over the filter-5 one.
                     if (directionConfig != null && directionConfig.isMuted()) {
                         DeviceRecord directionConfig2 = measurementViewModel.flagManager.configs.find(deviceInfo2.deviceId);
                         double offset = directionConfig2 != null ? directionConfig2.getBatteryLevel() : 0.0;
-                        value = ((Integer) findFirst.map(new DirectionBinder(1, offset)).orElse(0)).intValue();
+                        value = ((Integer) findFirst.map(new ScaledValueFunction(1, offset)).orElse(0)).intValue();
                         noReading = !findFirst.isPresent() || ((MeasurementUnits) findFirst.get()).dirty;
                     } else if (findFirst2.isPresent()) {
                         value = (float) ((MeasurementUnits) findFirst2.get()).value;
                         noReading = ((MeasurementUnits) findFirst2.get()).dirty;
                     } else {
-                        value = (Float) findFirst.map(new ValueMapper(3)).orElse(0.0F);
+                        value = (Float) findFirst.map(new ExtractorFunction(3)).orElse(0.0F);
                         noReading = !findFirst.isPresent() || ((MeasurementUnits) findFirst.get()).dirty;
                     }
                     // compassPoint gets the value truncated to int, e.g. 359.6 shows as 359.6 but
@@ -104,7 +104,7 @@ public final class MeasurementTracker {
                             ? String.format(measurementViewModel.getContext().getString(R.string.text_digitpair_with_ordinal_suffix_title),
                                     Float.valueOf(value), WeatherUtils.compassPoint((int) value))
                             : measurementViewModel.getContext().getString(R.string.title_no_reading);
-                    Optional findFirst3 = Collection$_EL.stream(arrayList).filter(new MeasurementFilter(3)).findFirst();
+                    Optional findFirst3 = Collection$_EL.stream(arrayList).filter(new EventTypePredicate(3)).findFirst();
                     String formatValue;
                     if (findFirst3.isPresent()) {
                         MeasurementUnits measurementUnits = (MeasurementUnits) findFirst3.get();
@@ -126,7 +126,7 @@ public final class MeasurementTracker {
                     continue;
                 }
                 if (alertInfo instanceof AlertItem2) {
-                    Optional findFirst4 = Collection$_EL.stream(arrayList).filter(new ItemMeasurementFilter(0, (AlertItem2) alertInfo, deviceInfo2)).findFirst();
+                    Optional findFirst4 = Collection$_EL.stream(arrayList).filter(new KeyedPredicate(0, (AlertItem2) alertInfo, deviceInfo2)).findFirst();
                     if (findFirst4.isPresent()) {
                         AlertItem2 alertItem22 = (AlertItem2) alertInfo;
                         MeasurementUnits measurementUnits = (MeasurementUnits) findFirst4.get();

@@ -43,7 +43,7 @@ import com.dalbelix.kdex.managers.SharedStateHolder;
 import com.dalbelix.kdex.managers.WidgetSettingsManager;
 import com.dalbelix.kdex.service.AlertInfoEvent;
 import com.dalbelix.kdex.service.ServiceTask;
-import alerting.AlertType;
+import alerts.AlertType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import listeners.ResultsListener;
@@ -98,7 +98,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
             if (measurementUnits.quantityId != alertInfoEvent.alert.getQuantityId()) {
                 continue;
             }
-            AlertType alertType = AlertType.from(alertInfoEvent.alert.getType());
+            AlertType alertType = AlertType.fromCode(alertInfoEvent.alert.getTypeCode());
             // Flag-zone alerts get an alarm level from the device thresholds rather than a
             // threshold text.
             if (alertType == AlertType.FLAG_ZONE) {
@@ -148,7 +148,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
                 MeasurementUnits measurementUnits;
                 String label;
                 if (alertList != null) {
-                    Optional findFirst = Collection$_EL.stream(alertList.getReadings()).filter(new QuantityIdFilter(quantityId, 0)).findFirst();
+                    Optional findFirst = Collection$_EL.stream(alertList.getReadings()).filter(new IdMatchPredicate(quantityId, 0)).findFirst();
                     // A record whose quantity has no current reading on its device is skipped, not
                     // shown as empty.
                     if (!findFirst.isPresent()) {
@@ -182,7 +182,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
                 }
                 // The direction row uses the same 1515 id as the saved records. It is added only
                 // when a filter-4 reading exists and that id is pinned.
-                if (Collection$_EL.stream(device.measurements.getReadings()).filter(new MeasurementFilter(4)).findFirst().isPresent()) {
+                if (Collection$_EL.stream(device.measurements.getReadings()).filter(new EventTypePredicate(4)).findFirst().isPresent()) {
                     PageFlags loadUnit2 = ReadingsViewModel.loadUnit(entriesFor, 1515, device.deviceId);
                     if (loadUnit2.pinned) {
                         addDirectionRow(device, 23, loadUnit2.position);
@@ -193,9 +193,9 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         // Sorting uses the rows' own ordering, so the rank set on each row must be filled in
         // before this point.
         Collections.sort(this.rows);
-        // Each distinct mapped value is handed to TrackerConsumer once, however many rows share
+        // Each distinct mapped value is handed to DispatchConsumer once, however many rows share
         // it.
-        Collection$_EL.stream(this.rows).map(new ValueMapper(4)).distinct().forEach(new TrackerConsumer(this, 2));
+        Collection$_EL.stream(this.rows).map(new ExtractorFunction(4)).distinct().forEach(new DispatchConsumer(this, 2));
         this.rowsLive.j(this.rows);
     }
 
@@ -211,8 +211,8 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         String unitText;
         float value;
         if (connected && (measurements = deviceInfo2.measurements) != null && !measurements.getReadings().isEmpty()) {
-            Optional findFirst = Collection$_EL.stream(deviceInfo2.measurements.getReadings()).filter(new MeasurementFilter(0)).findFirst();
-            Optional findFirst2 = Collection$_EL.stream(deviceInfo2.measurements.getReadings()).filter(new MeasurementFilter(1)).findFirst();
+            Optional findFirst = Collection$_EL.stream(deviceInfo2.measurements.getReadings()).filter(new EventTypePredicate(0)).findFirst();
+            Optional findFirst2 = Collection$_EL.stream(deviceInfo2.measurements.getReadings()).filter(new EventTypePredicate(1)).findFirst();
             String deviceId = deviceInfo2.deviceId;
             DeviceRepository repository = this.flagManager;
             DeviceRecord directionConfig = repository.configs.find(deviceId);
@@ -222,13 +222,13 @@ public final class MeasurementViewModel extends ReadingsViewModel {
             if (directionConfig != null && directionConfig.isMuted()) {
                 DeviceRecord directionConfig2 = repository.configs.find(deviceInfo2.deviceId);
                 double offset = directionConfig2 != null ? directionConfig2.getBatteryLevel() : 0.0;
-                value = ((Integer) findFirst.map(new DirectionBinder(0, offset)).orElse(0)).intValue();
+                value = ((Integer) findFirst.map(new ScaledValueFunction(0, offset)).orElse(0)).intValue();
                 noReading = !findFirst.isPresent() || ((MeasurementUnits) findFirst.get()).dirty;
             } else if (findFirst2.isPresent()) {
                 value = (float) ((MeasurementUnits) findFirst2.get()).value;
                 noReading = ((MeasurementUnits) findFirst2.get()).dirty;
             } else {
-                value = (Float) findFirst.map(new ValueMapper(2)).orElse(0.0F);
+                value = (Float) findFirst.map(new ExtractorFunction(2)).orElse(0.0F);
                 noReading = !findFirst.isPresent() || ((MeasurementUnits) findFirst.get()).dirty;
             }
             // A missing or dirty source reading shows the no-reading title instead of degrees and
@@ -237,7 +237,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
                     ? String.format(getContext().getString(R.string.text_digitpair_with_ordinal_suffix_title), Float.valueOf(value),
                             WeatherUtils.compassPoint((int) value))
                     : getContext().getString(R.string.title_no_reading);
-            Optional findFirst3 = Collection$_EL.stream(deviceInfo2.measurements.getReadings()).filter(new MeasurementFilter(2)).findFirst();
+            Optional findFirst3 = Collection$_EL.stream(deviceInfo2.measurements.getReadings()).filter(new EventTypePredicate(2)).findFirst();
             if (findFirst3.isPresent()) {
                 MeasurementUnits measurementUnits = (MeasurementUnits) findFirst3.get();
                 valueText = formatValue(measurementUnits, measurementUnits.value);
@@ -311,7 +311,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         if (arrayList != null && !arrayList.isEmpty()) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((ServiceTask) it.next()).active = false;
+                ((ServiceTask) it.next()).running = false;
             }
         }
     }

@@ -3,7 +3,6 @@ package app.alerts2
 import alerts.AlertAdapter
 import alerts.AlertViewHolder2
 import alerts.DeviceAdapter
-import alerts.DeviceSelectListener
 import alerts.DeviceViewHolder
 import alerts.EventListAdapter
 import alerts.ItemViewHolder
@@ -16,7 +15,7 @@ import alerts.PlaceViewHolder
 import alerts.RecordsAdapter
 import alerts.SelectableAdapter
 import alerts.SimpleViewHolder2
-import app.camera.ListUtils
+import app.camera.toggle
 import app.camera.PhotoCapture
 import app.inapp.dialog.InAppMessageDialog
 import app.inapp.dialog.SimpleMessageDialog
@@ -43,13 +42,13 @@ import events.EventItem
 import java.io.File
 import java.io.IOException
 import logging.AppLog
-import menu.MenuAdapter
-import menu.MenuEntry
-import menu.MenuHolder2
+import moremenu.MoreMenuAdapter
+import moremenu.MoreMenuHolder
+import moremenu.MoreMenuItem
 import model2.BaseItem
 import thermal.units.MeasurementUnits
 import update.UpdateResultHandler
-import widget.MessageBar
+import app.notice.NoticeBar
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -70,7 +69,7 @@ class AlertClickListener(
         var selectedItem: String? = null
         when (kind) {
             0 -> {
-                val listener = ((owner as ZoneViewHolder).adapter.listener as MeasurementSelectListener?)
+                val listener = ((owner as ZoneViewHolder).adapter.fragment as SelectMeasurementFragment?)
                 if (listener != null) {
                     val f = (listener as SelectMeasurementFragment)
                     f.viewModel.pendingItem = (holder as ZoneItem)
@@ -93,7 +92,7 @@ class AlertClickListener(
                         }
                         // The listener is called even when the lookup failed, and then it receives
                         // a null item.
-                        it.onItemSelected(clicked.bindingAdapterPosition, selectedItem)
+                        it.onSelected(clicked.bindingAdapterPosition, selectedItem)
                     }
                 }
             }
@@ -103,7 +102,7 @@ class AlertClickListener(
                 with (owner as RecordsAdapter) {
                     listener?.let {
                         val holder = holder as SimpleViewHolder2
-                        val item = itemAt(holder.bindingAdapterPosition) as KeyValueRecord
+                        val item = a(holder.bindingAdapterPosition) as KeyValueRecord
                         holder.bindingAdapterPosition
                         val listener = (it as CalHistoryFragment)
                         val navigator = androidx.navigation.c_2.a(listener.requireActivity())
@@ -137,9 +136,9 @@ class AlertClickListener(
                         // The checkbox is toggled first, and its new state decides whether the
                         // device id is added to or removed from selectedKeys. The set therefore
                         // follows what the user sees, and the title is refreshed afterwards.
-                        holder.binding.checkbox.toggle()
+                        holder.binding.checkBox.toggle()
                         val device = items[holder.bindingAdapterPosition] as DeviceInfo2
-                        if (holder.binding.checkbox.isChecked) {
+                        if (holder.binding.checkBox.isChecked) {
                             selectedKeys.add(device.deviceId)
                         } else {
                             selectedKeys.remove(device.deviceId)
@@ -155,7 +154,7 @@ class AlertClickListener(
             4 -> {
                 with (owner as MixedItemAdapter) {
                     (holder as RecyclerView.ViewHolder).run {
-                        val item = getItem(bindingAdapterPosition) as EventItem
+                        val item = currentList[bindingAdapterPosition] as EventItem
                     }
                 }
             }
@@ -177,7 +176,7 @@ class AlertClickListener(
                         if (showCheckbox) {
                             val holder = holder as ItemViewHolder
                             holder.binding.checkbox.toggle()
-                            ListUtils.toggle(selectedPositions, holder.bindingAdapterPosition);
+                            toggle(selectedPositions, holder.bindingAdapterPosition);
                         }
                         val item =
                             items[(holder as ItemViewHolder).bindingAdapterPosition] as IdentifiedRecord
@@ -193,7 +192,7 @@ class AlertClickListener(
                 (owner as PlaceListAdapter).run {
                     val item =
                         items[(holder as PlaceViewHolder).bindingAdapterPosition] as BaseItem
-                    listener.onItemClicked(item)
+                    listener.onDeviceAdded(item)
                 }
             }
 
@@ -202,13 +201,13 @@ class AlertClickListener(
                 (owner as AlertAdapter).run {
                     val item =
                         items[(holder as AlertViewHolder2).bindingAdapterPosition] as BaseItem
-                    listener.onItemClicked(item)
+                    listener.onDeviceAdded(item)
                 }
             }
 
             9 -> {
                 with(owner as MultiTypeAdapter) {
-                    (listener as DeviceSelectListener?)?.let {
+                    (data as SelectDeviceFragment?)?.let {
                         val viewHolder = holder as ItemViewHolder2
                         // The items must be an ArrayList, or this cast throws.
                         val item = (items as ArrayList<*>)[viewHolder.bindingAdapterPosition] as TextState
@@ -222,7 +221,7 @@ class AlertClickListener(
                             // Only the first measurement that passes the filter is used. If none
                             // passes, the zones stay as they are.
                             val match = dev.measurements.getAll().stream()
-                                .filter(MeasurementFilter(vm, 0)).findFirst()
+                                .filter(ContextPredicate(vm, 0)).findFirst()
                             if (match.isPresent) {
                                 val measurement = match.get() as MeasurementUnits
                                 // The new zone's index is the current zone count, so it is
@@ -239,7 +238,7 @@ class AlertClickListener(
                                     // The placeholder and its record are added only when no
                                     // existing zone matches, so a repeated click adds no
                                     // duplicate.
-                                    if (vm.zones.stream().noneMatch(ZoneFilter(vm, dev, 0))) {
+                                    if (vm.zones.stream().noneMatch(EntryPredicate(vm, dev, 0))) {
                                         vm.addPlaceholderItem(dev, measurement.quantityId, i)
                                         val current = vm.pendingItem
                                         realm.S(RecordWriter(dev.deviceId, 1515, current.level, current.order, i, current.label))
@@ -247,7 +246,7 @@ class AlertClickListener(
                                 } else {
                                     // The zone and its record are added only when no existing zone
                                     // matches this device, so duplicates are skipped.
-                                    if (vm.zones.stream().noneMatch(ZoneFilter(vm, dev, 1))) {
+                                    if (vm.zones.stream().noneMatch(EntryPredicate(vm, dev, 1))) {
                                         val quantityId = measurement.quantityId
                                         AppUtils.prepare(vm.getContext(), MeasurementUnits.TYPES[measurement.type].value)
                                         vm.addZoneItem(dev, measurement, quantityId, i)
@@ -268,9 +267,9 @@ class AlertClickListener(
 
 
             10-> {
-                with(owner as MenuAdapter) {
+                with(owner as MoreMenuAdapter) {
                     listener?.let {
-                        val m = items[(holder as MenuHolder2).bindingAdapterPosition] as MenuEntry
+                        val m = items[(holder as MoreMenuHolder).bindingAdapterPosition] as MoreMenuItem
                         val f = it as MainActivity
                         // Menu ids 2 and 5 open the same page. Ids not listed here do nothing.
                         when(m.menuId) {
@@ -319,7 +318,7 @@ class AlertClickListener(
 
 
             11 -> {
-                (owner as MessageBar).run {
+                (owner as NoticeBar).run {
                     (holder as View.OnClickListener).onClick(view)
                     dismissWith(1)
                 }

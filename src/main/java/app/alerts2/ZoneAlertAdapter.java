@@ -29,11 +29,8 @@ import alerts.AlertViewHolder3;
 
 import model2.ExtendedItem;
 
-import alerting.AlertType;
+import alerts.AlertType;
 
-import drawing.DrawableUtil;
-import res.ResourceDrawables;
-import tint.TintUtil;
 
 import java.util.List;
 
@@ -85,13 +82,13 @@ public final class ZoneAlertAdapter extends b0_2 {
 
         itemBinding.label.setText(zone.label);
         ImageView icon = itemBinding.icon;
-        Drawable drawable = DrawableUtil.wrap(ResourceDrawables.load(icon.getResources(), zone.iconRes, null));
+        Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.core.content.res.ResourcesCompat.getDrawable(icon.getResources(), zone.iconRes, null));
         // mutate() keeps this tint off other drawables loaded from the same resource. The tint
         // value passed is the adapter's selectedPosition.
-        TintUtil.setTint(drawable.mutate(), viewHolder.adapter.selectedPosition);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), viewHolder.adapter.selectedPosition);
         icon.setImageDrawable(drawable);
         itemBinding.root.setOnClickListener(
-            new ItemClickListener(0, viewHolder, zone));
+            new AlertClickListener(0, viewHolder, zone));
         return;
       }
       default: {
@@ -107,8 +104,8 @@ public final class ZoneAlertAdapter extends b0_2 {
 
         ImageView severityIcon = itemBinding.severityIcon;
         Resources resources = severityIcon.getContext().getResources();
-        Drawable drawable = DrawableUtil.wrap(ResourceDrawables.load(resources, item.severity, null));
-        TintUtil.setTint(drawable.mutate(), item.urgency);
+        Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.core.content.res.ResourcesCompat.getDrawable(resources, item.severity, null));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), item.urgency);
         severityIcon.setImageDrawable(drawable);
 
         AlertType alertType = item.alertLevel;
@@ -132,7 +129,7 @@ public final class ZoneAlertAdapter extends b0_2 {
             View root = itemBinding.root;
             Context context = root.getContext();
             Resources srcResources = context.getResources();
-            Drawable src = ResourceDrawables.load(srcResources, 2131230903, null);
+            Drawable src = androidx.core.content.res.ResourcesCompat.getDrawable(srcResources, 2131230903, null);
             Resources dstResources = root.getContext().getResources();
             int color = dstResources.getColor(item.effectiveHour);
             // From API 29 the filter takes a BlendMode; the PorterDuff.Mode overload is deprecated

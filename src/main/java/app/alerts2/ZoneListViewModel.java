@@ -46,7 +46,7 @@ import java.util.List;
 import di.AppComponent;
 import items.ListItem;
 import helpers.Logger2;
-import alerting.AlertType;
+import alerts.AlertType;
 import events.ConnectionEvent;
 import events.MeasurementsReadEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -112,13 +112,13 @@ public final class ZoneListViewModel extends ReadingsViewModel {
       if (unit.quantityId != event.alert.getQuantityId()) continue;
       AlertType type = AlertType.fromCode(event.alert.getTypeCode());
       if (type == AlertType.FLAG_ZONE) {
-        String name = event.alert.getAlertName();
+        String name = event.alert.getName();
         int level = ReadingsViewModel.alarmLevel(unit.value, info.limits);
         item.name = name;
         item.alertType = type;
         item.level = level;
       } else if (type != AlertType.ALERT_NONE) {
-        String name = event.alert.getAlertName();
+        String name = event.alert.getName();
         String detail = formatValue(unit, event.alert.getThreshold());
         item.name = name;
         item.alertType = type;

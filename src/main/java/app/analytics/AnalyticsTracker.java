@@ -27,6 +27,13 @@ public final class AnalyticsTracker {
         return instance;
     }
 
+    /** Logs the event under its name, with its value as the "value" parameter. */
+    public final void track(app.analytics.event.AnalyticsEvent event) {
+        Bundle bundle = new Bundle();
+        bundle.putString("value", event.value);
+        this.analytics.logEvent(event.name, bundle);
+    }
+
     /**
      * Logs the event with an empty parameter bundle, the same as logSimpleEvent.
      */

@@ -74,6 +74,9 @@ class AnchorLayout(mContext: Context) : ConstraintLayout(mContext) {
     /**
      * Keeps the view with its tag. Duplicate views or tags are not checked.
      */
+    /** The view added under tag, if any. */
+    fun viewByTag(tag: String): View? = entries.firstOrNull { it.tag == tag }?.view
+
     fun addTagged(view : View?, tag : String?){
         addView(view)
         entries.add(AnchorEntry().apply {

@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dalbelix.kdex.R;
 
 /**
- * View binding for layout item_alert_header.
+ * View binding for layout item_alert_header: the header row of the live-readings grid, held by
+ * AlertViewHolder.
  */
 public final class AlertHeaderBinding implements ViewBinding {
   @NonNull
@@ -43,6 +44,18 @@ public final class AlertHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView unitText;
 
+  /** The trend arrow (trend_icon), turned to the item's bearing by AlertViewHolder. */
+  @NonNull
+  public final ImageView arrow;
+
+  /** Same view as headerText. */
+  @NonNull
+  public final TextView subtitle;
+
+  /** The caption under the unit (reading_unit_caption). */
+  @NonNull
+  public final TextView details;
+
   public AlertHeaderBinding(@NonNull ConstraintLayout root, @NonNull ImageView headerImage,
       @NonNull AppCompatImageView deviceImage, @NonNull ConstraintLayout imageCard,
       @NonNull TextView deviceLabel, @NonNull TextView headerText, @NonNull TextView valueText,
@@ -55,6 +68,10 @@ public final class AlertHeaderBinding implements ViewBinding {
     this.headerText = headerText;
     this.valueText = valueText;
     this.unitText = unitText;
+    // Checked by every caller's lookup chain before the binding is built, so both are present.
+    this.arrow = root.findViewById(R.id.trend_icon);
+    this.subtitle = headerText;
+    this.details = root.findViewById(R.id.reading_unit_caption);
   }
 
   @Override

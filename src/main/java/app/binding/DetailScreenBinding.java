@@ -25,37 +25,37 @@ public final class DetailScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView statusMessage;
 
   @NonNull
-  public final ToggleMenuItem toggleItem;
+  public final ToggleMenuItem dashboardToggle;
 
   @NonNull
   public final ImageView iconFirst;
 
   @NonNull
-  public final SingleMenuItem menuFirst;
+  public final SingleMenuItem beaconModeItem;
 
   @NonNull
   public final ImageView iconSecond;
 
   @NonNull
-  public final SingleMenuItem menuSecond;
+  public final SingleMenuItem firmwareUpdateItem;
 
   @NonNull
-  public final SingleMenuItem menuThird;
+  public final SingleMenuItem compassCalibrationItem;
 
   @NonNull
-  public final DoubleTextView doubleText;
+  public final DoubleTextView trueDirectionItem;
 
   @NonNull
   public final ImageView iconFourth;
 
   @NonNull
-  public final SingleMenuItem menuFourth;
+  public final SingleMenuItem deviceInfoItem;
 
   @NonNull
-  public final SingleMenuItem menuFifth;
+  public final SingleMenuItem userManualItem;
 
   @NonNull
   public final TextView labelFirst;
@@ -67,67 +67,67 @@ public final class DetailScreenBinding implements ViewBinding {
   public final TextView labelThird;
 
   @NonNull
-  public final TextView labelFourth;
+  public final TextView sectionHeader;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final ImageView iconFifth;
+  public final ImageView deviceImage;
 
   @NonNull
-  public final TextView labelFifth;
+  public final TextView editDeviceLink;
 
   @NonNull
-  public final Button button;
+  public final Button actionButton;
 
   @NonNull
   public final TextView labelSixth;
 
   @NonNull
-  public final SingleMenuItem menuSixth;
+  public final SingleMenuItem measurementAlertsItem;
 
   @NonNull
-  public final SingleMenuItem menuSeventh;
+  public final SingleMenuItem manageDataItem;
 
   @NonNull
-  public final SingleMenuItem menuEighth;
+  public final SingleMenuItem wbgtGuidelinesItem;
 
   @NonNull
-  public final SingleMenuItem menuNinth;
+  public final SingleMenuItem deleteDeviceItem;
 
   @NonNull
-  public final SingleMenuItem menuTenth;
+  public final SingleMenuItem notificationHistoryItem;
 
   /**
    * A second ConstraintLayout, distinct from rootView. getRoot never returns it.
    */
   @NonNull
-  public final ConstraintLayout panel;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView photoList;
 
   @NonNull
-  public final DoubleTextView doubleTextSecond;
+  public final DoubleTextView altitudeReferenceItem;
 
   @NonNull
-  public final SingleMenuItem menuEleventh;
+  public final SingleMenuItem resetDeviceItem;
 
   /**
    * Typed as plain View, so no cast is needed and a view of any type fits this field.
    */
   @NonNull
-  public final View divider;
+  public final View calibrationDueIndicator;
 
   @NonNull
-  public final SingleMenuItem menuTwelfth;
+  public final SingleMenuItem humidityCalibrationItem;
 
   @NonNull
-  public final ImageView iconSixth;
+  public final ImageView signalIcon;
 
   @NonNull
-  public final SingleMenuItem menuThirteenth;
+  public final SingleMenuItem windDiagnosticsItem;
 
   /**
    * The constructor performs no checks of its own. The caller must resolve every view before
@@ -151,39 +151,39 @@ public final class DetailScreenBinding implements ViewBinding {
       @NonNull View divider, @NonNull SingleMenuItem menuTwelfth, @NonNull ImageView iconSixth,
       @NonNull SingleMenuItem menuThirteenth) {
     this.rootView = rootView;
-    this.title = title;
-    this.toggleItem = toggleItem;
+    this.statusMessage = title;
+    this.dashboardToggle = toggleItem;
     this.iconFirst = iconFirst;
-    this.menuFirst = menuFirst;
+    this.beaconModeItem = menuFirst;
     this.iconSecond = iconSecond;
-    this.menuSecond = menuSecond;
-    this.menuThird = menuThird;
-    this.doubleText = doubleText;
+    this.firmwareUpdateItem = menuSecond;
+    this.compassCalibrationItem = menuThird;
+    this.trueDirectionItem = doubleText;
     this.iconFourth = iconFourth;
-    this.menuFourth = menuFourth;
-    this.menuFifth = menuFifth;
+    this.deviceInfoItem = menuFourth;
+    this.userManualItem = menuFifth;
     this.labelFirst = labelFirst;
     this.labelSecond = labelSecond;
     this.labelThird = labelThird;
-    this.labelFourth = labelFourth;
+    this.sectionHeader = labelFourth;
     this.toolbar = toolbar;
-    this.iconFifth = iconFifth;
-    this.labelFifth = labelFifth;
-    this.button = button;
+    this.deviceImage = iconFifth;
+    this.editDeviceLink = labelFifth;
+    this.actionButton = button;
     this.labelSixth = labelSixth;
-    this.menuSixth = menuSixth;
-    this.menuSeventh = menuSeventh;
-    this.menuEighth = menuEighth;
-    this.menuNinth = menuNinth;
-    this.menuTenth = menuTenth;
-    this.panel = panel;
-    this.list = list;
-    this.doubleTextSecond = doubleTextSecond;
-    this.menuEleventh = menuEleventh;
-    this.divider = divider;
-    this.menuTwelfth = menuTwelfth;
-    this.iconSixth = iconSixth;
-    this.menuThirteenth = menuThirteenth;
+    this.measurementAlertsItem = menuSixth;
+    this.manageDataItem = menuSeventh;
+    this.wbgtGuidelinesItem = menuEighth;
+    this.deleteDeviceItem = menuNinth;
+    this.notificationHistoryItem = menuTenth;
+    this.contentLayout = panel;
+    this.photoList = list;
+    this.altitudeReferenceItem = doubleTextSecond;
+    this.resetDeviceItem = menuEleventh;
+    this.calibrationDueIndicator = divider;
+    this.humidityCalibrationItem = menuTwelfth;
+    this.signalIcon = iconSixth;
+    this.windDiagnosticsItem = menuThirteenth;
   }
 
   /**

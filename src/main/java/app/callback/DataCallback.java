@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.connection.DeviceConnectCallback;
+import callbacks.DeviceConnectCallback;
 
 import app.sync.MessageQueueHolder;
 
@@ -13,7 +13,7 @@ public interface DataCallback {
     void onResult(MessageQueueHolder result, m_2 elapsedTime);
 
     /**
-     * Reports a failure by its code, with the connection callback involved.
+     * Fetches the data of the device at address; callback is told the outcome.
      */
-    void onFailure(String code, DeviceConnectCallback callback);
+    void fetch(String address, DeviceConnectCallback callback);
 }

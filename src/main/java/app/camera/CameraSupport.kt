@@ -12,7 +12,7 @@ import app.core.OptionCallback
 import app.devicelist.DeviceRow
 import app.logger.Logger2
 import app.pooling.OptionsBundle
-import app.session.SessionOptionKeys
+import app.options.SessionOptionKeys
 import app.state.DeviceStateFlags
 import androidx.navigation.NavController
 import app.tasks.CaptureConfig
@@ -50,7 +50,7 @@ fun getOption(configProvider: ConfigProvider, option: Option): OptionValue {
     return value
 }
 
-fun getOptionPriorities(configProvider: ConfigProvider, option: Option): Set<Option> {
+fun getOptionPriorities(configProvider: ConfigProvider, option: Option): Set<OptionValue> {
     val optionPriorities = configProvider.config.getOptionPriorities(option)
     return optionPriorities
 }
@@ -66,12 +66,12 @@ fun getIntOrDefault(optionsBundle: OptionsBundle): Int {
 }
 
 fun getRequiredString(optionsBundle: OptionsBundle): String {
-    val value = optionsBundle.getRequired<String>(SessionOptionKeys.STRING_KEY)
+    val value = optionsBundle.getRequired<String>(SessionOptionKeys.TARGET_NAME)
     return value
 }
 
 fun getStringOrDefault(sessionOptionKeys: SessionOptionKeys, default: String): String {
-    val value = sessionOptionKeys.getOr(SessionOptionKeys.STRING_KEY, default)
+    val value = sessionOptionKeys.getOr(SessionOptionKeys.TARGET_NAME, default)
     return value
 }
 
@@ -330,8 +330,8 @@ fun mergeOptions(config1: Config?, config2: Config?): ImmutableConfig {
         // config1's priority.
         for (option in config1.options) {
             if (option == Options.ZOOM_RANGE) {
-                var zoomRange = config1.getOr(option, null) as ZoomRange?
-                val zoomRange2 = config2?.getOr(option, null) as ZoomRange?
+                var zoomRange = config1.getOr<ZoomRange?>(option, null)
+                val zoomRange2 = config2?.getOr<ZoomRange?>(option, null)
                 val priorities = config1.getOption(option)
 
                 if (zoomRange != null && zoomRange2 != null) {
@@ -349,7 +349,7 @@ fun mergeOptions(config1: Config?, config2: Config?): ImmutableConfig {
 
                 mutableConfig.insertOption(option, priorities, zoomRange)
             } else {
-                mutableConfig.insertOption(option, config1.getOption(option), config1.getRequired(option))
+                mutableConfig.insertOption(option, config1.getOption(option), config1.getRequired<Any?>(option))
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.camera;
 
 import tasks.Action;
-import tasks.CaptureConfig;
-import tasks.OptionsBundle;
+import app.tasks.CaptureConfig;
+import app.pooling.OptionsBundle;
 import tasks.PreviewConfig;
 import tasks.StreamSettings;
 

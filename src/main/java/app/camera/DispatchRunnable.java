@@ -9,6 +9,8 @@ import android.view.Surface;
 
 import backends.Backend;
 
+import camera.CaptureOptions;
+
 import com.google.android.gms.internal.measurement.L1_2;
 
 import concurrent.CompleterHandle;
@@ -23,7 +25,7 @@ import commands.CommandFactory;
 import core.CallbackExecutor;
 
 import futures.FutureList;
-import futuresutil.FutureCombiner;
+import futures.FutureCombiner;
 
 import io.realm.RealmQuery;
 
@@ -35,7 +37,7 @@ import logging.Logger2;
 
 import app.callback2.EventDatabase;
 
-import preview.TextureViewSurfaceProvider;
+import app.preview.TextureViewSurfaceProvider;
 
 import app.model.realm.BlobRecord;
 import app.model.realm.LinkRecord;
@@ -49,7 +51,9 @@ import session.SessionHandle;
 import storage.Guard;
 
 import app.tasks.DeferrableSurface;
-import tasks.SortComparator;
+import app.viewmodel.SortComparator;
+
+import pending.PendingResult;
 
 import app.loader.TimeFormatter;
 
@@ -201,7 +205,7 @@ public final class DispatchRunnable implements Runnable{
 
                 // The graph data is posted even when empty; it is only sorted when it has items.
                 if (graphData.isEmpty() == false)
-                    Collections.sort(graphData, new SortComparator(2));
+                    Collections.sort(graphData, new SortComparator(null, 2));
                 ui.dataLiveData.k(graphData);
 
                 // When there are no rows, rangeLiveData is not updated.
@@ -290,13 +294,13 @@ public final class DispatchRunnable implements Runnable{
                 // Removed from releasingSessions before releaseSession is called.
                 set.remove(taskState);
 
-                CancellableTask releaseFuture = ui.releaseSession(taskState);
+                PendingResult releaseFuture = ui.releaseSession(taskState);
 
                 DeferrableSurface nextSurface = (DeferrableSurface) third;
                 // The surface is closed before its termination future is combined with the session
                 // release.
                 nextSurface.close();
-                List futures = (List) Arrays.asList(new CancellableTask[]{releaseFuture, FutureCombiner.wrap(nextSurface.terminationFuture)});
+                List futures = (List) Arrays.asList(new PendingResult[]{releaseFuture, FutureCombiner.wrap(nextSurface.terminationFuture)});
                 FutureList task = new FutureList(new ArrayList(futures), false, CommandFactory.directExecutor());
                 Runnable closeRunnable = (Runnable) fourth;
                 CallbackExecutor executor = CommandFactory.directExecutor();

@@ -1,6 +1,6 @@
 package app.camera;
 
-import tasks.Flushable;
+import java.io.Flushable;
 
 /**
  * Implementations supply the Flushable that their output goes to.

@@ -8,20 +8,15 @@ import app.cache.CachedAppsSearcher
 import app.calendar.WeekDayFormatter
 import app.callbacks.ResultCallback
 import app.compat.DeviceQuirks
-import app.compat.QuirkRegistry
 import app.connection.ChainLink
 import app.errors.ApiErrorMapper
 import app.events.OnEventListener
 import app.firmware.update.DeviceEventDispatcher
 import app.firmware.update.DeviceEventDispatcherProxy
-import app.fragments.FragmentListener
-import app.fragments.FragmentRecord
 import app.futures.AsyncFunction
-import app.futures.FutureCallback
 import futures.FutureCombiner
 import app.imagecache.LruCacheHolder
 import app.listeners.CanceledListener
-import app.listeners.ExceptionListener
 import app.listeners.FailureListener
 import app.listeners.SuccessListener
 import app.measurement.MeasurementRoot
@@ -35,7 +30,7 @@ import pending.PendingResult
 import app.profile.DiagnosticsCallback
 import app.progress.ProgressController
 import app.results.ResultListener
-import app.results.SdkError
+import errors.DebuggableError
 import app.security.KeyGenParameterSpecs
 import app.session.SessionContext
 import thermal.units.SettingsMap
@@ -46,13 +41,12 @@ import app.tasks.ImmutableConfig
 import app.tasks.MutableConfig
 import app.tasks.MutableOptions
 import app.tasks.UseCaseConfig
-import app.text.Utf16
 import app.thing.ThingResponse
 import app.thing.dto.EventDto
 import app.thing.model.AssociateResult
 import app.thing.model.EventModel
-import app.view.accessibility.ViewCommand
-import app.view.tree.ViewCompat
+import accessibility.ViewCommand
+import androidx.core.view.ViewCompat
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -118,8 +112,8 @@ import org.threeten.bp.DayOfWeek
 /**
  * Multi-purpose holder whose behaviour is selected by [code]; [target] holds the mode's object.
  */
-class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunction, ResultListener,
-    SuccessListener, FailureListener, ExceptionListener, CanceledListener, ViewCommand, ResultCallback,
+class MultiModeTask : ConfigBuilder, futures.ResultCallback, AsyncFunction, ResultListener,
+    SuccessListener, FailureListener, CanceledListener, ViewCommand, ResultCallback,
     WeekDayFormatter, DiagnosticsCallback {
     val code: Int
     @JvmField var target: Any? = null
@@ -144,7 +138,7 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
                 }
 
                 17 -> {
-                    target = QuirkRegistry.instance.get(DeviceQuirks::class.java) as DeviceQuirks?
+                    target = DeviceQuirks.quirks.get(DeviceQuirks::class.java) as DeviceQuirks?
                 }
 
                 21 -> {
@@ -365,18 +359,20 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
 
     override fun perform(view: View): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
-        if (behavior.v(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-            val direction = behavior.e
+            // The behavior's swipe direction (private field e, swipeDirection) has no public getter;
+            // the nearest public value is the default, SWIPE_DIRECTION_ANY.
+            val direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
             // Slide the view out towards the swipe direction
             ViewCompat.offsetLeftAndRight(
                 view,
                 if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
             )
             view.alpha = 0.0f
-            val listener = behavior.b
+            val listener = behavior.listener
             if (listener != null) {
-                listener.n(view)
+                listener.onDismiss(view)
             }
             return true
         }
@@ -387,7 +383,7 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
         return DefaultUseCaseConfig(ImmutableConfig.of(target as MutableConfig))
     }
 
-    override fun onError(error: SdkError?) {
+    override fun onError(error: DebuggableError?) {
         val holder = target as L1_2
         ((holder.Y as SessionContext).progress as ProgressController).hide()
         val callback = holder.X as ResultCallback?
@@ -405,12 +401,12 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
         val c1: Char = (target as StringBuffer)[index]
         if (c1 >= '\uD800' && c1 < '\uDC00' && index + 1 < (target as StringBuffer).length) {
             val c2 = (target as StringBuffer)[index + 1]
-            if (Utf16.isLowSurrogate(c2)) {
+            if (Character.isLowSurrogate(c2)) {
                 return Character.toCodePoint(c1, c2)
             }
         } else if (c1 >= '\uDC00' && c1 < '\uE000' && index - 1 >= 0) {
             val c2 = (target as StringBuffer)[index - 1]
-            if (Utf16.isHighSurrogate(c2)) {
+            if (Character.isHighSurrogate(c2)) {
                 return Character.toCodePoint(c2, c1)
             }
         }
@@ -674,7 +670,7 @@ class MultiModeTask : ConfigBuilder, FutureCallback, FragmentListener, AsyncFunc
                 (target as StringBuffer).toString()
             }
             3 -> {
-                super.toString() + "{fragment=" + (target as FragmentRecord?) + "}"
+                super.toString() + "{fragment=" + target + "}"
             }
             else -> {
                 super.toString()

@@ -7,11 +7,20 @@ package app.core;
  * (see networking.HttpClientFactory).
  */
 public class TypedHolder {
-    public final Object value;
+    public Object value;
     public final int kind;
 
     public TypedHolder(Object value) {
         this(value, 0);
+    }
+
+    /**
+     * A holder of the given kind whose value is set after construction (kind 15: the Realm
+     * configuration of DataCacheManager; kind 16: a calibration view model's device lookup). The
+     * flag only tells this constructor apart from (value, kind) and is not kept.
+     */
+    public TypedHolder(int kind, boolean unused) {
+        this(null, kind);
     }
 
     public TypedHolder(Object value, int kind) {

@@ -2,8 +2,10 @@ package app.futures;
 
 import java.util.concurrent.Future;
 
+import concurrent.ConfigSerializer;
+
 /** A future that takes the result of another ({@link #inputFuture}, cleared once taken); cancelling it cancels the input too. */
-public final class ChainedFuture extends CompleterFuture {
+public final class ChainedFuture extends ConfigSerializer {
     public Future inputFuture;
 
     public ChainedFuture(Future inputFuture) {

@@ -19,44 +19,46 @@ import autherrors.TokenRefreshException
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.format.TitleFormatter
 import callbacks.ResponseCallback
-import camera.CameraConfig
-import camera.ConfigOption
-import camera.ConfigReader
-import camera.DynamicRangeSpec
-import camera.EmptyConfig
+import app.tasks.Config
+import app.tasks.ConfigProvider
+import app.tasks.ImmutableConfig
+import app.tasks.Option
+import app.tasks.OptionValue
+import app.core.OptionCallback
+import camera.CaptureOptions
 import camera.GuardedState
 import camera.ImageInputOptions
 import camera.ObserverUpdateTask
 import camera.ObserverWrapper
-import camera.OptionPriority
-import chains.FutureChain
+import futures.ListenableFutureChain
 import clients.ClientHolder
 import com.bumptech.glide.b_2
 import com.bumptech.glide.c_2
 import com.cyvotia.inapp.ConditionType
 import com.cyvotia.inapp.ListFilterType
 import com.cyvotia.inapp.NumericFilterType
-import com.cyvotia.inapp.S_2
-import com.cyvotia.inapp.T_2
-import com.cyvotia.inapp.U_2
-import com.cyvotia.inapp.V_2
-import com.cyvotia.inapp.X_2
-import com.cyvotia.inapp.e_2
-import com.cyvotia.inapp.f_2
+import com.cyvotia.inapp.AnalyticsReport
+import com.cyvotia.inapp.ConditionGroup
+import com.cyvotia.inapp.CplLinkExtractor
+import com.cyvotia.inapp.EmptyContent
+import com.cyvotia.inapp.EventTrigger
+import com.cyvotia.inapp.EventTriggerMatcher
+import com.cyvotia.inapp.ImmediateTrigger
+import com.cyvotia.inapp.InAppMessage
+import com.cyvotia.inapp.InAppMessageState
+import com.cyvotia.inapp.LayoutInAppMessage
+import com.cyvotia.inapp.ListContent
+import com.cyvotia.inapp.ListPropertyTrigger
+import com.cyvotia.inapp.NamedItem
+import com.cyvotia.inapp.NumericPropertyTrigger
+import com.cyvotia.inapp.PropertyTrigger
+import com.cyvotia.inapp.WebInAppMessage
+import com.cyvotia.inapp.ReportWithItems
 import com.cyvotia.inapp.fullscreenInApp.ImageAlignment
 import com.cyvotia.inapp.fullscreenInApp.fullScreenInappModelData.ButtonsBarLayoutWidth
 import com.cyvotia.inapp.fullscreenInApp.fullScreenInappModelData.ButtonsBarOrientation
 import com.cyvotia.inapp.fullscreenInApp.fullScreenInappModelData.TextAlignment
 import com.cyvotia.inapp.fullscreenInApp.fullScreenInappModelData.TextWeight
-import com.cyvotia.inapp.j_2
-import com.cyvotia.inapp.m_2
-import com.cyvotia.inapp.o_2
-import com.cyvotia.inapp.p_2
-import com.cyvotia.inapp.q_2
-import com.cyvotia.inapp.r_2
-import com.cyvotia.inapp.t_2
-import com.cyvotia.inapp.y_2
-import com.cyvotia.inapp.z
 import com.google.android.gms.internal.measurement.i0_2
 import com.google.android.gms.internal.measurement.r0_2
 import com.google.android.gms.internal.measurement.x_2
@@ -65,9 +67,8 @@ import common.AuthToken
 import common.LoggerOwner
 import compat.ContextExecutors
 import connector.AnalyticsConnector
-import consumers.EventConsumer
+import app.pool.ValueConsumer
 import core.Checks
-import core.ConfigDefaults
 import core.DeferredTask
 import core.SurfaceProvider
 import app.camera.SurfaceRequest
@@ -75,18 +76,18 @@ import core.TokenCipher
 import enums.EnumIndex
 import app.errors.ApiErrorMapper
 import eventfilters.EventFilters
-import flow.DataCollector
-import flow.DataFlow
-import flowinternal.SafeDataCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import fragments.FragmentEntry
-import fragments.HostFragment
+import androidx.fragment.app.Fragment
 import fullscreen.AnchoredViewModel
 import fullscreen.ButtonsBarViewModel
 import fullscreen.IdAnchor
 import fullscreen.ImageViewModel
 import fullscreen.TextViewModel
-import futures.Completer
-import futures.FutureResolver
+import concurrent.AsyncCompleter
+import concurrent.CompleterHandle
 import okhttp3.ResponseBody
 import io.realm.N_2
 import json.JsonEncoder
@@ -96,7 +97,6 @@ import log.CameraLog
 import logging.AppLog
 import mappers.ActionMapper
 import mappers.CtaListMapper
-import matchers.OptionMatcher
 import measurement.AlertLevel
 import measurement.EventLogger
 import measurement.HealthLevel
@@ -111,9 +111,9 @@ import org.json.JSONObject
 import prefs.PrefsStore
 import preview.PreviewStreamStateObserver
 import preview.SurfaceViewImplementation
-import preview.TextureViewImplementation
+import app.preview.TextureViewSurfaceProvider
 import responses.EventsTriggerResponse
-import inapp.response.ExtendedEventTriggerResponse
+import responses.ExtendedEventsTriggerResponse
 import inapp.response.ButtonsBarViewType
 import inapp.response.FullscreenImageViewTypeResponse
 import inapp.response.FullscreenResponse
@@ -144,7 +144,7 @@ import tasks.ObservableTask
 import tasks.ResultListener
 import app.tasks.TaskContinuation
 import tasks.PendingTask
-import text.TextViewHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import com.dalbelix.kdex.managers.ThreadUtils
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -159,11 +159,10 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 
-class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureResolver, TaskContinuation,
-    EventConsumer, AnalyticsEventReceiver, EventLogger, ResultListener, DataFlow, SurfaceProvider,
+class MultiTypeHolder : ConfigProvider, ImageInputOptions, FragmentEntry, AsyncCompleter, TaskContinuation,
+    ValueConsumer, AnalyticsEventReceiver, EventLogger, ResultListener, Flow<Any?>, SurfaceProvider,
     InsetsListener, TitleFormatter, ResponseCallback, ApiCallback<Any>
 {
     // kind selects what value holds, and therefore which of the interface methods can be called.
@@ -234,7 +233,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
     constructor(textView: TextView) {
         this.kind = 10
         Checks.checkNotNull(textView, "textView cannot be null")
-        this.value = TextViewHelper(textView)
+        this.value = EmojiTextViewHelper(textView)
     }
 
     // The entries are copied into a new EnumMap, so later changes to the argument do not affect
@@ -264,10 +263,10 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
 
     override fun format(day: CalendarDay): CharSequence {
         val builder = SpannableStringBuilder()
-        // monthValue runs from 1 to 12. For example, monthValue 3 with year 2020 gives labels[2],
-        // a space, then "2020".
-        val monthIndex = day.date.monthValue - 1
-        return builder.append((value as Array<CharSequence?>)[monthIndex]).append(" ").append(day.date.year.toString())
+        // material-calendarview 1.4.3 counts months from 0 (the later API's monthValue from 1).
+        // For example, month 2 with year 2020 gives labels[2], a space, then "2020".
+        val monthIndex = day.month
+        return builder.append((value as Array<CharSequence?>)[monthIndex]).append(" ").append(day.year.toString())
     }
 
     override fun accept(event: Any?) {
@@ -278,38 +277,35 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         return value as GuardedState
     }
 
-    override fun listOptions(): Set<*> {
-        return when (kind) {
-            1 -> ConfigDefaults.listOptions(this)
-            else -> ConfigDefaults.listOptions(this)
-        }
+    override fun getOptions(): Set<Option> {
+        return super<ConfigProvider>.getOptions()
     }
 
     // Kind 1 delegates to the wrapped config. Other kinds go through the shared defaults on this
     // holder.
-    override fun findOptions(matcher: OptionMatcher) {
+    override fun insertAllOptions(matcher: OptionCallback) {
         when (kind) {
-            1 -> getConfig().findOptions(matcher)
-            else -> ConfigDefaults.findOptions(this, matcher)
+            1 -> getConfig().insertAllOptions(matcher)
+            else -> super<ConfigProvider>.insertAllOptions(matcher)
         }
     }
 
-    override fun attachCompleter(completer: Completer): Any {
+    override fun attach(completer: CompleterHandle): Any? {
         // checkState allows the completer to be set once. A second call fails instead of replacing
         // it.
-        val chain = value as FutureChain
+        val chain = value as ListenableFutureChain
         Checks.checkState("The result can only set once!", chain.completer == null)
         chain.completer = completer
         // The returned string only labels the future.
         return "FutureChain[$chain]"
     }
 
-    override fun retrieveOptionWithPriority(option: ConfigOption, priority: OptionPriority): Any? {
-        return ConfigDefaults.retrieveOptionWithPriority(this, option, priority)
+    override fun <T> retrieve(option: Option, priority: OptionValue): T {
+        return super<ConfigProvider>.retrieve(option, priority)
     }
 
-    override fun retrieveOption(option: ConfigOption): Any? {
-        return ConfigDefaults.retrieveOption(this, option)
+    override fun <T> getRequired(option: Option): T {
+        return super<ConfigProvider>.getRequired(option)
     }
 
     // The error is delivered by resuming the continuation with an ErrorResult, not by throwing
@@ -333,17 +329,17 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
 
     override fun getInputFormat(): Int {
         // Defaults to 0 when the option is not set.
-        return retrieveOptionOrDefault(ImageInputOptions.OPTION_INPUT_FORMAT, 0) as Int
+        return getOr<Any?>(ImageInputOptions.OPTION_INPUT_FORMAT, 0) as Int
     }
 
-    override fun retrieveOptionOrDefault(option: ConfigOption, defaultValue: Any?): Any? {
-        return ConfigDefaults.retrieveOptionOrDefault(this, option, defaultValue)
+    override fun <T> getOr(option: Option, defaultValue: T): T {
+        return super<ConfigProvider>.getOr(option, defaultValue)
     }
 
-    override fun containsOption(option: ConfigOption): Boolean {
+    override fun containsOption(option: Option): Boolean {
         return when (kind) {
             1 -> getConfig().containsOption(option)
-            else -> ConfigDefaults.containsOption(this, option)
+            else -> super<ConfigProvider>.containsOption(option)
         }
     }
 
@@ -361,11 +357,11 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                 val messages = response.messages
                 // A null messages list resumes with an empty success list.
                 val mapped: List<Any?> = if (messages != null) {
-                    val list = ArrayList<y_2>()
+                    val list = ArrayList<InAppMessage>()
                     for (message in messages) {
                         val presentation = message.presentation
                         val report = message.report
-                        val content: t_2? = when (presentation) {
+                        val content: AnalyticsReport? = when (presentation) {
                             is SimpleInappModelResponse -> {
                                 val ctaList = CtaListMapper(presentation.ctas).map()
                                 if (ctaList!!.isNotEmpty()) {
@@ -381,22 +377,23 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                 // Every CTA's text and background color must be
                                                 // valid. One bad CTA rejects the message.
                                                 val colorsValid = ctaList.all { cta ->
-                                                    val colors = (cta as j_2).d
-                                                    Checks.isValidHexColor(arrayOf(colors.textColor as String, colors.backgroundColor as String))
+                                                    val colors = cta.layout
+                                                    Checks.isValidHexColor(arrayOf(colors.textStart as String, colors.startColor as String))
                                                 }
                                                 if (colorsValid) {
                                                     // The title and body are trimmed here. The title is
                                                     // required, and the body may be null.
-                                                    X_2(
-                                                        title.trim(),
-                                                        presentation.body?.trim(),
-                                                        presentation.imageUrl,
-                                                        ctaList,
-                                                        presentation.textColorHex,
-                                                        alpha,
-                                                        presentation.backgroundColorHex,
-                                                        report,
-                                                        presentation.dismissButtonEnabled
+                                                    ListContent(
+                                                        title = title.trim(),
+                                                        body = presentation.body?.trim(),
+                                                        imageUrl = presentation.imageUrl,
+                                                        buttons = ctaList,
+                                                        textColor = presentation.textColorHex,
+                                                        // The alpha (0 to 1) goes in as the two hex digits put after the '#'.
+                                                        textColorFallback = "%02X".format(Math.round(alpha * 255)),
+                                                        backgroundColor = presentation.backgroundColorHex,
+                                                        report = report,
+                                                        isBlocked = presentation.dismissButtonEnabled
                                                     )
                                                 } else {
                                                     null
@@ -417,8 +414,8 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
 
                             is HtmlInappModelResponse -> {
                                 val ctas = presentation.ctas
-                                val ctaList: ArrayList<p_2>? = if (ctas != null) {
-                                    val list1 = ArrayList<p_2>()
+                                val ctaList: ArrayList<WebInAppMessage>? = if (ctas != null) {
+                                    val list1 = ArrayList<WebInAppMessage>()
                                     for (cta in ctas) {
                                         val redirectId = cta.redirectId
                                         val shouldDismiss = cta.shouldDismiss
@@ -427,7 +424,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                         // is skipped on its own. A null ctas list rejects the
                                         // whole message.
                                         val mappedCta = if (redirectId != null && shouldDismiss != null && action != null) {
-                                            p_2(redirectId, shouldDismiss, ActionMapper(action).map(), cta.report)
+                                            WebInAppMessage(redirectId, shouldDismiss, ActionMapper(action).map(), cta.report)
                                         } else {
                                             null
                                         }
@@ -442,18 +439,18 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                 val dismissButtonEnabled = presentation.dismissButtonEnabled
                                 val htmlContent = presentation.content
                                 if (htmlContent != null && ctaList != null) {
-                                    val htmlMessage = r_2(htmlContent, ctaList, report, dismissButtonEnabled)
+                                    val htmlMessage = EventTrigger(htmlContent, ctaList, report, dismissButtonEnabled)
                                     // Every "cplt:..." link in the markup must belong to one of the CTAs
                                     val regex = Regex("\"cplt:.+?\"")
-                                    val matches = regex.findAll(htmlMessage.c)
+                                    val matches = regex.findAll(htmlMessage.name)
                                     // If the markup has no "cplt:" link at all, the result is
                                     // false and the HTML message is dropped as well.
                                     val containsAll = if (matches.toList().isNotEmpty()) {
                                         // Each link is compared against the d values of the kept
                                         // CTAs. A link whose CTA was skipped for missing fields
                                         // therefore rejects the message.
-                                        val links = matches.map(q_2.Y).toSet()
-                                        val ctaReports = htmlMessage.d?.map { (it as p_2).d }?.toSet()
+                                        val links = matches.map(CplLinkExtractor.LINK_EXTRACTOR).toSet()
+                                        val ctaReports = htmlMessage.properties?.map { (it as WebInAppMessage).url }?.toSet()
                                         ctaReports?.containsAll(links) ?: false
                                     } else {
                                         false
@@ -481,17 +478,17 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                 ) {
                                     null
                                 } else if (Checks.isValidHexColor(arrayOf(ctaBackgroundColorHex, backgroundColorHex))) {
-                                    T_2(
-                                        labelQuestionText,
-                                        presentation.imageUrl,
-                                        ctaBackgroundColorHex,
-                                        backgroundColorHex,
-                                        labelNotLikely,
-                                        labelExtremelyLikely,
-                                        labelAskMeAnotherTime,
-                                        labelDone,
-                                        report,
-                                        presentation.dismissButtonEnabled
+                                    EmptyContent(
+                                        title = labelQuestionText,
+                                        imageUrl = presentation.imageUrl,
+                                        textColorHex = ctaBackgroundColorHex,
+                                        backgroundColorHex = backgroundColorHex,
+                                        notLikelyLabel = labelNotLikely,
+                                        extremelyLikelyLabel = labelExtremelyLikely,
+                                        askLaterLabel = labelAskMeAnotherTime,
+                                        doneLabel = labelDone,
+                                        report = report,
+                                        isBlocked = presentation.dismissButtonEnabled
                                     )
                                 } else {
                                     null
@@ -615,8 +612,8 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                     val viewAnchor = b_2.j(anchor)
                                                     if (viewAnchor != null) {
                                                         val colorsValid = buttonCtas.all { cta ->
-                                                            val colors = (cta as j_2).d
-                                                            Checks.isValidHexColor(arrayOf(colors.backgroundColor as String, colors.textColor as String))
+                                                            val colors = cta.layout
+                                                            Checks.isValidHexColor(arrayOf(colors.startColor as String, colors.textStart as String))
                                                         }
                                                         // A buttons bar must have one or two CTAs, each with
                                                         // a valid background and text color.
@@ -649,7 +646,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                         ) {
                                             null
                                         } else {
-                                            o_2(backgroundColorHex, views, report, dismissButtonEnabled)
+                                            ReportWithItems(backgroundColorHex, views, report, dismissButtonEnabled)
                                         }
                                         if (fullscreenMessage != null) {
                                             // Views must be unique, view ids unique and non-empty, and id anchors
@@ -657,7 +654,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                             val isValid = run validation@{
                                                 // Views are compared with distinct(), so two equal
                                                 // view models count as duplicates.
-                                                val allViews = fullscreenMessage.c
+                                                val allViews = fullscreenMessage.items!!
                                                 val anchoredViews = allViews.filterIsInstance<AnchoredViewModel>()
                                                 if (allViews.size != allViews.distinct().size) {
                                                     return@validation false
@@ -715,13 +712,13 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                         }
 
                         val trigger = message.trigger
-                        val mappedTrigger: com.cyvotia.inapp.x_2? = when (trigger) {
+                        val mappedTrigger: InAppMessageState? = when (trigger) {
                             is EventsTriggerResponse -> {
                                 val events = trigger.events
-                                val eventList: ArrayList<e_2>? = if (events != null) {
-                                    val list1 = ArrayList<e_2>()
+                                val eventList: ArrayList<NamedItem>? = if (events != null) {
+                                    val list1 = ArrayList<NamedItem>()
                                     for (event in events) {
-                                        val namedEvent = event?.name?.let { e_2(it) }
+                                        val namedEvent = event?.name?.let { NamedItem(it) }
                                         if (namedEvent != null) {
                                             list1.add(namedEvent)
                                         }
@@ -733,18 +730,18 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                 // Events without a name are skipped. If none remain, there is no
                                 // trigger, and the message is dropped at the id/trigger/content
                                 // check.
-                                if (eventList != null && eventList.isNotEmpty()) m_2(eventList) else null
+                                if (eventList != null && eventList.isNotEmpty()) EventTriggerMatcher(eventList) else null
                             }
 
-                            is ExtendedEventTriggerResponse -> {
+                            is ExtendedEventsTriggerResponse -> {
                                 val events = trigger.events
                                 // A null events list, or one where every group fails, still yields
-                                // an m_2 trigger with an empty list. Events triggers below are
+                                // an EventTriggerMatcher with an empty list. Events triggers below are
                                 // rejected when empty.
-                                val eventList: List<Any?> = if (events != null) {
-                                    val list2 = ArrayList<f_2>()
+                                val eventList: List<ConditionGroup> = if (events != null) {
+                                    val list2 = ArrayList<ConditionGroup>()
                                     for (event in events) {
-                                        val group: f_2? = run group@{
+                                        val group: ConditionGroup? = run group@{
                                             if (event == null) {
                                                 return@group null
                                             }
@@ -758,7 +755,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                 else -> null
                                             } ?: return@group null
                                             val propertyTriggers = event.propertyTriggers ?: return@group null
-                                            val filters = ArrayList<V_2>()
+                                            val filters = ArrayList<PropertyTrigger>()
                                             for (propertyTrigger in propertyTriggers) {
                                                 if (propertyTrigger == null) {
                                                     return@group null
@@ -767,7 +764,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                 // "Number" and "String" are matched ignoring case.
                                                 // Any other type produces no filter, which then
                                                 // rejects the group.
-                                                val filter: V_2? = if (!propertyType.equals("Number", ignoreCase = true)) {
+                                                val filter: PropertyTrigger? = if (!propertyType.equals("Number", ignoreCase = true)) {
                                                     if (propertyType.equals("String", ignoreCase = true)) {
                                                         val filterType = propertyTrigger.filterType
                                                         val listType = ListFilterType.values().firstOrNull {
@@ -785,7 +782,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                                     // Null and blank values are removed, so a list of
                                                                     // only blanks still builds a filter with an empty
                                                                     // value list.
-                                                                    S_2(listType, propertyName, values.filterNotNull().filterNot { it.isBlank() })
+                                                                    ListPropertyTrigger(listType, propertyName, values.filterNotNull().filterNot { it.isBlank() })
                                                                 } else {
                                                                     null
                                                                 }
@@ -804,7 +801,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                                         if (propertyName != null) {
                                                             val filterValue = propertyTrigger.value
                                                             if (filterValue != null) {
-                                                                U_2(numericType, propertyName, filterValue)
+                                                                NumericPropertyTrigger(numericType, propertyName, filterValue)
                                                             } else {
                                                                 null
                                                             }
@@ -826,7 +823,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                             if (validFilters.size != event.propertyTriggers!!.size) {
                                                 return@group null
                                             }
-                                            f_2(name, type, validFilters)
+                                            ConditionGroup(name, type, ArrayList(validFilters))
                                         }
                                         if (group != null) {
                                             list2.add(group)
@@ -836,10 +833,10 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                                 } else {
                                     emptyList()
                                 }
-                                m_2(eventList)
+                                EventTriggerMatcher(eventList)
                             }
 
-                            is ImmediateTriggerResponse -> z.Y
+                            is ImmediateTriggerResponse -> ImmediateTrigger
 
                             else -> null
                         }
@@ -849,7 +846,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                         // content. Rejected messages are left out silently rather than failing the
                         // response.
                         val item = if (id != null && mappedTrigger != null && content != null) {
-                            y_2(id, mappedTrigger, content, message.ignoreTouchpointPolicy)
+                            InAppMessage(id, mappedTrigger, content, message.ignoreTouchpointPolicy ?: false)
                         } else {
                             null
                         }
@@ -875,8 +872,8 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         )
     }
 
-    override fun getPriorities(option: ConfigOption): Set<*> {
-        return ConfigDefaults.getPriorities(this, option)
+    override fun getOptionPriorities(option: Option): Set<OptionValue> {
+        return super<ConfigProvider>.getOptionPriorities(option)
     }
 
     // An IOException is swallowed, and whatever was written so far is returned, which may be
@@ -894,9 +891,9 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         return writer.toString()
     }
 
-    override fun getDynamicRange(): DynamicRangeSpec {
-        // Falls back to DynamicRangeSpec.DEFAULT when no range is configured.
-        return retrieveOptionOrDefault(ImageInputOptions.OPTION_DYNAMIC_RANGE, DynamicRangeSpec.DEFAULT) as DynamicRangeSpec
+    override fun getDynamicRange(): CaptureOptions {
+        // Falls back to CaptureOptions.DEFAULT when no range is configured.
+        return getOr<Any?>(ImageInputOptions.OPTION_DYNAMIC_RANGE, CaptureOptions.DEFAULT) as CaptureOptions
     }
 
     // The result is a read-only view backed by the set, so later changes to the set show through
@@ -971,7 +968,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
             if (context != null) {
                 val logger = context.logger
                 MeasurementContext.ensureInitialized(logger)
-                logger.error.logWithArg(name, "AppId not known when logging event")
+                logger.error.logValue(name, "AppId not known when logging event")
             }
         } else {
             // The event is logged asynchronously through the handler from zzl(), not on the
@@ -1000,16 +997,11 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         return r
     }
 
-    // The value must be a suspend function taking the safe collector.
-    override suspend fun collect(collector: DataCollector) {
-        val safeCollector = SafeDataCollector(collector, coroutineContext)
-        try {
-            (value as suspend (SafeDataCollector) -> Unit).invoke(safeCollector)
-        } finally {
-            // Runs in finally, so the intercepted state is released on normal completion, on
-            // exceptions and on cancellation.
-            safeCollector.releaseIntercepted()
-        }
+    // The value must be a flow block taking the collector. The merged code wrapped the collector
+    // in kotlinx's internal SafeCollector (and released it with releaseIntercepted); flow { } is
+    // the public builder that does the same.
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        flow(value as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
     }
 
     // Missing stored tokens, failed decryption and failed storage all raise TokenException. That
@@ -1026,8 +1018,8 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
             if (TextUtils.isEmpty(toRefresh)) {
                 throw TokenException("Unable to retrieve encrypted token.")
             }
-            val response = (authManager.api as com.cyvotia.authentication.communication.networkLayer.rest.e_2)
-                .b(com.cyvotia.authentication.communication.requests.o_2(toRefresh))
+            val response = authManager.api
+                .refreshTokenSync(com.cyvotia.authentication.communication.requests.RefreshTokenRequest(toRefresh))
             // The listener is notified only after the new token has been stored.
             val token = AuthManager.storeToken(authManager, response) ?: throw TokenException("Unable to save token")
             (authManager.tokenListener as TokenListener).onTokenRefreshed()
@@ -1047,7 +1039,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
     }
 
     override fun getSessionProcessor(): w_2? {
-        return retrieveOptionOrDefault(ImageInputOptions.OPTION_SESSION_PROCESSOR, null) as w_2?
+        return getOr<Any?>(ImageInputOptions.OPTION_SESSION_PROCESSOR, null) as w_2?
     }
 
     // The logger is chosen from LevelSwitch.table at the index EnumIndex gives for source. For
@@ -1070,18 +1062,18 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                 if (!dismissOnClick)
                     owner.zzj().remoteWarning
                 else
-                    owner.zzj().warning
+                    owner.zzj().warn
             4 -> owner.zzj().debug
             else -> owner.zzj().info
         }
         // Only one to three params are passed on. An empty list, or more than three, logs the
         // message alone and drops the params.
         when (params.size) {
-            1 -> logger.logWithArg(params[0], message)
-            2 -> logger.logWithTwoArgs(params[0], message, params[1])
+            1 -> logger.logValue(params[0], message)
+            2 -> logger.logValues(params[0], message, params[1])
             // The three-argument overload takes the message first, while the one- and two-argument
             // forms take an argument first.
-            3 -> logger.logWithThreeArgs(message, params[0], params[1], params[2])
+            3 -> logger.logValues(message, params[0], params[1], params[2])
             else -> logger.log(message)
         }
     }
@@ -1099,8 +1091,8 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         (this.value as EnumMap<AlertLevel, HealthLevel>)[key] = value
     }
 
-    override fun getOptionPriority(option: ConfigOption): OptionPriority {
-        return ConfigDefaults.getOptionPriority(this, option)
+    override fun getOption(option: Option): OptionValue {
+        return super<ConfigProvider>.getOption(option)
     }
 
     fun setLevel(
@@ -1143,7 +1135,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         return when (kind) {
 
             // The fragment part is printed even when the fragment is null.
-            4 -> super.toString() + "{fragment=" + (value as HostFragment?) + "}"
+            4 -> super.toString() + "{fragment=" + (value as Fragment?) + "}"
 
             12 -> {
                 // The output is '1' followed by one HealthLevel code per AlertLevel, in enum
@@ -1164,11 +1156,11 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         }
     }
 
-    // Only kind 1 wraps a real CameraConfig. Every other kind reports the shared empty config.
-    override fun getConfig(): CameraConfig {
+    // Only kind 1 wraps a real Config. Every other kind reports the shared empty config.
+    override fun getConfig(): Config {
         return when (kind) {
-            1 -> value as CameraConfig
-            else -> EmptyConfig.instance
+            1 -> value as Config
+            else -> ImmutableConfig.EMPTY
         }
     }
 
@@ -1178,17 +1170,14 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
         // The previous edge-to-edge callback is removed first, so each insets pass leaves exactly
         // one callback from this holder registered.
         if (previous != null) {
-            holder.behavior.W.remove(previous)
+            holder.behavior.removeBottomSheetCallback(previous)
         }
         val callback = SheetCallback(holder.container, insets)
         holder.edgeToEdgeCallback = callback
         callback.setWindow(holder.window)
-        val registered = holder.edgeToEdgeCallback
-        val callbacks = holder.behavior.W
-        // The contains check prevents the same callback being added twice.
-        if (!callbacks.contains(registered)) {
-            callbacks.add(registered)
-        }
+        // The merged code added to BottomSheetBehavior's private callback list (W) unless it was
+        // there already; addBottomSheetCallback does the same check.
+        holder.behavior.addBottomSheetCallback(holder.edgeToEdgeCallback!!)
         return insets
     }
 
@@ -1223,7 +1212,7 @@ class MultiTypeHolder : ConfigReader, ImageInputOptions, FragmentEntry, FutureRe
                 val result = if (PreviewView.b(
                         request,
                         (value as PreviewView).q)) {
-                    TextureViewImplementation((value as PreviewView), (value as PreviewView).d0).also { provider ->
+                    TextureViewSurfaceProvider((value as PreviewView), (value as PreviewView).d0).also { provider ->
                         provider.surfaceDetached = false
                         provider.nextFrameCompleter = AtomicReference()
                     }

@@ -1,6 +1,5 @@
 package app.loader;
 
-import commands.CommandFactory;
 import handlers.HandlerWrapper;
 import httpdate.DateUtil;
 import threadstate.ThreadState;
@@ -40,7 +39,7 @@ public final class PerThreadValue<T> extends ThreadLocal<T>{
                 HandlerWrapper wrapper;
                 // Threads without a Looper get null, so callers must handle a missing handler.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    wrapper = CommandFactory.mainHandlerWrapper();
+                    wrapper = new HandlerWrapper(new Handler(Looper.getMainLooper()));
                 } else if (Looper.myLooper() != null) {
                     Handler handler = new Handler(Looper.myLooper());
                     wrapper = new HandlerWrapper(handler);

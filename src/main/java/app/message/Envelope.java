@@ -1,6 +1,6 @@
 package app.message;
 
-import app.param.ParamType;
+import params.ParamType;
 
 public final class Envelope {
     /**

@@ -21,9 +21,9 @@ public final class DeferredPost implements Runnable {
 
     @Override
     public final void run() {
-        TaskExecutor executor = ((TaskHost) owner.Y).executor();
+        Worker executor = ((MeasurementRuntime) owner.Y).worker;
         DelayedCallback callback = new DelayedCallback(7);
         callback.target = this;
-        executor.enqueue(callback);
+        executor.post(callback);
     }
 }

@@ -1,10 +1,10 @@
 package app.nativelib;
 
-public abstract class FlagAccessorBase extends app.chain.ChainLink {
+public abstract class FlagAccessorBase extends app.components.Component {
     public final ServiceChecks owner;
 
     /**
-     * The owner's parentLink is passed to the superclass before owner is set.
+     * The owner's runtime (parentLink) is passed to the superclass before owner is set.
      */
     public FlagAccessorBase(ServiceChecks serviceChecks) {
         super(serviceChecks.parentLink);

@@ -18,6 +18,7 @@ public final class MeasurementRuntime {
     public final long startTime = System.currentTimeMillis();
     public final String customAppId;
     public final MeasurementLogger logger;
+    public final LogFormatter formatter = new LogFormatter();
     public final Worker worker;
     public final MeasurementPrefs prefs;
     public final MeasurementUtils utils;

@@ -17,4 +17,6 @@ public interface MeasurementService extends IInterface {
     void sendLaunch(AppMetadata metadata, Bundle defaultParams) throws RemoteException;
 
     String getAppInstanceId(AppMetadata metadata) throws RemoteException;
+
+    void setDefaultEventParameters(AppMetadata metadata, Bundle parameters) throws RemoteException;
 }

@@ -35,6 +35,47 @@ public final class MeasurementUtils extends Component {
         reply(receiver, bundle);
     }
 
+    public void returnString(W_2 receiver, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString("r", value);
+        reply(receiver, bundle);
+    }
+
+    /**
+     * An event parameter's value as it is stored: text cut to 100 characters, whole numbers as
+     * long, other numbers as double, a boolean as 1 or 0. Null (the parameter is dropped) for
+     * null and for any other type.
+     */
+    public Object validateValue(Object value, String key) {
+        if (value instanceof String) {
+            String text = (String) value;
+            return text.length() > 100 ? text.substring(0, 100) : text;
+        }
+        if (value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte) {
+            return ((Number) value).longValue();
+        }
+        if (value instanceof Boolean) {
+            return (Boolean) value ? 1L : 0L;
+        }
+        if (value instanceof Float || value instanceof Double) {
+            return ((Number) value).doubleValue();
+        }
+        return null;
+    }
+
+    /** Puts a value validateValue returned into bundle under key. */
+    public void putValue(Bundle bundle, String key, Object value) {
+        if (value instanceof Long) {
+            bundle.putLong(key, (Long) value);
+        } else if (value instanceof Double) {
+            bundle.putDouble(key, (Double) value);
+        } else if (value instanceof String) {
+            bundle.putString(key, (String) value);
+        } else if (value != null) {
+            getLogger().error.logValues(key, "Not putting event parameter. Invalid value type. name, type", value.getClass().getSimpleName());
+        }
+    }
+
     private void reply(W_2 receiver, Bundle bundle) {
         try {
             receiver.e(bundle);

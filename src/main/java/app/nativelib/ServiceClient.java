@@ -25,7 +25,7 @@ public final class ServiceClient extends Component {
         super(host);
     }
 
-    private MeasurementRuntime runtime() {
+    public MeasurementRuntime runtime() {
         return (MeasurementRuntime) host;
     }
 

@@ -32,8 +32,8 @@ import com.google.android.gms.internal.measurement.w_2;
 import app.camera.CameraHelpers;
 import app.camera.MultiModeTask;
 import app.ble.GattCommunicator;
-import app.pool.PoolCallback;
-import app.view.tree.ViewAnimation;
+import app.pool.ValueConsumer;
+import androidx.core.view.WindowInsetsAnimationCompat;
 import app.view.tree.ViewTreeHelper;
 import callbacks.DeviceConnectCallback;
 import checks.Preconditions;
@@ -106,7 +106,7 @@ public final class TaskRunner implements Runnable {
      * Kind 8: metadata in target, bundle in context and sender in payload, matching the reads in
      * case 8.
      */
-    public TaskRunner(AppMeasurementImpl appMeasurementImpl, AppMetadata appMetadata, Bundle bundle) {
+    public TaskRunner(ServiceClient appMeasurementImpl, AppMetadata appMetadata, Bundle bundle) {
         this.taskKind = 8;
         this.target = appMetadata;
         this.context = bundle;
@@ -116,7 +116,7 @@ public final class TaskRunner implements Runnable {
     /**
      * Kind 15: view in target, callback in payload and animator in context.
      */
-    public TaskRunner(View view, ViewAnimation viewAnimation, DeviceConnectCallback deviceConnectCallback, ValueAnimator animator) {
+    public TaskRunner(View view, WindowInsetsAnimationCompat viewAnimation, DeviceConnectCallback deviceConnectCallback, ValueAnimator animator) {
         this.taskKind = 15;
         this.target = view;
         this.payload = deviceConnectCallback;
@@ -125,7 +125,7 @@ public final class TaskRunner implements Runnable {
 
     /**
      * Generic layout: first goes to target, second to payload and third to context. Kind 7, for
-     * example, needs (AtomicReference, AppMetadata, AppMeasurementImpl).
+     * example, needs (AtomicReference, AppMetadata, ServiceClient).
      */
     public TaskRunner(Object first, Object second, Object third, int taskKind) {
         this.taskKind = taskKind;
@@ -165,18 +165,18 @@ public final class TaskRunner implements Runnable {
         synchronized (this.target) {
             try {
                 try {
-                    if (!((AppMeasurementImpl) this.context).settings().consent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
-                        ((AppMeasurementImpl) this.context).logger().info.log("Analytics storage consent denied; will not get app instance id");
-                        ((AppMeasurementImpl) this.context).identity().setAppInstanceId(null);
-                        ((AppMeasurementImpl) this.context).settings().appInstanceId.store(null);
+                    if (!((ServiceClient) this.context).getPrefs().getConsentSettings().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                        ((ServiceClient) this.context).getLogger().info.log("Analytics storage consent denied; will not get app instance id");
+                        ((ServiceClient) this.context).runtime().eventManager.setAppInstanceId(null);
+                        ((ServiceClient) this.context).getPrefs().appInstanceIdPref.set(null);
                         ((AtomicReference) this.target).set(null);
                     } else {
-                        AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) this.context;
-                        MeasurementClient measurementClient = appMeasurementImpl.service;
+                        ServiceClient appMeasurementImpl = (ServiceClient) this.context;
+                        MeasurementService measurementClient = appMeasurementImpl.service;
                         // With no service the reference keeps whatever it already held, but
                         // waiters are still notified.
                         if (measurementClient == null) {
-                            appMeasurementImpl.logger().error.log("Failed to get app instance id");
+                            appMeasurementImpl.getLogger().error.log("Failed to get app instance id");
                         } else {
                             Preconditions.checkNotNull((AppMetadata) this.payload);
                             ((AtomicReference) this.target).set(measurementClient.getAppInstanceId((AppMetadata) this.payload));
@@ -184,14 +184,14 @@ public final class TaskRunner implements Runnable {
                             // A null ID is stored in the reference but not persisted, so any
                             // previously saved ID is left as it was.
                             if (appInstanceId != null) {
-                                ((AppMeasurementImpl) this.context).identity().setAppInstanceId(appInstanceId);
-                                ((AppMeasurementImpl) this.context).settings().appInstanceId.store(appInstanceId);
+                                ((ServiceClient) this.context).runtime().eventManager.setAppInstanceId(appInstanceId);
+                                ((ServiceClient) this.context).getPrefs().appInstanceIdPref.set(appInstanceId);
                             }
-                            ((AppMeasurementImpl) this.context).markServiceUsed();
+                            ((ServiceClient) this.context).recordActivity();
                         }
                     }
                 } catch (RemoteException e) {
-                    ((AppMeasurementImpl) this.context).logger().error.logWithArg(e, "Failed to get app instance id");
+                    ((ServiceClient) this.context).getLogger().error.logValue(e, "Failed to get app instance id");
                 }
                 ((AtomicReference) this.target).notify();
             } catch (Throwable th) {
@@ -206,13 +206,13 @@ public final class TaskRunner implements Runnable {
      * The result is queued on the client's executor rather than handled on the network thread.
      */
     public void postNetworkResult(int responseCode, IOException exception, byte[] body, Map map) {
-        TaskExecutor executor = ((NetworkClient) this.context).executor();
+        Worker executor = ((MeasurementRuntime) ((NetworkClient) this.context).host).worker;
         NetworkResultTask resultTask = new NetworkResultTask(0);
         resultTask.source = this;
         resultTask.responseCode = responseCode;
         resultTask.exception = exception;
         resultTask.body = body;
-        executor.enqueue(resultTask);
+        executor.post(resultTask);
     }
 
     @Override // java.lang.Runnable
@@ -224,14 +224,14 @@ public final class TaskRunner implements Runnable {
                 // worker thread after initialization.
                 MeasurementCore measurementCore = ((EventProcessorHolder) this.target).checks.core;
                 ServiceChecks.checkRegistered(measurementCore);
-                measurementCore.checkOnWorker();
+                measurementCore.checkOnWorkerThread();
                 measurementCore.checkInitialized();
                 String appId = (String) this.payload;
                 Preconditions.checkNotEmpty(appId);
                 Preconditions.checkNotEmpty("dep");
                 TextUtils.isEmpty("");
                 Bundle bundle = (Bundle) this.context;
-                MeasurementRoot measurementRoot = (MeasurementRoot) measurementCore.root;
+                MeasurementRuntime measurementRoot = (MeasurementRuntime) measurementCore.host;
                 // A null or empty bundle still gets written, as an empty parameter list that
                 // replaces any saved one.
                 if (bundle == null || bundle.isEmpty()) {
@@ -243,26 +243,26 @@ public final class TaskRunner implements Runnable {
                     while (it.hasNext()) {
                         String key = it.next();
                         if (key == null) {
-                            MeasurementLogger nameLogger = measurementRoot.measurementLogger;
-                            MeasurementRoot.checkActive(nameLogger);
+                            MeasurementLogger nameLogger = measurementRoot.logger;
+                            MeasurementRuntime.ensureActive(nameLogger);
                             nameLogger.error.log("Param name can't be null");
                         } else {
-                            ParamValidator paramValidator = measurementRoot.validator;
-                            MeasurementRoot.checkReady(paramValidator);
+                            MeasurementUtils paramValidator = measurementRoot.utils;
+                            MeasurementRuntime.ensureReady(paramValidator);
                             Object validated = paramValidator.validateValue(bundleCopy.get(key), key);
                             // A value that passes validation is put back, possibly converted, and
                             // the key is kept.
                             if (validated != null) {
-                                ParamValidator putValidator = measurementRoot.validator;
-                                MeasurementRoot.checkReady(putValidator);
+                                MeasurementUtils putValidator = measurementRoot.utils;
+                                MeasurementRuntime.ensureReady(putValidator);
                                 putValidator.putValue(bundleCopy, key, validated);
                                 continue;
                             }
-                            MeasurementLogger valueLogger = measurementRoot.measurementLogger;
-                            MeasurementRoot.checkActive(valueLogger);
+                            MeasurementLogger valueLogger = measurementRoot.logger;
+                            MeasurementRuntime.ensureActive(valueLogger);
                             String paramLabel = measurementRoot.formatter.formatParamName(key);
-                            Logger logger = valueLogger.warning;
-                            logger.logWithArg(paramLabel, "Param value can't be null");
+                            LogChannel logger = valueLogger.warn;
+                            logger.logValue(paramLabel, "Param value can't be null");
                         }
                         // Null names and rejected values are dropped. Removing through the
                         // iterator is what allows this during iteration.
@@ -285,11 +285,11 @@ public final class TaskRunner implements Runnable {
                     paramsBuilder.f(paramBuilder);
                 }
                 byte[] data = ((e1_2) paramsBuilder.b()).c();
-                MeasurementLogger coreLogger = measurementCore.logger();
+                MeasurementLogger coreLogger = measurementCore.getLogger();
                 String appIdLabel = measurementRoot.formatter.formatAppId(appId);
                 Integer dataSize = Integer.valueOf(data.length);
-                Logger verboseLogger = coreLogger.verbose;
-                verboseLogger.logWithArgs(appIdLabel, "Saving default event parameters, appId, data size", dataSize);
+                LogChannel verboseLogger = coreLogger.verbose;
+                verboseLogger.logValues(appIdLabel, "Saving default event parameters, appId, data size", dataSize);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("app_id", appId);
                 contentValues.put("parameters", data);
@@ -297,15 +297,15 @@ public final class TaskRunner implements Runnable {
                     // Conflict algorithm 5 replaces the conflicting row. A result of -1 means the
                     // insert failed without throwing.
                     if (measurementCore.database().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1) {
-                        MeasurementLogger insertLogger = measurementCore.logger();
-                        SpecResult safeId = MeasurementLogger.safeAppId(appId);
-                        insertLogger.error.logWithArg(safeId, "Failed to insert default event parameters (got -1). appId");
+                        MeasurementLogger insertLogger = measurementCore.getLogger();
+                        Object safeId = MeasurementLogger.safeAppId(appId);
+                        insertLogger.error.logValue(safeId, "Failed to insert default event parameters (got -1). appId");
                     }
                     return;
                 } catch (SQLiteException e) {
-                    MeasurementLogger errorLogger = measurementCore.logger();
-                    SpecResult failedId = MeasurementLogger.safeAppId(appId);
-                    errorLogger.error.logWithArgs(failedId, "Error storing default event parameters. appId", e);
+                    MeasurementLogger errorLogger = measurementCore.getLogger();
+                    Object failedId = MeasurementLogger.safeAppId(appId);
+                    errorLogger.error.logValues(failedId, "Error storing default event parameters. appId", e);
                     return;
                 }
             case 1:
@@ -343,9 +343,9 @@ public final class TaskRunner implements Runnable {
                         if (campaignBundle.size() != 0) {
                             String campaignSource = campaignBundle.getString("_cis");
                             if ("referrer broadcast".equals(campaignSource) || "referrer API".equals(campaignSource)) {
-                                MeasurementLogger filterLogger = serviceChecks.logger();
+                                MeasurementLogger filterLogger = serviceChecks.getLogger();
                                 String eventText = eventEntry.toString();
-                                filterLogger.debug.logWithArg(eventText, "Event has been filtered ");
+                                filterLogger.debug.logValue(eventText, "Event has been filtered ");
                                 eventEntry = new EventEntry("_cmpx", eventEntry.params, eventEntry.origin, eventEntry.timestamp);
                             }
                         }
@@ -362,21 +362,21 @@ public final class TaskRunner implements Runnable {
                 if (!TextUtils.isEmpty(packageName)) {
                     O0_2 config = (O0_2) configStore.configs.getOrDefault(packageName, null);
                     if (config != null && config.r() != 0) {
-                        Logger configLogger = serviceChecks.logger().verbose;
+                        LogChannel configLogger = serviceChecks.getLogger().verbose;
                         String configName = eventMetadata.packageName;
-                        configLogger.logWithArg(configName, "EES config found for");
+                        configLogger.logValue(configName, "EES config found for");
                         ConfigStore evaluatorStore = serviceChecks.configStore;
                         ServiceChecks.checkRegistered(evaluatorStore);
                         w_2 evaluator;
                         if (!TextUtils.isEmpty(configName)) {
-                            evaluator = (w_2) evaluatorStore.evaluators.lookup(configName);
+                            evaluator = evaluatorStore.evaluators.get(configName);
                         } else {
                             evaluator = null;
                         }
                         // With no loaded evaluator the event falls through to plain processing
                         // below.
                         if (evaluator == null) {
-                            serviceChecks.logger().verbose.logWithArg(configName, "EES not loaded for");
+                            serviceChecks.getLogger().verbose.logValue(configName, "EES not loaded for");
                         } else {
                             // If evaluation throws, applied stays false and the event is processed
                             // unchanged.
@@ -389,26 +389,26 @@ public final class TaskRunner implements Runnable {
                                 String mappedName = strNormalize == null ? eventName : strNormalize;
                                 applied = evaluator.b(new d_2(mappedName, eventEntry.timestamp, paramMap));
                             } catch (L_2 ignored) {
-                                MeasurementLogger eesLogger = serviceChecks.logger();
-                                String metadataAppId = eventMetadata.appId;
-                                Logger errorLog = eesLogger.error;
-                                errorLog.logWithArgs(metadataAppId, "EES error. appId, eventName", eventName);
+                                MeasurementLogger eesLogger = serviceChecks.getLogger();
+                                String metadataAppId = eventMetadata.packageName;
+                                LogChannel errorLog = eesLogger.error;
+                                errorLog.logValues(metadataAppId, "EES error. appId, eventName", eventName);
                             }
                             // When applied, the edited event is processed in place of the
                             // original, and any created events follow it in list order.
                             if (applied) {
                                 c_2 evaluationState = evaluator.c;
                                 if (!evaluationState.b.equals(evaluationState.a)) {
-                                    serviceChecks.logger().verbose.logWithArg(eventName, "EES edited event");
+                                    serviceChecks.getLogger().verbose.logValue(eventName, "EES edited event");
                                     ServiceChecks.checkRegistered(eventUtils);
                                     eventEntry = EventUtils.toEvent(evaluator.c.b);
                                 }
                                 eventHolder.processEvent(eventEntry, eventMetadata);
                                 if (!evaluator.c.c.isEmpty()) {
                                     for (d_2 createdEvent : (ArrayList<d_2>) evaluator.c.c) {
-                                        MeasurementLogger createdLogger = serviceChecks.logger();
+                                        MeasurementLogger createdLogger = serviceChecks.getLogger();
                                         String createdName = createdEvent.a;
-                                        createdLogger.verbose.logWithArg(createdName, "EES logging created event");
+                                        createdLogger.verbose.logValue(createdName, "EES logging created event");
                                         ServiceChecks.checkRegistered(eventUtils);
                                         EventEntry createdEntry = EventUtils.toEvent(createdEvent);
                                         eventHolder.processEvent(createdEntry, eventMetadata);
@@ -418,7 +418,7 @@ public final class TaskRunner implements Runnable {
                                 // end of the case.
                                 return;
                             }
-                            serviceChecks.logger().verbose.logWithArg(eventName, "EES was not applied to event");
+                            serviceChecks.getLogger().verbose.logValue(eventName, "EES was not applied to event");
                         }
                     }
                 }
@@ -440,9 +440,9 @@ public final class TaskRunner implements Runnable {
                 }
             case 5:
                 // Kind 5 must run on the worker executor's thread.
-                TaskExecutor taskExecutor = ((MeasurementRoot) ((NetworkClient) this.context).root).workerExecutor;
-                MeasurementRoot.checkActive(taskExecutor);
-                taskExecutor.checkThread();
+                Worker taskExecutor = ((MeasurementRuntime) ((NetworkClient) this.context).host).worker;
+                MeasurementRuntime.ensureActive(taskExecutor);
+                taskExecutor.checkOnWorkerThread();
                 URL url = (URL) this.target;
                 HttpURLConnection httpURLConnection = null;
                 Map<String, List<String>> headers = null;
@@ -490,31 +490,31 @@ public final class TaskRunner implements Runnable {
                 // the remote call fails.
                 AppMetadata requestMetadata = (AppMetadata) this.target;
                 W_2 resultReceiver = (W_2) this.payload;
-                AppMeasurementImpl appMeasurementImpl = (AppMeasurementImpl) this.context;
+                ServiceClient appMeasurementImpl = (ServiceClient) this.context;
                 String appInstanceId = null;
                 try {
-                    if (!appMeasurementImpl.settings().consent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
-                        appMeasurementImpl.logger().info.log("Analytics storage consent denied; will not get app instance id");
-                        appMeasurementImpl.identity().setAppInstanceId(null);
-                        appMeasurementImpl.settings().appInstanceId.store(null);
+                    if (!appMeasurementImpl.getPrefs().getConsentSettings().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                        appMeasurementImpl.getLogger().info.log("Analytics storage consent denied; will not get app instance id");
+                        appMeasurementImpl.runtime().eventManager.setAppInstanceId(null);
+                        appMeasurementImpl.getPrefs().appInstanceIdPref.set(null);
                     } else {
-                        MeasurementClient measurementClient = appMeasurementImpl.service;
+                        MeasurementService measurementClient = appMeasurementImpl.service;
                         if (measurementClient == null) {
-                            appMeasurementImpl.logger().error.log("Failed to get app instance id");
+                            appMeasurementImpl.getLogger().error.log("Failed to get app instance id");
                         } else {
                             Preconditions.checkNotNull(requestMetadata);
                             appInstanceId = measurementClient.getAppInstanceId(requestMetadata);
                             if (appInstanceId != null) {
-                                appMeasurementImpl.identity().setAppInstanceId(appInstanceId);
-                                appMeasurementImpl.settings().appInstanceId.store(appInstanceId);
+                                appMeasurementImpl.runtime().eventManager.setAppInstanceId(appInstanceId);
+                                appMeasurementImpl.getPrefs().appInstanceIdPref.set(appInstanceId);
                             }
-                            appMeasurementImpl.markServiceUsed();
+                            appMeasurementImpl.recordActivity();
                         }
                     }
                 } catch (RemoteException e) {
-                    appMeasurementImpl.logger().error.logWithArg(e, "Failed to get app instance id");
+                    appMeasurementImpl.getLogger().error.logValue(e, "Failed to get app instance id");
                 } finally {
-                    appMeasurementImpl.resultSender().sendString(appInstanceId, resultReceiver);
+                    appMeasurementImpl.runtime().utils.returnString(resultReceiver, appInstanceId);
                 }
                 return;
             case 7:
@@ -523,12 +523,12 @@ public final class TaskRunner implements Runnable {
                 return;
             case 8:
                 AppMetadata paramsMetadata = (AppMetadata) this.target;
-                AppMeasurementImpl paramsSender = (AppMeasurementImpl) this.payload;
-                MeasurementClient paramsClient = paramsSender.service;
+                ServiceClient paramsSender = (ServiceClient) this.payload;
+                MeasurementService paramsClient = paramsSender.service;
                 // With no service the parameters are logged as failed and dropped. This case does
                 // not retry.
                 if (paramsClient == null) {
-                    paramsSender.logger().error.log("Failed to send default event parameters to service");
+                    paramsSender.getLogger().error.log("Failed to send default event parameters to service");
                     return;
                 }
                 try {
@@ -536,16 +536,16 @@ public final class TaskRunner implements Runnable {
                     paramsClient.setDefaultEventParameters(paramsMetadata, (Bundle) this.context);
                     return;
                 } catch (RemoteException e) {
-                    paramsSender.logger().error.logWithArg(e, "Failed to send default event parameters to service");
+                    paramsSender.getLogger().error.logValue(e, "Failed to send default event parameters to service");
                     return;
                 }
             case 9:
                 MeasurementJobService measurementJobService = (MeasurementJobService) this.target;
                 measurementJobService.getClass();
                 MeasurementLogger jobLogger = (MeasurementLogger) this.payload;
-                Logger jobVerboseLogger = jobLogger.verbose;
+                LogChannel jobVerboseLogger = jobLogger.verbose;
                 jobVerboseLogger.log("AppMeasurementJobService processed last upload request.");
-                ((JobServiceDelegate) measurementJobService.delegate).finishJob((JobParameters) this.context);
+                measurementJobService.delegate.finishJob((JobParameters) this.context);
                 return;
             case 10:
                 // The report is sent first, the failure counter is reset, and then this thread
@@ -608,7 +608,7 @@ public final class TaskRunner implements Runnable {
                     result = ((Callable) this.target).call();
                 } catch (Exception ignored) {
                 }
-                PoolCallback poolCallback = (PoolCallback) this.payload;
+                ValueConsumer poolCallback = (ValueConsumer) this.payload;
                 // Posting to the handler runs the callback on that handler's looper thread.
                 DispatchTask dispatchTask = new DispatchTask(26, poolCallback, result);
                 ((Handler) this.context).post(dispatchTask);

@@ -55,7 +55,7 @@ import java.util.zip.ZipFile;
  * Behaviour depends on kind. Only convert, getValue and the static helpers do work; the other
  * interface methods ignore their input and return nothing or null.
  */
-public final class TriggerEvent implements FlagSupplier, app.tasks.TaskContinuation, app.callbacks.Callback, app.events.EventSink, UnitConverter {
+public final class TriggerEvent implements FlagSupplier, app.tasks.TaskContinuation, app.pool.ValueConsumer, app.events.EventSink, UnitConverter {
     public final int kind;
 
     public TriggerEvent(int kind) {

@@ -31,12 +31,12 @@ import alerts.GridSpacingDecoration;
 import alerts.LimitedListAdapter;
 import alerts.SelectionListener;
 import binding.CaptureNotesBinding;
-import contracts.ImageOnlyType;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.navigation.NavDestination;
 import app.alerts2.ItemViewTypeResolver;
 import app.notificationhistory.ClickHandler;
 import app.model.realm.LocationRecord;
-import results.MediaPickRequest;
 import androidx.activity.result.ActivityResultLauncher;
 import app.viewmodel.BaseMeasurementViewModel;
 
@@ -110,9 +110,8 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
             return;
         }
         if(deviceId.equals(this.getString(R.string.add_photo))) {
-            ImageOnlyType mediaType = ImageOnlyType.INSTANCE;
-            MediaPickRequest request = new MediaPickRequest();
-            request.mediaType = mediaType;
+            ActivityResultContracts.PickVisualMedia.ImageOnly mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+            PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
             this.imagePickerLauncher.launch(request);
             return;
         }

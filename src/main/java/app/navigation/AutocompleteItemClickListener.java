@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import app.data.realm.DataListBase;
 import app.sync.MultiTaskRunner;
-import history.AddressHistory;
 import logging.AppLog;
 
 /**
@@ -31,7 +30,7 @@ public final class AutocompleteItemClickListener implements android.widget.Adapt
         // Empty text is ignored. Other text is saved to the address history and sent with the
         // picker's current latitude and longitude.
         if (!text.isEmpty()) {
-            DataListBase history = (AddressHistory) picker.realmHolder.history;
+            DataListBase history = (DataListBase) picker.realmHolder.history;
             ((io.realm.N_2) history.realm).S(new MultiTaskRunner(19, history, text));
             picker.sendResult(text, picker.latitude, picker.longitude);
         }

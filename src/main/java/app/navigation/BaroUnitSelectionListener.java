@@ -2,9 +2,9 @@ package app.navigation;
 
 import com.dalbelix.kdex.fragment.ReferenceBaroFragment;
 
-import selection.UnitSelectionListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public final class BaroUnitSelectionListener implements UnitSelectionListener {
+public final class BaroUnitSelectionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final ReferenceBaroFragment fragment;
 
     public BaroUnitSelectionListener(ReferenceBaroFragment referenceBaroFragment) {
@@ -12,7 +12,7 @@ public final class BaroUnitSelectionListener implements UnitSelectionListener {
     }
 
     @Override
-    public final void onUnitSelected(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         // Nothing happens unless z is true. Then the hint switches to unit i and the typed value
         // is cleared, so a number entered in the old unit does not carry over.
         if (z) {

@@ -20,7 +20,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dalbelix.kdex.R;
 
-import util.UiUtils;
 
 import timber.log.Timber;
 
@@ -82,7 +81,7 @@ public final class BottomSheetOptionsFragment extends BottomSheetDialogFragment 
 				// With no icon set, the start drawable is null, so only the label text is colored.
 				if (drawable != null)
 				{
-					drawable = UiUtils.wrapDrawable(drawable);
+					drawable = DrawableCompat.wrap(drawable);
 					// mutate() gives this row its own drawable state, so the tint does not spread
 					// to other drawables from the same resource.
 					DrawableCompat.setTint(drawable.mutate(), this.getResources().getColor(colors[i]));

@@ -5,7 +5,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
-import listener.SelectionDoneListener;
+import ui.DialogCallback;
 import app.model.realm.AccountRecord;
 import app.model.realm.EventItemSingle;
 import app.model.realm.IdentifiedRecord;
@@ -19,7 +19,7 @@ import java.util.List;
  * Forwards calendar callbacks to CalendarFragment and deletes the selected records once the
  * confirm dialog finishes.
  */
-public final class CalendarDelegate implements OnDateSelectedListener, OnMonthChangedListener, SelectionDoneListener {
+public final class CalendarDelegate implements OnDateSelectedListener, OnMonthChangedListener, DialogCallback {
     public final CalendarFragment presenter;
 
     public CalendarDelegate(CalendarFragment calendarFragment) {
@@ -37,7 +37,7 @@ public final class CalendarDelegate implements OnDateSelectedListener, OnMonthCh
     }
 
     @Override
-    public void onDone() {
+    public void onPositive() {
         CalendarFragment calendarFragment = this.presenter;
         CalendarViewModel calendarViewModel = calendarFragment.viewModel;
         List<IdentifiedRecord> selectedItems = calendarFragment.adapter.getSelectedItems();
@@ -60,10 +60,10 @@ public final class CalendarDelegate implements OnDateSelectedListener, OnMonthCh
     }
 
     @Override
-    public void onStart() {
+    public void onNegative() {
     }
 
     @Override
-    public void onStop() {
+    public void onNeutral() {
     }
 }

@@ -22,6 +22,7 @@ import app.model.realm.ItemRecord
 import app.viewmodel.CalendarViewModel
 import app.viewmodel.ChartStateViewModel
 import app.viewmodel.SwitchObserver
+import com.dalbelix.kdex.R
 import alerts.SelectableAdapter
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.CalendarMode
@@ -38,12 +39,12 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        adapter = SelectableAdapter(mutableListOf(), this)
+        adapter = SelectableAdapter(ArrayList(), this)
         viewModel = ViewModelProvider(this).get(CalendarViewModel::class.java)
 
         // Seeded from the shared export state, so the calendar reopens on the date last picked in
         // onDateSelected.
-        viewModel.curDate = CalendarDay.from(exportViewModel.selectedDate)
+        viewModel.curDate = CalendarDay.from(exportViewModel!!.selectedDate)
 
         viewModel.deviceNextLiveData.observe(this, SwitchObserver(1, this, viewModel))
 
@@ -91,10 +92,10 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
         viewModel.setMonth(viewModel.curDate)
 
         viewModel.sorter = CalendarMode.WEEKS
-        viewModel.selectedDays = mutableListOf()
+        viewModel.selectedDays = ArrayList()
         // A fresh LiveData is created for every view, and it must exist before it is observed near
         // the end of this method.
-        viewModel.selectedDaysLiveData = MutableLiveData()
+        viewModel.selectedDaysLiveData = androidx.lifecycle.D_2<Any>()
         viewModel.showCalendar()
         viewModel.selectDate(viewModel.curDate)
 
@@ -133,12 +134,12 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
     }
 
     override fun onDeviceSelected(title: String) {
-        val items = adapter.selectedItems
+        val items = ArrayList<Any>(adapter!!.selectedItems)
         // Titles are matched against localized strings, and any other title does nothing.
         when {
             title == getString(R.string.move_to) -> {
                 selectionActive = true
-                shareRecords(viewModel.getTitleFor(items), viewModel.buildDescription(items), items)
+                shareRecords(viewModel.getTitleFor(items), viewModel.buildDescription(items), ArrayList(adapter!!.selectedItems))
             }
             title == getString(R.string.remove_from) -> {
                 summaryViewModel.setIndex(0)
@@ -154,7 +155,7 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
     override fun onItemChecked(item: IdentifiedRecord) {
         // In checkbox mode a tap only changes the selection. Otherwise it opens the record, and
         // types with no destination are ignored.
-        if (adapter.showCheckbox) {
+        if (adapter!!.showCheckbox) {
             updateSummary()
         } else {
             val navController = Navigation.findNavController(requireActivity(), R.id.nav_host)
@@ -169,11 +170,11 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
     }
 
     override fun onSelectionChanged() {
-        if (adapter.showCheckbox) { // explore mode was active
+        if (adapter!!.showCheckbox) { // explore mode was active
             setupActions()
-            adapter.showCheckbox = false
+            adapter!!.showCheckbox = false
             // Every row's checkbox visibility changes, so the whole list is rebound.
-            adapter.notifyDataSetChanged()
+            adapter!!.notifyDataSetChanged()
         } else {
             summaryViewModel.modeLiveData.value = 11
             summaryViewModel.zoomLiveData.value = 14
@@ -201,18 +202,18 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
         summaryViewModel?.let { summary ->
             val selectable = adapter
             // The summary is shown only when the adapter holds at least one item.
-            summary.setVisible(selectable != null && selectable.getItems().isNotEmpty())
+            summary.setVisible(selectable != null && selectable.items.isNotEmpty())
             summary.zoomLiveData.value = 15
         }
     }
 
-    override fun onDateSelected(widget: MaterialCalendarView?, date: CalendarDay?, selected: Boolean) {
+    override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
         // Picking a date while in checkbox mode ends the selection first.
-        if (adapter.showCheckbox) {
+        if (adapter!!.showCheckbox) {
             setupActions()
         }
-        viewModel.selectDate(date!!)
-        exportViewModel.selectedDate = date.date
+        viewModel.selectDate(date)
+        exportViewModel!!.selectedDate = date.date
     }
 
     override fun onMonthChanged(widget: MaterialCalendarView?, date: CalendarDay?) {

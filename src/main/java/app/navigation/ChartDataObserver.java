@@ -15,12 +15,12 @@ import app.viewmodel.GraphViewModel;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.chart.ZoneLineChart;
 
-import graph.ChartZone;
 import graph.TimeAxisFormatter;
-import graph.TimeBand;
 import graph.TimeMarker;
 
 import io.realm.Realm;
+
+import model.EventRule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public final class ChartDataObserver implements Observer {
             PreferenceRecord prefRecord = realm.where(PreferenceRecord.class).findFirst();
             if (prefRecord != null && prefRecord.isCrashReports()) {
                 long timeLessMin = fh.viewModel.lastUpdate;
-                List<TimeBand> bands = new ArrayList<>();
+                List<EventRule> bands = new ArrayList<>();
                 // Night spans (18:00 to 06:00 UTC) covered by the entries become shaded zones
                 if (!list.isEmpty()) {
                     int halfDayOffset = 12;
@@ -199,7 +199,7 @@ public final class ChartDataObserver implements Observer {
                     // A leading band is added only when the first point falls before 06:00 on its
                     // own UTC date.
                     if (bandStart < morningBase) {
-                        bands.add(new TimeBand(bandStart - timeLessMin, morningBase - timeLessMin));
+                        bands.add(new EventRule(bandStart - timeLessMin, morningBase - timeLessMin));
                     }
                     // The loop stops once an evening start passes the last point's Y. The last
                     // band can run past the data. If the data starts after 18:00, the first band
@@ -210,15 +210,15 @@ public final class ChartDataObserver implements Observer {
                             break;
                         }
                         long bandEnd = evening + nightLong;
-                        bands.add(new TimeBand(bandBegin, bandEnd - timeLessMin));
+                        bands.add(new EventRule(bandBegin, bandEnd - timeLessMin));
                         evening = bandEnd + dayLong;
                     }
                 }
 
                 // Bands are appended to targetZones, which is not cleared here.
-                for (TimeBand zoneIdx : bands) {
+                for (EventRule zoneIdx : bands) {
                     ZoneLineChart chart3 = fh.binding.chart;
-                    ChartZone ll = new ChartZone(zoneIdx.start, zoneIdx.end);
+                    EventRule ll = new EventRule(zoneIdx.start, zoneIdx.end);
                     chart3.targetZones.add(ll);
                 }
             }

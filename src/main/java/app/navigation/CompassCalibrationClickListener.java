@@ -8,7 +8,7 @@ import androidx.navigation.c_2;
 import com.dalbelix.kdex.fragment.CompassCalibrationFragment;
 import com.dalbelix.kdex.managers.AlertDialogs;
 import app.viewmodel.CompassCalViewModel;
-import calibration.CalibrationState;
+import app.calibration.CompassCalibrationState;
 import logging.AppLog;
 
 /**
@@ -38,7 +38,7 @@ public final class CompassCalibrationClickListener implements View.OnClickListen
                 AppLog.logger.debug("Start compass Cal", objArr);
                 // The state becomes IN_PROGRESS before any command is sent, so the screen switches
                 // even when the device still needs a preparation step.
-                compassCalViewModel.stateLiveData.j(CalibrationState.IN_PROGRESS);
+                compassCalViewModel.stateLiveData.j(CompassCalibrationState.IN_PROGRESS);
                 // Each click sends exactly one command. NkPEX is enabled first, then system-event
                 // streaming is started, and only when both flags are set does it go to the compass
                 // cal screen.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.SelectionDoneListener;
+import ui.DialogCallback;
 import app.model.realm.AccountRecord;
 import app.model.realm.EventItemSingle;
 import app.model.realm.IdentifiedRecord;
@@ -20,7 +20,7 @@ import app.viewmodel.ValidObjectRemover;
  * Applies a device id result to the range view model and deletes the selected records once the
  * confirm dialog finishes.
  */
-public final class DeviceIdsResultListener implements FragmentResultListener, SelectionDoneListener {
+public final class DeviceIdsResultListener implements FragmentResultListener, DialogCallback {
     public final DeviceSelectionFragment fragment;
 
     public DeviceIdsResultListener(DeviceSelectionFragment deviceSelectionFragment) {
@@ -38,7 +38,7 @@ public final class DeviceIdsResultListener implements FragmentResultListener, Se
     }
 
     @Override
-    public void onDone() {
+    public void onPositive() {
         DeviceSelectionFragment deviceSelectionFragment = this.fragment;
         DataRangeViewModel dataRangeViewModel = deviceSelectionFragment.viewModel;
         List<IdentifiedRecord> selectedItems = deviceSelectionFragment.adapter.getSelectedItems();
@@ -63,10 +63,10 @@ public final class DeviceIdsResultListener implements FragmentResultListener, Se
     }
 
     @Override
-    public void onStart() {
+    public void onNegative() {
     }
 
     @Override
-    public void onStop() {
+    public void onNeutral() {
     }
 }

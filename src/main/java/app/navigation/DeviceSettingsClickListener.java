@@ -26,7 +26,7 @@ import command.BeaconCommand;
 import compat.CompatHelper;
 import device.DeviceConnection;
 import helpers.ArgsHelper;
-import protocol.CommandFactory;
+import commands.CommandFactory;
 
 import java.io.File;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         if (fragment.viewModel.device.features.has("BeaconMode")) {
           DeviceConnection conn = fragment.viewModel.device;
           // Build and send the command that turns beacon mode on.
-          BeaconCommand command = CommandFactory.create(125, 1, "Commands",
+          BeaconCommand command = CommandFactory.createCommand(125, 1, "Commands",
             conn.w2UUIDSet);
           // With no command built, nothing is sent, but the dialog and the event below still
           // follow.

@@ -36,7 +36,7 @@ implements View.OnClickListener {
                 dialog.listener = fragment;
                 dialog.formatter = new EditAlertPickerFormatter(fragment, 2);
                 // Two-entry picker, 0..1: index 1 only when the stored rank maps to ALERT_OVER.
-                dialog.currentValue = AlertType.fromValue(fragment.viewModel.deviceManager.getRank()) != AlertType.ALERT_OVER ? 0 : 1;
+                dialog.currentValue = AlertType.fromCode(fragment.viewModel.deviceManager.getRank()) != AlertType.ALERT_OVER ? 0 : 1;
                 dialog.show(fragment.getParentFragmentManager(), "barrelDialog");
                 return;
             }
@@ -141,7 +141,7 @@ implements View.OnClickListener {
                 dialog.listener = fragment;
                 dialog.formatter = new EditAlertPickerFormatter(fragment, 1);
                 // Index 1 only when the stored rank maps to FLAG_ZONE.
-                dialog.currentValue = AlertType.fromValue(fragment.viewModel.deviceManager.getRank()) != AlertType.FLAG_ZONE ? 0 : 1;
+                dialog.currentValue = AlertType.fromCode(fragment.viewModel.deviceManager.getRank()) != AlertType.FLAG_ZONE ? 0 : 1;
                 dialog.show(fragment.getParentFragmentManager(), "barrelDialog");
                 return;
             }

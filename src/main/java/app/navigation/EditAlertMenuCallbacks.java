@@ -22,7 +22,7 @@ import parsing.Logger2;
 import thermal.units.MeasurementUnits;
 import thermal.units.ScaleFactor;
 import ui.MenuCallbacks;
-import widget.OnMenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * onConfirm opens help; the save item validates the form into the session record and writes it to
@@ -30,7 +30,7 @@ import widget.OnMenuItemClickListener;
  */
 public final class EditAlertMenuCallbacks
 implements MenuCallbacks,
-OnMenuItemClickListener {
+Toolbar.OnMenuItemClickListener {
     public final EditAlertFragment fragment;
 
     public EditAlertMenuCallbacks(EditAlertFragment fragment) {
@@ -91,7 +91,7 @@ OnMenuItemClickListener {
                                     // receives it after.
                                     viewModel.deviceManager.ratio = converted;
                                     SessionRecord session = viewModel.deviceManager;
-                                    AlertType alertType = AlertType.fromValue(session.rank);
+                                    AlertType alertType = AlertType.fromCode(session.rank);
                                     // Shift by the scale's offset, clamping at zero where negatives aren't allowed.
                                     for (ScaleFactor scale : MeasurementUnits.SCALES) {
                                         if (quantityId == scale.quantityId) {

@@ -17,8 +17,7 @@ import alerts.SelectableAdapter;
 import app.alerts.EventTypePredicate;
 import app.util2.Selection;
 import app.viewmodel.CalendarViewModel;
-import calendar.CalendarMode;
-import calendar.DecoratorHighlight;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
 import compat.PermissionCompat;
 import ui.tasks.TaskRunnable;
 import util.ShareUtils;
@@ -102,12 +101,12 @@ public final class FragmentStateObserver implements Observer {
                                     calendarMode2 = CalendarMode.WEEKS;
                                 }
                                 calendarViewModel.sorter = calendarMode2;
-                                DecoratorHighlight decoratorHighlight = calendarFragment.binding.calendarView.y0;
-                                MaterialCalendarView materialCalendarView3 = decoratorHighlight.view;
-                                DecoratorHighlight decoratorHighlight2 = new DecoratorHighlight(materialCalendarView3, decoratorHighlight);
-                                decoratorHighlight2.mode = calendarMode2;
-                                decoratorHighlight2.animate = true;
-                                decoratorHighlight2.apply();
+                                // This reached the view's private state and applied a copy with
+                                // the new mode, animated; material-calendarview 1.4.3 offers
+                                // state().edit(), which applies it without the animation.
+                                calendarFragment.binding.calendarView.state().edit()
+                                        .setCalendarDisplayMode(calendarMode2)
+                                        .commit();
                                 // After the mode switch, both the current and the selected date
                                 // are reset to the view model's date so the calendar lands on it.
                                 calendarFragment.binding.calendarView.setCurrentDate(calendarFragment.viewModel.selectedDate);

@@ -29,7 +29,7 @@ public final class LogviewClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // A null busy state counts as idle and leaves at once. While busy, leaving needs
-                // confirmation, and LogviewResultHandler.onDone acts on that confirmation.
+                // confirmation, and LogviewResultHandler.onPositive acts on that confirmation.
                 if (logviewFragment.viewModel.busyState.d() == null || !((Boolean) logviewFragment.viewModel.busyState.d()).booleanValue()) {
                     androidx.navigation.c_2.a(logviewFragment.requireActivity()).popBackStack();
                 } else {

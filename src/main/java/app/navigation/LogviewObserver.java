@@ -9,7 +9,7 @@ import com.dalbelix.kdex.fragment.LogviewFragment;
 import com.dalbelix.kdex.managers.AlertDialogs;
 
 import app.loader.TimeFormatter;
-import share.ShareUtils;
+import util.ShareUtils;
 import ui.tasks.TaskRunnable;
 import app.viewmodel.BaseSampleViewModel;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import com.dalbelix.kdex.fragment.LogviewFragment;
 
-import listener.SelectionDoneListener;
+import ui.DialogCallback;
 import app.model.realm.LocationRecord;
 import app.viewmodel.BaseSampleViewModel;
 
@@ -23,7 +23,7 @@ import app.viewmodel.BaseSampleViewModel;
  * Serves four roles for LogviewFragment: tab labels, the back-confirm dialog, the location
  * fragment result and the share activity result.
  */
-public final class LogviewResultHandler implements TabLayoutMediator.TabConfigurationStrategy, SelectionDoneListener, FragmentResultListener, ActivityResultCallback {
+public final class LogviewResultHandler implements TabLayoutMediator.TabConfigurationStrategy, DialogCallback, FragmentResultListener, ActivityResultCallback {
     public final LogviewFragment fragment;
 
     public LogviewResultHandler(LogviewFragment logviewFragment) {
@@ -78,15 +78,15 @@ public final class LogviewResultHandler implements TabLayoutMediator.TabConfigur
     }
 
     @Override
-    public void onDone() {
+    public void onPositive() {
         androidx.navigation.c_2.a(this.fragment.requireActivity()).popBackStack();
     }
 
     @Override
-    public void onStart() {
+    public void onNegative() {
     }
 
     @Override
-    public void onStop() {
+    public void onNeutral() {
     }
 }

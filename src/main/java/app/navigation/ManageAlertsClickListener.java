@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.alerts2.ZoneAlertAdapter;
 import app.helpers.NavArgsHelper;
-import app.state2.RouteNavigator;
+import androidx.navigation.NavController;
 
 /**
  * action 0 opens the add-alert screen. Any other value first clears a row selection, or otherwise
@@ -37,7 +37,7 @@ public final class ManageAlertsClickListener implements View.OnClickListener {
                     Toast.makeText(manageAlertsFragment.getActivity(), manageAlertsFragment.getString(2132017393), 0).show();
                     return;
                 }
-                RouteNavigator navController = manageAlertsFragment.navController;
+                NavController navController = manageAlertsFragment.navController;
                 HashMap hashMap = new HashMap();
                 Bundle bundle = NavArgsHelper.putAndCreateBundle(hashMap, "deviceAddress", manageAlertsFragment.device.address, navController);
                 // deviceAddress is always written to the bundle. If the map lacks the key, the

@@ -3,12 +3,12 @@ package app.navigation;
 import android.view.View;
 import android.widget.Toast;
 
-import app.command.Command;
+import command.BeaconCommand;
 import app.data.realm.DeviceBooleanTransaction;
 import app.data.realm.DeviceRepository;
 import app.dialog.ConfirmClickListener;
 import app.model.realm.DeviceRecord;
-import app.protocol.CommandFactory;
+import commands.CommandFactory;
 import app.viewmodel.ViewModelTask;
 
 import com.dalbelix.kdex.R;
@@ -138,12 +138,12 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                 else {
                     // The device setting takes 1 for on and 0 for off.
                     final int checked = this.fragment.binding.wrapLogSwitch.isChecked() ? 1 : 0;
-                    final Command command = CommandFactory.createSettingCommand(105, checked, "Settings",
-                            this.fragment.viewModel.device.protocolVersion);
+                    final BeaconCommand command = CommandFactory.createCommand(105, checked, "Settings",
+                            this.fragment.viewModel.device.w2UUIDSet);
                     // If no command is built, nothing is sent, but the cached setting below is
                     // still updated.
                     if (command != null) {
-                        final byte[] payload = command.getPayload();
+                        final byte[] payload = command.toBytes();
                         final UUID second = (UUID) command.second;
                         this.fragment.viewModel.device.sendCommand(payload, (UUID) command.first, second,
                                 "Failed sending Change Wrap Log");

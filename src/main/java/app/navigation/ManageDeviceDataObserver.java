@@ -11,10 +11,10 @@ import androidx.lifecycle.Observer;
 
 import app.connection.ConnectionState;
 import app.loader.TimeFormatter;
-import app.model.display.DeviceOverview;
+import model2.DeviceStatus;
 import app.model.realm.DeviceRecord;
 import app.model.realm.ItemRecord;
-import app.share.ShareIntents;
+import util.ShareUtils;
 import app.transition.TransitionRunner;
 import app.util.AppUtils;
 import app.util2.HexStrings;
@@ -78,7 +78,7 @@ public final class ManageDeviceDataObserver implements Observer {
                             ? TimeFormatter.formatDate(firstTime.toLocalDate())
                             : TimeFormatter.formatDate(firstTime.toLocalDate()) + " - " + TimeFormatter.formatDate(lastTime.toLocalDate());
                 }
-                final Intent intent = Intent.createChooser(ShareIntents.buildShareIntent(context, appLogFile, subject,
+                final Intent intent = Intent.createChooser(ShareUtils.buildShareIntent(context, appLogFile, subject,
                         String.format(this.fragment.viewModel.getAppContext().getString(R.string.export_log_body), dateRange)
                                 + this.fragment.viewModel.getAppContext().getString(R.string.export_log_signature)),
                         this.fragment.getString(R.string.export_log_chooser_title));
@@ -157,7 +157,7 @@ public final class ManageDeviceDataObserver implements Observer {
                 }
                 break;
             case 7:
-                final DeviceOverview model = (DeviceOverview) it;
+                final DeviceStatus model = (DeviceStatus) it;
                 // The placeholder is looked up by name at run time. An unknown name gives id 0.
                 int placeholderId = this.fragment.getResources()
                         .getIdentifier(model.placeholderName, "drawable", this.fragment.getContext().getPackageName());

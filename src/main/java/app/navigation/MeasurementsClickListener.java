@@ -12,7 +12,7 @@ import com.dalbelix.kdex.service.ServiceTask;
 
 import org.threeten.bp.LocalDateTime;
 
-import app.state2.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.viewmodel.MeasurementsViewModel;
 import device.DeviceConnection;
 import device.DeviceInfo2;
@@ -104,7 +104,7 @@ public final class MeasurementsClickListener implements android.view.View.OnClic
                 return;
             }
             default: {
-                this.fragment.navController.navigate(new NavAction(R.id.action_nav_measurements_to_deviceEdit));
+                this.fragment.navController.navigate(new ActionOnlyNavDirections(R.id.action_nav_measurements_to_deviceEdit));
                 return;
             }
         }

@@ -12,7 +12,7 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.DialogFragment;
 
 import app.camera2.DialogParams;
-import app.camera2.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.model.realm.PreferenceRecord;
 import app.typeparse.MultiTypeWrapper;
 import app.ui.listeners.AndroidApiCompat;
@@ -26,7 +26,7 @@ import io.realm.Realm;
 
 import ui.PickerListener;
 
-import theme.ThemedContextWrapper;
+import android.view.ContextThemeWrapper;
 
 /**
  * currentInstance holds the last instance created, so a new request can act on the previous one
@@ -69,11 +69,11 @@ public final class NumberPickerDialogFragment extends DialogFragment {
         if (analyticsBridge != null) {
             // Re-applies the stored theme mode once the picker goes away
             PreferencesFragment preferencesFragment = (PreferencesFragment) analyticsBridge.owner;
-            OptionsViewModel optionsViewModel = preferencesFragment.optionsViewModel;
-            PreferenceRecord preferenceRecord = (PreferenceRecord) ((Realm) optionsViewModel.repository.realmHolder.realm).where(PreferenceRecord.class).findFirst();
+            OptionsViewModel optionsViewModel = preferencesFragment.viewModel;
+            PreferenceRecord preferenceRecord = (PreferenceRecord) optionsViewModel.settings.store.realm.where(PreferenceRecord.class).findFirst();
             // A missing PreferenceRecord counts as theme mode 2. In the result, 0 selects light, 1
             // selects dark, and any other value selects system.
-            int themeMode = OptionsViewModel.resolveThemeMode(preferenceRecord != null ? preferenceRecord.getRetryLimit() : 2, optionsViewModel.themeSetting, 2);
+            int themeMode = OptionsViewModel.indexOrDefault(preferenceRecord != null ? preferenceRecord.getRetryLimit() : 2, optionsViewModel.unitNames, 2);
             UiModeManager uiModeManager = (UiModeManager) preferencesFragment.getContext().getSystemService("uimode");
             if (themeMode != 0) {
                 if (themeMode != 1) {
@@ -82,28 +82,28 @@ public final class NumberPickerDialogFragment extends DialogFragment {
                     if (Build.VERSION.SDK_INT >= 31) {
                         AndroidApiCompat.applySystemMode(uiModeManager);
                     } else {
-                        NightModeDelegate.setDefaultNightMode(-1);
+                        AppCompatDelegate.setDefaultNightMode(-1);
                     }
                 } else if (Build.VERSION.SDK_INT >= 31) {
                     AndroidApiCompat.applyDarkMode(uiModeManager);
                 } else {
-                    NightModeDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 }
             } else if (Build.VERSION.SDK_INT >= 31) {
                 AndroidApiCompat.applyLightMode(uiModeManager);
             } else {
-                NightModeDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
         }
     }
 
     @Override
-    public final Dialog u() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         int title = getArguments().getInt("title");
         int minVal = getArguments().getInt("minVal");
         int maxVal = getArguments().getInt("maxVal");
 
-        NumberPicker numberPicker = new NumberPicker(new ThemedContextWrapper(getActivity(), 2132083108));
+        NumberPicker numberPicker = new NumberPicker(new ContextThemeWrapper(getActivity(), 2132083108));
         // The range is set before setValue because NumberPicker clamps the value to the current
         // min and max. Setting the value first would clamp it against the old range.
         numberPicker.setMinValue(minVal);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 
 import alerts.SelectableAdapter;
-import share.ShareUtils;
+import util.ShareUtils;
 import ui.tasks.TaskRunnable;
 import app.viewmodel.DataRangeViewModel;
 

@@ -15,7 +15,7 @@ import com.dalbelix.kdex.managers.SharedStateHolder;
 import java.io.File;
 
 import ui.tasks.TaskRunnable;
-import util.UiUtils;
+import util.ShareUtils;
 
 public final class SessionViewObserver implements Observer
 {
@@ -58,7 +58,7 @@ public final class SessionViewObserver implements Observer
 				// is not shared.
 				if (fragment.exportPending)
 				{
-					Intent intent = UiUtils.buildShareIntent(fragment.getContext(), fileUri, fragment.viewModel.getSubtitle(), fragment.viewModel.getTitle());
+					Intent intent = ShareUtils.buildShareIntent(fragment.getContext(), fileUri, fragment.viewModel.getSubtitle(), fragment.viewModel.getTitle());
 					fragment.shareLauncher.launch(intent);
 					// TaskRunnable kind 7 runs on the root view one second after the share starts.
 					fragment.rootView.postDelayed(new TaskRunnable(fragment, 7), 1000);

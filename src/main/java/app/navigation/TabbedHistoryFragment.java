@@ -34,7 +34,6 @@ import app.notificationhistory.ClickHandler;
 import app.model.realm.PreferenceRecord;
 import androidx.activity.result.ActivityResultLauncher;
 import app.viewmodel.BaseMeasurementViewModel;
-import widgets.MenuClickListener;
 
 /**
  * Base for the tabbed history screen, whose toolbar start and stop items follow device state.
@@ -155,7 +154,7 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
      * The activity must be a ToolbarActivity. setSupportActionBar comes first because
      * getSupportActionBar returns null until an action bar is set.
      */
-    public final void setupToolbar(MenuClickListener listener) {
+    public final void setupToolbar(Toolbar.OnMenuItemClickListener listener) {
         ((ToolbarActivity)this.requireActivity()).setSupportActionBar(this.binding.toolbar);
         ((ToolbarActivity)this.requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 25));

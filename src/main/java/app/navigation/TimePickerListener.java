@@ -14,10 +14,10 @@ import org.threeten.bp.LocalTime;
  */
 public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener
 {
-  public final TimeRangeOwner host;
+  public final DeviceSelectionFragment host;
   public final int kind;
 
-  public TimePickerListener(TimeRangeOwner host, int widgetKind)
+  public TimePickerListener(DeviceSelectionFragment host, int widgetKind)
   {
     this.kind = widgetKind;
     this.host = host;

@@ -33,6 +33,8 @@ import items.ItemMoveCallback;
  */
 public abstract class ToolbarRecyclerFragment extends Fragment {
     public ItemAdapterBase adapter;
+    /** The device whose live list or dashboard is edited; set from the nav args before setupRecyclerView. */
+    public DeviceInfo2 unitFormatter;
     public ToolbarListBinding binding;
     /**
      * setToolbarTitle reads this field when it runs, so a subclass can replace it before that

@@ -2,7 +2,7 @@ package app.navigation;
 
 import com.dalbelix.kdex.R;
 
-import graph.PointState;
+import chart.EntryTag;
 
 import java.util.function.Function;
 
@@ -15,17 +15,17 @@ public final class ZoneColorFunction implements Function {
     }
 
     /**
-     * Each entry must carry a PointState in X. Focused is checked first, so a point that is both
-     * focused and inactive gets the focused colour.
+     * Each entry must carry an EntryTag in X. The maximum gets the focused colour and the minimum
+     * the inactive one; the maximum is checked first.
      */
     @Override
     public Object apply(Object o2) {
         ChartDataObserver self = owner;
         S2.c_2 ent = (S2.c_2) o2;
-        PointState zone = (PointState) ent.X;
+        EntryTag zone = (EntryTag) ent.X;
         int resId;
-        if (zone.focused) resId = R.color.focusedDataPoint;
-        else if (zone.inactive) resId = R.color.inactiveDataPoint;
+        if (zone.isMax) resId = R.color.focusedDataPoint;
+        else if (zone.isMin) resId = R.color.inactiveDataPoint;
         else resId = R.color.activeDataPoint;
         return self.fragment.getResources().getColor(resId);
     }

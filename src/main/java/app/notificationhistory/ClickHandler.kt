@@ -8,11 +8,11 @@ import adapters.DashboardEditAdapter
 import adapters.FooterViewHolder
 import adapters.HeaderViewHolder
 import adapters.ItemAdapter
-import adapters.ItemAdapterBase
+import items.ItemAdapterBase
 import adapters.ItemViewHolder
 import app.navigation.AbstractHistoryFragment
 import app.navigation.BaseChartFragment
-import app.navigation.DetailsFragment
+import app.navigation.ToolbarRecyclerFragment
 import app.navigation.EmailSendCallback
 import app.navigation.LocationPickerFragment
 import app.navigation.PickResultListener
@@ -77,7 +77,7 @@ class ClickHandler(
 
             6 -> {
                 // These two branches only read a listener or callbacks from the item.
-                val listener: DashboardListener = (target as AlertViewHolder).item.listener
+                val listener: DashboardListener = (target as AlertViewHolder).adapter.listener
             }
 
             7 -> {
@@ -89,27 +89,27 @@ class ClickHandler(
                 // Cases 8 and 10 share ItemViewHolder but expect different adapter classes. Each
                 // does nothing when no click listener is set.
                 val adapter: ItemAdapterBase = vh.adapter as DashboardEditAdapter
-                if (adapter.clickListener != null) {
-                    adapter.clickListener!!.onItemClick(adapter.getItem(vh.bindingAdapterPosition), vh.bindingAdapterPosition)
+                if (adapter.actionListener != null) {
+                    adapter.actionListener!!.onItemClick(adapter.getItem(vh.bindingAdapterPosition), vh.bindingAdapterPosition)
                 }
             }
 
             9 -> {
                 val vh = target as HeaderViewHolder
                 val adapter = vh.adapter
-                if (adapter.clickListener != null) adapter.clickListener!!.onItemClick(adapter.getItem(vh.bindingAdapterPosition), vh.bindingAdapterPosition)
+                if (adapter.actionListener != null) adapter.actionListener!!.onItemClick(adapter.getItem(vh.bindingAdapterPosition), vh.bindingAdapterPosition)
             }
 
             10 -> {
                 val vh = target as ItemViewHolder
                 val adapter: ItemAdapterBase = vh.adapter as ItemAdapter
-                if (adapter.clickListener != null) adapter.clickListener!!.onItemClick(adapter.getItem(vh.bindingAdapterPosition), vh.bindingAdapterPosition)
+                if (adapter.actionListener != null) adapter.actionListener!!.onItemClick(adapter.getItem(vh.bindingAdapterPosition), vh.bindingAdapterPosition)
             }
 
             11 -> {
                 val vh = target as FooterViewHolder
                 val adapter = vh.adapter
-                if (adapter.clickListener != null) adapter.clickListener!!.onItemClick(adapter.getItem(vh.bindingAdapterPosition), vh.bindingAdapterPosition)
+                if (adapter.actionListener != null) adapter.actionListener!!.onItemClick(adapter.getItem(vh.bindingAdapterPosition), vh.bindingAdapterPosition)
             }
 
             12 -> (target as o_2<*>).y()
@@ -167,7 +167,7 @@ class ClickHandler(
                 androidx.navigation.c_2.a(bcf.activity).popBackStack()
             }
 
-            22 -> androidx.navigation.c_2.a((target as DetailsFragment).activity).popBackStack()
+            22 -> androidx.navigation.c_2.a((target as ToolbarRecyclerFragment).activity).popBackStack()
 
             // log history
             23 -> {

@@ -15,7 +15,7 @@ import app.alerts2.ZoneAlertAdapter;
 import app.camera2.AlertDialogCompat;
 import app.camera2.DialogParams;
 
-import app.dialog.DialogBuilder;
+import app.typeparse.MultiTypeWrapper;
 
 import app.firmware.update.FwUpdateCheck;
 
@@ -115,7 +115,7 @@ public final class FragmentObserver implements E_2 {
                     List list = (List) obj;
                     // The adapter's own list object is refilled in place rather than replaced, and
                     // then the whole list is refreshed.
-                    List data = fragment.adapter.data;
+                    List data = fragment.adapter.items;
                     data.clear();
                     data.addAll(list);
                     fragment.adapter.notifyDataSetChanged();
@@ -309,8 +309,8 @@ public final class FragmentObserver implements E_2 {
                                 boolean updateAvailable = currentViewModel.firmwareUpdateAvailable;
                                 boolean secondaryUpdateAvailable = fragment.secondaryUpdateAvailable;
                                 FirmwareUpdateCallbacks callbacks = fragment.updateCallbacks;
-                                DialogBuilder builder = new DialogBuilder(dialogContext, 2132082711);
-                                DialogParams params = (DialogParams) builder.params;
+                                MultiTypeWrapper builder = new MultiTypeWrapper(dialogContext, 2132082711);
+                                DialogParams params = (DialogParams) builder.payload;
                                 params.title = params.context.getText(2132017614);
                                 Context textContext;
                                 int messageId;
@@ -333,7 +333,7 @@ public final class FragmentObserver implements E_2 {
                                     messageId = 2132017610;
                                 }
                                 params.message = textContext.getText(messageId);
-                                AlertDialogCompat dialog = builder.create();
+                                AlertDialogCompat dialog = builder.createDialog();
                                 String positiveText = dialogContext.getString(2132018257);
                                 String negativeText = dialogContext.getString(2132017328);
                                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and

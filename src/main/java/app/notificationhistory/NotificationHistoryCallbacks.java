@@ -5,7 +5,7 @@ import app.data.realm.DataListBase;
 
 import app.sync.MultiTaskRunner;
 
-import app.widget.OnMenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
 
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.notificationhistory.NotificationHistoryFragment;
@@ -20,7 +20,7 @@ import android.view.MenuItem;
 /**
  * Handles both the menu click and the confirmation of the dialog that this click opens.
  */
-public final class NotificationHistoryCallbacks implements OnMenuItemClickListener, DialogCallback {
+public final class NotificationHistoryCallbacks implements Toolbar.OnMenuItemClickListener, DialogCallback {
 
     public final NotificationHistoryFragment fragment;
 

@@ -72,8 +72,8 @@ class ViewModelFactory(
                 val dueLD = D_2<LocalDate?>()
                 viewModel.dueDateLiveData = dueLD
                 viewModel.repository = TypedHolder(16, false)
-                viewModel.repository.payload = DeviceInfoLookup()
-                val repo: DeviceInfoLookup = viewModel.repository.payload as DeviceInfoLookup
+                viewModel.repository.value = DeviceInfoLookup()
+                val repo: DeviceInfoLookup = viewModel.repository.value as DeviceInfoLookup
                 if (repo.realm == null) {
                     repo.realm = N_2.V()
                 }

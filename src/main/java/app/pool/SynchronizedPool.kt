@@ -1,8 +1,8 @@
 package app.pool
 
-import app.pooling.OptionsListener
+import androidx.core.util.Pools
 
-class SynchronizedPool (capacity : Int) : OptionsListener(capacity) {
+class SynchronizedPool (capacity : Int) : Pools.SimplePool<Any>(capacity) {
 
     /**
      * acquire and release both lock this one object, so they never run concurrently.

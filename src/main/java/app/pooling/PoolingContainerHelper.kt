@@ -2,8 +2,7 @@ package app.pooling
 
 import android.view.View
 import androidx.customview.poolingcontainer.R
-import app.view.tree.ViewTreeSequence
-import collections.ListUtils
+import app.view.tree.viewTreeSequence
 
 object PoolingContainerHelper {
     val listenerHolderTagId = R.id.pooling_container_listener_holder_tag
@@ -14,7 +13,7 @@ object PoolingContainerHelper {
      * holder tag.
      */
     fun addPoolingContainerListener(view: View) {
-        val iterator = android.support.v4.media.session.a_2.p(ViewTreeSequence(view, null))
+        val iterator = view.viewTreeSequence().iterator()
         while (iterator.hasNext()) {
             val child = iterator.next() as View
 
@@ -25,7 +24,7 @@ object PoolingContainerHelper {
                 child.setTag(listenerHolderTagId, holder)
             }
             val listeners = holder.listeners
-            val lastIndex = ListUtils.lastIndex(listeners)
+            val lastIndex = listeners.lastIndex
             if (0 <= lastIndex) {
                 com.google.android.libraries.places.internal.b_2.s(listeners.get(lastIndex))
                 throw NullPointerException()

@@ -19,7 +19,7 @@ import app.camera.CaptureCallbackEvent
 import app.camera.InitTransform
 import app.camera.SurfaceRequest
 import app.camera.lifecycle.CameraProviderHolder
-import app.capture.CaptureSession
+import capture.CaptureSession
 import app.capture.StillCaptureCallback
 import commands.CommandFactory
 import concurrent.AsyncCompleter
@@ -28,14 +28,16 @@ import app.core.DependencyKey
 import app.core.SurfaceCallback
 import app.data.realm.DataListBase
 import events.DeviceHolder
-import app.futures.CaptureSessionOpener
+import futures.FutureCombiner
+import futures.ListenableFutureChain
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import pending.PendingResult
+import app.futures.AsyncFunction
 import app.futures.FailedFuture
 import app.futures.FutureCallbackTask
-import app.futures.FutureCombiner
-import app.futures.ListenableFutureChain
 import app.holder.ResolvedValue
-import app.jobs.DeferredFuture
-import app.jobs.FutureImpl
 import app.jobs.callbacks.FutureResultCallback
 import app.listeners.ListenerEntry
 import app.listeners.ListenerSource
@@ -43,6 +45,7 @@ import app.loader.TimeFormatter
 import app.log.Logger2
 import app.model.realm.AccountRecord
 import app.model.realm.BlobRecord
+import app.model.realm.CounterRecord
 import app.model.realm.DeviceRecord
 import app.model.realm.IdentifiedRecord
 import app.model.realm.LinkRecord
@@ -56,9 +59,8 @@ import app.navigation.HistoryFragment2
 import app.navigation.LogHistoryFragment
 import app.navigation.NumberPickerDialogFragment
 import app.preview.TextureViewSurfaceProvider
-import app.recordings.AlertList
+import measurements.AlertList
 import app.sessions.SessionInfo
-import app.task.CancellableTask
 import app.tasks.CameraCaptureHandler
 import tasks.ImageReaderSource
 import app.tasks.CaptureEventListener
@@ -75,6 +77,7 @@ import com.dalbelix.kdex.activity.MainActivity
 import com.dalbelix.kdex.fragment.humiditycal.AddCalRecordFragment
 import com.dalbelix.kdex.managers.ManagerTask
 import io.realm.M_2
+import io.realm.RealmList
 import io.realm.N_2
 import io.realm.e0_2
 import io.realm.exceptions.RealmException
@@ -98,7 +101,7 @@ import ui.PickerListener
  * Each override dispatches on kind. target and payload carry that kind's arguments, and a
  * mismatched kind fails with ClassCastException at the first cast.
  */
-class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSource, DialogCallback, BatchTask, EventBatcher, TraceWrappedCall, CaptureSessionOpener, PickerListener {
+class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSource, DialogCallback, BatchTask, EventBatcher, TraceWrappedCall, AsyncFunction, PickerListener {
     val kind: Int
     val target: Any?
     val payload: Any?
@@ -167,9 +170,10 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                 "provideSurface[request=" + provider.surfaceRequest + " surface=" + surface + "]"
             }
             14 -> {
-                val deferred = target as DeferredFuture
+                val deferred = target as Deferred<*>
                 val callback = FutureResultCallback(3, completer, deferred)
-                (deferred as FutureImpl).invokeOnCompletion(false, true, callback)
+                @OptIn(InternalCoroutinesApi::class)
+                (deferred as Job).invokeOnCompletion(false, true, callback)
                 // Kind 14 returns payload itself as the label, while the other kinds return a
                 // fixed or built string.
                 payload
@@ -187,7 +191,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
      * order as value. With value [s0, null, s2], the exception names payload[1]. Only the first
      * null is reported.
      */
-    override fun apply(value: Any?): CancellableTask? {
+    override fun apply(value: Any?): PendingResult? {
         val surfaces = value as List<DeferrableSurface?>
         val session = target as CaptureSession
         Logger2.debug("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
@@ -206,7 +210,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
             FailedFuture(
             IllegalArgumentException("Unable to open capture session without surfaces"), 1)
         } else {
-            FutureCombiner.combine(surfaces)
+            FutureCombiner.completedFuture(surfaces)
         }
     }
 
@@ -320,7 +324,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                     for (index in items.indices) {
                         val item = items[index] as ExtraItem
                         val mid = item.secondaryText
-                        val m = ((deviceHolder.dataList as DataListBase).realm as N_2)
+                        val m = ((deviceHolder.value as DataListBase).realm as N_2)
                             .b0(MetricRecord::class.java).a()
                             .i("deviceId", mid).g("widgetId", item.widgetId).e()
                             .l() as MetricRecord?
@@ -329,7 +333,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                     // Every listener entry is handled once, then the list is cleared so the next
                     // run does not repeat them.
                     if (listeners.isNotEmpty()) {
-                        for (i in listeners) {
+                        for (i in listeners as ArrayList<ExtraItem>) {
                             positionResults.k().a()
                                 .i("deviceId", i.secondaryText).g("widgetId", i.widgetId)
                                 .e().j().d()
@@ -342,7 +346,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
             6 -> run {
                 val preference = payload as PreferenceRecord
                 val favorites = preference.favorites
-                UnitSettingsViewModel.addDefaultUnits(favorites)
+                UnitSettingsViewModel.addDefaultUnits(favorites as RealmList<CounterRecord>)
                 preference.favorites = favorites
                 // Favorites get the default units added and are written back before the save. A
                 // RealmException is logged, not rethrown.
@@ -397,7 +401,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                             )
                         )
                     }
-                    val epoch = item.time.toEpochSecond(ZoneOffset.ofHours(0))
+                    val epoch = item.timestamp.toEpochSecond(ZoneOffset.ofHours(0))
                     localDateTime.add(LinkRecord(epoch, finalData))
                 }
                 // Permissions are taken only from the children of the first session.
@@ -406,7 +410,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                     val mappedItems = localDateTime[0].getChildren()
                         .stream()
                         .map(ExtractorFunction(14))
-                        .collect(Collectors.toList())
+                        .collect(Collectors.toList<Any?>()) as List<String>
                     val newList = ArrayList<String>(mappedItems)
                     e.setPermissions(e0_2<String>())
                     e.getPermissions().addAll(newList)
@@ -492,11 +496,11 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                 null
             }
             22 -> {
-                val fragment = target as LogHistoryFragment
+                val fragment = target as LogHistoryFragment<*>
                 fragment.openDetail(payload as DetailedEntry)
             }
             else -> {
-                val fragment = target as HistoryFragment2
+                val fragment = target as HistoryFragment2<*>
                 fragment.openDetail(payload as DetailedEntry)
             }
         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.K0_2
 import androidx.fragment.app.f_2
 import androidx.fragment.app.o_2
 import androidx.fragment.app.y0_2
+import androidx.lifecycle.Observer
 import tasks.ObservableTask
 import tasks.PendingTask
 import app.builders.CaptureBuilder
@@ -20,27 +21,23 @@ import app.callbacks.SessionCallbackWrapper
 import app.callbacks.SessionCallbacks
 import app.camera.ObservationTarget
 import app.camera.RunSelector
-import app.camera.SurfaceReleaseListener
+import app.camera.SurfaceRequest
 import app.capture.CameraChoice
 import app.capture.PreviewBuilder
-import app.capture.PreviewUseCase
-import app.capture.SurfaceRequestHandle
+import app.camera.PreviewUseCase
 import app.common.Utils
 import app.emoji.EmojiFontLoader
-import app.emoji.FontMetadataLoader
 import app.emoji.LoadCallback
-import app.emoji.MetadataLoader
 import app.forwarding.ForwardingListener
-import app.futures.ResultFuture
-import app.items.LogItem
+import model.ListItem
+import tasks.PreviewConfig
 import app.loader.TimeFormatter
-import app.loading.LoaderCallback
+import androidx.emoji2.text.EmojiCompat
 import app.logging.CameraLog
 import app.model.realm.AccountRecord
-import app.preview.SurfacePreview
 import app.provider.CameraProviderHandle
-import app.records.LogRecord
-import app.sensors.Reading
+import measurements.AlertList
+import thermal.units.MeasurementUnits
 import app.session.CameraSession
 import app.sync.EntryDispatcher
 import app.ui.actions.ClickAction
@@ -49,6 +46,8 @@ import app.viewmodel.LogListViewModel
 import app.viewmodel.ReportViewModel
 import com.dalbelix.kdex.fragment.TakePhotoFragment
 import com.dalbelix.kdex.managers.LiveDataSource
+import preview.SurfaceViewImplementation
+import surface.SurfaceListener
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
@@ -76,9 +75,9 @@ class SwitchRunnable(
             0 -> {
                 // replaces the previous observer on the live data with the new one
                 val d: androidx.lifecycle.A_2<Any?> = (t1 as LiveDataSource).liveData as androidx.lifecycle.D_2<Any?>
-                (t2 as StateObserver?)?.let { d.i(it) }
+                (t2 as Observer<Any?>?)?.let { d.i(it) }
                 // A null previous observer skips the removal step.
-                d.f(t3 as StateObserver?)
+                d.f(t3 as Observer<Any?>?)
             }
             1 -> {
                 val b = t1 as ReportViewModel
@@ -96,21 +95,21 @@ class SwitchRunnable(
 
                 // The TreeMap keeps points in ascending time order. Two readings with the same
                 // time keep only the later one.
-                val map: MutableMap<LocalDateTime?, Reading?> = TreeMap()
-                val resList: MutableList<LogItem> = ArrayList()
+                val map: MutableMap<LocalDateTime?, MeasurementUnits?> = TreeMap()
+                val resList: MutableList<ListItem> = ArrayList()
                 b.isSyncing = false
                 var min = Double.MAX_VALUE
                 // This is -MAX_VALUE, not Double.MIN_VALUE, which is the smallest positive double.
                 // With no usable readings, min and max keep these extremes.
                 var max = -Double.MAX_VALUE
-                for (i in b.rows as ArrayList<LogRecord>) {
+                for (i in b.rows as ArrayList<AlertList>) {
                     val cd = i.readings.stream().filter(ReadingFilter(b, 1)).findFirst()
                     if (cd.isPresent) {
-                        val cal = cd.get() as Reading
+                        val cal = cd.get() as MeasurementUnits
                         // Data-reduction readings stay out of the chart and out of min/max.
                         // isSyncing records that at least one was seen.
                         if (!cal.isDataReduction) {
-                            map[i.time] = cal
+                            map[i.timestamp] = cal
                             if (cal.value < min) {
                                 min = cal.value
                             }
@@ -138,7 +137,7 @@ class SwitchRunnable(
                     val mag = b.formatValue(cal, cal.value)
                     b.addChartPoint(datums, all, s, cal, mag, min, max)
                     val ti = LocalDateTime.ofEpochSecond(epoch, 0, ZoneOffset.ofHours(0))
-                    resList.add(LogItem(0, all, mag, TimeFormatter.formatTime(ti), TimeFormatter.formatDate(ti.toLocalDate()), ti))
+                    resList.add(ListItem(0, all, mag, TimeFormatter.formatTime(ti), TimeFormatter.formatDate(ti.toLocalDate()), ti))
                 }
                 b.dataLiveData.k(datums)
                 // Chart data is posted even when empty. The log list is posted only when it has
@@ -163,20 +162,18 @@ class SwitchRunnable(
             }
             3 -> {
                 val fontRequest = t1 as EmojiFontLoader
-                val ee = t2 as LoaderCallback
+                val ee = t2 as EmojiCompat.MetadataRepoLoaderCallback
                 val es = t3 as ThreadPoolExecutor
                 try {
                     val emojiCompatConfig = Utils.createEmojiConfig(fontRequest.context) ?:
                     throw RuntimeException("EmojiCompat font provider not available on this device.")
 
-                    val metadataRepoLoader = emojiCompatConfig.metadataLoader as FontMetadataLoader
-                    // The executor is set under the loader's lock before load starts, so loading
-                    // runs on es.
-                    synchronized(metadataRepoLoader.lock) {
-                        metadataRepoLoader.executor = es
-                    }
+                    // The executor is set before load starts, so loading runs on es. The merged code
+                    // set FontRequestMetadataLoader's private executor under its private lock;
+                    // setLoadingExecutor sets the same executor.
+                    emojiCompatConfig.setLoadingExecutor(es)
 
-                    (emojiCompatConfig.metadataLoader as MetadataLoader).load(LoadCallback(ee,
+                    emojiCompatConfig.metadataLoader.load(LoadCallback(ee,
                         es
                     ))
                 } catch (thro: Throwable) {
@@ -206,20 +203,20 @@ class SwitchRunnable(
                 }
             }
             7 -> {
-                val surfaceobj = (t1 as SurfacePreview).surfaceCallback
+                val surfaceobj = (t1 as SurfaceViewImplementation).surfaceCallback
                 // Pending work is cancelled first. If an invalidation was pending, this request is
                 // invalidated and completed with null, and the flag is cleared so the next request
                 // proceeds.
                 surfaceobj.cancelPending()
                 val invalidate = surfaceobj.invalidatePending
-                val mCurrentSurfaceRequest = t2 as SurfaceRequestHandle
+                val mCurrentSurfaceRequest = t2 as SurfaceRequest
                 if (invalidate) {
                     surfaceobj.invalidatePending = false
                     mCurrentSurfaceRequest.invalidate()
                     mCurrentSurfaceRequest.completer.set(null)
                 } else {
                     surfaceobj.request = mCurrentSurfaceRequest
-                    surfaceobj.listener = t3 as SurfaceReleaseListener?
+                    surfaceobj.listener = t3 as SurfaceListener?
                     val size: Size = mCurrentSurfaceRequest.resolution
                     surfaceobj.targetSize = size
                     surfaceobj.surfaceProvided = false
@@ -254,14 +251,14 @@ class SwitchRunnable(
             }
             10 -> F0_2.j(t3 as Rect, t2 as View?)
             11 -> {
-                val future: Future<*> = t2 as ResultFuture
+                val future: Future<*> = t2 as Future<*>
                 val context = t1 as TakePhotoFragment
                 // future.get() blocks until the extensions manager is ready. An ExecutionException
                 // or InterruptedException skips all setup, so nothing is bound.
                 try {
                     val extensionsManager = future.get() as androidx.camera.extensions.d_2
                     val builder = PreviewBuilder(1)
-                    val imageConfig: PreviewOptions = builder.build()
+                    val imageConfig: PreviewConfig = builder.build()
                     OptionsValidator.validate(imageConfig)
                     val capture = PreviewUseCase(imageConfig)
                     capture.executor = PreviewUseCase.DEFAULT_EXECUTOR
@@ -284,9 +281,9 @@ class SwitchRunnable(
                     // output size.
                     val screenSize = Size(displayMetrics.widthPixels, displayMetrics.heightPixels)
                     val rotation = context.activity!!.windowManager.defaultDisplay.rotation
-                    chbuilder.put(OutputOptions.ROTATION, rotation)
-                    chbuilder.put(AspectOptions.ASPECT_RATIO, 0)
-                    chbuilder.put(OutputOptions.OUTPUT_SIZE, screenSize)
+                    chbuilder.insertOption(OutputOptions.ROTATION, rotation)
+                    chbuilder.insertOption(AspectOptions.ASPECT_RATIO, 0)
+                    chbuilder.insertOption(OutputOptions.OUTPUT_SIZE, screenSize)
                     val imageSelector = selectorBuilder.build()
                     capture.setSurfaceProvider(context.binding.previewView.surfaceProvider)
                     // The binding is tied to the view lifecycle, so it ends when the fragment's
@@ -313,7 +310,7 @@ class SwitchRunnable(
                 // The callback goes both into the set and, as a key, into the executor map. Both
                 // collections accept null.
                 val callbacks = registry.callbackSet as HashSet<Any?>
-                val callback = t3 as SessionCallback?
+                val callback = t3 as CameraCaptureSession.StateCallback?
                 callbacks.add(callback)
                 (registry.executorMap as ArrayMap<Any?, Executor?>).put(callback, t2 as Executor?)
             }

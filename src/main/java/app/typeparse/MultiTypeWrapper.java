@@ -42,7 +42,7 @@ import app.camera2.ListItemAdapter;
 import app.trie.InvalidLengthException;
 import app.bytes.ByteArrayResource;
 import app.transcode.ChangeSetSource;
-import app.calendar.CalendarDate;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import app.calendar.MonthDiffCalculator;
 import codec.datatype.DataType;
 import app.errors.DataException;
@@ -137,10 +137,12 @@ public final class MultiTypeWrapper implements ChangeSetSource, ItemSource, Mont
     }
 
     @Override
-    public int monthsBetween(CalendarDate other) {
+    public int monthsBetween(CalendarDay other) {
         // Both dates are moved to day 1 so that only calendar months count. Jan 31 to Feb 1 gives
         // 1, where the raw dates would give 0. The result is negative when other is earlier.
-        return (int) Period.between(((CalendarDate) this.payload).date.withDayOfMonth(1), other.date.withDayOfMonth(1)).toTotalMonths();
+        // CalendarDay (material-calendarview 1.4.3) counts months from 0.
+        CalendarDay first = (CalendarDay) this.payload;
+        return (int) Period.between(LocalDate.of(first.getYear(), first.getMonth() + 1, 1), LocalDate.of(other.getYear(), other.getMonth() + 1, 1)).toTotalMonths();
     }
 
     @Override
@@ -149,10 +151,12 @@ public final class MultiTypeWrapper implements ChangeSetSource, ItemSource, Mont
     }
 
     @Override
-    public CalendarDate getItem(int i) {
+    public CalendarDay getItem(int i) {
         // Adds a month offset to the payload date. plusMonths clamps the day, so Jan 31 plus 1 is
         // the last day of February.
-        return CalendarDate.from(((CalendarDate) this.payload).date.plusMonths(i));
+        CalendarDay first = (CalendarDay) this.payload;
+        LocalDate date = LocalDate.of(first.getYear(), first.getMonth() + 1, first.getDay()).plusMonths(i);
+        return CalendarDay.from(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
     }
 
     @Override

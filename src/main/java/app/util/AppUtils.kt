@@ -1,6 +1,7 @@
 package app.util
 
 import app.state2.ArgType
+import app.state2.BundleKey
 import app.state2.EnumArgType
 import app.state2.ParcelableArgType
 import app.state2.ParcelableArrayArgType
@@ -98,7 +99,7 @@ abstract class AppUtils {
          * "." is resolved against typePath. A trailing "[]" selects the array variant.
          */
         @JvmStatic
-        fun getArgType(type: String?, typePath: String?): ArgType {
+        fun getArgType(type: String?, typePath: String?): BundleKey {
             // Built-in types.
             if ("integer" == type) {
                 return ArgType.intKey

@@ -12,7 +12,6 @@ import app.tasks.TaskExecutor;
 import androidx.core.view.WindowInsetsCompat;
 
 import auth.LoginSuccessCallback;
-import bytes.ByteArrayReader;
 import bytes.ByteReader;
 import bytes.ByteReaderFactory;
 import errors.DebuggableError;
@@ -387,7 +386,7 @@ public class CompositeCallback implements UnitConverter, InsetsListener, Setting
 
     @Override
     public ByteReader createReader(byte[] bArr, ByteOrder byteOrder) {
-        return new ByteArrayReader(bArr, byteOrder);
+        return new ByteReader(bArr, byteOrder);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.model.realm.AccountRecord;
 import app.model.realm.EventItemSingle;
 import app.model.realm.ItemRecord;
 
-import calendar.CalendarDate;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 
 import io.realm.Realm;
@@ -18,6 +18,7 @@ import io.realm.RealmQuery;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
@@ -49,10 +50,10 @@ public final class CalendarViewModel extends ItemListViewModel {
      * Builds the UTC bounds of the clicked day. The values are epoch seconds: 2000-01-01 gives
      * 946684800 to 946771199.
      */
-    public final void selectDate(CalendarDate clickedDate) {
+    public final void selectDate(CalendarDay clickedDate) {
         this.selectedDate = clickedDate;
-        //transform CalendarDate to epoch timestamp
-        LocalDate selected = LocalDate.of(clickedDate.date.getYear(), clickedDate.date.getMonthValue(), clickedDate.date.getDayOfMonth());
+        //transform CalendarDay to epoch timestamp
+        LocalDate selected = LocalDate.of(clickedDate.getYear(), clickedDate.getMonth() + 1, clickedDate.getDay());
         ChronoLocalDateTime<LocalDate> localDateTime = LocalDateTime.of(selected, LocalTime.of(0, 0, 0));
         ChronoLocalDateTime<LocalDate> endDateLocalTime = LocalDateTime.of(selected, LocalTime.of(23, 59, 59));
 
@@ -96,13 +97,13 @@ public final class CalendarViewModel extends ItemListViewModel {
     public final void computeSelectableDays() {
         // compute the range of days to check, from the first visible day to a week after the last one
         LocalDate start = LocalDate.of(
-                visibleStart.date.getYear(),
-                visibleStart.date.getMonthValue(),
-                visibleStart.date.getDayOfMonth());
+                visibleStart.getYear(),
+                visibleStart.getMonth() + 1,
+                visibleStart.getDay());
         LocalDate end = LocalDate.of(
-                        visibleEnd.date.getYear(),
-                        visibleEnd.date.getMonthValue(),
-                        visibleEnd.date.getDayOfMonth())
+                        visibleEnd.getYear(),
+                        visibleEnd.getMonth() + 1,
+                        visibleEnd.getDay())
                 .plusDays(7);
         LocalDate incrementing = start;
 
@@ -127,7 +128,7 @@ public final class CalendarViewModel extends ItemListViewModel {
 
             // A day is marked when any of the three record types has a row inside its bounds.
             if (accountQuery.c() + found > 0) {
-                this.selectedDays.add(new CalendarDate(incrementing.getYear(), incrementing.getMonthValue(), incrementing.getDayOfMonth()));
+                this.selectedDays.add(CalendarDay.from(incrementing.getYear(), incrementing.getMonthValue() - 1, incrementing.getDayOfMonth()));
             }
             incrementing = incrementing.plusDays(1);
         }
@@ -145,23 +146,25 @@ public final class CalendarViewModel extends ItemListViewModel {
     /**
      * lengthOfMonth covers month lengths and leap years, so February 2024 ends on the 29th.
      */
-    public final void setMonth(CalendarDate selectedMonth) {
-        this.visibleStart = new CalendarDate(selectedMonth.date.getYear(),
-                selectedMonth.date.getMonthValue(),
+    public final void setMonth(CalendarDay selectedMonth) {
+        this.visibleStart = CalendarDay.from(selectedMonth.getYear(),
+                selectedMonth.getMonth(),
                 1);
-        this.visibleEnd = new CalendarDate(selectedMonth.date.getYear(),
-                selectedMonth.date.getMonthValue(),
-                selectedMonth.date.lengthOfMonth());
+        this.visibleEnd = CalendarDay.from(selectedMonth.getYear(),
+                selectedMonth.getMonth(),
+                LocalDate.of(selectedMonth.getYear(), selectedMonth.getMonth() + 1, 1).lengthOfMonth());
     }
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public CalendarMode sorter;
-    public ArrayList<CalendarDate> selectedDays;
-    public CalendarDate selectedDate;
+    public List<CalendarDay> selectedDays;
+    public CalendarDay selectedDate;
+    /** The day the calendar screen shows as current and selected. */
+    public CalendarDay curDate;
     public androidx.lifecycle.D_2 selectedDaysLiveData;
-    public CalendarDate visibleStart;
-    public CalendarDate visibleEnd;
+    public CalendarDay visibleStart;
+    public CalendarDay visibleEnd;
     /**
      * RefreshListener2 needs this one shared instance, since removeCallbacks only cancels this
      * exact object.

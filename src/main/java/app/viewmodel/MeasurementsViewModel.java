@@ -37,8 +37,8 @@ import model2.ScoredBaseItem;
 import readings.AlertList;
 import storage.DeviceRepository;
 import storage.ExtendedScanPolicy;
-import strings.StringUtils;
-import types.AlertType;
+import strings.StringFactory;
+import alerts.AlertType;
 
 import io.realm.v0_2;
 
@@ -95,7 +95,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
    public final ExtendedScanPolicy connectionMonitor;
    public DeviceInfo2 device;
    public final v0_2 subscription;
-   public final ServiceTask ambientSender;
+   public final ServiceTask keepConnectedTask;
    public final ArrayList ambientDevices;
 
    /**
@@ -126,7 +126,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       }
 
       this.loadDeviceSettings();
-      this.ambientSender = new ServiceTask();
+      this.keepConnectedTask = new ServiceTask();
       this.ambientDevices = new ArrayList<>();
    }
 
@@ -141,15 +141,15 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
             continue;
          }
 
-         AlertType alertType = AlertType.fromValue(alertInfo.alert.getType());
+         AlertType alertType = AlertType.fromCode(alertInfo.alert.getTypeCode());
          if (alertType == AlertType.FLAG_ZONE) {
-            String area = alertInfo.alert.getArea();
+            String area = alertInfo.alert.getHeadline();
             int level = ReadingsViewModel.alarmLevel(measurement.value, this.device.wbgtSettings);
             item.area = area;
             item.alertLevel = alertType;
             item.color = level;
          } else if (alertType != AlertType.ALERT_NONE) {
-            String area = alertInfo.alert.getArea();
+            String area = alertInfo.alert.getHeadline();
             String threshold = this.formatValue(measurement, alertInfo.alert.getThreshold());
             item.area = area;
             item.alertLevel = alertType;
@@ -239,7 +239,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       }
 
       // Cleared last, after the bus no longer delivers events that could start new work.
-      this.ambientSender.running = false;
+      this.keepConnectedTask.running = false;
    }
 
    @Subscribe(
@@ -446,7 +446,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       // A newly seen device starts at the current minute, so its first upload can only happen in a
       // later minute. Sending is enabled only for a stored record that isRegistered.
       if (!found) {
-         AppLog.instance.debug(StringUtils.concat("Ambient - New device found: ", eventDeviceName), new Object[0]);
+         AppLog.instance.debug(StringFactory.concat("Ambient - New device found: ", eventDeviceName), new Object[0]);
          AmbientDevice ambientDevice = new AmbientDevice();
          ambientDevice.deviceName = eventDeviceName;
          ambientDevice.lastSentTime = 0L;

@@ -29,6 +29,8 @@ import org.threeten.bp.LocalTime;
 
 public final class SettingsViewModel extends AndroidViewModel {
   public int dateFormatIdx = 0;
+  /** The history screen's chosen page: 0 sessions, 1 logs. */
+  public int selectedPage;
   public final AppPreferencesManager manager = (AppPreferencesManager) ((Provider) BaseApplication.component.appPreferencesManagerProvider).get();
   public final Realm realm = Realm.getDefaultInstance();
   public boolean metricUnits;

@@ -47,7 +47,7 @@ public final class UnitSettingsViewModel extends androidx.lifecycle.AndroidViewM
             this.realm.S(new MultiTaskRunner(6, this, config));
     }
 
-    public static void populateUnits(RealmList<CounterRecord> list) {
+    public static void addDefaultUnits(RealmList<CounterRecord> list) {
         QuantityDef[] categories = MeasurementUnits.QUANTITIES;
 
         // Relies on QUANTITIES having at least 37 entries, or indexing throws. Entries past 37 get

@@ -1,6 +1,5 @@
 package image.transition;
 
-import display.BaseDialogFragment;
 import display.MeasurementCore;
 
 import android.graphics.drawable.ColorDrawable;
@@ -25,7 +24,7 @@ public final class CrossFadeTransition implements Transition {
     public final boolean transition(Object event, EventRule bitmapDrawable) {
         Drawable bitmapDrawable2;
         Drawable drawable = (Drawable) event;
-        MeasurementCore target = (BaseDialogFragment) bitmapDrawable;
+        MeasurementCore target = (MeasurementCore) bitmapDrawable;
         Drawable currentDrawable = ((ImageView) target.view).getDrawable();
         // Fade from a transparent layer when nothing is shown yet
         if (currentDrawable == null) {

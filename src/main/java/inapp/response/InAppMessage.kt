@@ -1,8 +1,15 @@
 package inapp.response
 
-/** One message of GET /v4/inapp/messages. */
+import response.TypedResponse
+
+/**
+ * One message of GET /v4/inapp/messages: what it shows (presentation), when (trigger), and the
+ * analytics report sent with its events.
+ */
 data class InAppMessage(
     val id: String? = null,
-    val model: BaseViewResponse? = null,
+    val presentation: BaseViewResponse? = null,
+    val report: Map<String, Any?>? = null,
+    val trigger: TypedResponse? = null,
     val ignoreTouchpointPolicy: Boolean? = false,
 )

@@ -45,8 +45,8 @@ public final class DeviceManager {
         // 125) in the same order.
         WeekFieldRule[] ranges = {new WeekFieldRule(96, 98, 3), new WeekFieldRule(97, 99, 3), new WeekFieldRule(124, 125, 3)};
         ConversionSet set = new ConversionSet(0);
-        set.type = 96;
-        set.startIndex = 98;
+        set.fromUnit = 96;
+        set.toUnit = 98;
         set.ranges = ranges;
         CONVERSION_SETS = new ConversionSet[]{set};
     }

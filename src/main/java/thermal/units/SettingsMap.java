@@ -21,4 +21,9 @@ public final class SettingsMap {
         }
         return e;
     }
+
+    /** Whether a setting under this key was read from the station. */
+    public synchronized boolean contains(String key) {
+        return entries.containsKey(key);
+    }
 }

@@ -16,7 +16,7 @@ public interface ScrollLayoutCallbacks {
 
     float computeDistanceToCenter(Point center, float itemCenterX, float itemCenterY);
 
-    boolean canScrollHorizontally();
+    boolean isVertical();
 
     void applyItemTransform(Point center, int position, Point out);
 

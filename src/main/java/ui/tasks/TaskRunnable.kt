@@ -13,6 +13,7 @@ import app.navigation.TabbedHistoryFragment
 import diagnostics.DiagnosticsViewModel
 import logging.AppLog
 import networkconfig.ui.CommandExecutor
+import app.message.Envelope
 import dialogs.MessageDialog
 import capture.CaptureSession
 import capture.ConnectionMonitor
@@ -152,7 +153,7 @@ public class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 							exception.printStackTrace()
 						}
 
-						val messageData = commandExecutor.queue[0]
+						val messageData = commandExecutor.queue[0] as Envelope
 						// Marked pending before leaving the queue, so the next iteration waits
 						// instead of sending the following command.
 						commandExecutor.pendingCommand = messageData

@@ -60,6 +60,23 @@ public class OsObjectBuilder {
         values.put(columnKey, new ValueList(list));
     }
 
+    /** Items added to native value lists, by list pointer (Realm's nativeAdd*ListItem calls). */
+    static final Map<Long, List<Object>> NATIVE_LISTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static List<Object> nativeList(long listPtr) {
+        return NATIVE_LISTS.computeIfAbsent(listPtr, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Short name of nativeAddIntegerListItem: appends an integer to the list at listPtr. */
+    public static void a(long listPtr, int value) {
+        nativeList(listPtr).add((long) value);
+    }
+
+    /** Short name of nativeAddStringListItem: appends a string to the list at listPtr. */
+    public static void b(long listPtr, String value) {
+        nativeList(listPtr).add(value);
+    }
+
     /** Creates the row, with the staged primary key if the class has one, and writes the values. */
     public UncheckedRow createNewObject() {
         OsObjectSchemaInfo.Property pk = table.getSchemaInfo().getPrimaryKeyProperty();

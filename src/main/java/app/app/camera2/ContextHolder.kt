@@ -1,6 +1,6 @@
 package app.camera2
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.ClipData
 import android.content.ContentResolver
@@ -22,7 +22,7 @@ import com.dalbelix.kdex.fragment.networkconfig.NetworkSettingsFragment
 import content.ContentBuilder
 import content.ContentInfoWrapper
 import contentinfo.ContentInfoHelper
-import deferred.DeferredProvider
+import app.deferred.DeferredProvider
 import ui.DialogCallback
 import futures.ResultCallback
 import javax.inject.Provider
@@ -40,7 +40,7 @@ import loaders.ResourceLoader
 import loaders.UriFetcherFactory
 import loaders.UriLoader
 import logging.CameraLog
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.PresenterCallback
 import platformcontent.PlatformContent
 import providers.ValueProvider
@@ -54,8 +54,8 @@ import sessionevents.EventTransformer
 import sessions.SessionEvent
 import app.connection.ConnectionState
 import transport.EventPriority
-import transport.PayloadEncoding
-import transport.TransportEvent
+import transport.EncodingName
+import transport.Event
 import transport.TransportSource
 import transportimpl.TransportFactoryImpl
 import app.navigation.DeviceSettingsClickListener2
@@ -102,7 +102,7 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
 
     override fun onSuccess(o1: Any?) {}
 
-    override fun onPreparePanelAction(menu: MenuModel, allMenusAreClosing: Boolean) {
+    override fun onPreparePanelAction(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         (mObjects as DelegateImpl).closeActionMenu(menu)
     }
 
@@ -170,7 +170,7 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
         }
     }
 
-    override fun onMenuOpen(menu: MenuModel): Boolean {
+    override fun onMenuOpen(menu: MenuBuilder): Boolean {
         val windowCallback: Window.Callback? = (mObjects as DelegateImpl).window.callback
         if (windowCallback != null) {
             // 108 is the feature id of the support action bar
@@ -203,10 +203,10 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
      */
     fun submitSession(event: SessionEvent) {
         val source = (mObjects as DeferredProvider).get() as TransportSource
-        val encoding = PayloadEncoding("json")
+        val encoding = EncodingName("json")
         val transformer = EventTransformer(this, 1)
         (source as TransportFactoryImpl).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
-                .schedule(TransportEvent(event, EventPriority.DEFAULT, null), SimpleCallback(22))
+                .schedule(Event(event, EventPriority.DEFAULT, null), SimpleCallback(22))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -228,11 +228,11 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
             else -> {
                 val type = mObjects as Type
                 if (type !is ParameterizedType) {
-                    throw json.JsonStateException("Invalid EnumMap type: " + type.toString())
+                    throw com.google.gson.JsonIOException("Invalid EnumMap type: " + type.toString())
                 }
                 val keyType = type.actualTypeArguments[0]
                 if (keyType !is Class<*>) {
-                    throw json.JsonStateException("Invalid EnumMap type: " + type.toString())
+                    throw com.google.gson.JsonIOException("Invalid EnumMap type: " + type.toString())
                 }
                 // The enum bound is erased at runtime; any enum type satisfies it here.
                 return EnumMap<Thread.State, Any>(keyType as Class<Thread.State>)
@@ -250,7 +250,7 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
                 fragment.viewModel.connectionState.j(ConnectionState.DISCONNECTING)
                 fragment.device.disconnect()
                 fragment.device.userDisconnected = true
-                Analytics.getInstance(fragment.context).logEvent("device_settings_disconnect_clicked")
+                AnalyticsTracker.getInstance(fragment.context).logSimpleEvent("device_settings_disconnect_clicked")
                 return
             }
             13 -> {

@@ -21,11 +21,10 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.Completion
 import camera2.CameraController
 import camera2.ZoomSupport
 import camerabase.CameraStateError
-import camerabase.Checks
+import core.Checks
 import cameraconfig.RequestOptionsBuilder
 import cameracore.CaptureSessionConfig
 import app.tasks.DeferrableSurface
@@ -35,19 +34,17 @@ import app.tasks.SurfaceClosedException
 import camerainfo.CharacteristicsCompat
 import camerainfo.HandlerExecutor
 import camerainfo.SessionCompat
-import clock.Clock
 import clock.Clocks
 import com.cyvotia.core.R
 import com.cyvotia.inapp.views.FixedAspectRatioFrameLayout
 import com.dalbelix.kdex.fragment.MeasurementsFragment
-import concurrency.MainThreadExecutor
 import ui.DialogCallback
 import dynamicrange.ApiDynamicRanges
 import dynamicrange.DynamicRangeDefaults
 import engine.EngineTask
 import engine.ResourceReleaseListener
 import engine.TaskListener
-import executors.CameraExecutors
+import commands.CommandFactory
 import fonts.ContentQuery
 import futures.ResultCallback
 import holders.JobFactoryArgs
@@ -68,7 +65,7 @@ import java.util.Hashtable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import jobexec.JobExecutor
-import json.JsonStateException
+import com.google.gson.JsonIOException
 import loaders.Loader
 import loaders.LoaderFactory
 import loaders.MultiLoaderFactory
@@ -77,24 +74,23 @@ import loaders.UriLoader
 import loading.ObjectFactory
 import logging.CameraLog
 import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import pager.PagerAccessibility
 import pool.PooledBuffer
 import pools.ObjectPool
 import providers.ValueProvider
 import quirks.RangeQuirk
-import quirks.SessionQuirk
+import app.quirks.SessionQuirk
 import reflect.InstanceConstructor
-import requests.QueuedRequest
-import requests.RequestResult
+import com.android.volley.Request
+import com.android.volley.Response
 import runnables.PendingTask
 import scheduling.ConfigValue
 import scheduling.SchedulerConfig
 import scheduling.SchedulingFlag
 import storage.StorageFactory
-import tasks.TaskRunner
-import threads.HandlerDispatcher
-import timing.TimeSource
+import app.nativelib.TaskRunner
+import measurement.TimeSource
 import transport.EventPriority
 import app.navigation.MeasurementsButtonListener
 import widget.PageCallback
@@ -144,11 +140,11 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
      * The request is marked delivered before the task is queued. The task runs on the handler
      * dispatcher stored by the kind 6 constructor.
      */
-    fun postResponse(request: QueuedRequest, response: RequestResult, completion: Completion) {
+    fun postResponse(request: Request<*>, response: Response<*>, completion: Runnable) {
         request.markDelivered()
         request.addMarker("post-response")
         val task = TaskRunner(request, response, completion, 12)
-        (mObjects as HandlerDispatcher).execute(task)
+        (mObjects as HandlerExecutor).execute(task)
     }
 
     override fun onSuccess(o1: Any?) {
@@ -185,7 +181,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
         }
     }
 
-    override fun onPreviousPage(view: View): Boolean {
+    override fun perform(view: View): Boolean {
         // The target index comes from the view passed in, but the move is applied to the pager
         // held in mObjects. While user input is disabled nothing moves, yet true is still
         // returned, so the action counts as handled.
@@ -223,7 +219,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
      * in their first value, and only VERY_LOW carries DEVICE_IDLE.
      */
     override fun get(): Any {
-        val clock = (mObjects as ValueProvider).get() as Clock?
+        val clock = (mObjects as ValueProvider).get() as TimeSource?
         val configs = HashMap<EventPriority, ConfigValue>()
         val defaultPriority = EventPriority.DEFAULT
         val defaultFlags: Set<SchedulingFlag>? = Collections.emptySet()
@@ -282,7 +278,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
             }
             if (sessionConfig != null) {
                 val owner = mObjects as CameraController
-                val executor: MainThreadExecutor = CameraExecutors.mainThread()
+                val executor = CommandFactory.mainExecutor()
                 val listeners: List<*> = sessionConfig.errorListeners
                 if (!listeners.isEmpty()) {
                     val listener = listeners[0] as SessionErrorListener
@@ -347,8 +343,8 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
         if (frame != null) {
             // Aspect ratios are reset from resources on each show. hideViews leaves the frame
             // untouched.
-            frame.widthRatio = frame.resources.getInteger(R.integer.inapp_width_ratio)
-            frame.heightRatio = frame.resources.getInteger(R.integer.inapp_height_ratio)
+            frame.mAspectRatioWidth = frame.resources.getInteger(R.integer.inapp_width_ratio)
+            frame.mAspectRatioHeight = frame.resources.getInteger(R.integer.inapp_height_ratio)
         }
         val image: ImageView? = holder.imageView
         if (image != null) {
@@ -362,7 +358,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
 
     override fun onPageSelected(position: Int) {}
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -370,7 +366,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
         return 1.0f
     }
 
-    override fun openMenu(menu: MenuModel) {
+    override fun openMenu(menu: MenuBuilder) {
         // This toggles the overflow. An open overflow is closed; otherwise the menu opens only if
         // onPreparePanel accepts it for the options panel.
         val host = mObjects as ToolbarMenuHost
@@ -390,11 +386,11 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
         // variables throw JsonStateException.
         val type = mObjects as Type
         if (type !is ParameterizedType) {
-            throw JsonStateException("Invalid EnumSet type: " + type.toString())
+            throw JsonIOException("Invalid EnumSet type: " + type.toString())
         }
         val elementType = type.actualTypeArguments[0]
         if (elementType !is Class<*>) {
-            throw JsonStateException("Invalid EnumSet type: " + type.toString())
+            throw JsonIOException("Invalid EnumSet type: " + type.toString())
         }
         // The enum bound is erased at runtime; any enum type satisfies it here.
         return EnumSet.noneOf(elementType as Class<Thread.State>)
@@ -546,7 +542,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
 
     constructor(handler: Handler) {
         kind = 6
-        mObjects = HandlerDispatcher(handler, 1)
+        mObjects = HandlerExecutor(handler)
     }
 
     constructor(objects: Any?, kind: Int) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.widget.Button
 import app.camera.CameraHelpers
-import app.threading.ThreadCheck
+import app.util.ThreadCheck
 import app.util.AppUtils
 import com.cyvotia.inapp.LayoutInAppMessage
 
@@ -36,7 +36,7 @@ object ButtonStyler {
             CameraHelpers.contrastingColor(
                 CameraHelpers.replaceFirstChar(
                     style.startColor,
-                    endColor = style.endColor,
+                    style.endColor,
                 ),
             )
         val rippleOverlayColor =
@@ -47,7 +47,7 @@ object ButtonStyler {
                 Color.parseColor(
                     CameraHelpers.replaceFirstChar(
                         style.startColor,
-                        endColor = style.endColor,
+                        style.endColor,
                     ),
                 ),
             )
@@ -67,14 +67,14 @@ object ButtonStyler {
                 Color.parseColor(
                     CameraHelpers.replaceFirstChar(
                         style.startColor,
-                        endColor = style.endColor,
+                        style.endColor,
                     ),
                 ),
                 Color.GRAY,
                 Color.parseColor(
                     CameraHelpers.replaceFirstChar(
                         style.startColor,
-                        endColor = style.endColor,
+                        style.endColor,
                     ),
                 ),
             ),
@@ -83,7 +83,7 @@ object ButtonStyler {
         button.text = style.label
         button.setTextColor(
             Color.parseColor(
-                CameraHelpers.replaceFirstChar(style.textStart, endColor = style.textEnd),
+                CameraHelpers.replaceFirstChar(style.textStart, style.textEnd),
             ),
         )
         // Padding is applied after the background, because assigning a background can replace the

@@ -49,7 +49,7 @@ public final class CalRecordViewModel extends AndroidViewModel {
         // skipped.
         TypedHolder repository = this.repository;
         if (repository != null) {
-            DeviceInfoLookup payload = (DeviceInfoLookup) repository.payload;
+            DeviceInfoLookup payload = (DeviceInfoLookup) repository.value;
             io.realm.e_2 realm = payload.realm;
             if (realm != null) realm.close();
         }
@@ -58,7 +58,7 @@ public final class CalRecordViewModel extends AndroidViewModel {
     public final void scheduleNextCal() {
         TypedHolder repository = this.repository;
 
-        DeviceInfoLookup db = (DeviceInfoLookup) repository.payload;
+        DeviceInfoLookup db = (DeviceInfoLookup) repository.value;
         RealmQuery<KeyValueRecord> query = db.realm.b0(KeyValueRecord.class);
 
         query.i("deviceInfo.deviceId", this.deviceId);
@@ -72,7 +72,7 @@ public final class CalRecordViewModel extends AndroidViewModel {
         this.nextCalDate = nextCalDate;
         // nextCalDate is read as a count of days since the epoch, not milliseconds.
         this.dueDateLiveData.j(LocalDate.ofEpochDay(nextCalDate));
-        db = (DeviceInfoLookup) repository.payload;
+        db = (DeviceInfoLookup) repository.value;
         long ss = this.nextCalDate;
         // Uses the same lastCalEpoch and nextCalDate just published, so the stored range matches
         // the shown due date.

@@ -9,9 +9,9 @@ import app.data.realm.CalibrationSetter;
 import app.data.realm.DeviceInfoLookup;
 import app.ui.callbacks.HelpHost;
 import app.util3.HelpIntents;
-import app.widget.OnMenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
 
-public final class CalReminderSettingsMenuListener implements OnMenuItemClickListener, HelpHost {
+public final class CalReminderSettingsMenuListener implements Toolbar.OnMenuItemClickListener, HelpHost {
     public final CalReminderSettingsFragment fragment;
 
     public CalReminderSettingsMenuListener(CalReminderSettingsFragment fragment) {
@@ -42,7 +42,7 @@ public final class CalReminderSettingsMenuListener implements OnMenuItemClickLis
             boolean enabled = vm.enabled;
             int notificationType = vm.notificationType;
             String note = vm.note;
-            DeviceInfoLookup db = (DeviceInfoLookup) vm.repository.payload;
+            DeviceInfoLookup db = (DeviceInfoLookup) vm.repository.value;
             // The transaction stores the same intervalDays that scheduleNextCal then uses, so the
             // stored settings and the due date agree.
             db.realm.S(new CalibrationSetter(db, vm.deviceId, intervalDays, enabled, notificationType, note));

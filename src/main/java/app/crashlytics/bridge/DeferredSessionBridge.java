@@ -4,7 +4,6 @@ import app.callbacks.SessionCallback;
 import app.camera.AppContextHelper;
 import app.deferred.DeferredProvider;
 import app.session.SessionMetadata;
-import app.util.DeviceStateFlags;
 
 import android.util.Log;
 
@@ -15,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * with EMPTY or false.
  */
 public final class DeferredSessionBridge {
-    public static final CrashlyticsLogger EMPTY = new CrashlyticsLogger();
+    public static final CrashlyticsLogger EMPTY = CrashlyticsLogger.INSTANCE;
     public final AtomicReference<DeferredSessionBridge> delegate = new AtomicReference<>(null);
     public final DeferredProvider provider;
 
@@ -43,7 +42,7 @@ public final class DeferredSessionBridge {
     }
 
     public final void deferOpenSession(String sessionId, String extra, long time, SessionMetadata sessionMetadata) {
-        String message = DeviceStateFlags.concat("Deferring native open session: ", sessionId);
+        String message = "Deferring native open session: " + sessionId;
         // Level 2 is Log.VERBOSE; the message is written only when that level is enabled for the
         // tag.
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import app.anchor.AnchorLayout
 import app.anchor.OptionsListener
-import blockdata.ContainerBlockData
+import fullscreen.ButtonsBarViewModel
 import blockviews.ContainerBlockView
 
-class ConstraintBlockBuilder(private val data: ContainerBlockData) :
+class ConstraintBlockBuilder(private val data: ButtonsBarViewModel) :
     com.bumptech.glide.c_2(), OptionsListener {
 
 
@@ -25,7 +25,7 @@ class ConstraintBlockBuilder(private val data: ContainerBlockData) :
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        anchorLayout.addTagged(layout, data.tag)
+        anchorLayout.addTagged(layout, data.viewId)
 
 
         val constraintSet = ConstraintSet()
@@ -35,7 +35,7 @@ class ConstraintBlockBuilder(private val data: ContainerBlockData) :
         constraintSet.connect(layout.id,  /*start*/6, anchorLayout.id,  /*start*/6)
         constraintSet.connect(layout.id,  /*end*/7, anchorLayout.id,  /*end*/7)
 
-        android.support.v4.media.session.a_2.z(data.position, layout, constraintSet, anchorLayout)
+        android.support.v4.media.session.a_2.z(data.anchor, layout, constraintSet, anchorLayout)
 
         constraintSet.applyTo(anchorLayout)
 

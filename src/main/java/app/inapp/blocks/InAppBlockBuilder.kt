@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import app.anchor.AnchorLayout
 import app.anchor.OptionsListener
-import blockdata.ImageBlockData
-import blockdata.TextBlockData
+import fullscreen.ImageViewModel
+import fullscreen.TextViewModel
 import blockviews.BlockDimens
 import blockviews.ImageBlockView
 import blockviews.TextBlockView
@@ -22,7 +22,7 @@ import callbacks.DeviceConnectCallback
 import com.cyvotia.inapp.fullscreenInApp.ImageAlignment
 import com.cyvotia.inapp.fullscreenInApp.fullScreenInappModelData.TextAlignment
 import com.cyvotia.inapp.fullscreenInApp.fullScreenInappModelData.TextWeight
-import imaging.ImageLoader
+import com.squareup.picasso.Picasso
 
 /**
  * Builds one block into an AnchorLayout: mode 0 builds an image block, mode 1 builds a text block.
@@ -36,14 +36,14 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
   var data: com.bumptech.glide.c_2? = null
 
   /**
-   * data stays null here, so it must be set to an ImageBlockData before attach, or the cast in
+   * data stays null here, so it must be set to an ImageViewModel before attach, or the cast in
    * attach throws.
    */
   constructor() : super() {
     mode = 0
   }
 
-  constructor(data: TextBlockData) : super() {
+  constructor(data: TextViewModel) : super() {
     mode = 1
     this.data = data
   }
@@ -52,7 +52,7 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
     when (mode) {
       0 -> {
 
-        val data = this.data as ImageBlockData
+        val data = this.data as ImageViewModel
         val image = ImageBlockView(context)
 
         val img = ImageView(context)
@@ -71,7 +71,7 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
 
         // A missing or empty URL skips loading and leaves the view without an image.
         if (imageUrl != null && imageUrl.isNotEmpty()) {
-          ImageLoader
+          Picasso
             .get()
             .load(imageUrl)
             .into(img, DeviceConnectCallback(24, imageUrl, null))
@@ -122,7 +122,7 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
       }
       else -> {
 
-        val data = this.data as TextBlockData
+        val data = this.data as TextViewModel
 
         val block = TextBlockView(context)
 
@@ -152,18 +152,19 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
 
         block.addView(text)
 
-        val txt = data.text
+        val txt = data.contentText
         text.setText(txt)
 
         // The size is in dp, so it does not follow the user's font-scale setting.
-        text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, data.textSize.toFloat())
+        text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, data.size)
         // Color.parseColor throws IllegalArgumentException if the resulting string is not a valid
         // color.
         text.setTextColor(
           Color.parseColor(
             app.camera.CameraHelpers.replaceFirstChar(
-              data.colorHex,
-              data.colorAlpha
+              data.textColorHex,
+              // The alpha (0 to 1) goes in as two hex digits after the '#'.
+              "%02X".format(Math.round(data.textColorAlpha * 255))
             )
           )
         )
@@ -176,7 +177,7 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
           ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        anchorLayout.addTagged(block, data.tag)
+        anchorLayout.addTagged(block, data.viewId)
 
         val constraintSet = ConstraintSet()
         constraintSet.clone(anchorLayout)
@@ -190,7 +191,7 @@ class InAppBlockBuilder : com.bumptech.glide.c_2, OptionsListener {
         )
         constraintSet.connect(block.id, ConstraintSet.END, anchorLayout.id, ConstraintSet.END)
 
-        android.support.v4.media.session.a_2.z(data.position, block, constraintSet, anchorLayout)
+        android.support.v4.media.session.a_2.z(data.anchor, block, constraintSet, anchorLayout)
 
         constraintSet.applyTo(anchorLayout)
       }

@@ -22,7 +22,7 @@ class CtaClickListener(
     override fun onClick(view: View) {
         simpleMessageDialog.h(
             cta,
-            (simpleMessageDialog.a as ListContent).items,
+            (simpleMessageDialog.a as ListContent).buttons,
             activity,
             dialog
         )

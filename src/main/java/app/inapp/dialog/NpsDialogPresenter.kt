@@ -22,8 +22,8 @@ import android.widget.TextView
 
 import actions.IndexedAction
 import callbacks.DeviceConnectCallback
-import colors.withAlpha
-import contrast.contrastingColor
+import app.camera.CameraHelpers
+import app.util.AppUtils.Companion.withAlpha
 import dialogs.DialogKeyListener
 import dialogs.MessageDialog
 import rating.RatingClickListener
@@ -67,7 +67,7 @@ internal class NpsDialogPresenter(content: EmptyContent) : z0_2(content) {
      * fails before any dialog exists.
      */
     val textColor = Color.parseColor(content.textColorHex)
-    val ratingTextColor = content.textColorHex.contrastingColor()
+    val ratingTextColor = CameraHelpers.contrastingColor(content.textColorHex)
     val backgroundColor = Color.parseColor(content.backgroundColorHex)
 
     /**
@@ -170,7 +170,7 @@ internal class NpsDialogPresenter(content: EmptyContent) : z0_2(content) {
             )
             // State lists match the first row that fits, so pressed takes priority over selected.
             // The last row is a 5% tint for buttons that are neither pressed nor selected.
-            materialShapeBackground.l(
+            materialShapeBackground.setFillColor(
                 ColorStateList(
                     arrayOf(
                         intArrayOf(

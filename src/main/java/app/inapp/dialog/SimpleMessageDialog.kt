@@ -11,13 +11,13 @@ import app.alerts2.AlertClickListener
 import app.button.style.ButtonStyler
 import app.camera.CameraHelpers
 import app.device.DeviceConnectCallback
-import app.dialog.DialogKeyListener
-import app.dialog.MessageDialog
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso
 import com.cyvotia.core.R
 import com.cyvotia.inapp.AnalyticsReport
 import com.cyvotia.inapp.ListContent
 import com.cyvotia.inapp.views.FixedAspectRatioFrameLayout
+import dialogs.DialogKeyListener
+import dialogs.MessageDialog
 import io.realm.z0_2
 import ui.tasks.TaskRunnable
 
@@ -57,7 +57,7 @@ class SimpleMessageDialog(report: AnalyticsReport) : z0_2(report) {
 
         val closeAlert = dialog.findViewById<View>(R.id.in_app_message_close)
         closeAlert.apply {
-            visibility = if (content.closable) View.VISIBLE else View.GONE
+            visibility = if (content.isBlocked) View.VISIBLE else View.GONE
             setOnClickListener(AlertClickListener(14, dialog, this@SimpleMessageDialog))
         }
 
@@ -116,7 +116,7 @@ class SimpleMessageDialog(report: AnalyticsReport) : z0_2(report) {
         // so it runs whether or not an image is loaded.
         val success = io.realm.internal.b_2(imageFrameLayout, imageView, titleTopSpace, 11)
         if (!content.imageUrl.isNullOrEmpty()) {
-            ImageLoader.instance().load(content.imageUrl)
+            Picasso.get().load(content.imageUrl)
                 .into(
                     imageView,
                     DeviceConnectCallback(24, content.imageUrl, success),
@@ -130,7 +130,7 @@ class SimpleMessageDialog(report: AnalyticsReport) : z0_2(report) {
         try {
             dialog.apply {
                 setOnKeyListener(DialogKeyListener(CtaDismissLambda(this@SimpleMessageDialog, 0), 0))
-                _ok = CtaDismissLambda(this@SimpleMessageDialog, 1)
+                dismissAction = CtaDismissLambda(this@SimpleMessageDialog, 1)
                 setOnShowListener(BaseDialogFragment(this@SimpleMessageDialog, 1))
                 setOnDismissListener(ListSelectionListener(this@SimpleMessageDialog, 2))
                 setCancelable(true)

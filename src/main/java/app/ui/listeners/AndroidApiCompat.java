@@ -41,16 +41,17 @@ public abstract class AndroidApiCompat {
         return windowInsets.getRoundedCorner(1);
     }
 
-    public static void read(UiModeManager uiModeManager) {
-        // 1, 2 and 3 are UiModeManager.MODE_NIGHT_NO, MODE_NIGHT_YES and MODE_NIGHT_CUSTOM.
+    public static void applyLightMode(UiModeManager uiModeManager) {
+        // 1, 2 and 0 are UiModeManager.MODE_NIGHT_NO, MODE_NIGHT_YES and MODE_NIGHT_AUTO.
         uiModeManager.setApplicationNightMode(1);
     }
 
-    public static void release(UiModeManager uiModeManager) {
+    public static void applyDarkMode(UiModeManager uiModeManager) {
         uiModeManager.setApplicationNightMode(2);
     }
 
-    public static void mutateAt(UiModeManager uiModeManager) {
-        uiModeManager.setApplicationNightMode(3);
+    public static void applySystemMode(UiModeManager uiModeManager) {
+        // Follows the system setting.
+        uiModeManager.setApplicationNightMode(0);
     }
 }

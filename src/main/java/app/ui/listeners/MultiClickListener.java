@@ -4,18 +4,18 @@ import android.content.res.TypedArray;
 import android.os.Message;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
 import app.camera2.DialogController;
-import app.menu.MenuItemImpl;
 import app.navigation.DeviceEventListener;
 import alerts.AlertViewHolder2;
 import app.ui.dialogs.TouchDismissDialog;
-import app.ui.menu.MenuItemView;
-import app.ui.menu.MenuPresenter;
-import app.view.ActionModeWrapper;
 
 import com.google.android.material.datepicker.n_2;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.preferences.PreferenceUnitsFragment;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -84,13 +84,19 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MaterialCalendarView calendarView = (MaterialCalendarView) obj;
-                if (v == calendarView.e0) {
-                    calendarView.f0.setCurrentItem(calendarView.f0.getCurrentItem() + 1, true);
+                // This reached the view's private buttonFuture, buttonPast and pager; the arrows
+                // are told apart by the content descriptions the library gives them, and
+                // goToNext/goToPrevious page the same way.
+                CharSequence description = v.getContentDescription();
+                if (description == null) {
                     return;
-                } else if (v != calendarView.d0) {
+                } else if (description.toString().equals(v.getContext().getString(R.string.next))) {
+                    calendarView.goToNext();
+                    return;
+                } else if (!description.toString().equals(v.getContext().getString(R.string.previous))) {
                     return;
                 } else {
-                    calendarView.f0.setCurrentItem(calendarView.f0.getCurrentItem() - 1, true);
+                    calendarView.goToPrevious();
                     return;
                 }
             case 4:
@@ -125,20 +131,21 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // This message is sent on every click, including clicks on a button that has no
                 // message of its own.
-                dialog2.handler.obtainMessage(1, dialog2.whichButton).sendToTarget();
+                dialog2.handler.obtainMessage(1, dialog2.dialog).sendToTarget();
                 return;
             case 6:
-                // v must be a MenuItemView or the cast throws. When performItemAction reports
-                // false, the item is marked checked instead.
-                MenuItemImpl itemData = ((MenuItemView) v).getItemData();
-                MenuPresenter menuView = (MenuPresenter) obj;
-                if (!menuView.menuBuilder.performItemAction(itemData, menuView.itemPresenter, 0)) {
+                // v must be a NavigationMenuItemView or the cast throws. This reached the
+                // presenter's private menu (menu.performItemAction(item, presenter, 0));
+                // MenuItemImpl.invoke runs the same item action. When it reports false, the item is
+                // marked checked instead.
+                MenuItemImpl itemData = ((NavigationMenuItemView) v).getItemData();
+                if (!itemData.invoke()) {
                     itemData.setChecked(true);
                     return;
                 }
                 return;
             case 7:
-                ((ActionModeWrapper) obj).finish();
+                ((ActionMode) obj).finish();
                 return;
             default:
                 // Collapses the expanded action view; nothing happens when there is none.

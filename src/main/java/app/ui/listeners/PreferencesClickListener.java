@@ -43,13 +43,13 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 // The listener and the formatter get the same case number, so both refer to the
                 // same preference.
                 picker.listener = new PickerPresenter(fragment, picker, 1);
-                picker.formatter = new PickerFormatter(fragment, 1);
+                picker.formatter = new StringArrayFormatter(fragment.viewModel.unitNames, 1);
                 // With wrapping off, scrolling stops at the first and last entries.
                 picker.wrapSelectorWheel = false;
                 OptionsViewModel viewModel = fragment.viewModel;
                 // Reads the first stored preference record. Without one, the stored value is taken
                 // as 2, and 2 is also the fallback passed to indexOrDefault.
-                PreferenceRecord record = (PreferenceRecord) ((Realm) viewModel.settings.realm.instance).where(PreferenceRecord.class).findFirst();
+                PreferenceRecord record = (PreferenceRecord) viewModel.settings.store.realm.where(PreferenceRecord.class).findFirst();
                 int retryLimit = record != null ? record.getRetryLimit() : 2;
                 int index = OptionsViewModel.indexOrDefault(retryLimit, viewModel.unitNames, 2);
                 picker.currentValue = index;
@@ -58,10 +58,10 @@ public final class PreferencesClickListener implements View.OnClickListener {
             case 3:
                 NumberPickerDialogFragment picker2 = NumberPickerDialogFragment.newInstance(2132017348, 0, fragment.viewModel.modeLabels.length - 1);
                 picker2.listener = new PickerPresenter(fragment, picker2, 3);
-                picker2.formatter = new PickerFormatter(fragment, 3);
+                picker2.formatter = new StringArrayFormatter(fragment.viewModel.modeLabels, 3);
                 picker2.wrapSelectorWheel = false;
                 OptionsViewModel viewModel2 = fragment.viewModel;
-                PreferenceRecord record2 = (PreferenceRecord) ((Realm) viewModel2.settings.realm.instance).where(PreferenceRecord.class).findFirst();
+                PreferenceRecord record2 = (PreferenceRecord) viewModel2.settings.store.realm.where(PreferenceRecord.class).findFirst();
                 // The boolean is shown as position 1 or 0, and a missing record counts as false.
                 boolean isAutoSync = record2 != null && record2.isAutoSync();
                 int index2 = OptionsViewModel.indexOrDefault(isAutoSync ? 1 : 0, viewModel2.modeLabels, 1);
@@ -71,10 +71,10 @@ public final class PreferencesClickListener implements View.OnClickListener {
             case 4:
                 NumberPickerDialogFragment picker3 = NumberPickerDialogFragment.newInstance(2132017348, 0, fragment.viewModel.dateFormats.length - 1);
                 picker3.listener = new PickerPresenter(fragment, picker3, 0);
-                picker3.formatter = new PickerFormatter(fragment, 0);
+                picker3.formatter = new StringArrayFormatter(fragment.viewModel.dateFormats, 0);
                 picker3.wrapSelectorWheel = false;
                 OptionsViewModel viewModel3 = fragment.viewModel;
-                PreferenceRecord record3 = (PreferenceRecord) ((Realm) viewModel3.settings.realm.instance).where(PreferenceRecord.class).findFirst();
+                PreferenceRecord record3 = (PreferenceRecord) viewModel3.settings.store.realm.where(PreferenceRecord.class).findFirst();
                 // Without a record the stored value is taken as 1, and 1 is also the fallback
                 // index.
                 int batchSize = record3 != null ? record3.getBatchSize() : 1;
@@ -85,7 +85,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
             case 5:
                 NumberPickerDialogFragment picker4 = NumberPickerDialogFragment.newInstance(2132017582, 0, fragment.viewModel.intervalLabels.length - 1);
                 picker4.listener = new PickerPresenter(fragment, picker4, 2);
-                picker4.formatter = new PickerFormatter(fragment, 2);
+                picker4.formatter = new StringArrayFormatter(fragment.viewModel.intervalLabels, 2);
                 picker4.wrapSelectorWheel = false;
                 // This picker takes its starting index from the view model rather than from the
                 // stored record.

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import app.navigation.NumberPickerDialogFragment;
 import app.trie.ConversionSet;
-import app.typeparse.Range;
+import app.typeparse.WeekFieldRule;
 import app.ui.pickers.UnitSpec;
 import app.units.UnitConversions;
 
@@ -53,7 +53,7 @@ public final class UnitChangeListener implements PickerListener {
 
 				// Each range's startIndex and length are read as a pair of units, not as an offset
 				// and a length. If several pairs match, each one saves, so the last match wins.
-				for (final Range unitPair : (Range[]) set.ranges) {
+				for (final WeekFieldRule unitPair : set.ranges) {
 					final int from = unitPair.startIndex;
 					final int to = unitPair.length;
 					if (from == selectedUnit || to == selectedUnit) {
@@ -70,6 +70,6 @@ public final class UnitChangeListener implements PickerListener {
 		// UI changes come after the saves. Only this adapter row is redrawn, and the dialog keeps
 		// the index so it reopens on the same entry.
 		fragment.unitsAdapter.notifyItemChanged(position);
-		dialog.selectedIndex = value;
+		dialog.currentValue = value;
 	}
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ItemUnitBinding;
+import app.binding.DoubleTextBinding;
 
 /**
  * binding starts null; the constructor does not set it.
  */
 public final class UnitHolder extends RecyclerView.ViewHolder {
 
-    public ItemUnitBinding binding;
+    public DoubleTextBinding binding;
 
     public UnitHolder(final View itemView) {
         super(itemView);

@@ -5,8 +5,10 @@ import android.view.View;
 import java.io.Serializable;
 import java.util.List;
 
-import app.view.tree.B0_2;
-import app.view.tree.o0_2;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.animation.AnimationUtils;
 
 public final class UnitSpec {
     public Object view;
@@ -19,12 +21,12 @@ public final class UnitSpec {
      * Requires view to hold a View. If no measurement has bit 8 set in its mask, the translation
      * stays unchanged.
      */
-    public void applyProgress(final B0_2 stateTarget, final List<o0_2> measurements) {
-        // Follow the first animation whose type mask has bit 8 set
-        for (final o0_2 measure : measurements) {
-            if ((measure.a.c() & 8) != 0) {
+    public void applyProgress(final WindowInsetsCompat stateTarget, final List<WindowInsetsAnimationCompat> measurements) {
+        // Follow the first animation whose type mask has bit 8 (the IME) set
+        for (final WindowInsetsAnimationCompat measure : measurements) {
+            if ((measure.getTypeMask() & 8) != 0) {
                 final float interpolatedInsetBottom =
-                        Q3.a_2.c(selectedValue, measure.a.b(), 0);
+                        AnimationUtils.lerp(selectedValue, 0, measure.getInterpolatedFraction());
                 ((View) view).setTranslationY(interpolatedInsetBottom);
                 break;
             }

@@ -34,6 +34,8 @@ class DispatchingLifecycleObserver internal constructor(
                 observers -= observer
                 handler.run()
             }
+
+            else -> {}
         }
     }
 }

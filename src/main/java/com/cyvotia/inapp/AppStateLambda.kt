@@ -16,11 +16,11 @@ class AppStateLambda(val owner: InAppManager, val mode: Int): Lambda<Any?>(arity
 
     fun onMessage(p1: Any?) {
         val message = p1 as InAppMessage
-        val lock = InAppManager.LOCK
+        val lock = InAppManager.lock
         // The lock lives on InAppManager itself, so message handling is serialized across all
         // instances.
         synchronized(lock) {
-            InAppManager.handleMessage(owner, message)
+            owner.handleTriggeredMessage(message)
         }
         return
     }
@@ -28,16 +28,17 @@ class AppStateLambda(val owner: InAppManager, val mode: Int): Lambda<Any?>(arity
         val isAppInForeground = p1 as Boolean
         val manager = owner
         com.bumptech.glide.d_2.u("App in isAppInForeground = $isAppInForeground")
-        // Leaving the foreground or the session stops polling and hides messages. Returning does
-        // the reverse and also shows pending messages.
-        if (isAppInForeground && manager.inSession.get()) {
-            manager.displayTracker.reset()
-            manager.poller.start()
-            manager.refresh()
-            manager.displayPending()
+        // Leaving the foreground or the session stops polling and the ready timer that shows
+        // pending messages. Returning does the reverse, restarts the cooldown and refreshes a stale
+        // configuration.
+        if (isAppInForeground && manager.sessionActive.get()) {
+            manager.touchpointPolicy.reset()
+            manager.lifecycle.start()
+            manager.configFetcher.fetchIfStale()
+            manager.startTimer()
         } else {
-            manager.poller.stop()
-            manager.hideMessages()
+            manager.lifecycle.stop()
+            manager.stopTimer()
         }
     }
 }

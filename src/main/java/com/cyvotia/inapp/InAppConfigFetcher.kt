@@ -76,6 +76,16 @@ class InAppConfigFetcher(
         }
     }
 
+    /**
+     * Forgets the last fetch and stops one in progress, so that the next fetchIfStale fetches
+     * again (a new session gets a fresh configuration).
+     */
+    fun clear() {
+        fetchJob?.cancel()
+        fetchJob = null
+        lastFetchTimeMillis = 0L
+    }
+
     fun fetchIfStale() {
         d_2.u("Starting to fetch for configuration changes")
         // With the last fetch at t, a call at t + 3,599,999 ms is skipped and a call at t +

@@ -7,13 +7,13 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.bumptech.glide.d_2
 import com.squareup.picasso.Picasso
 import com.cyvotia.inapp.events.InAppBlockedAnalyticsEvent.InAppBlockedReason
-import com.cyvotia.inapp.network.mappers.InAppConfiguration
+import inapp.response.GetInAppConfigResponse
 import com.cyvotia.inapp.utils.InappLog.Source
 import app.firmware.update.DeviceEventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import messaging.MessageQueueHolder
+import networking.MessageQueueHolder
 import app.core.TypedHolder
 import session.SessionListener
 import telemetry.OTELClient
@@ -28,41 +28,41 @@ import kotlin.time.Duration.Companion.seconds
  * placeholders until configuration arrives, and resetState puts placeholders back.
  */
 class InAppManager(
-    private val application: Application,
+    internal val application: Application,
     private val deviceEvents: DeviceEventDispatcher?,
     baseUrl: String,
-    apiKey: TypedHolder?,
+    apiKey: TypedHolder,
     sharedPrefs: OTELClient
 ) : SessionListener {
     /**
      * These locks are in the companion, so every instance shares them, and timer start and stop
      * calls are serialized across instances.
      */
-    private companion object {
+    internal companion object {
         private val timerLock = Any()
-        private val lock = Any()
+        internal val lock = Any()
     }
 
     private var timer: Timer? = null
     private var userId: String? = null
 
-    private var status: InAppStatus = InAppStatus.Disabled
+    internal var status: InAppStatus = InAppStatus.Disabled
     private val enabledStatus: InAppStatus = InAppStatus.Enabled
-    private val sessionActive: AtomicBoolean = AtomicBoolean(false)
+    internal val sessionActive: AtomicBoolean = AtomicBoolean(false)
 
-    private var inAppQueue: InAppManager2 = NoOpInAppHandler(2)
-    private var lifecycle: InAppLifecycle = NoOpInAppHandler(5)
+    internal var inAppQueue: InAppManager2 = NoOpInAppHandler(2)
+    internal var lifecycle: InAppLifecycle = NoOpInAppHandler(5)
 
     private var shower: InAppShower = NoOpInAppHandler(4)
     private var analytics: InAppAnalytics = NoOpInAppHandler(6)
 
     private val lifecycleTracker = ActivityTracker()
 
-    private var touchpointPolicy: TriggerCondition = NoOpInAppHandler.NOOP
+    internal var touchpointPolicy: TriggerCondition = NoOpInAppHandler.NO_OP
     private val executor = Executors.newSingleThreadExecutor()
 
-    private val apiClient: InAppApiClient = InAppApiClient(baseUrl, apiKey)
-    private val configFetcher: InAppConfigFetcher
+    internal val apiClient: InAppApiClient = InAppApiClient(baseUrl, apiKey)
+    internal val configFetcher: InAppConfigFetcher
 
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleTracker)
@@ -78,7 +78,7 @@ class InAppManager(
         // own package lookup fails.
         val appVersion =
             try {
-                application.packageManager.getPackageInfo(application.packageName, 0).versionName
+                application.packageManager.getPackageInfo(application.packageName, 0).versionName ?: "UNKNOWN"
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
                 "UNKNOWN"
@@ -104,7 +104,7 @@ class InAppManager(
     /**
      * Called by [configFetcher] when a configuration was retrieved
      */
-    private fun onConfigurationRetrieved(configuration: InAppConfiguration) {
+    private fun onConfigurationRetrieved(configuration: GetInAppConfigResponse) {
         // Any retrieved configuration enables in-app and starts the timer. Its contents are not
         // read here.
         status = InAppStatus.Enabled
@@ -215,9 +215,9 @@ class InAppManager(
             // Messages flagged ignoreTouchpointPolicy skip the cooldown check.
             if (!(message.ignoreTouchpointPolicy) && !touchpointPolicy.isSatisfied) {
                 analytics.trackBlocked(
-                    reason = InAppBlockedReason.TouchPointPolicy,
-                    messageId = messageId,
-                    message = model.report
+                    InAppBlockedReason.TouchPointPolicy,
+                    messageId,
+                    model.report
                 )
                 d_2.I(
                     Source.Manager,
@@ -230,10 +230,10 @@ class InAppManager(
                 val activity = lifecycleTracker.currentActivity?.get() as Activity?
                 if (activity != null) {
                     if (shower.tryDisplay(
-                            message = message,
-                            activity = activity,
-                            lifecycle = lifecycleTracker,
-                            analytics = analytics
+                            message,
+                            activity,
+                            lifecycleTracker,
+                            analytics
                         )
                     ) {
                         // A successful display restarts the cooldown and queues the message.
@@ -244,16 +244,16 @@ class InAppManager(
                         // only logged and do not undo the display.
                         CoroutineScope(Dispatchers.IO).launch {
                             try {
-                                apiClient.getApi().markDisplayed("en", message.messageId)
+                                apiClient.service.markDisplayed("en", message.messageId).execute()
                             } catch (ex: Exception) {
                                 d_2.u("Got error sending display message $ex")
                             }
                         }
                     } else {
                         analytics.trackBlocked(
-                            reason = InAppBlockedReason.AppConditions,
-                            messageId = messageId,
-                            message = model.report
+                            InAppBlockedReason.AppConditions,
+                            messageId,
+                            model.report
                         )
                         d_2.I(
                             Source.Manager,
@@ -269,9 +269,9 @@ class InAppManager(
             }
         } else {
             analytics.trackBlocked(
-                reason = InAppBlockedReason.InappDeactivated,
-                messageId = messageId,
-                message = model.report
+                InAppBlockedReason.InappDeactivated,
+                messageId,
+                model.report
             )
             d_2.u("In app disabled")
         }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import properties.PropertyValue
 import app.button.style.ErrorResult
 import app.button.style.SuccessResult
+import inapp.response.GetInAppMessagesResponse
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -70,7 +71,7 @@ class InAppMessageFetcher(
      * Continuous poll loop. As long as the fetcher is running, it calls fetchMessages()
      * and then waits for `pollIntervalMillis`.
      */
-    private suspend fun pollLoop() {
+    internal suspend fun pollLoop() {
         d_2.u("Started to poll")
         while (isRunning) {
             // The first fetch happens at once on start. Later fetches begin 10 minutes after the
@@ -87,25 +88,26 @@ class InAppMessageFetcher(
     private suspend fun fetchMessages() {
         val languageTag = InAppApiClient.getLanguageTag()
         val response = suspendCoroutine { cont ->
-            iamServerHandler.service.getMessages(languageTag)
-                .enqueue(AuthCallback({ it: Any? -> cont.resume(it) }, iamServerHandler.retrofit))
+            iamServerHandler.service.fetchMessages(languageTag)
+                .enqueue(AuthCallback({ it: Any? -> cont.resume(it) }, iamServerHandler.retrofit) as retrofit2.Callback<GetInAppMessagesResponse?>)
         }
 
         when (response) {
-            is SuccessResult -> {
+            is SuccessResult<*> -> {
                 // Only strings containing an http or https URL-like match are prefetched. Picasso
                 // fetches asynchronously and is not awaited, so messages may be delivered before
                 // images are cached.
-                val messages = response.data
+                val messages = (response.data as GetInAppMessagesResponse).messages.orEmpty()
+                    .mapNotNull { it.toInAppMessage(application.packageName) }
                 d_2.u("Successfully fetched ${messages.size} messages")
 
                 // --- Prefetch URLs using Picasso ---
                 messages
                     .flatMap { message ->
                         when (val model = message.model) {
-                            is ListContent -> model.text?.let { listOf(it) } ?: emptyList()
+                            is ListContent -> model.imageUrl?.let { listOf(it) } ?: emptyList()
                             is EventTrigger -> model.properties.filterIsInstance<PropertyValue>().map { it.value }
-                            is EmptyContent -> model.text?.let { listOf(it) } ?: emptyList()
+                            is EmptyContent -> model.imageUrl?.let { listOf(it) } ?: emptyList()
                             else -> emptyList()
                         }
                     }
@@ -141,7 +143,7 @@ class InAppMessageFetcher(
             is ErrorResult -> {
                 val error = response.error
                 // The debug message may be null, which is logged as "null".
-                d_2.u("Unable to get in app messages with error ${error.name} and debugMessage = ${error.getDebugMessage()}")
+                d_2.u("Unable to get in app messages with error $error and debugMessage = ${error.getDebugMessage()}")
             }
 
             else -> { /* no-op */ }

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import callback.MessageCallback
 import com.bumptech.glide.d_2
-import com.cyvotia.inapp.InAppMessage.Status
+import com.cyvotia.inapp.`InAppMessage$Status` as Status
 import com.cyvotia.inapp.events.InAppBlockedAnalyticsEvent.InAppBlockedReason
 import com.cyvotia.inapp.events.InAppDismissedAnalyticsEvent.DismissedType
 import dialog.EventTriggerDialog
@@ -23,8 +23,7 @@ internal class NoOpInAppHandler(val kind: Int) : TriggerCondition, InAppMessageS
     override fun stop() {}
     override fun reset() {}
     override fun clear() {}
-    override val isSatisfied: Boolean
-        get() = false
+    override fun isSatisfied(): Boolean = false
 
     /**
      * Returns the other condition unchanged, so combining with this handler has no effect on it.
@@ -35,20 +34,20 @@ internal class NoOpInAppHandler(val kind: Int) : TriggerCondition, InAppMessageS
 
     override fun addMessage(messageToConsume: InAppMessage) {}
     override fun setTriggers(triggers: ArrayList<*>?) {}
-    override fun trackEvent(eventName: String?, generalProperties: Map<String?, String>) {}
-    override fun trackInAppEvent(eventName: String?, generalProperties: Map<String?, String>) {}
-    override fun trackImpression(generalProperties: Map<String?, String>) {}
+    override fun trackEvent(eventName: String?, generalProperties: Map<*, *>?) {}
+    override fun trackInAppEvent(eventName: String?, generalProperties: Map<*, *>?) {}
+    override fun trackImpression(generalProperties: Map<*, *>?) {}
     override fun trackDismissed(inAppDismissedType: DismissedType) {}
     override fun trackAction(messageId: String) {}
     override fun trackBlocked(
         reason: InAppBlockedReason,
         messageId: String,
-        generalProperties: Map<String?, String>
+        generalProperties: Map<*, *>?
     ) {
     }
 
     override fun trackReady() {}
-    override fun setUserProperties(generalProperties: Map<String?, String?>) {}
+    override fun setUserProperties(generalProperties: Map<*, *>?) {}
     override suspend fun awaitReady() {}
     /**
      * Always allows display and reports Ready, and awaitReady returns at once, so callers never
@@ -78,10 +77,10 @@ internal class NoOpInAppHandler(val kind: Int) : TriggerCondition, InAppMessageS
                 // A model with no matching dialog yields null; the callback wiring is then skipped
                 // and "No renderer found" is logged.
                 val renderer: z0_2? = when (iamModel) {
-                    is SimpleMessageModel -> SimpleMessageDialog(iamModel)
-                    is NpsModel -> NpsDialogPresenter(iamModel)
-                    is ReportWithItemsModel -> ReportWithItemsDialog(iamModel)
-                    is EventTriggerModel -> EventTriggerDialog(iamModel)
+                    is ListContent -> SimpleMessageDialog(iamModel)
+                    is EmptyContent -> NpsDialogPresenter(iamModel)
+                    is ReportWithItems -> ReportWithItemsDialog(iamModel)
+                    is EventTrigger -> EventTriggerDialog(iamModel)
                     else -> null
                 }
                 // Callbacks are attached before the foreground and activity checks, so they are
@@ -89,9 +88,9 @@ internal class NoOpInAppHandler(val kind: Int) : TriggerCondition, InAppMessageS
                 renderer?.b = MessageCallback(6, reporter, message)
                 renderer?.c = ReporterListener(reporter, 9)
                 renderer?.e = DefaultRendererCallback.INSTANCE
-                renderer?.d = RendererCallback(renderer, reporter)
+                renderer?.d = CtaInteractionHandler(renderer, reporter)
                 if (renderer != null) {
-                    val isInForeground = appEventsNotifier.isInForeground
+                    val isInForeground = appEventsNotifier.inForeground
                     if (!isInForeground) {
                         d_2.u("Application is not in foreground")
                     }
@@ -104,7 +103,7 @@ internal class NoOpInAppHandler(val kind: Int) : TriggerCondition, InAppMessageS
                         }
                         if (isActivityAvailable) {
                             val rect = Rect()
-                            val view = activity.findViewById<View>(android.R.id.content)
+                            val view = activity.findViewById<View>(android.R.id.content)!!
                             // 100dp converted to pixels, e.g. 300px at density 3.0.
                             val keyboardThreshold = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 100.0f,
@@ -130,7 +129,7 @@ internal class NoOpInAppHandler(val kind: Int) : TriggerCondition, InAppMessageS
                                     d_2.u("Will render by specific renderer")
                                     // Rendering is posted to the UI thread, so true means it was
                                     // queued, not that it is already on screen.
-                                    activity.runOnUiThread(UiThreadTask(16, renderer, activity))
+                                    activity.runOnUiThread(TaskRunnable(16, renderer, activity))
                                     return true
                                 }
                             }

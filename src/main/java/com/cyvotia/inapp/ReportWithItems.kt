@@ -9,5 +9,5 @@ class ReportWithItems(
     report: Map<*, *>,
     isBlocked: Boolean
 ) : AnalyticsReport(report, isBlocked) {
-    private val items: List<*>? = items
+    val items: List<*>? = items
 }

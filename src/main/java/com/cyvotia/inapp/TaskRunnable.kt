@@ -2,12 +2,12 @@ package com.cyvotia.inapp
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import activity.BackAwareActivity
-import activity.BackDispatcher
-import adapters.FutureAdapter
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import analytics.SystemAnalyticsEvent
 import android.app.Activity
 import android.app.job.JobParameters
+import android.os.Build
 import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -15,8 +15,6 @@ import android.hardware.camera2.TotalCaptureResult
 import android.util.ArrayMap
 import android.view.Surface
 import android.view.View
-import async.CallbackFuture
-import camera.CameraTask
 import camera.CaptureError
 import camera.CaptureListener
 import camera.CaptureOutcome
@@ -25,20 +23,23 @@ import camera2.CameraRuntime
 import camera2.ControlSession
 import camera2.ResultListener
 import camera2.ResultListenerGroup
-import cameraprovider.CameraSource
+import app.provider.CameraProviderHandle
+import app.tasks.SwitchRunnable
+import app.util.AppUtils
+import commands.CommandFactory
+import concurrent.CompleterHandle
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.dalbelix.kdex.fragment.DevicesFragment
 import com.dalbelix.kdex.fragment.TakePhotoFragment
 import compat.ContextExecutors
-import completion.ResultCompleter
 import executor.TaskQueueExecutor
 import fonts.TypefaceCallback
 import futures.FutureChain
 import io.realm.z0_2
 import logging.Logger
-import model.DeviceItem
+import device.DeviceInfo2
+import app.devicelist.DeviceRow
 import tasks.SessionUpdateTask
-import threads.ExecutorProvider
 import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -87,8 +88,8 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
         if (event != null) {
             val message: String
             if (event !is SystemAnalyticsEvent) {
-                if (manager.inSession.get()) {
-                    manager.dispatcher.onAnalyticsEvent(event)
+                if (manager.sessionActive.get()) {
+                    manager.inAppQueue.display(event)
                     // Returning here skips the log line below, which is kept for the ignored
                     // cases.
                     return
@@ -102,7 +103,11 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
     }
 
     private fun addBackInvokerObserver(){
-        (target as BackAwareActivity).addObserverForBackInvoker(argument as BackDispatcher)
+        // ComponentActivity.addObserverForBackInvoker (private) hands the window's back-invoked
+        // dispatcher to the activity's OnBackPressedDispatcher; this is its public equivalent.
+        if (Build.VERSION.SDK_INT >= 33) {
+            (argument as OnBackPressedDispatcher).setOnBackInvokedDispatcher((target as ComponentActivity).onBackInvokedDispatcher)
+        }
     }
 
     private fun runAndScheduleNext(){
@@ -132,15 +137,15 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
 
     private fun resetDeviceItem() {
         target as DevicesFragment
-        argument as DeviceItem
+        argument as DeviceInfo2
 
         // Reset the item and move it to its sorted position
-        argument.cancelTime = 0L
+        argument.priorityTime = 0L
         val deviceList = target.devices
         // The old position must be read before sorting. notifyItemMoved needs both the old and new
         // index of the same item.
         val fromPosition = deviceList.indexOf(argument)
-        Collections.sort(deviceList)
+        Collections.sort(deviceList as MutableList<DeviceRow>)
         val toPosition = deviceList.indexOf(argument)
         target.deviceAdapter.notifyItemMoved(fromPosition, toPosition)
     }
@@ -169,15 +174,15 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
     }
 
     private fun bindExtensions(){
-        val future: Future<*> = argument as CallbackFuture<*>
+        val future: Future<*> = argument as Future<*>
         target as TakePhotoFragment
         try {
             // Once the camera source is ready, wait for the extensions before going on
-            val cameraSource = future.get() as CameraSource
+            val cameraSource = future.get() as CameraProviderHandle
             val extensionsFuture = androidx.camera.extensions.d_2.b(target.context, cameraSource)
             // The listener runs on the main executor of the fragment's context.
             extensionsFuture.addListener(
-                CameraTask(target, extensionsFuture, cameraSource, 11),
+                SwitchRunnable(target, extensionsFuture, cameraSource, 11),
                 ContextExecutors.mainExecutor(target.context)
             )
         } catch (e: ExecutionException) {
@@ -202,12 +207,12 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
 
         // Each update gets a fresh session id.
         val sessionId = target.nextSessionId()
-        val cameraStop = FutureAdapter.create(SessionUpdateTask(target, sessionId))
+        val cameraStop = AppUtils.createConfig(SessionUpdateTask(target, sessionId))
 
-        val zoomState = ExecutorProvider.direct()
+        val zoomState = CommandFactory.directExecutor()
         // Carries the outcome of the session update into the caller's completer. The direct
         // executor runs this on whichever thread completes the update.
-        FutureChain.propagate(true, cameraStop, argument as ResultCompleter<*>, zoomState)
+        FutureChain.propagate(true, cameraStop, argument as CompleterHandle, zoomState)
 
     }
 
@@ -252,7 +257,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
 
     private fun checkRepeatingUseCase(){
         target as CameraRuntime
-        argument as ResultCompleter<Boolean?>
+        argument as CompleterHandle
 
         val repeatingUseCase = target.repeatingUseCase
         // With no repeating use case the completer receives false.
@@ -261,7 +266,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
             val useCaseId = CameraRuntime.useCaseId(repeatingUseCase)
             isAttached = target.attachState.isAttached(useCaseId)
         }
-        argument.complete(isAttached)
+        argument.set(isAttached)
     }
 
     private fun releaseSurface(){

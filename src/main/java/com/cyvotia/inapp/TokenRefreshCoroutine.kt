@@ -1,7 +1,7 @@
 package com.cyvotia.inapp
 
 import callbacks.ResumeCallback
-import com.cyvotia.authentication.communication.networkLayer.rest.ResponseHandler
+import com.cyvotia.authentication.communication.networkLayer.rest.AuthCallback
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -11,16 +11,16 @@ import kotlin.coroutines.suspendCoroutine
 class TokenRefreshCoroutine(val owner: InAppManager, val request: InAppMessage): suspend (Any?) -> Unit {
 
     override suspend fun invoke(scope: Any?) {
-        val requestHandler = owner.client
-        val messageId = request.id
+        val requestHandler = owner.apiClient
+        val messageId = request.messageId
         // Wait until the service call has answered before polling
         suspendCoroutine<Unit> { continuation ->
-            val endpoint = MessagesClient.endpoint()
+            val endpoint = InAppApiClient.getLanguageTag()
             val callback = ResumeCallback(continuation, 27)
-            val provisioner = requestHandler.service.send(endpoint, messageId)
-            provisioner.enqueue(ResponseHandler(callback, requestHandler.retrofit))
+            val provisioner = requestHandler.service.markDisplayed(endpoint, messageId)
+            provisioner.enqueue(AuthCallback(callback, requestHandler.retrofit) as retrofit2.Callback<Unit?>)
         }
-        val acquisitionAutomator = owner.poller
-        acquisitionAutomator.poll()
+        val acquisitionAutomator = owner.lifecycle
+        acquisitionAutomator.awaitReady()
     }
 }

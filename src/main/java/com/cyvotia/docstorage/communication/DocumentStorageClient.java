@@ -1,13 +1,13 @@
 package com.cyvotia.docstorage.communication;
 
-import httpclient.CallFactory;
+import okhttp3.OkHttpClient;
 
 import networking.HttpClientFactory;
 import networking.MessageQueueHolder;
 
 import app.core.TypedHolder;
 
-import interceptors.RequestInterceptor;
+import network.SessionInterceptor;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -24,9 +24,9 @@ public final class DocumentStorageClient {
      */
     public DocumentStorageClient(String baseUrl, TypedHolder applicationContextHolder) {
         ArrayList interceptors = new ArrayList();
-        interceptors.add(new RequestInterceptor(applicationContextHolder));
+        interceptors.add(new SessionInterceptor(applicationContextHolder));
 
-        CallFactory client = HttpClientFactory.create(interceptors, new TypedHolder(applicationContextHolder, 17));
+        OkHttpClient client = HttpClientFactory.create(interceptors, new TypedHolder(applicationContextHolder, 17));
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);

@@ -116,7 +116,7 @@ class BaseApplication : Application(), StatusListener {
                 ((AppServiceLocator.getInstance().services.registry as ServiceContainer)
                     .tokenProviderContainer as TokenProviderContainer).tokenProvider as TokenStorageProvider
             if (preferencesTokenStorageProvider.hasRefreshToken()) {
-                Timber.Forest.b("Copilot: Yeh!")
+                Timber.d("Copilot: Yeh!")
             }
         }
         if (AppPreferencesManager.getInstance().preferences.sharedPreferences.getBoolean("copilot_signup_complete", false)) {

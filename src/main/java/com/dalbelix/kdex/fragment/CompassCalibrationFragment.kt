@@ -23,7 +23,7 @@ import app.navigation.CompassCalibrationClickListener
 import app.notificationhistory.FragmentObserver
 import timber.log.Timber
 import app.viewmodel.CompassCalViewModel
-import viewmodel.DeviceViewModelFactory
+import app.viewmodel.AppViewModelFactory
 
 class CompassCalibrationFragment : Fragment() {
     var viewModel: CompassCalViewModel? = null
@@ -84,7 +84,7 @@ class CompassCalibrationFragment : Fragment() {
                                                 val selectedDevice = SharedStateHolder.getInstance().findByName(deviceAddress)
                                                 viewModel = ViewModelProvider(
                                                     this,
-                                                    DeviceViewModelFactory(requireActivity().application, selectedDevice, 0)
+                                                    AppViewModelFactory(requireActivity().application, selectedDevice, 0)
                                                 )
                                                     .get(CompassCalViewModel::class.java)
                                                 return binding!!.root
@@ -136,7 +136,7 @@ class CompassCalibrationFragment : Fragment() {
         )
         // The observer is tied to the view lifecycle, so it stops before binding is cleared in
         // onDestroyView.
-        viewModel!!.calStatus.observe(
+        viewModel!!.stateLiveData.observe(
             getViewLifecycleOwner(), FragmentObserver(this, 7)
         )
         val upArrow: Drawable =

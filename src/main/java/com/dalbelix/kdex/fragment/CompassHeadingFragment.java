@@ -4,7 +4,7 @@ import app.notificationhistory.ClickHandler;
 
 import repository.DeviceRepository;
 
-import input.EditorActionListener;
+import util.EditorActionHandler;
 
 import androidx.navigation.NavDestination;
 
@@ -202,7 +202,7 @@ public class CompassHeadingFragment extends Fragment
                 selectedId = binding.compassHeadingPositiveButton.getId();
         }
 
-        binding.compassHeadingValueInput.setOnEditorActionListener( new EditorActionListener() );
+        binding.compassHeadingValueInput.setOnEditorActionListener( new EditorActionHandler() );
         binding.compassHeadingToggleGroup.check( selectedId );
 
         // Registered after setChecked above, so restoring the stored state does not trigger the

@@ -34,7 +34,7 @@ import scroll.ScrollTransformer
 import transform.ScalePivot
 import util.CharFilter
 import viewmodel.DeviceRenameViewModel
-import viewmodel.DeviceViewModelFactory
+import app.viewmodel.AppViewModelFactory
 
 class DeviceRenameFragment : Fragment() {
     var binding: DeviceRenameBinding? = null
@@ -171,7 +171,7 @@ class DeviceRenameFragment : Fragment() {
         // The view model is created only after device is resolved, because the factory takes that
         // device.
         viewModel =
-            ViewModelProvider(this, DeviceViewModelFactory(requireActivity().application, device, 0))
+            ViewModelProvider(this, AppViewModelFactory(requireActivity().application, device, 0))
                 .get(DeviceRenameViewModel::class.java)
         // The adapter starts with an empty list. The images observer fills it.
         val itemAdapter = ItemAdapter(0)

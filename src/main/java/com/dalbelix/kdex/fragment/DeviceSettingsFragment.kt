@@ -14,7 +14,7 @@ import com.dalbelix.kdex.customview.SingleMenuItem
 import com.dalbelix.kdex.customview.ToggleMenuItem
 import com.dalbelix.kdex.managers.AlertDialogs
 import com.dalbelix.kdex.managers.DeviceManager
-import contracts.ImageOnlyMedia
+import androidx.activity.result.contract.ActivityResultContracts
 import dates.CalibrationDates
 import device.DeviceInfo2
 import javax.inject.Provider
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.threeten.bp.LocalDate
 import androidx.lifecycle.ViewModelProvider
 import app.data.realm.DeviceStringSetTransaction
-import results.VisualMediaRequest
+import androidx.activity.result.PickVisualMediaRequest
 import app.navigation.BottomSheetOptionsFragment
 import app.navigation.DeviceAddressCallback
 import app.navigation.DeviceSettingsCallbacks
@@ -44,7 +44,7 @@ import app.navigation.DeviceSettingsClickListener
 import app.navigation.DeviceSettingsClickListener2
 import app.navigation.DeviceSettingsFragmentArgs
 import app.navigation.DeviceSettingsObserver
-import transitions.TransitionHelper
+import androidx.transition.TransitionManager
 import ui.ViewVisibility
 import units.UnitPreferences
 import app.viewmodel.AppViewModelFactory
@@ -478,14 +478,14 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
      * mass-data methods hide it.
      */
     fun updateSettingsVisibility() {
-        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        TransitionManager.beginDelayedTransition(binding.contentLayout, null)
         binding.sectionHeader.visibility = View.GONE
-        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        TransitionManager.beginDelayedTransition(binding.contentLayout, null)
         ViewVisibility.hide(
             binding.manageDataItem, binding.firmwareUpdateItem,
             binding.windDiagnosticsItem, binding.deleteDeviceItem, binding.altitudeReferenceItem
         )
-        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        TransitionManager.beginDelayedTransition(binding.contentLayout, null)
         if (!viewModel.isConnected()) {
             binding.statusMessage.visibility = View.VISIBLE
         }
@@ -500,7 +500,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
      * Only ever shows items and never hides one. The reset item does not count toward the header.
      */
     fun updateProgressVisibility() {
-        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        TransitionManager.beginDelayedTransition(binding.contentLayout, null)
         // The section header stays visible once any of its items is shown.
         var visible = binding.sectionHeader.visibility == View.VISIBLE
 
@@ -530,7 +530,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
      * Manage-data and firmware can be hidden again here if unsupported.
      */
     fun showMassDataState() {
-        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        TransitionManager.beginDelayedTransition(binding.contentLayout, null)
         binding.statusMessage.visibility = View.GONE
         binding.manageDataItem.visibility =
             if (viewModel.device.capabilities.supports("ManageDeviceData"))
@@ -563,11 +563,11 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
      * the items that do not depend on state.
      */
     fun showDeviceReadyState() {
-        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        TransitionManager.beginDelayedTransition(binding.contentLayout, null)
         // The ready state is a superset of the mass-data state, so those items are set first. The
         // second transition covers the changes that follow.
         showMassDataState()
-        TransitionHelper.beginDelayedTransition(binding.contentLayout, null)
+        TransitionManager.beginDelayedTransition(binding.contentLayout, null)
         binding.statusMessage.visibility = View.GONE
         binding.dashboardToggle.visibility = View.VISIBLE
         binding.wbgtGuidelinesItem.visibility =
@@ -633,8 +633,8 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         // here and does nothing.
         when (selectedItem) {
             getString(2132018006) -> {
-                val request = VisualMediaRequest()
-                request.mediaType = ImageOnlyMedia.instance
+                val request = PickVisualMediaRequest.Builder()
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()
                 imagePickerLauncher.launch(request)
             }
             getString(2132018167) -> {

@@ -621,7 +621,7 @@ public class DevicesFragment extends Fragment
                 devices.indexOf(connection));
         // Posts the follow-up task for this device 60000 ms (60 s) later, on the list view's
         // handler.
-        binding.deviceListView.postDelayed(new com.cyvotia.inapp.K(5, this, connection), 60000L);
+        binding.deviceListView.postDelayed(new com.cyvotia.inapp.TaskRunnable(5, this, connection), 60000L);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

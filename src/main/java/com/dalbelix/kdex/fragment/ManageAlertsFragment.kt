@@ -22,7 +22,7 @@ import devices.DeviceInfo2
 import javax.inject.Provider
 import model2.ExtendedItem
 import thermal.units.MeasurementUnits
-import types.AlertType
+import alerts.AlertType
 import app.navigation.DeviceSettingsFragmentArgs
 import app.navigation.ManageAlertsClickListener
 import app.util2.UnitFormatter
@@ -115,7 +115,7 @@ class ManageAlertsFragment : Fragment(), AlertsListener {
             val units = alertList.getUnitsFor(it.alert.quantityId)
             // Alerts whose quantity has no units get no row.
             if (units != null) {
-                val alertType = AlertType.fromCode(it.alert.alertTypeCode)
+                val alertType = AlertType.fromCode(it.alert.typeCode)
                 // getIdentifier yields 0 when no drawable of that name exists, and the row then
                 // carries 0 as its icon.
                 val resId: Int = resources.getIdentifier(
@@ -134,7 +134,7 @@ class ManageAlertsFragment : Fragment(), AlertsListener {
                 // Flag-zone alerts carry no threshold value, so their value text stays empty.
                 val valueText = if (alertType == AlertType.FLAG_ZONE) "" else
                     MeasurementUnits.formatValue(
-                        it.alert.value.toDouble(),
+                        it.alert.threshold,
                         it.alert.unit,
                         UnitFormatter.convertForMode(
                             it.alert.quantityId,

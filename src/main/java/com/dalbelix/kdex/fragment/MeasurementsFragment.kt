@@ -30,7 +30,7 @@ import com.dalbelix.kdex.managers.AppPreferencesManager
 import com.dalbelix.kdex.managers.SharedStateHolder
 import compat.PermissionCompat
 import device.DeviceInfo2
-import dialogs.ActiveDialogRegistry
+import app.session.ActiveDialogRegistry
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.RecordingStoppedEvent
@@ -140,7 +140,7 @@ class MeasurementsFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        ActiveDialogRegistry.activeDialog?.dismiss()
+        ActiveDialogRegistry.current?.dismiss()
 
         // Unregisters from the EventBus, pairing with the registration in onCreate.
         EventBus.getDefault().unregister(this)

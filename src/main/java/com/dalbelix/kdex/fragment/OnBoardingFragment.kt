@@ -50,7 +50,7 @@ class OnBoardingFragment : Fragment() {
         pageCount = getResources().getStringArray(R.array.on_boarding_heading).size
         // Tied to this fragment's lifecycle, so the dispatcher drops the callback when the
         // fragment is destroyed.
-        getActivity()!!.getOnBackPressedDispatcher()
+        getActivity()!!.onBackPressedDispatcher
             .addCallback(this, BackPressCallback(this, 7))
     }
 

@@ -42,9 +42,9 @@ class ReferenceBaroFragment : Fragment() {
             // Scoped to this fragment's own store, so these field values are not shared with other
             // screens.
             ViewModelProvider(
-                getViewModelStore(),
-                getDefaultViewModelProviderFactory(),
-                getDefaultViewModelCreationExtras()
+                viewModelStore,
+                defaultViewModelProviderFactory,
+                defaultViewModelCreationExtras
             )[it]
         }
         // Every later device lookup uses deviceName, so it must be set before them.

@@ -63,7 +63,7 @@ class SessionViewFragment : TabbedHistoryFragment(), DismissListener {
             backStackEntry.defaultViewModelCreationExtras).get<ReadingsViewModel>(ReadingsViewModel::class.java)
         setupMode(setupModeEnabled)
         val adapter = TabPagerAdapter2(
-            getChildFragmentManager(), getLifecycle(),
+            getChildFragmentManager(), lifecycle,
             1
         )
         adapter.setTitles(
@@ -129,7 +129,7 @@ class SessionViewFragment : TabbedHistoryFragment(), DismissListener {
         super.onDestroy()
         // getParentFragment() must be non-null here; this removes the provider registered under
         // "BASE_GRAPH_NAVIGATION" from the parent's registry.
-        getParentFragment()!!.getSavedStateRegistry()
+        getParentFragment()!!.savedStateRegistry
             .unregisterSavedStateProvider("BASE_GRAPH_NAVIGATION")
     }
 

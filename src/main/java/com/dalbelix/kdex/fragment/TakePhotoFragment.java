@@ -39,7 +39,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.g0_2;
 
 import com.bumptech.glide.d_2;
-import com.cyvotia.inapp.K;
+import com.cyvotia.inapp.TaskRunnable;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -209,7 +209,7 @@ public class TakePhotoFragment extends Fragment implements ActivityResultCallbac
 
         // The listener goes to the main executor, so it runs on the UI thread whichever thread
         // finished the chain.
-        futureCamera.addListener(new K(7, this, futureCamera), PermissionCompat.getMainExecutor(getContext()));
+        futureCamera.addListener(new TaskRunnable(7, this, futureCamera), PermissionCompat.getMainExecutor(getContext()));
 
     }
     @Override

@@ -106,7 +106,7 @@ public abstract class AlertDialogs
         // dialog.
         MultiTypeWrapper builder = new MultiTypeWrapper(context, R.style.ThreeButtonAlertDialog);
         String title = context.getString(R.string.btn_dialog_add_device);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.payload;
         params.title = title;
         params.message = context.getString(R.string.dialog_device_change_add);
 

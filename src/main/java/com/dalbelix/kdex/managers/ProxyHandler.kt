@@ -1,20 +1,20 @@
 package com.dalbelix.kdex.managers
 
-import app.components.DependencyKey
+import app.core.DependencyKey
 import app.events.DeviceAddressEvent
 import app.events.DevicePriorityEvent
-import app.factory.ComponentProvider
 import app.loader.ResourceCounts
 import app.loader.ResourceLoader
 import app.loader.ResourceResolver
 import app.logging.AppLog
-import app.nativelib.ValueSupplier
+import app.nativelib.FlagSupplier
 import app.state.CleanupCollector
-import app.state.ConnectionMngrState
 import app.state.DataUpdater
 import app.state.ErrorMapper
+import app.state.FetchException
 import tasks.ObservableTask
 import app.tasks.TaskContinuation
+import app.tracing.TraceWrappedCall
 import app.text.SpanFilter
 
 import android.content.Context
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus
  * One class serves several roles; `kind` picks the behaviour of toString and getFlagValue, and any
  * unmatched kind falls to the default branches.
  */
-open class ProxyHandler(val kind: Int) : ResourceLoader, ErrorMapper, SpanFilter, ComponentProvider, TaskContinuation, ValueSupplier  {
+open class ProxyHandler(val kind: Int) : ResourceLoader, ErrorMapper<Any>, SpanFilter, TraceWrappedCall, TaskContinuation, FlagSupplier  {
 
     companion object {
         @JvmField
@@ -94,7 +94,7 @@ open class ProxyHandler(val kind: Int) : ResourceLoader, ErrorMapper, SpanFilter
             // Starts empty and is filled by the collector during update, so the loop runs exactly
             // the blocks registered there, in their list order.
             val cleanUps = ArrayList<suspend () -> Unit>()
-            parent.update(CleanupCollector(listeners, cleanUps, null))
+            parent.update(CleanupCollector(listeners, cleanUps))
             var failure: Throwable? = null
             // Every block runs even after an earlier one fails, so no clean-up is skipped.
             for (cleanUp in cleanUps) {
@@ -140,16 +140,16 @@ open class ProxyHandler(val kind: Int) : ResourceLoader, ErrorMapper, SpanFilter
     }
 
 
-    override fun getComponents(key: DependencyKey): Any {
+    override fun resolveDependency(key: DependencyKey): Any {
             return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(key)
     }
 
-    override fun map2(error: ConnectionMngrState?): Any {
+    override fun map2(error: FetchException?): Any {
         // Never returns: throws the given state, or NullPointerException when it is null.
         throw error!!
     }
 
-    fun isSpannableEmpty(source: Spannable?): Boolean {
+    override fun isSpannableEmpty(source: Spannable?): Boolean {
         // Returns false whatever the argument.
         return false
     }
@@ -181,7 +181,7 @@ open class ProxyHandler(val kind: Int) : ResourceLoader, ErrorMapper, SpanFilter
      * In each branch the first line's result is discarded, but its casts still throw
      * ClassCastException if the held object has another type.
      */
-    override fun getFlagValue(): Any? {
+    override fun getValue(): Any? {
             return when(kind){
                 17 ->{
                     s3_2.X.get() as v3_2 as u3_2

@@ -28,7 +28,7 @@ public final class TextColorOnShowListener implements DialogInterface.OnShowList
      */
     @Override
     public final void onShow(DialogInterface dialog) {
-        ((AlertDialogCompat)dialog).alert.positiveButton.setTextColor(PermissionCompat.getColor(activity, 2131099773));
+        ((AlertDialogCompat)dialog).controller.positiveButton.setTextColor(PermissionCompat.getColor(activity, 2131099773));
         binding.valueInput.setText(this.text);
     }
 }

@@ -15,7 +15,7 @@ class UpdateFailureHandler(
         * logged.
         */
        override fun onFailure(exception: Exception) {
-            showMessage(
+            AlertDialogs.showMessage(
                 activity,
                 activity.getString(R.string.play_store_update_cleaning_title),
                 activity.getString(R.string.update_cancelled)

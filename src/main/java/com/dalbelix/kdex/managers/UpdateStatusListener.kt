@@ -3,12 +3,13 @@ package com.dalbelix.kdex.managers
 import android.app.Activity
 
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class  UpdateStatusListener (
     val helper: UpdateManagerHelper,
     val activity: Activity
-    ) {
-        fun onAppUpdateResult(state: InstallState) {
+    ) : InstallStateUpdatedListener {
+        override fun onStateUpdate(state: InstallState) {
             // Only statuses 11, 4, 5 and 6 unregister; any other status keeps the listener
             // registered.
             when (state.installStatus()) {

@@ -26,7 +26,7 @@ public final class ValueTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
         // The positive button stays disabled while the input is empty.
-        this.dialog.alert.positiveButton.setEnabled(charSequence.length() > 0);
+        this.dialog.controller.positiveButton.setEnabled(charSequence.length() > 0);
         // Only text exactly equal to "1" selects the second set of strings. Empty and all other
         // text use the first.
         if (charSequence.length() == 0 || !charSequence.toString().equals("1")) {

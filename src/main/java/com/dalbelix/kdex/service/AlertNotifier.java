@@ -1,10 +1,8 @@
 package com.dalbelix.kdex.service;
 
-import app.camera.ReplaceableText;
 import app.data.realm.DataListBase;
 import app.holder.MultiTypeHolder;
 import app.loader.TimeFormatter;
-import app.typeparse.AsciiTransliterator;
 import app.util2.CallbackDispatcher;
 
 import chain.ChainLink;
@@ -17,6 +15,8 @@ import state.DeviceStateFlags;
 import retrofit2.Retrofit;
 
 import android.content.Context;
+import android.icu.text.ReplaceableString;
+import android.icu.text.Transliterator;
 import android.util.Base64;
 
 import com.dalbelix.kdex.R;
@@ -163,10 +163,10 @@ public final class AlertNotifier implements Runnable
 
 			if (!Locale.getDefault().getLanguage().equals("en"))
 			{
-				AsciiTransliterator xlit = AsciiTransliterator.getInstance("Bulgarian-Latin/BGN");
-				ReplaceableText text = new ReplaceableText(finalMessageText);
-				xlit.transliterate(text, 0, ((StringBuffer) text.buffer).length());
-				finalMessageText = ((StringBuffer) text.buffer).toString();
+				Transliterator xlit = Transliterator.getInstance("Bulgarian-Latin/BGN");
+				ReplaceableString text = new ReplaceableString(finalMessageText);
+				xlit.transliterate(text, 0, text.length());
+				finalMessageText = text.toString();
 			}
 
 			TwilioCredentials credentials = smsConfig;
@@ -189,7 +189,7 @@ public final class AlertNotifier implements Runnable
 				Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 				// Retrofit requires the base URL to end with "/".
 				retrofitBuilder.baseUrl("https://api.twilio.com/2010-04-01/");
-				((TwilioApi) retrofitBuilder.build().create(TwilioApi.class)).sendMessage(accountSid, authorization, params)
+				retrofitBuilder.build().create(MessagesApi.class).sendMessage(accountSid, authorization, params)
 				                                                             .enqueue(new CallbackDispatcher(18));
 			}
 		}

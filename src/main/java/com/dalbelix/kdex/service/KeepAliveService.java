@@ -25,8 +25,8 @@ import com.dalbelix.kdex.activity.MainActivity;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 
 import device.DeviceInfo;
-import compat.NotificationCompatBuilder;
-import compat.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import logging.AppLog;
 import events.UpdateProgressEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -200,7 +200,7 @@ public class KeepAliveService extends Service
         }
     }
 
-    public final NotificationCompatBuilder buildNotification(String title, String content)
+    public final NotificationCompat.Builder buildNotification(String title, String content)
     {
         // Notification channels exist only from API 26. channelId is static, so after the first
         // call on such a device it stays "my_service" for every later notification.
@@ -222,32 +222,31 @@ public class KeepAliveService extends Service
         // FLAG_IMMUTABLE is required for pending intents from API 31.
         PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompatBuilder builder = new NotificationCompatBuilder(this, channelId);
-        builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(title);
-        builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(content);
-        builder.addFlag(2);
-        builder.addFlag(8);
-        builder.notification.icon = R.drawable.ic_launcher;
-        builder.priority = 0;
-        builder.contentIntent = intent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        // Ongoing (FLAG_ONGOING_EVENT) and alerting only once (FLAG_ONLY_ALERT_ONCE).
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setSmallIcon(R.drawable.ic_launcher);
+        builder.setPriority(0);
+        builder.setContentIntent(intent);
 
         return builder;
     }
 
     public final void updateProgressNotification(String title, int progress, String content)
     {
-        NotificationCompatBuilder builder = buildNotification(title, content);
+        NotificationCompat.Builder builder = buildNotification(title, content);
 
         // A progress bar is shown only below 100. Example: progress 45 shows a bar at 45 of 100
         // with text "45%". At 100 or above, only the text is shown.
         if (progress < 100)
         {
-            builder.progressMax = 100;
-            builder.progress = progress;
-            builder.progressIndeterminate = false;
+            builder.setProgress(100, progress, false);
         }
 
-        NotificationManagerCompat notificationManager = new NotificationManagerCompat(this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         notificationManager.notify(12897, builder.build());
     }
 

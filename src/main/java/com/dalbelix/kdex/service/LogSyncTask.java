@@ -6,7 +6,7 @@ import helpers.ScanSettingsHelper;
 import app.model.realm.DeviceRecord;
 import app.model.realm.ItemRecord;
 import transactions.SaveSequenceTransaction;
-import util.NotificationChannelFactory;
+import app.util.NotificationChannels;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -23,7 +23,7 @@ import com.dalbelix.kdex.managers.AnalyticsBridge;
 import com.dalbelix.kdex.managers.SessionState;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import device.DeviceInfo2;
@@ -172,10 +172,11 @@ public final class LogSyncTask implements Runnable {
         final Context context = this.context;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final NotificationChannel channel = NotificationChannelFactory.createChannel();
-            NotificationChannelFactory.setChannelName(channel);
-            NotificationChannelFactory.setChannelImportance(channel);
-            NotificationChannelFactory.setChannelVibration(channel);
+            // The same "my_service" channel as the keep-alive service's, set up the same way.
+            final NotificationChannel channel = NotificationChannels.createChannel();
+            NotificationChannels.setLightColor(channel);
+            NotificationChannels.setVibration(channel);
+            NotificationChannels.setBadge(channel);
             ((NotificationManager) ScanSettingsHelper.getService(context)).createNotificationChannel(channel);
             // This field is static, so the change affects every task and every later notification.
             NOTIFICATION_CHANNEL_ID = "my_service";
@@ -190,21 +191,19 @@ public final class LogSyncTask implements Runnable {
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder builder = new NotificationBuilder(context, NOTIFICATION_CHANNEL_ID);
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(text);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
         // Ongoing keeps it from being swiped away mid-sync. Alert-once keeps repeated progress
         // updates from alerting again.
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT);
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE);
-        builder.notification.icon = R.drawable.ic_stat_notify;
-        builder.priority = Notification.PRIORITY_DEFAULT;
-        builder.contentIntent = pendingIntent;
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setSmallIcon(R.drawable.ic_stat_notify);
+        builder.setPriority(Notification.PRIORITY_DEFAULT);
+        builder.setContentIntent(pendingIntent);
 
         if (progress < 100) {
-            builder.progressMax = 100;
-            builder.progress = progress;
-            builder.progressIndeterminate = false;
+            builder.setProgress(100, progress, false);
         }
         Notification notification = builder.build();
 

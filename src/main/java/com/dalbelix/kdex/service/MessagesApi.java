@@ -1,16 +1,16 @@
 package com.dalbelix.kdex.service;
 
-import client.Call;
+import retrofit2.Call;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.Header;
-import http.POST;
-import http.Path;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import java.util.Map;
 
-import net.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Posts the map as form fields to Accounts/{ACCOUNT_SID}/Messages. The caller supplies the

@@ -2,7 +2,7 @@ package com.google.firebase.analytics.connector.internal;
 
 import android.content.Context;
 
-import app.components.DependencyKey;
+import app.core.DependencyKey;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**

@@ -29,7 +29,7 @@ import app.viewmodel.AppViewModelFactory
 import device.DeviceInfo2
 import app.util2.HexStrings
 import logging.AppLog
-import networkconfig.CommandQueue
+import networkconfig.ui.CommandExecutor
 import networkconfig.ui.NetworkSettingsClickListener
 import networkconfig.ui.NetworkSettingsObserver
 import networkconfig.ui.NetworkSettingsViewModel
@@ -113,9 +113,9 @@ class NetworkSettingsFragment : Fragment() {
 
         viewModel = ViewModelProvider(this, viewModelFactory)[NetworkSettingsViewModel::class.java]
 
-        viewModel.apnLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 3))
-        viewModel.lteBandsLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 4))
-        viewModel.nbBandsLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 5))
+        viewModel.modemValueLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 3))
+        viewModel.modemValueLive2.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 4))
+        viewModel.modemValueLive3.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 5))
 
         viewModel.carrierProfileLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 6))
         viewModel.comsTechLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 0))
@@ -221,10 +221,10 @@ class NetworkSettingsFragment : Fragment() {
 
         // Each save starts a fresh queue on the view model, so that reference no longer holds
         // commands from an earlier save.
-        viewModel.commandQueue = CommandQueue(viewModel)
+        viewModel.commandExecutor = CommandExecutor(viewModel)
 
         // save APN?
-        if (NetworkSettingsViewModel.isDifferent(viewModel.apnLive, apn)) {
+        if (NetworkSettingsViewModel.isDifferent(viewModel.modemValueLive, apn)) {
             var actualApn = apn
             // Whitespace and control characters (<= ' ') count as blank. A blank APN is sent as
             // "-" rather than as an empty value, e.g. "   " becomes "-".
@@ -232,7 +232,7 @@ class NetworkSettingsFragment : Fragment() {
                 actualApn = "-"
                 AppLog.logger.log("Reset APN name value. Sending:%s", actualApn)
             }
-            viewModel.commandQueue.enqueue(Envelope(ParamType.cmpt_APN, actualApn))
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.cmpt_APN, actualApn))
             somethingChanged = true
         }
 
@@ -240,7 +240,7 @@ class NetworkSettingsFragment : Fragment() {
         if (viewModel.carrierDirty) {
             // The carrier is sent as its index into carrierProfileOptions, in decimal text, e.g.
             // index 2 is sent as "2".
-            viewModel.commandQueue.enqueue(Envelope(ParamType.cmpt_CARRIER_PROFILE, viewModel.carrierIndex.toString()))
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.cmpt_CARRIER_PROFILE, viewModel.carrierIndex.toString()))
             somethingChanged = true
         }
 
@@ -248,53 +248,53 @@ class NetworkSettingsFragment : Fragment() {
         if (viewModel.comsTechDirty) {
             // The technology, like the carrier, is sent as an index, not as the option's label.
             val commsTech = viewModel.comsTechIndex.toString()
-            viewModel.commandQueue.enqueue(Envelope(ParamType.cmpt_TECHNOLOGY, commsTech))
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.cmpt_TECHNOLOGY, commsTech))
             somethingChanged = true
         }
 
         // LTE Bands
-        if (NetworkSettingsViewModel.isDifferent(viewModel.lteBandsLive, lteBands)) {
-            viewModel.commandQueue.enqueue(Envelope(ParamType.cmpt_LTE_BANDS, lteBands))
+        if (NetworkSettingsViewModel.isDifferent(viewModel.modemValueLive2, lteBands)) {
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.cmpt_LTE_BANDS, lteBands))
             somethingChanged = true
         }
 
         // NB Bands
-        if (NetworkSettingsViewModel.isDifferent(viewModel.nbBandsLive, nbBands)) {
-            viewModel.commandQueue.enqueue(Envelope(ParamType.cmpt_NB_BANDS, nbBands))
+        if (NetworkSettingsViewModel.isDifferent(viewModel.modemValueLive3, nbBands)) {
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.cmpt_NB_BANDS, nbBands))
             somethingChanged = true
         }
 
         // SIM pin
         if (simPin.isNotEmpty()) {
-            viewModel.commandQueue.enqueue(Envelope(ParamType.cmpt_SIM_PIN, simPin))
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.cmpt_SIM_PIN, simPin))
             somethingChanged = true
         }
 
         // SIM Puk
         if (simPuk.isNotEmpty()) {
-            viewModel.commandQueue.enqueue(Envelope(ParamType.cmpt_SIM_PUK, simPuk))
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.cmpt_SIM_PUK, simPuk))
             somethingChanged = true
         }
 
         // Cell Username
         if (cellUsername.isNotEmpty()) {
-            viewModel.commandQueue.enqueue(Envelope(ParamType.cmpt_CELL_USERNAME, cellUsername))
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.cmpt_CELL_USERNAME, cellUsername))
             somethingChanged = true
         }
 
         // Cell Password
         if (cellPassword.isNotEmpty()) {
-            viewModel.commandQueue.enqueue(Envelope(ParamType.cmpt_CELL_PASSWORD, cellPassword))
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.cmpt_CELL_PASSWORD, cellPassword))
             somethingChanged = true
         }
 
         // WiFi Name and Password
         if (wifiUsername.isNotEmpty() && wifiPassword.isNotEmpty()) {
-            viewModel.commandQueue.enqueue(Envelope(ParamType.npt_WIFI_NETWORK_NAME, wifiUsername))
-            viewModel.commandQueue.enqueue(Envelope(ParamType.npt_WIFI_NETWORK_PASSWORD, wifiPassword))
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.npt_WIFI_NETWORK_NAME, wifiUsername))
+            viewModel.commandExecutor.enqueue(Envelope(ParamType.npt_WIFI_NETWORK_PASSWORD, wifiPassword))
             // Remember the network name, keeping the 20 most recent
             val preferences = AppPreferencesManager.getInstance()
-            val networkNames = preferences.getWifiNetworkNames()
+            val networkNames = preferences.getWifiNetworks()
             // Removing then re-adding moves an existing name to the end, so the list stays in
             // least-to-most-recent order with no duplicates. Past 20 entries, index 0, the oldest,
             // is dropped. For example, 20 stored names plus one new name gives 21, and the first
@@ -304,7 +304,7 @@ class NetworkSettingsFragment : Fragment() {
             if (networkNames.size > 20) {
                 networkNames.removeAt(0)
             }
-            preferences.setWifiNetworkNames(networkNames)
+            preferences.setWifiNetworks(networkNames)
             somethingChanged = true
         }
 

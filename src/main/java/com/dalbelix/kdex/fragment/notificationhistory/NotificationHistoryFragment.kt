@@ -89,7 +89,7 @@ open class NotificationHistoryFragment : Fragment() {
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed and binding is
         // null.
         viewModel.emptyState.e(viewLifecycleOwner) { emptyState ->
-            if (emptyState) {
+            if (emptyState as Boolean) {
                 showEmptyState()
             } else {
                 showList()

@@ -47,7 +47,7 @@ class PreferencesFragment : Fragment() {
         super.onCreate(bundle)
         val provider =
             ViewModelProvider(
-                getViewModelStore(),
+                viewModelStore,
                 defaultViewModelProviderFactory,
                 defaultViewModelCreationExtras,
             )

@@ -1,6 +1,6 @@
 package com.cyvotia.system.communication.networkLayer.rest;
 
-import httpclient.CallFactory;
+import okhttp3.OkHttpClient;
 
 import networking.HttpClientFactory;
 import networking.MessageQueueHolder;
@@ -22,7 +22,7 @@ public final class SystemApiClient {
     public SystemApiClient(String baseUrl) {
         ArrayList defaultInterceptors = HttpClientFactory.defaultInterceptors;
         // Requests run on the shared IO executor and results return on the callback executor.
-        CallFactory client = HttpClientFactory.createWithExecutor(
+        OkHttpClient client = HttpClientFactory.createWithExecutor(
                 null,
                 null,
                 (ExecutorService) MessageQueueHolder.getInstance().ioExecutor);

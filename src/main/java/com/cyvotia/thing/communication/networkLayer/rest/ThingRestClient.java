@@ -6,12 +6,12 @@ import app.device.DeviceInfo2;
 
 import app.core.TypedHolder;
 
-import app.interceptor.RequestInterceptor;
+import network.SessionInterceptor;
 
 import app.model.Thing;
 
-import app.network.HttpClientFactory;
-import app.network.MessageQueueHolder;
+import networking.HttpClientFactory;
+import networking.MessageQueueHolder;
 
 import com.cyvotia.authentication.communication.networkLayer.rest.AuthCallback;
 
@@ -36,7 +36,7 @@ public final class ThingRestClient {
 
     public ThingRestClient(String baseUrl, TypedHolder context) {
         ArrayList interceptors = new ArrayList<>();
-        interceptors.add(new RequestInterceptor(context));
+        interceptors.add(new SessionInterceptor(context));
 
         OkHttpClient okHttpClient = HttpClientFactory.create(interceptors, new TypedHolder(context, 17));
 
@@ -53,7 +53,7 @@ public final class ThingRestClient {
         builder.client(okHttpClient);
         // The shared executor is cast, so it must be an ExecutorService or this constructor throws
         // ClassCastException.
-        builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().executor);
+        builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().callbackExecutor);
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         // Carries the gson built above.
         builder.addConverterFactory(converterFactory);

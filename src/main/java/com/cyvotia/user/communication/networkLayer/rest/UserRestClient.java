@@ -2,10 +2,10 @@ package com.cyvotia.user.communication.networkLayer.rest;
 
 import app.core.TypedHolder;
 
-import app.interceptor.RequestInterceptor;
+import network.SessionInterceptor;
 
-import app.network.HttpClientFactory;
-import app.network.MessageQueueHolder;
+import networking.HttpClientFactory;
+import networking.MessageQueueHolder;
 
 import user.account.UserResponse;
 
@@ -33,7 +33,7 @@ public final class UserRestClient {
 
     public UserRestClient(final String baseUrl, final TypedHolder context) {
         ArrayList interceptors = new ArrayList<>();
-        interceptors.add(new RequestInterceptor(context));
+        interceptors.add(new SessionInterceptor(context));
 
         OkHttpClient okHttpClient = HttpClientFactory.create(interceptors, new TypedHolder(context, 17));
 
@@ -50,7 +50,7 @@ public final class UserRestClient {
         builder.client(okHttpClient);
         // The shared executor is cast, so it must be an ExecutorService or this constructor throws
         // ClassCastException.
-        builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().executor);
+        builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().callbackExecutor);
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         builder.addConverterFactory(converterFactory);
         retrofit = builder.build();

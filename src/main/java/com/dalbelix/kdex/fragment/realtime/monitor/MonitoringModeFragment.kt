@@ -27,7 +27,7 @@ import app.alerts.MonitoringModeFragmentArgs
 import app.alerts.PageSnapHelper
 import app.alerts.TextSizeSyncListener
 import databinding.MonitoringModeBinding
-import navigation.NavigationController
+import androidx.navigation.NavController
 import app.viewmodel.AppViewModelFactory
 import com.bumptech.glide.Glide
 import com.dalbelix.kdex.managers.SharedStateHolder
@@ -45,7 +45,7 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
 
     var itemSpacing: Int = 0
 
-    var navController: NavigationController? = null
+    var navController: NavController? = null
 
     lateinit var viewModel: MeasurementViewModel
 
@@ -105,12 +105,12 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
         navController = NavHostFragment.findNavController(this)
         val doSyncFragment = BackPressCallback(this, 0)
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
-        requireActivity().getOnBackPressedDispatcher().addCallback(viewLifecycleOwner, doSyncFragment)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, doSyncFragment)
         val deviceName = MonitoringModeFragmentArgs.fromBundle(getArguments()).getDeviceAddress()
         // info is null when no device matches the name. The panel then keeps its layout visibility
         // and the adapter gets noDevice = true.
         val info = SharedStateHolder.instance.findByName(deviceName)
-        val manager: NavigationController
+        val manager: NavController
         val i: Int
         if (info != null) {
             binding.name.setText(info.name)
@@ -133,7 +133,7 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
         val instance: Application = requireActivity().getApplication()
         val provider =
             ViewModelProvider(
-                getViewModelStore(),
+                viewModelStore,
                 AppViewModelFactory(instance, info, 0),
                 defaultViewModelCreationExtras,
             )
@@ -166,7 +166,7 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
                     this.itemSpacing,
                 )
         }
-        val gridLayoutManager = GridLayoutManager(spanCount)
+        val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
         gridLayoutManager.setSpanSizeLookup(
             if (getResources().getConfiguration().orientation == 2) this.mLandscapeSpanSizeLookup else this.mPortraitSpanSizeLookup,
         )

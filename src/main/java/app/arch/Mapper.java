@@ -1,0 +1,6 @@
+package app.arch;
+
+/** Maps one value to another (as CameraX's Function). */
+public interface Mapper {
+    Object apply(Object input);
+}

@@ -1,0 +1,19 @@
+package app.builders;
+
+import app.tasks.CaptureConfig;
+import app.tasks.ImmutableConfig;
+import app.tasks.MutableConfig;
+
+/** Collects the options of a still-capture use case (as CameraX's ImageCapture.Builder); kind 1 starts with none set. */
+public final class CaptureBuilder {
+    public final int kind;
+    public final MutableConfig options = MutableConfig.create();
+
+    public CaptureBuilder(int kind) {
+        this.kind = kind;
+    }
+
+    public CaptureConfig build() {
+        return new CaptureConfig(ImmutableConfig.from(options));
+    }
+}

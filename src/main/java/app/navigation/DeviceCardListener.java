@@ -1,0 +1,7 @@
+package app.navigation;
+
+/**
+ * Marks a screen that shows device cards (RealtimeListFragment); no call is made on it.
+ */
+public interface DeviceCardListener {
+}

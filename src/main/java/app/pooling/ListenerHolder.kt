@@ -1,0 +1,6 @@
+package app.pooling
+
+/** The pooling-container listeners attached to one view, kept under its listener-holder tag. */
+class ListenerHolder {
+    val listeners = ArrayList<Any>()
+}

@@ -1,0 +1,5 @@
+package app.thing.model;
+
+/** A thing was associated with the user. */
+public final class AssociateResult {
+}

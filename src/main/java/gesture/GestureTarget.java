@@ -1,0 +1,5 @@
+package gesture;
+
+/** What a device-orientation gesture (azimuth and pitch) is applied to. */
+public interface GestureTarget {
+}

@@ -1,0 +1,6 @@
+package session
+
+/** Told when a signed-in session starts, with the user's id. */
+interface SessionListener {
+    fun startSession(userId: String?)
+}

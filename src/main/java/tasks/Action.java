@@ -1,0 +1,6 @@
+package tasks;
+
+/** Work deferred to the camera thread. */
+public interface Action {
+    void execute();
+}

@@ -1,0 +1,7 @@
+package telemetry
+
+/**
+ * The SDK's telemetry client, handed to the SDK's managers at creation. Nothing is sent through it
+ * yet.
+ */
+class OTELClient

@@ -1,0 +1,6 @@
+package widget;
+
+/** Told when the view it watches has been hidden. */
+public interface ToggleCallback {
+    void onHidden();
+}
