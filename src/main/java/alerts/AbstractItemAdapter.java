@@ -3,14 +3,14 @@ package alerts;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.navigation.DeviceEventListener;
 
-public abstract class AbstractItemAdapter extends b0_2 {
+public abstract class AbstractItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int footerStyle;
     public final int headerStyle;

@@ -1,6 +1,5 @@
 package alerts;
 
-import strings.StringFactory;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.CameraSupport;
 import app.navigation.DeviceEventListener;
-import navigation.AlertActionListener;
+import app.navigation.DeviceCardListener;
 import app.ui.listeners.MultiClickListener;
 
 import model2.ScoredBaseItem;
@@ -26,32 +25,32 @@ import java.util.ArrayList;
  * headerStyle.
  */
 public final class AlertAdapter extends AbstractItemAdapter {
-    public AlertActionListener listener2;
+    public DeviceCardListener listener2;
     public boolean expanded;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AlertViewHolder2 alertViewHolder2 = (AlertViewHolder2) viewHolder;
         ScoredBaseItem scoredBaseItem = (ScoredBaseItem) this.items.get(i);
-        String str = scoredBaseItem.name;
+        String str = scoredBaseItem.label;
         TextView textView = alertViewHolder2.nameView;
         textView.setText(str);
-        alertViewHolder2.detailView.setText(scoredBaseItem.detail);
+        alertViewHolder2.detailView.setText(scoredBaseItem.value);
         TextView textView2 = alertViewHolder2.addressView;
-        String str2 = scoredBaseItem.unit;
+        String str2 = scoredBaseItem.code;
         textView2.setText(str2);
         AlertAdapter alertAdapter = alertViewHolder2.adapter;
         alertAdapter.setTextOrHide(textView2);
         Resources resources = textView.getContext().getResources();
         // The wrapped drawable is mutated before tinting, so the tint stays on this icon instead
         // of every copy of the resource.
-        Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.core.content.res.ResourcesCompat.getDrawable(resources, scoredBaseItem.iconRes, null));
+        Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.core.content.res.ResourcesCompat.getDrawable(resources, scoredBaseItem.sequence, null));
         androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), alertAdapter.headerStyle);
         alertViewHolder2.iconView.setImageDrawable(drawable);
         TextView textView3 = alertViewHolder2.alertView;
         // Layouts without an alert text view skip the whole alert and status block.
         if (textView3 != null) {
-            AlertType alertType = scoredBaseItem.alertType;
+            AlertType alertType = scoredBaseItem.alertLevel;
             AlertType alertType2 = AlertType.ALERT_NONE;
             View view = alertViewHolder2.container;
             if (alertType != alertType2) {
@@ -71,12 +70,12 @@ public final class AlertAdapter extends AbstractItemAdapter {
                         i2 = 2132017182;
                     }
                     StringBuilder concatToBuilder = CameraSupport.concatToBuilder(context.getString(i2), " ");
-                    StringFactory.appendAll(concatToBuilder, scoredBaseItem.threshold, " ", str2, " ");
+                    concatToBuilder.append(scoredBaseItem.event).append(" ").append(str2).append(" ");
                     concatToBuilder.append(textView3.getContext().getString(2132017224));
                     textView3.setText(concatToBuilder.toString());
                     textView3.setVisibility(0);
                     // Level 255 hides the status container. Any other level shows it.
-                    if (scoredBaseItem.level != 255) {
+                    if (scoredBaseItem.color != 255) {
                         alertViewHolder2.bindStatus(scoredBaseItem);
                         view.setVisibility(0);
                     } else {
@@ -89,7 +88,7 @@ public final class AlertAdapter extends AbstractItemAdapter {
                 // ALERT_NONE hides the alert text. The status container still follows the
                 // level-255 rule.
                 textView3.setVisibility(8);
-                if (scoredBaseItem.level != 255) {
+                if (scoredBaseItem.color != 255) {
                     alertViewHolder2.bindStatus(scoredBaseItem);
                     view.setVisibility(0);
                 } else {
@@ -101,9 +100,9 @@ public final class AlertAdapter extends AbstractItemAdapter {
         // hides them and uses normal style (0).
         if (alertAdapter.expanded) {
             alertViewHolder2.detailsGroup.setVisibility(0);
-            alertViewHolder2.label1.setText(scoredBaseItem.label1);
-            alertViewHolder2.label2.setText(scoredBaseItem.label2);
-            alertViewHolder2.label3.setText(scoredBaseItem.label3);
+            alertViewHolder2.label1.setText(scoredBaseItem.title);
+            alertViewHolder2.label2.setText(scoredBaseItem.sender);
+            alertViewHolder2.label3.setText(scoredBaseItem.summary);
             textView.setTypeface(null, 1);
         } else {
             alertViewHolder2.detailsGroup.setVisibility(8);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.camera.CameraSupport;
-import navigation.AlertActionListener;
+import app.navigation.DeviceCardListener;
 import app.navigation.LiveToEditAlertAction;
 import app.navigation.RealtimeListFragment;
 import androidx.navigation.NavController;
@@ -36,7 +36,7 @@ public final class AlertClickListener2 implements View.OnClickListener {
             case 0:
                 // listener2 must be a RealtimeListFragment, or the cast below throws
                 // ClassCastException.
-                AlertActionListener listener = this.holder.adapter.listener2;
+                DeviceCardListener listener = this.holder.adapter.listener2;
                 ScoredBaseItem scoredBaseItem = this.item;
                 int i = scoredBaseItem.id;
                 String str = scoredBaseItem.area;
@@ -75,7 +75,7 @@ public final class AlertClickListener2 implements View.OnClickListener {
                 }
             // Same flow as case 0. Any change to one branch must be repeated here.
             default:
-                AlertActionListener listener2 = this.holder.adapter.listener2;
+                DeviceCardListener listener2 = this.holder.adapter.listener2;
                 ScoredBaseItem scoredBaseItem2 = this.item;
                 int i2 = scoredBaseItem2.id;
                 String str2 = scoredBaseItem2.area;

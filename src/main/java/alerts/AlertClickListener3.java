@@ -41,7 +41,7 @@ public final class AlertClickListener3 implements View.OnClickListener {
                 AlertViewHolder3 holder = owner;
                 ZoneAlertAdapter adapter = holder.adapter;
                 // adapter.fragment must be a ManageAlertsFragment. Both branches cast to it.
-                TriggerRule callback = (TriggerRule) adapter.fragment;
+                ManageAlertsFragment callback = (ManageAlertsFragment) adapter.fragment;
                 ExtendedItem item = (ExtendedItem) adapter.items.get(holder.getAbsoluteAdapterPosition());
                 // Captured before the adapter's list is replaced, so the removal notification
                 // below uses the deleted row's old index.
@@ -54,7 +54,7 @@ public final class AlertClickListener3 implements View.OnClickListener {
                 String alertId = item.headline;
                 DeviceConnection device = viewModel.device;
                 String address = device.address;
-                DeviceRepository repository = viewModel.dataSource.repository;
+                DeviceRepository repository = viewModel.repository.repository;
                 DeviceRecord record = repository.findDevice(address);
                 // The stored alerts are rewritten only when the device record and its alert list
                 // both exist. The screen refresh below runs either way.
@@ -88,7 +88,7 @@ public final class AlertClickListener3 implements View.OnClickListener {
             default: {
                 AlertViewHolder3 holder = owner;
                 ZoneAlertAdapter adapt = holder.adapter;
-                TriggerRule passed = (TriggerRule) adapt.fragment;
+                ManageAlertsFragment passed = (ManageAlertsFragment) adapt.fragment;
                 // Without a fragment, a row click does nothing.
                 if (passed != null) {
                     Object obj = adapt.items.get(holder.getBindingAdapterPosition());

@@ -24,7 +24,7 @@ public final class AlertLongClickListener implements View.OnLongClickListener {
         boolean handled = false;
         AlertViewHolder3 holder = owner;
         ZoneAlertAdapter adapter = holder.adapter;
-        TriggerRule fragment = (TriggerRule) adapter.fragment;
+        ManageAlertsFragment fragment = (ManageAlertsFragment) adapter.fragment;
         if (fragment != null) {
             ExtendedItem item = (ExtendedItem) adapter.items.get(holder.getBindingAdapterPosition());
             int position = holder.getBindingAdapterPosition();

@@ -1,6 +1,6 @@
 package alerts;
 
-import command.CommandFactory;
+import commands.CommandFactory;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -37,7 +37,7 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder {
         // Must be a GradientDrawable resource, and mutate keeps this row's color from changing
         // other users of the same drawable.
         GradientDrawable drawableMutate = (GradientDrawable) context.getResources().getDrawable(2131230903).mutate();
-        CommandFactory.styleDrawable(drawableMutate, iLevelTint, 255);
+        CommandFactory.applyStroke(drawableMutate, iLevelTint, 255);
         drawableMutate.setColor(iLevelColor);
         view.setBackground(drawableMutate);
         int level = alert.color;

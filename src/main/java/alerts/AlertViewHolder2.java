@@ -56,20 +56,20 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Colours the status bar from item.level and writes the level name into the status text.
+     * Colours the status bar from item.color (the alarm level) and writes the level name into the status text.
      */
     public final void bindStatus(ScoredBaseItem scoredBaseItem) {
         View view = this.colorBar;
         Context context = view.getContext();
-        int color = LevelFormatter.levelColor(view.getContext(), scoredBaseItem.level);
-        int tint = LevelFormatter.levelTint(context, scoredBaseItem.level);
+        int color = LevelFormatter.levelColor(view.getContext(), scoredBaseItem.color);
+        int tint = LevelFormatter.levelTint(context, scoredBaseItem.color);
         // mutate() keeps the colour and stroke changes on this row. Without it they would spread
         // to every user of the shared drawable.
         GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(2131230903).mutate();
         CommandFactory.applyStroke(gradientDrawable, tint, 255);
         gradientDrawable.setColor(color);
         view.setBackground(gradientDrawable);
-        int i = scoredBaseItem.level;
+        int i = scoredBaseItem.color;
         TextView textView = this.statusView;
         Context context2 = textView.getContext();
         // Throws if adapter is null.

@@ -101,7 +101,7 @@ public final class AlertViewHolder4 extends RecyclerView.ViewHolder {
         GradientDrawable drawable = (GradientDrawable) resources.getDrawable(R.drawable.rounded_bottom_corners_big).mutate();
 
         // set tint and background
-        CommandFactory.setTintAlpha(drawable, strokeColor, 255);
+        CommandFactory.applyStroke(drawable, strokeColor, 255);
         drawable.setColor(fillColor);
         barView.setBackground(drawable);
         int level = alert.color;

@@ -83,20 +83,20 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                 // angle, e.g. 90 to 120 turns from 90. lastRotation lives on the holder, so a
                 // recycled holder animates from the row it showed before.
                 if (direction == lastRotation) {
-                    binding.directionArrow.setRotation(direction);
+                    binding.icon.setRotation(direction);
                 } else {
-                    AppUtils.animateRotation(binding.directionArrow, lastRotation, direction);
+                    AppUtils.animateRotation(binding.icon, lastRotation, direction);
                 }
-                binding.directionArrow.setVisibility(View.VISIBLE);
+                binding.icon.setVisibility(View.VISIBLE);
                 // The bearing is recorded only when it was in range, so a hidden arrow keeps the
                 // last valid angle as its next starting point.
                 bThis.lastRotation = direction;
             } else {
-                binding.directionArrow.setVisibility(View.GONE);
+                binding.icon.setVisibility(View.GONE);
             }
             binding.title.setText(item.label);
             binding.value.setText(item.region);
-            binding.units.setText(item.zone);
+            binding.unit.setText(item.zone);
 
         }
 

@@ -19,12 +19,13 @@ import java.util.List;
 
 import app.alerts.AlertDiffCallback;
 import app.binding.ItemReadingBinding;
-import app.binding.OptionsBundle;
+import app.binding.AlertRowBinding;
 import app.notificationhistory.ClickHandler;
+import listing.CodedItem;
 import listing.SortableItem;
 import model2.AlertItem;
 import model2.ScoredItem;
-import util.ViewInflater;
+import app.camera.CameraSupport;
 
 /**
  * Shows two row kinds: view type 3 becomes heading rows bound from ScoredItem, and every other
@@ -79,7 +80,7 @@ public final class MixedItemAdapter extends ListAdapter {
             );
         }
 
-        View view = ViewInflater.inflate(parent, 2131558568, parent, false);
+        View view = CameraSupport.inflateLayout(parent, 2131558568, parent, false);
         // Every required child must be present; the id of the first missing one is reported
         int missingId = 2131361886;
         // Each step sets missingId before its lookup, so a failure reports the child that was
@@ -145,7 +146,7 @@ public final class MixedItemAdapter extends ListAdapter {
                                                                                         // Only the children looked up into locals go into
                                                                                         // the binding. The root must be a ConstraintLayout
                                                                                         // for this cast to succeed.
-                                                                                        OptionsBundle binding = new OptionsBundle((ConstraintLayout) view,
+                                                                                        AlertRowBinding binding = new AlertRowBinding((ConstraintLayout) view,
                                                                                                 containerLayout, titleText, subtitleText, imageView, prefixText,
                                                                                                 secondaryText, iconView, labelText, codeText, detailText);
                                                                                         return new AlertViewHolder4(this, binding);
@@ -196,7 +197,7 @@ public final class MixedItemAdapter extends ListAdapter {
 
                 // A partial update rewrites only the detail text before handing the item to
                 // bindAlert.
-                alertViewHolder.binding.detail.setText(alertItem.detail);
+                alertViewHolder.binding.detail.setText(alertItem.value);
                 alertViewHolder.bindAlert(alertItem);
             }
         }
@@ -213,12 +214,13 @@ public final class MixedItemAdapter extends ListAdapter {
 
             // The title and image are set on every full bind. Both are then made visible, so state
             // left by an earlier bind cannot keep them hidden.
-            binding.value.setText(((ListItem) item).getTitle());
+            // A heading row's prefix is its device name and its code the device image's address.
+            binding.value.setText(((CodedItem) item).getPrefix());
 
             final ImageView iconSecond = binding.iconSecond;
 
             ((com.bumptech.glide.j_2) com.bumptech.glide.a_2.f(iconSecond)
-                    .g(Uri.parse(((ListItem) item).getImageUrl()))
+                    .g(Uri.parse(((CodedItem) item).getCode()))
                     .n(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE))
                     .z(iconSecond);
 
@@ -228,11 +230,11 @@ public final class MixedItemAdapter extends ListAdapter {
             final AlertViewHolder4 alertViewHolder =
                     (AlertViewHolder4) holder;
             final AlertItem alertItem = (AlertItem) getItem(position);
-            final OptionsBundle binding = alertViewHolder.binding;
+            final AlertRowBinding binding = alertViewHolder.binding;
 
             binding.label.setText(alertItem.label);
 
-            binding.detail.setText(alertItem.detail);
+            binding.detail.setText(alertItem.value);
             binding.code.setText(alertItem.code);
             binding.prefix.setText(alertItem.prefix);
 
@@ -241,10 +243,11 @@ public final class MixedItemAdapter extends ListAdapter {
             binding.code.setVisibility(
                     binding.code.getText().toString().trim().isEmpty() ? View.GONE : View.VISIBLE);
 
+            // The icon's drawable id is the item's sequence (ZoneListViewModel.addZoneItem).
             Drawable drawable =
                     androidx.core.content.res.ResourcesCompat.getDrawable(
                             binding.label.getContext().getResources(),
-                            alertItem.iconRes,
+                            alertItem.sequence,
                             null
                     );
 
@@ -252,7 +255,7 @@ public final class MixedItemAdapter extends ListAdapter {
 
             // mutate() gives this drawable its own state, so the tint does not reach other
             // drawables loaded from the same resource.
-            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), alertViewHolder.adapter.tintColor);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), alertViewHolder.owner.tintColor);
 
             binding.icon.setImageDrawable(drawable);
 

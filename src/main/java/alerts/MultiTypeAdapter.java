@@ -26,19 +26,22 @@ import app.ui.pickers.UnitHolder;
 import app.ui.pickers.UnitPickerClickListener;
 import app.ui.pickers.UnitSpec;
 import app.util.AppUtils;
-import labels.LabelItem;
+import app.manuals.ManualEntry;
 import labels.LabelViewHolder;
+import manuals.DeviceManualsContract;
 import thermal.units.MeasurementUnits;
 import ui.UnitListHost;
 
 /**
  * One class serves three row kinds, fixed at construction. 0 is check rows from items as
  * ArrayList<TextState>. 1 is unit rows from data as UnitSpec[], with items as the UnitListHost. Any
- * other value is label rows from items as List<LabelItem>.
+ * other value is label rows from items as List<ManualEntry> (the device manuals list).
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Object items;
     public Object data;
+    /** The screen hosting the label (manuals) list. */
+    public DeviceManualsContract listener;
     public final int viewType;
 
     /**
@@ -97,7 +100,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The stored unit index is only meaningful within the group found from the title
                 // resource. The name is looked up in that group and shown as the bottom text.
                 int type = MeasurementUnits.findGroupIndex(unity.titleResId);
-                int stringId = MeasurementUnits.getUnitName(unit, type);
+                String stringId = MeasurementUnits.getUnitName(unit, type);
                 String valueString = AppUtils.getStringResourceByName(context, stringId);
                 binding3.text.setBottomText(valueString);
                 // The click handler opens the picker through items, which in this mode must be a
@@ -106,8 +109,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             default:
                 LabelViewHolder labelVh = (LabelViewHolder) holder;
-                LabelItem copy = ((List<LabelItem>) labelVh.adapter.items).get(position);
-                String label = copy.label;
+                ManualEntry copy = ((List<ManualEntry>) labelVh.adapter.items).get(position);
+                String label = copy.manualName;
                 labelVh.binding.label.setText(label);
                 break;
         }
@@ -163,7 +166,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
               return ((UnitSpec[]) data).length;
             default:
-                return ((List<LabelItem>) items).size();
+                return ((List<ManualEntry>) items).size();
         }
     }
 }

@@ -30,17 +30,17 @@ public final class PlaceListAdapter extends AbstractItemAdapter {
         PlaceItemBinding placeItemBinding = placeViewHolder.binding;
         TextView textView = placeItemBinding.name;
         ImageView imageView = placeItemBinding.icon;
-        String str = detailedEntry.name;
-        String str2 = detailedEntry.unit;
+        String str = detailedEntry.label;
+        String str2 = detailedEntry.code;
         // The unit part is used only when unit is non-null and non-empty. Otherwise the bare name
         // is shown.
         textView.setText(str2 != null && !str2.isEmpty() ? com.google.android.libraries.places.internal.b_2.l(str, " (", str2, ")") : str);
-        placeItemBinding.label1.setText(detailedEntry.label1);
-        placeItemBinding.label3.setText(detailedEntry.label3);
-        placeItemBinding.label2.setText(detailedEntry.label2);
+        placeItemBinding.label1.setText(detailedEntry.startText);
+        placeItemBinding.label3.setText(detailedEntry.endText);
+        placeItemBinding.label2.setText(detailedEntry.label4);
         // Recycled rows can carry the start drawable from an earlier highlighted item, so the else
         // branch clears it.
-        if (detailedEntry.highlighted) {
+        if (detailedEntry.selected) {
             Resources resources = textView.getResources();
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131230846, null), null, null, null);
             textView.setCompoundDrawablePadding((int) textView.getResources().getDimension(2131166145));
@@ -50,7 +50,7 @@ public final class PlaceListAdapter extends AbstractItemAdapter {
         // If the icon cannot be loaded, the error is reported and a fallback image is shown, so
         // one bad entry does not stop the list from binding.
         try {
-            imageView.setImageDrawable(MathAndTaskUtils.getDrawableCompat(textView.getContext(), detailedEntry.icon));
+            imageView.setImageDrawable(MathAndTaskUtils.getDrawable(textView.getContext(), detailedEntry.depth));
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.report(e);

@@ -91,7 +91,7 @@ public final class SelectionAdapter extends AbstractItemAdapter {
                 try {
                     TextView textView = holder1.primaryText;
                     Context context = textView.getContext();
-                    Drawable sourceDrawable = MathAndTaskUtils.getDrawableCompat(context, entry.sequence);
+                    Drawable sourceDrawable = MathAndTaskUtils.getDrawable(context, entry.sequence);
                     Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(sourceDrawable);
                     // mutate() keeps the tint from spreading to other drawables that share the
                     // same constant state.
@@ -138,7 +138,7 @@ public final class SelectionAdapter extends AbstractItemAdapter {
                 try {
                     TextView titleView = holder2.titleView;
                     Context context = titleView.getContext();
-                    Drawable sourceDrawable = MathAndTaskUtils.getDrawableCompat(context, item.depth);
+                    Drawable sourceDrawable = MathAndTaskUtils.getDrawable(context, item.depth);
                     Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(sourceDrawable);
                     androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable.mutate(), owner.headerStyle);
                     holder2.icon.setImageDrawable(wrappedDrawable);

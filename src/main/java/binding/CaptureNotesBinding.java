@@ -126,6 +126,41 @@ public final class CaptureNotesBinding implements ViewBinding {
   @NonNull
   public final TextView locationActionText;
 
+  /** Same view as progressBar: shown while the record loads. */
+  @NonNull
+  public final View loadingView;
+
+  /** Same view as firstDoubleText: when the session started. */
+  @NonNull
+  public final DoubleTextView startTimeItem;
+
+  /** Same view as secondDoubleText: how long the session ran. */
+  @NonNull
+  public final DoubleTextView durationItem;
+
+  /** Same view as thirdDoubleText: the session's quantity. */
+  @NonNull
+  public final DoubleTextView quantityItem;
+
+  /** The record's notes and photos, shown once it has loaded. */
+  @NonNull
+  public final View contentView;
+
+  /** Same view as valuesGroup: the record's details, shown once it has loaded. */
+  @NonNull
+  public final View detailsView;
+
+  /** Shown when there is no record. */
+  @NonNull
+  public final View emptyView;
+
+  /** The photo screen's action button, shown instead of defaultActionView. */
+  @NonNull
+  public final View photoActionView;
+
+  @NonNull
+  public final View defaultActionView;
+
   public CaptureNotesBinding(@NonNull NestedScrollView root, @NonNull TextInputEditText firstInput,
       @NonNull TextView firstValueText, @NonNull TextView secondValueText,
       @NonNull ImageButton editButton, @NonNull ConstraintLayout headerLayout,
@@ -167,6 +202,15 @@ public final class CaptureNotesBinding implements ViewBinding {
     this.locationView = root.findViewById(R.id.notes_location_view);
     this.noLocationView = root.findViewById(R.id.notes_no_location_view);
     this.locationActionText = root.findViewById(R.id.notes_location_action_text);
+    this.loadingView = progressBar;
+    this.startTimeItem = firstDoubleText;
+    this.durationItem = secondDoubleText;
+    this.quantityItem = thirdDoubleText;
+    this.contentView = root.findViewById(R.id.notes_content_view);
+    this.detailsView = valuesGroup;
+    this.emptyView = root.findViewById(R.id.notes_empty_view);
+    this.photoActionView = root.findViewById(R.id.notes_photo_action);
+    this.defaultActionView = root.findViewById(R.id.notes_default_action);
   }
 
   @Override

@@ -171,7 +171,9 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
     public int connectionPriority;
     public int batteryLevel = -1;
     public int batteryStatus;
+    /** The characteristic registry, as the setting commands take it (CommandFactory's uuidSet). */
     public Object w2UUIDSet;
+    public Object protocolInfo;
 
     public DeviceConnection(Context context, String name, String address, DeviceAppSettings settings) {
         this.context = context;
@@ -514,6 +516,8 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
         if (characteristicRegistry != null) characteristicRegistry.link();
         profile = characteristicRegistry;
         characteristics = characteristicRegistry;
+        w2UUIDSet = characteristicRegistry;
+        protocolInfo = characteristicRegistry;
         hasBeaconCommand = characteristicRegistry != null && characteristicRegistry.beaconCommand != null;
         scheduler = executor;
         if (alertList == null) alertList = new alerts.AlertList();

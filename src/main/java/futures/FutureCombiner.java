@@ -1,6 +1,8 @@
 package futures;
 
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
@@ -86,6 +88,19 @@ public final class FutureCombiner {
                 fail(output, t);
             }
         }, Runnable::run);
+        return output;
+    }
+
+    /** A pending result that follows future; cancelling it leaves future running. */
+    public static PendingResult wrap(CompletableFuture<?> future) {
+        ConfigSerializer output = new ConfigSerializer();
+        future.whenComplete((value, failure) -> {
+            if (failure == null) {
+                output.set(value);
+            } else {
+                fail(output, failure instanceof CompletionException && failure.getCause() != null ? failure.getCause() : failure);
+            }
+        });
         return output;
     }
 

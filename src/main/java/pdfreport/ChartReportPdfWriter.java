@@ -33,7 +33,7 @@ import model2.DetailedEntry;
 
 import alerts.AlertList;
 
-import reportdata.ChartReportData;
+import reports.ChartReportData;
 
 /**
  * Writes a report with a channel summary table, one line chart per channel and a photo grid.

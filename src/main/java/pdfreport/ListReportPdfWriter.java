@@ -7,7 +7,7 @@ import android.graphics.pdf.PdfDocument;
 
 import model2.SimpleItem;
 
-import reportdata.ExportPayload;
+import reports.ExportPayload;
 
 /**
  * Writes a report with a two-column item table and attachments. payload must be set before

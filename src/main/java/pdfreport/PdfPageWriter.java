@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import reportdata.ReportHeaderData;
+import reports.ReportHeaderData;
 
 /**
  * Base for writers that lay out a report on A4 pages of 595 x 842 points by moving a shared

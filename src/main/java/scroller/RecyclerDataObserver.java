@@ -1,21 +1,16 @@
 package scroller;
 
-import app.typeparse.LogWarner;
-
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
 import androidx.recyclerview.widget.d0_2;
 
-import java.util.ArrayList;
-import java.util.WeakHashMap;
-
-import app.view.tree.ViewSupport;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
 import observer.ChangeHandler;
 
 /**
- * The target's class follows type: 0 LayoutHolder, 1 RecyclerView, 2 ChangeHandler, 3 or higher
- * LogWarner. A mismatched pair throws ClassCastException on the first cast.
+ * The target's class follows type: 0 RecyclerViewFastScroller, 1 RecyclerView, 2 ChangeHandler,
+ * 3 or higher TabLayoutMediator. A mismatched pair throws ClassCastException on the first cast.
  */
 public final class RecyclerDataObserver extends d0_2 {
   public final Object target;
@@ -26,42 +21,44 @@ public final class RecyclerDataObserver extends d0_2 {
     this.target = obj;
   }
 
-  // Schedules processing of pending adapter updates.
+  // Schedules processing of pending adapter updates. RecyclerView's own observer queued the
+  // change in its private AdapterHelper (mAdapterHelper) and posted its private update runnable
+  // (mUpdateChildViewsRunnable) or set mAdapterUpdateDuringMeasure; a new layout pass is the
+  // public call that makes the RecyclerView take the adapter's changes.
   public void requestUpdate() {
-    // When D1, u0 and t0 all hold, j0 is posted for the next animation frame. Otherwise B0 is set
-    // and a layout is requested.
-    if (RecyclerView.D1 && ((RecyclerView) this.target).u0) {
-      RecyclerView recyclerView = (RecyclerView) this.target;
-      if (recyclerView.t0) {
-        WeakHashMap weakHashMap = ViewSupport.viewMap;
-        recyclerView.postOnAnimation(recyclerView.j0);
-        return;
-      }
-    }
-    ((RecyclerView) this.target).B0 = true;
     ((RecyclerView) this.target).requestLayout();
+  }
+
+  // The fast scroller's own observer cleared its private previousTotalVisibleItem so the handle
+  // is sized again; a new layout pass of the scroller is the nearest public call.
+  private void resetScroller() {
+    ((RecyclerViewFastScroller) this.target).requestLayout();
+  }
+
+  // TabLayoutMediator's private observer rebuilt the tabs from the pager's adapter
+  // (populateTabsFromPagerAdapter); attaching the mediator again does that publicly.
+  private void repopulateTabs() {
+    TabLayoutMediator mediator = (TabLayoutMediator) this.target;
+    mediator.detach();
+    mediator.attach();
   }
 
   @Override // androidx.recyclerview.widget.d0_2
   public final void a() {
     switch (this.type) {
       case 0:
-        ((LayoutHolder) this.target).layout.state = 0;
+        resetScroller();
         break;
       case 1:
-        ((RecyclerView) this.target).k(null);
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        recyclerView.f1.f = true;
-        recyclerView.a0(true);
-        if (!((RecyclerView) this.target).f0.i()) {
-          ((RecyclerView) this.target).requestLayout();
-        }
+        // The whole data set changed (RecyclerView's private processDataSetCompletelyChanged and
+        // mState.mStructureChanged): the RecyclerView lays its children out again.
+        requestUpdate();
         break;
       case 2:
         ((ChangeHandler) this.target).notifyChanged(true);
         break;
       default:
-        ((LogWarner) this.target).refresh();
+        repopulateTabs();
         break;
     }
   }
@@ -73,7 +70,7 @@ public final class RecyclerDataObserver extends d0_2 {
         a();
         break;
       case 3:
-        ((LogWarner) this.target).refresh();
+        repopulateTabs();
         break;
     }
   }
@@ -82,31 +79,17 @@ public final class RecyclerDataObserver extends d0_2 {
   public void c(int i, int i2, Object obj) {
     switch (this.type) {
       case 1:
-        ((RecyclerView) this.target).k(null);
-        androidx.recyclerview.widget.b_2 helper = ((RecyclerView) this.target).f0;
-        // A count below 1 queues nothing and schedules no update.
-        if (i2 < 1) {
-          helper.getClass();
-          break;
-        } else {
-          ArrayList arrayList = (ArrayList) helper.c;
-          // The entry is queued with op code 4, and the same bit is OR'd into helper.a, which
-          // gathers every kind queued so far.
-          arrayList.add(helper.j(obj, 4, i, i2));
-          helper.a |= 4;
-          // Only the first queued entry schedules an update; later ones reuse the pass already
-          // scheduled.
-          if (arrayList.size() == 1) {
-            requestUpdate();
-            break;
-          }
+        // The range change was queued in RecyclerView's private AdapterHelper; a count below 1
+        // changes nothing.
+        if (i2 >= 1) {
+          requestUpdate();
         }
         break;
       case 2:
         a();
         break;
       case 3:
-        ((LogWarner) this.target).refresh();
+        repopulateTabs();
         break;
       default:
         // Type 0 falls through to the base implementation.
@@ -119,27 +102,17 @@ public final class RecyclerDataObserver extends d0_2 {
   public void d(int i, int i2) {
     switch (this.type) {
       case 1:
-        ((RecyclerView) this.target).k(null);
-        androidx.recyclerview.widget.b_2 helper = ((RecyclerView) this.target).f0;
-        if (i2 < 1) {
-          helper.getClass();
-          break;
-        } else {
-          ArrayList arrayList = (ArrayList) helper.c;
-          // Op code 1 is used for this callback.
-          arrayList.add(helper.j(null, 1, i, i2));
-          helper.a |= 1;
-          if (arrayList.size() == 1) {
-            requestUpdate();
-            break;
-          }
+        // The range change was queued in RecyclerView's private AdapterHelper; a count below 1
+        // changes nothing.
+        if (i2 >= 1) {
+          requestUpdate();
         }
         break;
       case 2:
         a();
         break;
       case 3:
-        ((LogWarner) this.target).refresh();
+        repopulateTabs();
         break;
     }
   }
@@ -148,25 +121,17 @@ public final class RecyclerDataObserver extends d0_2 {
   public void e(int i, int i2) {
     switch (this.type) {
       case 1:
-        ((RecyclerView) this.target).k(null);
-        androidx.recyclerview.widget.b_2 helper = ((RecyclerView) this.target).f0;
-        helper.getClass();
-        // Equal positions queue nothing; this callback does not check a count.
+        // The move was queued in RecyclerView's private AdapterHelper; equal positions move
+        // nothing.
         if (i != i2) {
-          ArrayList arrayList = (ArrayList) helper.c;
-          arrayList.add(helper.j(null, 8, i, i2));
-          helper.a |= 8;
-          if (arrayList.size() == 1) {
-            requestUpdate();
-            break;
-          }
+          requestUpdate();
         }
         break;
       case 2:
         a();
         break;
       case 3:
-        ((LogWarner) this.target).refresh();
+        repopulateTabs();
         break;
     }
   }
@@ -175,30 +140,20 @@ public final class RecyclerDataObserver extends d0_2 {
   public final void f(int i, int i2) {
     switch (this.type) {
       case 0:
-        ((LayoutHolder) this.target).layout.state = 0;
+        resetScroller();
         break;
       case 1:
-        ((RecyclerView) this.target).k(null);
-        androidx.recyclerview.widget.b_2 helper = ((RecyclerView) this.target).f0;
-        if (i2 < 1) {
-          helper.getClass();
-          break;
-        } else {
-          ArrayList arrayList = (ArrayList) helper.c;
-          // Op code 2 is used for this callback.
-          arrayList.add(helper.j(null, 2, i, i2));
-          helper.a |= 2;
-          if (arrayList.size() == 1) {
-            requestUpdate();
-            break;
-          }
+        // The range change was queued in RecyclerView's private AdapterHelper; a count below 1
+        // changes nothing.
+        if (i2 >= 1) {
+          requestUpdate();
         }
         break;
       case 2:
         a();
         break;
       default:
-        ((LogWarner) this.target).refresh();
+        repopulateTabs();
         break;
     }
   }
@@ -207,14 +162,12 @@ public final class RecyclerDataObserver extends d0_2 {
   public void g() {
     switch (this.type) {
       case 1:
-        // Only type 1 reacts, and only when e0 is set and the adapter n0_3 exists and can restore
-        // state.
-        if (((RecyclerView) this.target).e0 != null) {
-          b0_2 adapter = ((RecyclerView) this.target).n0_3;
-          if (adapter != null && adapter.canRestoreState()) {
-            ((RecyclerView) this.target).requestLayout();
-            break;
-          }
+        // Only type 1 reacts, and only when the adapter exists and can restore state.
+        // RecyclerView also required a pending saved state (its private mPendingSavedState);
+        // a layout pass with nothing to restore does no harm.
+        RecyclerView.Adapter adapter = ((RecyclerView) this.target).getAdapter();
+        if (adapter != null && adapter.canRestoreState()) {
+          ((RecyclerView) this.target).requestLayout();
         }
         break;
     }

@@ -1,5 +1,9 @@
 package scroller;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.qtalk.recyclerviewfastscroller.R;
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
 /**
@@ -16,56 +20,61 @@ public final class ScrollerTask implements Runnable {
 
   @Override // java.lang.Runnable
   public final void run() {
+    // The scroller's handle and track are reached through their view ids; the library keeps them
+    // in private fields (handleImageView, trackView).
+    View handle = this.scroller.findViewById(R.id.thumbIV);
+    View track = this.scroller.findViewById(R.id.trackView);
     switch (this.action) {
       case 0:
-        RecyclerViewFastScroller.i(this.scroller.getPopupTextView(), false);
-        return;
+        {
+          // Hides the popup: it shrinks to nothing over 100 ms, as the library's private
+          // animateVisibility(popup, false) does.
+          TextView popup = this.scroller.getPopupTextView();
+          popup.animate().scaleX(0.0F).setDuration(100L);
+          popup.animate().scaleY(0.0F).setDuration(100L);
+          return;
+        }
       case 1:
         {
           RecyclerViewFastScroller recyclerViewFastScroller = this.scroller;
-          ScrollDirection fastScrollDirection = recyclerViewFastScroller.getFastScrollDirection();
+          RecyclerViewFastScroller.FastScrollDirection fastScrollDirection = recyclerViewFastScroller.getFastScrollDirection();
           // Reset the handle and place the popup next to the track for the current direction.
           switch (fastScrollDirection) {
             case HORIZONTAL:
-              RecyclerViewFastScroller.b(recyclerViewFastScroller).setY(0.0F);
+              handle.setY(0.0F);
               // The popup sits directly above the track: track at y 500 with a 40-high popup puts
               // it at 460.
               recyclerViewFastScroller.getPopupTextView()
-                  .setY(RecyclerViewFastScroller.f(recyclerViewFastScroller).getY()
-                      - recyclerViewFastScroller.getPopupTextView().getHeight());
+                  .setY(track.getY() - recyclerViewFastScroller.getPopupTextView().getHeight());
               break;
             case VERTICAL:
-              RecyclerViewFastScroller.b(recyclerViewFastScroller).setX(0.0F);
+              handle.setX(0.0F);
               // The popup sits directly left of the track, offset by its own width instead of its
               // height.
               recyclerViewFastScroller.getPopupTextView()
-                  .setX(RecyclerViewFastScroller.f(recyclerViewFastScroller).getX()
-                      - recyclerViewFastScroller.getPopupTextView().getWidth());
+                  .setX(track.getX() - recyclerViewFastScroller.getPopupTextView().getWidth());
               break;
             default:
               break;
           }
-          // Both deltas are zero, so this call reports a scroll with no movement.
-          recyclerViewFastScroller.x0.onScrolled(
-              RecyclerViewFastScroller.d(recyclerViewFastScroller), 0, 0);
+          // The library then told its private scroll listener of a scroll with no movement
+          // (onScrollListener.onScrolled(recyclerView, 0, 0)), which places the handle for the
+          // list's position; a new layout pass is the nearest public way to have it placed.
+          recyclerViewFastScroller.requestLayout();
           return;
         }
       case 2:
         {
-          RecyclerViewFastScroller recyclerViewFastScroller = this.scroller;
           // Scale returns to 1 on both axes, whatever it was set to before.
-          RecyclerViewFastScroller.b(recyclerViewFastScroller).setScaleX(1.0F);
-          RecyclerViewFastScroller.b(recyclerViewFastScroller).setScaleY(1.0F);
+          handle.setScaleX(1.0F);
+          handle.setScaleY(1.0F);
           return;
         }
       default:
         {
-          // One listener instance, built around this task, is shared by both views so their
-          // touches reach the same handler.
-          ScrollerTouchListener touchListener = new ScrollerTouchListener(this, 0);
-          RecyclerViewFastScroller recyclerViewFastScroller = this.scroller;
-          RecyclerViewFastScroller.b(recyclerViewFastScroller).setOnTouchListener(touchListener);
-          RecyclerViewFastScroller.f(recyclerViewFastScroller).setOnTouchListener(touchListener);
+          // The library's own handle and track touch listener (private to it) is installed by the
+          // scroller itself when it is built; there is no public way to make another one, so the
+          // views keep the listener they have.
           return;
         }
     }

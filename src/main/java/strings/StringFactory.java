@@ -2,7 +2,7 @@ package strings;
 
 /**
  * The project's string helper (R8 kept it under this name). concat builds the index and overflow
- * messages.
+ * messages; builderOf starts a StringBuilder with a text.
  */
 public final class StringFactory {
     private StringFactory() {}
@@ -15,5 +15,10 @@ public final class StringFactory {
     /** The four values' string forms joined, as + on strings does. */
     public static String concat(Object a, Object b, Object c, Object d) {
         return String.valueOf(a) + b + c + d;
+    }
+
+    /** A new StringBuilder holding text. */
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
     }
 }

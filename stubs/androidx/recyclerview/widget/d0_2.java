@@ -2,7 +2,7 @@ package androidx.recyclerview.widget;
 
 /**
  * Stands in for R8's name of RecyclerView.AdapterDataObserver: a() onChanged, b() a range
- * changed, c() a range changed with a payload, d() inserted, e() removed, f() moved,
+ * changed, c() a range changed with a payload, d() inserted, e() moved (from, to), f() removed,
  * g() the state restoration policy changed. Each does nothing unless overridden.
  */
 public abstract class d0_2 extends RecyclerView.AdapterDataObserver {
@@ -19,10 +19,10 @@ public abstract class d0_2 extends RecyclerView.AdapterDataObserver {
     public void d(int positionStart, int itemCount) {
     }
 
-    public void e(int positionStart, int itemCount) {
+    public void e(int fromPosition, int toPosition) {
     }
 
-    public void f(int fromPosition, int toPosition) {
+    public void f(int positionStart, int itemCount) {
     }
 
     public void g() {
@@ -50,12 +50,12 @@ public abstract class d0_2 extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        e(positionStart, itemCount);
+        f(positionStart, itemCount);
     }
 
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        f(fromPosition, toPosition);
+        e(fromPosition, toPosition);
     }
 
     @Override

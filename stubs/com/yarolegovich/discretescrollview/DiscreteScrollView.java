@@ -60,7 +60,7 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /** The adapter position of the item nearest the centre, or NO_POSITION when empty. */
-    private int currentItem() {
+    public int getCurrentItem() {
         View center = nearestToCenter();
         return center == null ? NO_POSITION : getChildAdapterPosition(center);
     }
@@ -68,7 +68,7 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     public boolean fling(int velocityX, int velocityY) {
         if (!slideOnFling || Math.abs(velocityX) < slideOnFlingThreshold) {
-            int current = currentItem();
+            int current = getCurrentItem();
             if (current == NO_POSITION || velocityX == 0) {
                 return false;
             }

@@ -290,8 +290,9 @@ public final class AlertAdapter extends ListAdapter {
         if (adapter.titleTextSize > 0) {
             androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(c2.titleText, new int[]{adapter.titleTextSize}, android.util.TypedValue.COMPLEX_UNIT_PX);
         }
-        // The icon is mutated before tinting so the tint stays on this row's copy.
-        Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.core.content.res.ResourcesCompat.getDrawable(c2.titleText.getContext().getResources(), alertItem.iconRes, null));
+        // The icon is mutated before tinting so the tint stays on this row's copy. Its drawable id
+        // is the item's sequence (MeasurementViewModel builds AlertItem2 with the drawable id there).
+        Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.core.content.res.ResourcesCompat.getDrawable(c2.titleText.getContext().getResources(), alertItem.sequence, null));
         androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), adapter.tint);
         c2.iconImage.setImageDrawable(drawable);
         bindImageCard(adapter, c2.imageCard, c2.deviceLabel, c2.deviceImage, alertItem);

@@ -34,7 +34,7 @@ public final class AlertClickListener implements View.OnClickListener {
                 // The item listener must be a MonitoringModeFragment, or the cast throws
                 // ClassCastException.
                 MonitoringModeFragment monitoringModeFragment = (MonitoringModeFragment) alertItemListener;
-                int alertType = alertItem2.alertType;
+                int alertType = alertItem2.id;
                 // Only type 27 builds the bundle by hand. All other types navigate with
                 // MonitorToEditAlertAction and get no null checks here.
                 if (alertType == 27) {
@@ -69,7 +69,7 @@ public final class AlertClickListener implements View.OnClickListener {
                 String deviceAddress = alertItem2.deviceAddress;
                 String alertId = alertItem2.alertId;
                 MonitoringModeFragment monitoringModeFragment = (MonitoringModeFragment) alertItemListener;
-                int alertType = alertItem2.alertType;
+                int alertType = alertItem2.id;
                 // Type 27 builds the bundle by hand, while the others use
                 // MonitorToEditAlertAction, as in the first branch.
                 if (alertType == 27) {

@@ -13,4 +13,7 @@ public interface AlertInfo {
   int getFnCode();
 
   String getValue();
+
+  /** The adapter view type of the row: 2 a reading row, 3 an alert header row. */
+  int getKind();
 }

@@ -3,7 +3,7 @@ package app.alerts;
 import model2.ScoredItem;
 
 /**
- * getKind is always 3 and getGroup always 1. The getters cross over: getAlertId returns subtitle,
+ * getKind is always 3 and getCategory always 1. The getters cross over: getAlertId returns subtitle,
  * getDeviceAddress returns title, getDisplayName returns details.
  */
 public final class AlertItem extends ScoredItem implements AlertInfo {
@@ -26,7 +26,7 @@ public final class AlertItem extends ScoredItem implements AlertInfo {
     }
 
     @Override
-    public final int getGroup() {
+    public final int getCategory() {
         return 1;
     }
 

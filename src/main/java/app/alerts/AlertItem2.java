@@ -15,14 +15,14 @@ public final class AlertItem2 extends ScoredBaseItem implements AlertInfo {
       String title,
       String value,
       String unitStr,
-      int kind,
+      int iconRes,
       int ntfCount,
       String address,
       String alertId,
       String name) {
     // Always passes true as the last superclass argument; the copy constructor carries over
-    // other.flagged instead.
-    super(f_code, title, value, unitStr, kind, ntfCount, true);
+    // other.flagged instead. The icon's drawable id is kept as the sequence.
+    super(f_code, title, value, unitStr, iconRes, ntfCount, true);
     deviceAddress = address;
     this.alertId = alertId;
     displayName = name;

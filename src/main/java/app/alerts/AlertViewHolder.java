@@ -29,7 +29,7 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(AlertItem alertItem) {
-        float bearing = alertItem.bearing;
+        float bearing = alertItem.weight;
         AlertHeaderBinding alertItemBinding = this.binding;
         // An out-of-range bearing hides the arrow and keeps the old angle for the next animation.
         if (bearing >= 0.0f && bearing <= 360.0f) {
@@ -40,7 +40,7 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder {
             alertItemBinding.arrow.setVisibility(View.GONE);
         }
         Context context = alertItemBinding.valueText.getContext();
-        String bearingGrid = context.getString(R.string.nearby_grid) + " " + alertItem.grid;
+        String bearingGrid = context.getString(R.string.nearby_grid) + " " + alertItem.group;
         Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
         SpannableString spannableString = new SpannableString(bearingGrid);
         // Both spans cover the first four characters; setSpan throws if the text is shorter than

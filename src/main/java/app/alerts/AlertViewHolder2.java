@@ -1,7 +1,7 @@
 package app.alerts;
 
 import app.binding.AlertItemBinding;
-import app.commands.CommandFactory;
+import commands.CommandFactory;
 import alerts.AlertType;
 import app.util2.LevelFormatter;
 
@@ -32,27 +32,27 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     public final void bind(AlertItem2 alertInfo2) {
-        if (alertInfo2.alertType != AlertType.ALERT_NONE) {
+        if (alertInfo2.alertLevel != AlertType.ALERT_NONE) {
             Context context = this.binding.alertContainer.getContext();
-            if (alertInfo2.alertType == AlertType.FLAG_ZONE) {
-                if (this.level != alertInfo2.level) {
-                    this.level = alertInfo2.level;
+            if (alertInfo2.alertLevel == AlertType.FLAG_ZONE) {
+                if (this.level != alertInfo2.color) {
+                    this.level = alertInfo2.color;
                     // Only a changed level is restyled; with an unchanged level nothing on the row
                     // is touched. The label is a fixed prefix string plus the level label.
-                    applyCriticalStyle(alertInfo2, context, LevelFormatter.levelColor(context, this.level), (GradientDrawable) this.binding.levelBadge.getBackground().mutate(), context.getString(2132017229) + " " + LevelFormatter.levelLabel(context, alertInfo2.level));
+                    applyCriticalStyle(alertInfo2, context, LevelFormatter.levelColor(context, this.level), (GradientDrawable) this.binding.levelBadge.getBackground().mutate(), context.getString(2132017229) + " " + LevelFormatter.levelLabel(context, alertInfo2.color));
                     this.binding.levelText.setVisibility(View.VISIBLE);
                     this.binding.levelBadge.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             }
-            // ALERT_OVER picks one message and every other alert type the other; the device name
+            // ALERT_OVER picks one message and every other alert type the other; the threshold text
             // and code follow, space separated.
-            this.binding.alertText.setText(context.getString(2132017229) + ' ' + context.getString(alertInfo2.alertType == AlertType.ALERT_OVER ? 2132017182 : 2132017289) + " " + alertInfo2.deviceName + " " + alertInfo2.code);
+            this.binding.alertText.setText(context.getString(2132017229) + ' ' + context.getString(alertInfo2.alertLevel == AlertType.ALERT_OVER ? 2132017182 : 2132017289) + " " + alertInfo2.event + " " + alertInfo2.code);
             this.binding.alertText.setVisibility(View.VISIBLE);
             this.binding.levelText.setVisibility(View.GONE);
             // 255 marks an item without a level
-            if (alertInfo2.level != 255) {
+            if (alertInfo2.color != 255) {
                 updateLevel(alertInfo2);
                 this.binding.levelBadge.setVisibility(View.VISIBLE);
             } else {
@@ -62,7 +62,7 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
             return;
         }
         this.binding.alertText.setVisibility(View.GONE);
-        if (alertInfo2.level != 255) {
+        if (alertInfo2.color != 255) {
             updateLevel(alertInfo2);
             this.binding.levelText.setVisibility(View.VISIBLE);
             this.binding.levelBadge.setVisibility(View.VISIBLE);
@@ -82,10 +82,10 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     public final void updateLevel(AlertItem2 alertInfo2) {
-        if (alertInfo2.level != this.level) {
-            this.level = alertInfo2.level;
+        if (alertInfo2.color != this.level) {
+            this.level = alertInfo2.color;
             Context context = this.binding.alertContainer.getContext();
-            int levelColor = LevelFormatter.levelColor(context, alertInfo2.level);
+            int levelColor = LevelFormatter.levelColor(context, alertInfo2.color);
             // mutate() gives this badge its own background state, so recoloring does not spill
             // onto other views sharing the same drawable.
             GradientDrawable gradientDrawable = (GradientDrawable) this.binding.levelBadge.getBackground().mutate();
@@ -109,10 +109,10 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
                 gradientDrawable.setStroke(0, levelColor);
                 gradientDrawable.setColor(levelColor);
                 this.binding.levelBadge.setBackground(gradientDrawable);
-                this.binding.levelText.setText(LevelFormatter.levelLabel(context, alertInfo2.level));
+                this.binding.levelText.setText(LevelFormatter.levelLabel(context, alertInfo2.color));
                 return;
             }
-            applyCriticalStyle(alertInfo2, context, levelColor, gradientDrawable, LevelFormatter.levelLabel(context, alertInfo2.level));
+            applyCriticalStyle(alertInfo2, context, levelColor, gradientDrawable, LevelFormatter.levelLabel(context, alertInfo2.color));
         }
     }
 

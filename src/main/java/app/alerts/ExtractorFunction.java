@@ -48,9 +48,9 @@ public final class ExtractorFunction implements Function {
         // reaches default.
         switch (this.kind) {
             case 0:
-                return ((BaseItem) (AlertInfo) obj).id;
+                return ((BaseItem) (AlertInfo) obj).label;
             case 1:
-                return ((BaseItem) (AlertInfo) obj).name;
+                return ((BaseItem) (AlertInfo) obj).code;
             case 2:
                 // The numeric value is boxed as a Float.
                 return (float) ((MeasurementUnits) obj).value;

@@ -112,14 +112,14 @@ public final class MeasurementTracker {
                     } else {
                         // Without a filter-3 reading, the row's previous value and unit texts are
                         // carried over.
-                        formatValue = ((AlertItem) alertInfo).valueText;
+                        formatValue = ((AlertItem) alertInfo).region;
                     }
                     String formatReading = findFirst3.isPresent()
                             ? measurementViewModel.formatReading(((MeasurementUnits) findFirst3.get()).quantityId, ((MeasurementUnits) findFirst3.get()).unitCode)
-                            : ((AlertItem) alertInfo).unitText;
+                            : ((AlertItem) alertInfo).zone;
                     AlertItem alertItem = (AlertItem) alertInfo;
-                    ScoredItem updatedItem = new AlertItem(alertItem.quantityId, measurementViewModel.getContext().getString(R.string.trueDirection),
-                            value, format, formatValue, formatReading, alertItem.deviceName, alertItem.deviceId, alertItem.deviceModel);
+                    ScoredItem updatedItem = new AlertItem(alertItem.alertType, measurementViewModel.getContext().getString(R.string.trueDirection),
+                            value, format, formatValue, formatReading, alertItem.title, alertItem.subtitle, alertItem.details);
                     // Rank is copied so the row keeps its sorted position.
                     updatedItem.rank = alertItem.rank;
                     measurementViewModel.rows.set(indexOf, updatedItem);

@@ -104,22 +104,22 @@ public final class MeasurementViewModel extends ReadingsViewModel {
             if (alertType == AlertType.FLAG_ZONE) {
                 String l = alertInfoEvent.alert.getName();
                 int alarmLevel = ReadingsViewModel.alarmLevel(measurementUnits.value, deviceInfo2.thresholds);
-                alertItem2.alertName = l;
-                alertItem2.alertType = alertType;
-                alertItem2.alarmLevel = alarmLevel;
+                alertItem2.area = l;
+                alertItem2.alertLevel = alertType;
+                alertItem2.color = alarmLevel;
             } else if (alertType != AlertType.ALERT_NONE) {
                 String l2 = alertInfoEvent.alert.getName();
                 String formatValue = formatValue(measurementUnits, alertInfoEvent.alert.getThreshold());
-                alertItem2.alertName = l2;
-                alertItem2.alertType = alertType;
-                alertItem2.alertValue = formatValue;
+                alertItem2.area = l2;
+                alertItem2.alertLevel = alertType;
+                alertItem2.event = formatValue;
             }
             break;
         }
         // Quantity 27 always gets its alarm level from the thresholds, overwriting any level set
         // above.
         if (measurementUnits.quantityId == 27) {
-            alertItem2.alarmLevel = ReadingsViewModel.alarmLevel(measurementUnits.value, deviceInfo2.thresholds);
+            alertItem2.color = ReadingsViewModel.alarmLevel(measurementUnits.value, deviceInfo2.thresholds);
         }
     }
 
@@ -264,7 +264,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         // in that case.
         String valueText = deviceInfo2.connected ? formatValue(measurementUnits, measurementUnits.value) : getContext().getString(R.string.title_no_reading);
         // The icon comes from the first icon key of the quantity's table entry.
-        int drawableId = ReadingsViewModel.getDrawableId(getContext(), MeasurementUnits.QUANTITIES[MeasurementUnits.findQuantityIndex(quantityId)].iconKeys[0]);
+        int drawableId = ReadingsViewModel.getDrawableId(getApplication(), MeasurementUnits.QUANTITIES[MeasurementUnits.findQuantityIndex(quantityId)].iconKeys[0]);
         AlertItem2 alertItem2;
         // Alert info is applied only when there is a reading to compare with thresholds.
         if (measurementUnits != null) {
@@ -337,8 +337,8 @@ public final class MeasurementViewModel extends ReadingsViewModel {
                         BaseItem replacement;
                         if (alertInfo instanceof AlertItem) {
                             AlertItem alertItem = (AlertItem) alertInfo;
-                            AlertItem clearedItem = new AlertItem(alertItem.quantityId, ((BaseItem) alertInfo).label, 0.0F, "--", "--",
-                                    alertItem.unitText, alertItem.deviceName, alertItem.deviceId, alertItem.deviceModel);
+                            AlertItem clearedItem = new AlertItem(alertItem.alertType, ((BaseItem) alertInfo).label, 0.0F, "--", "--",
+                                    alertItem.zone, alertItem.title, alertItem.subtitle, alertItem.details);
                             replacement = clearedItem;
                             clearedItem.rank = ((ScoredItem) alertInfo).rank;
                         } else {

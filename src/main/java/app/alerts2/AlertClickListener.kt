@@ -16,13 +16,12 @@ import alerts.RecordsAdapter
 import alerts.SelectableAdapter
 import alerts.SimpleViewHolder2
 import app.camera.toggle
-import app.camera.PhotoCapture
-import app.inapp.dialog.InAppMessageDialog
+import app.camera.ParseState
 import app.inapp.dialog.SimpleMessageDialog
 import app.model.realm.IdentifiedRecord
 import app.model.realm.KeyValueRecord
 import app.util.AppUtils
-import callbacks.ConfirmClickListener
+import listeners.ConfirmClickListener
 import com.cyvotia.inapp.events.InAppDismissedAnalyticsEvent
 import com.google.android.gms.internal.measurement.L1_2
 import com.dalbelix.kdex.R
@@ -48,7 +47,8 @@ import moremenu.MoreMenuItem
 import model2.BaseItem
 import thermal.units.MeasurementUnits
 import update.UpdateResultHandler
-import app.notice.NoticeBar
+import com.google.android.material.snackbar.Snackbar
+import io.realm.z0_2
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -234,7 +234,7 @@ class AlertClickListener(
                                 // string gets a placeholder row instead of a zone, and its record
                                 // is written with 1515 where the other branch passes the level.
                                 if (level == 23
-                                    && pendingItem.label == vm.getContext().getString(R.string.allusers1_write_history)) {
+                                    && pendingItem.label == vm.getApplication<android.app.Application>().getString(R.string.allusers1_write_history)) {
                                     // The placeholder and its record are added only when no
                                     // existing zone matches, so a repeated click adds no
                                     // duplicate.
@@ -248,7 +248,7 @@ class AlertClickListener(
                                     // matches this device, so duplicates are skipped.
                                     if (vm.zones.stream().noneMatch(EntryPredicate(vm, dev, 1))) {
                                         val quantityId = measurement.quantityId
-                                        AppUtils.prepare(vm.getContext(), MeasurementUnits.TYPES[measurement.type].value)
+                                        AppUtils.getStringResourceByName(vm.getApplication<android.app.Application>(), MeasurementUnits.TYPES[measurement.type].value)
                                         vm.addZoneItem(dev, measurement, quantityId, i)
                                         val current = vm.pendingItem
                                         realm.S(RecordWriter(dev.deviceId, current.level, current.level, current.order, i, current.label))
@@ -318,9 +318,9 @@ class AlertClickListener(
 
 
             11 -> {
-                (owner as NoticeBar).run {
+                (owner as Snackbar).run {
                     (holder as View.OnClickListener).onClick(view)
-                    dismissWith(1)
+                    dismiss()
                 }
             }
 
@@ -341,7 +341,7 @@ class AlertClickListener(
                     // Capture results are reported through a ConfirmClickListener with kind 11 on
                     // this fragment.
                     val callback = ConfirmClickListener(this, 11)
-                    (holder as PhotoCapture).takePicture(
+                    (holder as ParseState).submitCapture(
                         outputOptions,
                         executor,
                         callback
@@ -355,7 +355,7 @@ class AlertClickListener(
                         // The dialog is dismissed before the callback runs, and the callback
                         // always receives XButtonClicked.
                         this@dialog.dismiss()
-                        val callback = onDismiss
+                        val callback = c
                         if (callback != null) {
                             val value = InAppDismissedAnalyticsEvent.DismissedType.XButtonClicked
                             callback.invoke(value)
@@ -366,11 +366,11 @@ class AlertClickListener(
 
             else -> {
                 (owner as MessageDialog).run dialog@{
-                    (holder as InAppMessageDialog).run {
+                    (holder as z0_2).run {
                         // Every kind other than 0 to 13 lands here, so the owner must be a
-                        // MessageDialog and the holder an InAppMessageDialog.
+                        // MessageDialog and the holder the in-app message presenter (z0_2).
                         this@dialog.dismiss()
-                        val callback = onDismiss
+                        val callback = c
                         if (callback != null) {
                             val value = InAppDismissedAnalyticsEvent.DismissedType.XButtonClicked
                             callback.invoke(value)

@@ -56,14 +56,14 @@ public final class ContextPredicate implements Predicate {
             // Kind 0 matches units with the pending item's quantity.
             final MeasurementUnits target = (MeasurementUnits)o;
             final ZoneListViewModel context = this.context;
-            return target.quantityId == context.pendingItem.quantityId;
+            return target.quantityId == context.pendingItem.level;
         }
         default: {
             // Other kinds must get a DeviceInfo2 and match when its capabilities list the pending
             // quantity.
             final DeviceInfo target2 = (DeviceInfo2)o;
             final ZoneListViewModel context3 = this.context;
-            return target2.capabilities.quantityIds.contains(context3.pendingItem.quantityId);
+            return target2.capabilities.quantityIds.contains(context3.pendingItem.level);
         }
         }
     }

@@ -16,7 +16,9 @@ import model2.ExtraItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.data.realm.DataListBase;
 import app.sync.MultiTaskRunner;
+import io.realm.Realm;
 
 import app.viewmodel.PositionListViewModel;
 
@@ -33,7 +35,7 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
 
     @Override
     public void onSelectionChanged(final ComparableItem item, final int position) {
-        fragment.adapter.toggleSelection(position);
+        ((SelectableAdapter)fragment.adapter).toggleSelection(position);
 
         // While any item is selected, remove replaces delete in the menu. Clearing the selection
         // shows delete again.
@@ -53,9 +55,10 @@ public final class DashboardMenuListener implements Toolbar.OnMenuItemClickListe
         if (menuItem.getItemId() == R.id.item_delete) {
             final PositionListViewModel viewModel2 = fragment.viewModel2;
             List current = fragment.adapter.items;
-            // Delete hands the whole adapter list to a kind 5 runner on the view model executor.
+            // Delete hands the whole adapter list to a kind 5 runner, a transaction on the realm the
+            // view model's positions come from.
             MultiTaskRunner runner = new MultiTaskRunner(5, viewModel2, current);
-            viewModel2.executor.S(runner);
+            ((Realm) ((DataListBase) viewModel2.deviceHolder.value).realm).S(runner);
             androidx.navigation.c_2.a(fragment.getActivity()).popBackStack();
         }
 

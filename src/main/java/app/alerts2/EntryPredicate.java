@@ -2,7 +2,7 @@ package app.alerts2;
 
 import com.dalbelix.kdex.R;
 
-import dashboard.ListItem;
+import listing.CodedItem;
 
 import device.DeviceInfo2;
 
@@ -10,7 +10,7 @@ import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
-import model2.MenuItemSwitch;
+import model2.BaseItem;
 
 /**
  * Matches switch items belonging to entry's device. kind picks the label to compare.
@@ -51,20 +51,21 @@ public final class EntryPredicate implements Predicate {
     @Override
     public final boolean test(final Object o) {
         final int kind = this.kind;
-        // Every tested item must be a MenuItemSwitch or the cast throws.
-        final ListItem item = (ListItem)o;
+        // Every tested item must be a zone row (a BaseItem that is a CodedItem, whose suffix is its
+        // device id) or the cast throws.
+        final CodedItem item = (CodedItem)o;
         switch (kind) {
         case 0: {
-            final MenuItemSwitch target2 = (MenuItemSwitch)item;
+            final BaseItem target2 = (BaseItem)item;
             final ZoneListViewModel context2 = this.context;
             // Kind 0 compares the label with the high_alerts string resolved through the application.
-            return target2.label.equals(context2.getApplication().getString(R.string.high_alerts)) && item.getDeviceId().equals(this.entry.deviceId);
+            return target2.label.equals(context2.getApplication().getString(R.string.high_alerts)) && item.getSuffix().equals(this.entry.deviceId);
         }
         default: {
-            final MenuItemSwitch target3 = (MenuItemSwitch)item;
+            final BaseItem target3 = (BaseItem)item;
             final ZoneListViewModel context3 = this.context;
             // Other kinds compare the label with the pending item's name, read at each test.
-            return target3.label.equals(context3.pendingItem.name) && item.getDeviceId().equals(this.entry.deviceId);
+            return target3.label.equals(context3.pendingItem.label) && item.getSuffix().equals(this.entry.deviceId);
         }
         }
     }

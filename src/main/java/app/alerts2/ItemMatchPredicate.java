@@ -1,6 +1,6 @@
 package app.alerts2;
 
-import dashboard.ListItem;
+import listing.CodedItem;
 
 import events.MeasurementsReadEvent;
 
@@ -10,7 +10,6 @@ import java.util.function.Predicate;
 
 import thermal.units.MeasurementUnits;
 
-import viewmodel.DeviceMetadata;
 import app.viewmodel.GraphViewModel;
 
 /**
@@ -58,12 +57,12 @@ public final class ItemMatchPredicate implements Predicate {
         switch(kind) {
         case 0:
             // Compares with equals on the item's device id, so that id must not be null.
-            return ((ListItem)o).getDeviceId().equals(((MeasurementsReadEvent)this.target).deviceId);
+            return ((CodedItem)o).getSuffix().equals(((MeasurementsReadEvent)this.target).deviceId);
         default: {
             final MeasurementUnits group = (MeasurementUnits)o;
-            // target must be the graph view model. selectedQuantityId is read at each test.
-            final GraphViewModel device = (DeviceMetadata)this.target;
-            return group.quantityId == device.selectedQuantityId;
+            // target must be the graph view model. Its selected quantity (fieldNameCode) is read at each test.
+            final GraphViewModel device = (GraphViewModel)this.target;
+            return group.quantityId == device.fieldNameCode;
         }
         }
     }

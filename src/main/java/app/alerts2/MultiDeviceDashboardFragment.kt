@@ -148,6 +148,6 @@ open class MultiDeviceDashboardFragment : Fragment(), ItemCallbacks {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed and binding
         // is null.
-        sharedViewModel.zones.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        sharedViewModel.zonesLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 2))
     }
 }

@@ -126,8 +126,8 @@ public final class SettingsChangeListener implements n0_2 {
                 settingsViewModel.manager.preferences.sharedPreferences.edit().putInt("units_of_measure_idx", preferenceRecord.getTimeout()).apply();
             }
 
-            // A change to either field recomputes filterPeriod from prefs, not from
-            // preferenceRecord. Unit index 0 maps to 1, 2 maps to 3, and any other maps to 2.
+            // A change to either field recomputes the range start from prefs, not from
+            // preferenceRecord (as the view model's constructor does). Unit index 0 maps to 1, 2 maps to 3, and any other maps to 2.
             if (changeSet.a("filterPeriodUnitIdx") || changeSet.a("filterPeriodValue")) {
                 final int unitIdx = settingsViewModel.prefs.getMaxAge();
                 final int unit;
@@ -142,7 +142,7 @@ public final class SettingsChangeListener implements n0_2 {
                     unit = 2;
                 }
 
-                settingsViewModel.filterPeriod = android.support.v4.media.session.a_2.i(unit, settingsViewModel.prefs.getCacheSize());
+                settingsViewModel.start = android.support.v4.media.session.a_2.i(unit, settingsViewModel.prefs.getCacheSize());
             }
 
             return;

@@ -44,8 +44,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import di.AppComponent;
-import items.ListItem;
-import helpers.Logger2;
+import listing.CodedItem;
+import listing.SortableItem;
+import angles.Logger2;
 import alerts.AlertType;
 import events.ConnectionEvent;
 import events.MeasurementsReadEvent;
@@ -114,22 +115,22 @@ public final class ZoneListViewModel extends ReadingsViewModel {
       if (type == AlertType.FLAG_ZONE) {
         String name = event.alert.getName();
         int level = ReadingsViewModel.alarmLevel(unit.value, info.limits);
-        item.name = name;
-        item.alertType = type;
-        item.level = level;
+        item.area = name;
+        item.alertLevel = type;
+        item.color = level;
       } else if (type != AlertType.ALERT_NONE) {
         String name = event.alert.getName();
         String detail = formatValue(unit, event.alert.getThreshold());
-        item.name = name;
-        item.alertType = type;
-        item.detail = detail;
+        item.area = name;
+        item.alertLevel = type;
+        item.event = detail;
       }
       break;
     }
     // Quantity 27 always carries its alarm level, alert or not.
     if (unit.quantityId == 27) {
       int level = ReadingsViewModel.alarmLevel(unit.value, info.limits);
-      item.level = level;
+      item.color = level;
     }
   }
 
@@ -206,14 +207,14 @@ public final class ZoneListViewModel extends ReadingsViewModel {
         .collect(Collectors.toList());
     Iterator it = matches.iterator();
     while (it.hasNext()) {
-      ListItem item = (ListItem) it.next();
+      CodedItem item = (CodedItem) it.next();
       int index = zones.indexOf(item);
       BaseItem replacement;
       if (item instanceof ValueItem) {
         ValueItem value = (ValueItem) item;
         // Same row with its readings shown as "--". Rank is copied separately.
         ValueItem valueReplacement = new ValueItem(value.number, value.label, 0.0F, "--", "--",
-            value.zone, value.prefix, value.type1, value.code);
+            value.zone, value.prefix, value.suffix, value.getCode());
         replacement = valueReplacement;
         valueReplacement.rank = value.rank;
       } else {
@@ -238,12 +239,12 @@ public final class ZoneListViewModel extends ReadingsViewModel {
 
     Iterator it = zones.iterator();
     while (it.hasNext()) {
-      ListItem item = (ListItem) it.next();
+      CodedItem item = (CodedItem) it.next();
       int index = zones.indexOf(item);
       BaseItem replacement;
       // Kind-3 rows for this device are rebuilt from the device's own alert list, not from
       // event.units.
-      if (item.getKind() == 3 && item.getSuffix().equals(event.deviceId)) {
+      if (((SortableItem) item).getKind() == 3 && item.getSuffix().equals(event.deviceId)) {
         Optional level = Collection$_EL.stream(info.alertList.getItems())
             .filter(new EventTypePredicate(9)).findFirst();
         Optional stopCount = Collection$_EL.stream(info.alertList.getItems())
@@ -259,7 +260,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
         float zoneValue;
         MeasurementUnits zoneUnit;
         // Muted device: the type-9 value plus the record's battery level, e.g. 12.4 + 1.5 = 13.9
-        // before Logger2.round. The offset is 0.0 with no record. Otherwise type 10 wins over type
+        // before Logger2.normalizeAngle. The offset is 0.0 with no record. Otherwise type 10 wins over type
         // 9.
         if (device != null && device.isMuted()) {
           String offsetDeviceId = info.deviceId;
@@ -267,7 +268,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
           offsetQuery.i("deviceId", offsetDeviceId);
           DeviceRecord offsetDevice = (DeviceRecord) offsetQuery.l();
           double batteryLevelOffset = offsetDevice != null ? offsetDevice.getBatteryLevel() : 0.0;
-          zoneValue = Logger2.round(((MeasurementUnits) level.get()).value + batteryLevelOffset);
+          zoneValue = Logger2.normalizeAngle(((MeasurementUnits) level.get()).value + batteryLevelOffset);
           zoneUnit = (MeasurementUnits) level.get();
         } else if (stopCount.isPresent()) {
           zoneValue = (float) ((MeasurementUnits) stopCount.get()).value;
@@ -296,11 +297,11 @@ public final class ZoneListViewModel extends ReadingsViewModel {
             ? formatReading(((MeasurementUnits) speed.get()).quantityId, ((MeasurementUnits) speed.get()).unitCode)
             : ((ValueItem) item).zone;
 
-        ValueItem value = new ValueItem(item.getNumber(),
+        ValueItem value = new ValueItem(((ValueItem) item).number,
             getApplication().getString(2132018318),
             zoneValue, zoneZone, speedValue, speedUnit,
             item.getPrefix(), item.getSuffix(), item.getCode());
-        value.rank = item.getRank();
+        value.rank = ((SortableItem) item).getRank();
         replacement = value;
       } else {
         // Other rows take the first unit KeyedPredicate accepts. With none, the row stays as it

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class CheckRowBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final LinearLayout layout;
@@ -38,7 +38,7 @@ public final class CheckRowBinding implements ViewBinding {
   public CheckRowBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layout,
       @NonNull ImageView icon, @NonNull CheckBox checkBox, @NonNull TextView label,
       @NonNull ImageView iconSecond) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.layout = layout;
     this.icon = icon;
     this.checkBox = checkBox;
@@ -49,7 +49,7 @@ public final class CheckRowBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

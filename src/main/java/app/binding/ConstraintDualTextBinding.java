@@ -8,24 +8,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Same fields as ConstraintTwoTextBinding but a separate type, so neither can be passed where the
- * other is declared.
+ * A notification history row: the message and the time it was sent. Like ConstraintTwoTextBinding
+ * but a separate type, so neither can be passed where the other is declared.
  */
 public final class ConstraintDualTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView labelFirst;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView labelSecond;
+  public final TextView timeText;
 
   public ConstraintDualTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView labelFirst, @NonNull TextView labelSecond) {
     this.rootView = rootView;
-    this.labelFirst = labelFirst;
-    this.labelSecond = labelSecond;
+    this.messageText = labelFirst;
+    this.timeText = labelSecond;
   }
 
   @Override

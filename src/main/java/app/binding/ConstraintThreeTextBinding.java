@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ConstraintThreeTextBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final TextView labelFirst;
@@ -26,7 +26,7 @@ public final class ConstraintThreeTextBinding implements ViewBinding {
    */
   public ConstraintThreeTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView labelFirst, @NonNull TextView labelSecond, @NonNull TextView labelThird) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.labelFirst = labelFirst;
     this.labelSecond = labelSecond;
     this.labelThird = labelThird;
@@ -35,6 +35,6 @@ public final class ConstraintThreeTextBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return root;
   }
 }

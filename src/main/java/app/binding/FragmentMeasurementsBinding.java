@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -101,6 +102,14 @@ public final class FragmentMeasurementsBinding implements ViewBinding {
   @NonNull
   public final TextView tertiaryText;
 
+  /** Shown while the measurements load. */
+  @NonNull
+  public final ProgressBar progressBar;
+
+  /** Same view as pager: the measurements, shown once loaded. */
+  @NonNull
+  public final View content;
+
   /** Same view as spinner. */
   @NonNull
   public final Spinner deviceSpinner;
@@ -123,7 +132,7 @@ public final class FragmentMeasurementsBinding implements ViewBinding {
       @NonNull Button startButton, @NonNull Button stopButton, @NonNull TabLayout tabLayout,
       @NonNull ViewPager2 pager, @NonNull Group emptyGroup, @NonNull Button button,
       @NonNull TextView primaryText, @NonNull TextView secondaryText,
-      @NonNull TextView tertiaryText) {
+      @NonNull TextView tertiaryText, @NonNull ProgressBar progressBar) {
     this.root = root;
     this.toolbar = toolbar;
     this.banner = banner;
@@ -149,6 +158,8 @@ public final class FragmentMeasurementsBinding implements ViewBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.tertiaryText = tertiaryText;
+    this.progressBar = progressBar;
+    this.content = pager;
     this.deviceSpinner = spinner;
     this.viewPager = pager;
     this.noDataView = emptyGroup;
@@ -325,11 +336,17 @@ public final class FragmentMeasurementsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.measurements_progress;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       return new FragmentMeasurementsBinding((ConstraintLayout) rootView, toolbar, banner,
           deviceLayout, spinner, deviceGroup, deviceLabel, deviceName, reconnectButton, icon,
           label, detailLayout, rateText, connectingText, recordingTimer, layout, startButton,
           stopButton, tabLayout, pager, emptyGroup, button, primaryText, secondaryText,
-          tertiaryText);
+          tertiaryText, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ItemReadingBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final ImageView icon;
@@ -35,7 +35,7 @@ public final class ItemReadingBinding implements ViewBinding {
   public ItemReadingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView title, @NonNull ImageView iconSecond, @NonNull TextView value,
       @NonNull TextView unit, @NonNull TextView status) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.icon = icon;
     this.title = title;
     this.iconSecond = iconSecond;
@@ -47,7 +47,7 @@ public final class ItemReadingBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

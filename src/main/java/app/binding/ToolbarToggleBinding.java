@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.customview.ToggleMenuItem;
 
@@ -14,7 +17,7 @@ public final class ToolbarToggleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar enablePromptsToolbar;
 
   @NonNull
   public final ToggleMenuItem toggleItem;
@@ -26,7 +29,7 @@ public final class ToolbarToggleBinding implements ViewBinding {
   public ToolbarToggleBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar,
       @NonNull ToggleMenuItem toggleItem) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
+    this.enablePromptsToolbar = toolbar;
     this.toggleItem = toggleItem;
   }
 
@@ -34,5 +37,28 @@ public final class ToolbarToggleBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Looks up the views of layout preference_enable_prompts; the first one missing is reported by its resource name. */
+  @NonNull
+  public static ToolbarToggleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.enable_prompts_toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.enable_prompts_toggle;
+      ToggleMenuItem toggleItem = ViewBindings.findChildViewById(rootView, id);
+      if (toggleItem == null) {
+        break missingId;
+      }
+
+      return new ToolbarToggleBinding((ConstraintLayout) rootView, toolbar, toggleItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

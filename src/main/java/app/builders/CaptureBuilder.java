@@ -1,5 +1,6 @@
 package app.builders;
 
+import app.camera.ParseState;
 import app.tasks.CaptureConfig;
 import app.tasks.ImmutableConfig;
 import app.tasks.MutableConfig;
@@ -13,7 +14,8 @@ public final class CaptureBuilder {
         this.kind = kind;
     }
 
-    public CaptureConfig build() {
-        return new CaptureConfig(ImmutableConfig.from(options));
+    /** The still-capture use case made with the options set. */
+    public ParseState build() {
+        return new ParseState(new CaptureConfig(ImmutableConfig.from(options)));
     }
 }

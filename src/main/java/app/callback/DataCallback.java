@@ -2,7 +2,7 @@ package app.callback;
 
 import callbacks.DeviceConnectCallback;
 
-import app.sync.MessageQueueHolder;
+import networking.MessageQueueHolder;
 
 import org.threeten.bp.m_2;
 

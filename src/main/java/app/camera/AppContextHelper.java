@@ -6,10 +6,12 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.arch.Mapper;
 import app.core.DependencyKey;
 import app.crashlytics.bridge.DeferredSessionBridge;
 import app.deferred.DeferredProvider;
 import app.model.realm.PreferenceRecord;
+import app.provider.CameraProviderHandle;
 import app.tracing.TraceWrappedCall;
 import app.viewmodel.BaseSampleViewModel;
 import app.viewmodel.MeasurementDetailsViewModel;
@@ -33,7 +35,7 @@ import javax.inject.Provider;
  * library-version component, 12 the native session bridge taken once the deferred provider has
  * it, 19 the camera provider bound to the owner context.
  */
-public final class AppContextHelper implements M_2, TraceWrappedCall, Toolbar.OnMenuItemClickListener, DeferredProvider.Handler {
+public final class AppContextHelper implements M_2, TraceWrappedCall, Toolbar.OnMenuItemClickListener, DeferredProvider.Handler, Mapper {
     public final Object owner;
     public final int kind;
 
@@ -102,5 +104,14 @@ public final class AppContextHelper implements M_2, TraceWrappedCall, Toolbar.On
             NavHostFragment.findNavController(fragment).navigateUp();
         }
         return true;
+    }
+
+    /**
+     * Kind 19: the initialized camera runtime (what the pending provider completes with) becomes
+     * the provider that binds use cases to the owner's lifecycle.
+     */
+    @Override
+    public Object apply(Object input) {
+        return new CameraProviderHandle((CameraProviderFactory) input);
     }
 }

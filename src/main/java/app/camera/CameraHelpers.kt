@@ -8,11 +8,8 @@ import android.os.Build
 import android.view.View
 import app.decoder.AlternateDecoder
 import app.decoder.DefaultDecoder
-import app.decoder.ViewHolder
 import cameracompat.CameraInfoProvider
-import app.net.CacheControl
-import app.net.HttpRequest
-import app.net.HttpResponse
+import com.google.android.material.shape.MaterialShapeDrawable
 import app.quirks.Api21Quirk
 import app.quirks.DeviceQuirk
 import app.quirks.FrontCameraQuirk
@@ -34,6 +31,8 @@ import app.tasks.QuirkList
 import app.util.AppUtils
 import app.view.tree.ViewCompatHelper
 import logging.AppLog
+import okhttp3.Request
+import okhttp3.Response
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -404,11 +403,11 @@ abstract class CameraHelpers {
             return result
         }
 
+        /** Material's MaterialShapeUtils.setParentAbsoluteElevation: the drawable learns its ancestors' summed elevation. */
         @JvmStatic
-        fun updateTranslationOffset(view: View, holder: ViewHolder) {
-            val holderState = holder.state
-            // Nothing is recomputed unless insets are present and enabled.
-            if (holderState.insets?.enabled == true) {
+        fun updateTranslationOffset(view: View, holder: MaterialShapeDrawable) {
+            // Nothing is recomputed unless the elevation overlay is present and enabled.
+            if (holder.isElevationOverlayEnabled) {
                 var viewParent = view.parent
                 var result = 0f
                 // Sums the offsets of every View ancestor and stops at the first parent that is
@@ -419,12 +418,10 @@ abstract class CameraHelpers {
                     viewParent = viewParent.parent
                 }
 
-                val offset = holder.state.offset
-                // holder.update() runs only when the summed offset changed, so repeated calls with
-                // an unchanged hierarchy do no work.
-                if (offset != result) {
-                    holder.state.offset = result
-                    holder.update()
+                // The drawable's z is updated only when the summed offset changed, so repeated
+                // calls with an unchanged hierarchy do no work.
+                if (holder.parentAbsoluteElevation != result) {
+                    holder.parentAbsoluteElevation = result
                 }
             }
         }
@@ -465,16 +462,16 @@ abstract class CameraHelpers {
         }
 
         @JvmStatic
-        fun isCacheableResponse(response: HttpResponse, request: HttpRequest): Boolean {
-            when (response.statusCode) {
+        fun isCacheableResponse(response: Response, request: Request): Boolean {
+            when (response.code) {
                 200, 203, 204, 300, 301, 308, 404, 405, 410, 414, 501 -> {}
 
                 // Redirects are only cacheable with explicit freshness information
                 302, 307 -> {
                     // A 302 or 307 is rejected only when none of Expires, max-age, no-cache or
                     // private is present.
-                    if (HttpResponse.getHeader(response, "Expires") == null &&
-                        response.cacheControl.maxAge == -1 &&
+                    if (response.header("Expires") == null &&
+                        response.cacheControl.maxAgeSeconds == -1 &&
                         !response.cacheControl.noCache &&
                         !response.cacheControl.isPrivate
                     ) {
@@ -485,21 +482,9 @@ abstract class CameraHelpers {
                 else -> return false
             }
 
-            if (!response.cacheControl.noStore) {
-                // The request's cache control is parsed lazily from its URL and stored back on the
-                // request, so later calls reuse it. A null url throws here. A no-store on either
-                // response or request makes the result false.
-                var cacheControlHelper: CacheControl? = request.cacheControl
-                if (cacheControlHelper == null) {
-                    val cacheControlA = CacheControl.parse(request.url!!)
-                    request.cacheControl = cacheControlA
-                    cacheControlHelper = cacheControlA
-                }
-                if (!cacheControlHelper.noStore) {
-                    return true
-                }
-            }
-            return false
+            // A no-store on either response or request makes the result false. The request's
+            // cache control is parsed lazily from its headers and kept on the request.
+            return !response.cacheControl.noStore && !request.cacheControl.noStore
         }
 
         @JvmStatic

@@ -16,13 +16,11 @@ import app.firmware.update.DeviceEventDispatcherProxy
 import app.futures.AsyncFunction
 import futures.FutureCombiner
 import app.imagecache.LruCacheHolder
-import app.listeners.CanceledListener
-import app.listeners.FailureListener
-import app.listeners.SuccessListener
 import app.measurement.MeasurementRoot
 import app.measurement.UnitState
 import app.measurement.UnitStateParser
 import app.measurement.advertisement
+import app.nativelib.NetworkCallback
 import app.options.SessionOptionKeys
 import app.button.style.ErrorResult
 import app.button.style.SuccessResult
@@ -34,12 +32,14 @@ import errors.DebuggableError
 import app.security.KeyGenParameterSpecs
 import app.session.SessionContext
 import thermal.units.SettingsMap
+import tasks.CancelListener
 import app.task.CancellableTask
 import app.tasks.ConfigBuilder
 import app.tasks.DefaultUseCaseConfig
 import app.tasks.ImmutableConfig
 import app.tasks.MutableConfig
 import app.tasks.MutableOptions
+import app.tasks.TaskFailureListener
 import app.tasks.UseCaseConfig
 import app.thing.ThingResponse
 import app.thing.dto.EventDto
@@ -113,8 +113,8 @@ import org.threeten.bp.DayOfWeek
  * Multi-purpose holder whose behaviour is selected by [code]; [target] holds the mode's object.
  */
 class MultiModeTask : ConfigBuilder, futures.ResultCallback, AsyncFunction, ResultListener,
-    SuccessListener, FailureListener, CanceledListener, ViewCommand, ResultCallback,
-    WeekDayFormatter, DiagnosticsCallback {
+    tasks.ResultListener, TaskFailureListener, CancelListener, ViewCommand, ResultCallback,
+    WeekDayFormatter, DiagnosticsCallback, NetworkCallback {
     val code: Int
     @JvmField var target: Any? = null
 
@@ -642,6 +642,11 @@ class MultiModeTask : ConfigBuilder, futures.ResultCallback, AsyncFunction, Resu
     }
 
     override fun onResult(result: Any?) {
+        if (code == 16) {
+            // As a task's success listener: the awaited task is done
+            onSuccess(result)
+            return
+        }
         val holder = target as L1_2
         ((holder.Y as SessionContext).progress as ProgressController).hide()
         val tracker = (holder.Y as SessionContext).analytics as AnalyticsTracker
@@ -649,6 +654,18 @@ class MultiModeTask : ConfigBuilder, futures.ResultCallback, AsyncFunction, Resu
         tracker.track(event)
         val callback = holder.X as ResultCallback?
         callback?.onResult(null)
+    }
+
+    /**
+     * The outcome of an HTTP fetch (TaskRunner kind 5): a 200/204/304 without exception goes to the
+     * result path with the body, anything else to the failure path.
+     */
+    override fun onNetworkResult(responseCode: Int, exception: Throwable?, body: ByteArray?) {
+        if (exception == null && (responseCode == 200 || responseCode == 204 || responseCode == 304)) {
+            onResult(body)
+        } else {
+            onFailure(exception as? Exception ?: IOException("HTTP $responseCode"))
+        }
     }
 
     fun checkSessionTimeout(currentTimeMillis: Long, z: Boolean) {
@@ -685,15 +702,15 @@ class MultiModeTask : ConfigBuilder, futures.ResultCallback, AsyncFunction, Resu
         }
         (target as MeasurementRoot).preferences().lastActivityTime.set(timestamp)
         val startElapsedRealtime = SystemClock.elapsedRealtime()
-        (target as MeasurementRoot).logger().info.log(startElapsedRealtime, "Session started, time")
+        (target as MeasurementRoot).logger().info.logValue(startElapsedRealtime, "Session started, time")
         val currentTimeMillis = timestamp / 1000
         (target as MeasurementRoot).events().setUserProperty(timestamp, currentTimeMillis, "auto", "_sid")
-        (target as MeasurementRoot).preferences().sessionId.set(currentTimeMillis)
+        (target as MeasurementRoot).preferences().sessionIdPref.set(currentTimeMillis)
         (target as MeasurementRoot).preferences().startNewSession.set(false)
         val bundle = Bundle()
         bundle.putLong("_sid", currentTimeMillis)
         (target as MeasurementRoot).events().logEvent(timestamp, bundle, "auto", "_s")
-        val string = (target as MeasurementRoot).preferences().referrer.get()
+        val string = (target as MeasurementRoot).preferences().referrerPref.get()
         if (!TextUtils.isEmpty(string)) {
             val bundle2 = Bundle()
             bundle2.putString("_ffr", string)

@@ -360,7 +360,8 @@ class MultiTypeHolder : ConfigProvider, ImageInputOptions, FragmentEntry, AsyncC
                     val list = ArrayList<InAppMessage>()
                     for (message in messages) {
                         val presentation = message.presentation
-                        val report = message.report
+                        // A message without a report gets an empty one.
+                        val report = message.report ?: emptyMap()
                         val content: AnalyticsReport? = when (presentation) {
                             is SimpleInappModelResponse -> {
                                 val ctaList = CtaListMapper(presentation.ctas).map()

@@ -1,8 +1,11 @@
 package app.nativelib;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import com.dalbelix.kdex.managers.ManagerCallback;
+import com.google.android.gms.internal.measurement.r0_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -61,6 +64,19 @@ public final class EventManager extends Component {
     public void setUserProperty(String origin, String name, String value, boolean fromApp) {
         getPrefs().getPreferences().edit().putString("user_property_" + name, value).apply();
         getLogger().verbose.logValues(name, "Setting user property from " + origin, value);
+    }
+
+    /** Stores a user property set automatically (origin "auto", e.g. the session id "_sid") at timestampMs. */
+    public void setUserProperty(long timestampMs, Object value, String origin, String name) {
+        getPrefs().getPreferences().edit().putString("user_property_" + name, String.valueOf(value)).apply();
+        getLogger().verbose.logValues(name, "Setting user property from " + origin + " at " + timestampMs, value);
+    }
+
+    /** Logs an event of the given origin (e.g. "auto" for session starts): it is kept by the analytics client. */
+    public void logEvent(long timestampMs, Bundle params, String origin, String name) {
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((MeasurementRuntime) host).context);
+        analytics.a.b(new r0_2(analytics.a, origin, name, params, true));
+        getLogger().verbose.logValues(name, "Logging event at " + timestampMs + ", origin " + origin + ", name", params);
     }
 
     public void setAppInstanceId(String id) {

@@ -593,7 +593,7 @@ public final class TaskRunner implements Runnable {
                     Object[] failArgs = {characteristic.getUuid()};
                     AppLog.instance.warn("WriteCharacteristic failed for characteristic: %s", failArgs);
                 }
-                gattCommunicator.nextOperation();
+                gattCommunicator.completeCommand();
                 return;
             case 12:
                 // Volley's delivery step, run on this thread: a cancelled request is finished

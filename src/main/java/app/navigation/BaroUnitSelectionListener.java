@@ -17,7 +17,7 @@ public final class BaroUnitSelectionListener implements MaterialButtonToggleGrou
         // is cleared, so a number entered in the old unit does not carry over.
         if (z) {
             ReferenceBaroFragment referenceBaroFragment = this.fragment;
-            referenceBaroFragment.binding.valueLayout.setHint(referenceBaroFragment.referenceViewModel.getUnitHint(i));
+            referenceBaroFragment.binding.valueLayout.setHint(referenceBaroFragment.referenceViewModel.getFieldLabel(i));
             referenceBaroFragment.binding.valueInput.getText().clear();
         }
     }

@@ -32,6 +32,7 @@ import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 
 class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthChangedListener, DeviceAddressCallback, DismissListener {
 
+    @JvmField
     var binding: CalendarBinding? = null
 
     lateinit var viewModel: CalendarViewModel
@@ -39,14 +40,14 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        adapter = SelectableAdapter(ArrayList(), this)
+        adapter = SelectableAdapter(ArrayList<Any>(), this)
         viewModel = ViewModelProvider(this).get(CalendarViewModel::class.java)
 
         // Seeded from the shared export state, so the calendar reopens on the date last picked in
         // onDateSelected.
         viewModel.curDate = CalendarDay.from(exportViewModel!!.selectedDate)
 
-        viewModel.deviceNextLiveData.observe(this, SwitchObserver(1, this, viewModel))
+        viewModel.getSelectedLiveData().observe(this, SwitchObserver(1, this, viewModel))
 
         // the summary view model is shared through the back stack entry of the hosting destination
         summaryViewModel = NavHostFragment.findNavController(this).getBackStackEntry(R.id.blood_flow).run {
@@ -96,7 +97,7 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
         // A fresh LiveData is created for every view, and it must exist before it is observed near
         // the end of this method.
         viewModel.selectedDaysLiveData = androidx.lifecycle.D_2<Any>()
-        viewModel.showCalendar()
+        viewModel.computeSelectableDays()
         viewModel.selectDate(viewModel.curDate)
 
         // observe the mode only once, the view model outlives this view
@@ -130,18 +131,18 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
         }
 
         viewModel.selectedDaysLiveData.observe(viewLifecycleOwner, FragmentStateObserver(this, 1))
-        viewModel.items.observe(viewLifecycleOwner, FragmentStateObserver(this, 0))
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, FragmentStateObserver(this, 0))
     }
 
     override fun onDeviceSelected(title: String) {
         val items = ArrayList<Any>(adapter!!.selectedItems)
         // Titles are matched against localized strings, and any other title does nothing.
         when {
-            title == getString(R.string.move_to) -> {
+            title == getString(R.string.export_option_csv) -> {
                 selectionActive = true
                 shareRecords(viewModel.getTitleFor(items), viewModel.buildDescription(items), ArrayList(adapter!!.selectedItems))
             }
-            title == getString(R.string.remove_from) -> {
+            title == getString(R.string.export_option_pdf) -> {
                 summaryViewModel.setIndex(0)
                 summaryViewModel.selectionLiveData.value = false
 
@@ -219,6 +220,6 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
     override fun onMonthChanged(widget: MaterialCalendarView?, date: CalendarDay?) {
         // A page change reloads that month and redraws the calendar.
         viewModel.setMonth(date!!)
-        viewModel.showCalendar()
+        viewModel.computeSelectableDays()
     }
 }

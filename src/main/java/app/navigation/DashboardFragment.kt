@@ -60,7 +60,7 @@ class DashboardFragment : Fragment(), DashboardListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(context).logEvent("screen_realtime_dashboard")
+        AnalyticsTracker.getInstance(context).logSimpleEvent("screen_realtime_dashboard")
     }
 
     /**
@@ -100,22 +100,22 @@ class DashboardFragment : Fragment(), DashboardListener {
             return
         }
         adapter = EventListAdapter(
-            arrayListOf(),
+            arrayListOf<Any>(),
             this@DashboardFragment,
             requireContext().resources.getColor(R.color.chart_primary)
         )
         binding!!.run {
             // A two-column grid whose span sizes come from scrollListener, so an item can take one
             // or both columns.
-            recyclerView.layoutManager = GridLayoutManager(activity, 2).apply {
+            list.layoutManager = GridLayoutManager(activity, 2).apply {
                 spanSizeLookup = scrollListener
             }
-            recyclerView.addItemDecoration(SpacingDecoration())
-            recyclerView.adapter = adapter
+            list.addItemDecoration(SpacingDecoration())
+            list.adapter = adapter
         }
         // The observer is tied to the view lifecycle, so it detaches in onDestroyView along with
         // the binding.
-        viewModel!!.measurements.observe(
+        viewModel!!.alerts.observe(
             viewLifecycleOwner, FragmentObserver(
                 this,
                 8

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import animation.SceneTransitions;
+import androidx.transition.TransitionManager;
 import app.analytics.AnalyticsTracker;
 import app.util2.HexStrings;
 import app.viewmodel.ConnectionViewModel;
@@ -25,7 +25,7 @@ import com.dalbelix.kdex.managers.AnalyticsBridge;
 import command.BeaconCommand;
 import compat.CompatHelper;
 import device.DeviceConnection;
-import helpers.ArgsHelper;
+import app.camera.CameraSupport;
 import commands.CommandFactory;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         else if (fragment.device.webStation) {
           androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
-          Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+          Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
@@ -77,7 +77,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       case 1: {
         androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
-        Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+        Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
@@ -89,7 +89,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         // Toggle the checkbox state
         boolean isCollapsed = !fragment.viewModel.expanded;
         // Animate expansion or collapse of layout row
-        SceneTransitions.beginTransition(fragment.binding.rootLayout, null);
+        TransitionManager.beginDelayedTransition(fragment.binding.rootLayout, null);
         if (isCollapsed) {
           fragment.binding.checkBoxIcon.setImageResource(R.drawable.ic_baseline_indeterminate_check_box_24);
           fragment.binding.extraOptions.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       case 4: {
         androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
-        Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+        Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
@@ -126,7 +126,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       case 5: {
         androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
-        Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+        Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
@@ -165,7 +165,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         if (fragment.viewModel.device.features.has("AltitudeBaroRef")) {
           androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
-          Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+          Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
@@ -225,7 +225,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         if (fragment.viewModel.device.features.has("WsDiagnostics")) {
           androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
-          Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+          Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
@@ -243,7 +243,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         if (fragment.device.connected) {
           androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
-          Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+          Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
@@ -256,7 +256,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       case 12: {
         androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
-        Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+        Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
@@ -271,7 +271,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         if(conn.features.has("CellParameters") || conn.features.has("WifiParameters")) {
           androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
-          Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+          Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
@@ -287,7 +287,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
         // This row takes the address from the connection, not from fragment.device.
-        Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.viewModel.device.address, navController);
+        Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.viewModel.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
@@ -304,7 +304,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           fragment.analytics.logSimpleEvent("manage_alerts");
           androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
-          Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+          Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
           if (args.containsKey("deviceAddress"))
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
@@ -326,7 +326,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           if (!AnalyticsBridge.getInstance().isRestricted(fragment.device.address)) {
             androidx.navigation.NavController navController = fragment.navController;
             HashMap args = new HashMap<>();
-            Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+            Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
             if (args.containsKey("deviceAddress"))
               bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
             else
@@ -352,7 +352,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       default: {
         androidx.navigation.NavController navController = fragment.navController;
         HashMap args = new HashMap<>();
-        Bundle bundle = ArgsHelper.prepareArguments(args, "deviceAddress", fragment.device.address, navController);
+        Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
         if (args.containsKey("deviceAddress"))
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else

@@ -16,7 +16,7 @@ import model2.ItemRecord;
 import app.status.ConnectionStatusViews;
 import app.util2.IconRes;
 import app.util.AppUtils;
-import app.transition.SceneTransitions;
+import androidx.transition.TransitionManager;
 
 /**
  * One Observer class serves three sources, and kind picks the branch. kind must match the type the
@@ -134,7 +134,7 @@ public final class DeviceSettingsObserver implements Observer {
                 transition.b(statusLabel.getId());
                 // The transition begins before the label is made visible, so that visibility
                 // change falls inside it.
-                SceneTransitions.beginTransition((ViewGroup) statusLabel.getParent(), transition);
+                TransitionManager.beginDelayedTransition((ViewGroup) statusLabel.getParent(), transition);
                 statusLabel.setVisibility(0);
                 return;
         }

@@ -15,10 +15,10 @@ import app.viewmodel.DeviceStatusViewModel;
 import callbacks.DeviceConnectCallback;
 import com.dalbelix.kdex.fragment.EditAlertFragment;
 import device.ConnectedDevice;
-import help.HelpIntents;
+import app.util3.HelpIntents;
 import io.realm.RealmList;
 import java.util.regex.Pattern;
-import parsing.Logger2;
+import kotlin.text.StringsKt;
 import thermal.units.MeasurementUnits;
 import thermal.units.ScaleFactor;
 import ui.MenuCallbacks;
@@ -49,7 +49,7 @@ Toolbar.OnMenuItemClickListener {
     public void onConfirm() {
         Fragment fragment = this.fragment;
         fragment.getClass();
-        fragment.startActivity(HelpIntents.createHelpIntent());
+        fragment.startActivity(HelpIntents.create());
     }
 
     @Override
@@ -70,7 +70,7 @@ Toolbar.OnMenuItemClickListener {
                         // Empty text, an unparseable number, or a disallowed negative all reach
                         // the same error message.
                         if (!valueText.isEmpty()) {
-                            Double value = Logger2.parseDouble(valueText);
+                            Double value = StringsKt.toDoubleOrNull(valueText);
                             if (value != null) {
                                 DeviceStatusViewModel viewModel = fragment.viewModel;
                                 int quantityId = viewModel.deviceManager.getStartOffset();

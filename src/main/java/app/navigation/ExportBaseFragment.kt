@@ -49,12 +49,14 @@ abstract class ExportBaseFragment : Fragment(), SelectionCallback {
     @JvmField
     var exportViewModel: SettingsViewModel? = null
     lateinit var summaryViewModel: ChartStateViewModel
+    @JvmField
     protected var handler: Handler? = null
     /**
      * Once the share chooser returns, the selection is cleared after one second. lifecycleScope
      * cancels this if the fragment is destroyed first.
      */
-    private val shareLauncher: ActivityResultLauncher<Any> =
+    @JvmField
+    val shareLauncher: ActivityResultLauncher<Any> =
         registerForActivityResult(androidx.fragment.app.g0_2(4)) { _ ->
             this.lifecycleScope.launch {
                 delay(1000)
@@ -93,9 +95,9 @@ abstract class ExportBaseFragment : Fragment(), SelectionCallback {
     fun updateSummary() {
 
         // Needs adapter set and summaryViewModel initialized by the subclass, or this throws.
-        summaryViewModel.selectionLiveData.j(adapter!!.selectedPositions.size > 0)
-        summaryViewModel.updateLiveData.j(adapter!!.selectedPositions.size > 0)
-        summaryViewModel.scrollLiveData.j(adapter!!.selectedPositions.size)
+        summaryViewModel.selectionLiveData.j(adapter!!.selectedPositions.size() > 0)
+        summaryViewModel.updateLiveData.j(adapter!!.selectedPositions.size() > 0)
+        summaryViewModel.scrollLiveData.j(adapter!!.selectedPositions.size())
 
     }
 

@@ -43,15 +43,15 @@ public final class FragmentStateObserver implements Observer {
                 File file2 = (File) obj;
                 // The file is shared only when a share was requested. The flag is cleared either
                 // way, so a file arriving without a new request is ignored.
-                if (calendarFragment.sharePending) {
-                    String buildSubject = calendarFragment.viewModel.buildSubject((ArrayList) calendarFragment.adapter.getSelectedItems());
-                    String buildBody = calendarFragment.viewModel.buildBody((ArrayList) calendarFragment.adapter.getSelectedItems());
+                if (calendarFragment.selectionActive) {
+                    String buildSubject = calendarFragment.viewModel.getTitleFor((ArrayList) calendarFragment.adapter.getSelectedItems());
+                    String buildBody = calendarFragment.viewModel.buildDescription((ArrayList) calendarFragment.adapter.getSelectedItems());
                     Intent createChooser = Intent.createChooser(ShareUtils.buildShareIntent(calendarFragment.getContext(), file2, buildSubject, buildBody), calendarFragment.getString(2132018114));
                     calendarFragment.shareLauncher.launch(createChooser);
                     // A follow-up task runs one second after the chooser is launched.
                     calendarFragment.handler.postDelayed(new TaskRunnable(calendarFragment, 4), 1000L);
                 }
-                calendarFragment.sharePending = false;
+                calendarFragment.selectionActive = false;
                 return;
             case 1:
                 List list = (List) obj;
@@ -137,7 +137,7 @@ public final class FragmentStateObserver implements Observer {
                         calendarFragment.setupActions();
                         return;
                     }
-                    calendarFragment.showDeleteDialog(calendarFragment.adapter.selectedPositions.size(), new CalendarDelegate(calendarFragment));
+                    calendarFragment.showConfirmDialog(calendarFragment.adapter.selectedPositions.size(), new CalendarDelegate(calendarFragment));
                     return;
                 }
                 boolean anyMatch = Collection$_EL.stream(calendarFragment.adapter.getSelectedItems()).anyMatch(new EventTypePredicate(29));

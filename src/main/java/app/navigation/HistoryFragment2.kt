@@ -32,7 +32,7 @@ class HistoryFragment2<T : BaseMeasurementViewModel> : Fragment(), DeviceEventLi
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group)
+        binding = ListGroupBinding.inflate(inflater, group!!)
         return binding.root
     }
 
@@ -47,17 +47,17 @@ class HistoryFragment2<T : BaseMeasurementViewModel> : Fragment(), DeviceEventLi
             ViewModelProvider(NavHostFragment.findNavController(this).getBackStackEntry(R.id.history_detail_nav)).get(
                 MeasurementDetailsViewModel::class.java
             )
-        binding.footerView.visibility = View.VISIBLE
+        binding.spacer.rootView.visibility = View.VISIBLE
         val data: ArrayList<BaseItem> = ArrayList<BaseItem>()
         val adapter = PlaceListAdapter(
             data, this, resources.getColor(R.color.primary), R.layout.device_list_item2
         )
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
         // getDimension returns pixels as a float and toInt truncates. For example, 24.75 becomes
         // 24 px of bottom spacing.
-        binding.recyclerView.addItemDecoration(BottomSpacingDecoration(resources.getDimension(R.dimen.margin_24).toInt()))
-        binding.recyclerView.adapter = adapter
-        viewModel.entries.observe(viewLifecycleOwner, SwitchObserver(6, this, adapter))
+        binding.list.addItemDecoration(BottomSpacingDecoration(resources.getDimension(R.dimen.margin_24).toInt()))
+        binding.list.adapter = adapter
+        viewModel.transformedList.observe(viewLifecycleOwner, SwitchObserver(6, this, adapter))
     }
 
     /**
@@ -81,13 +81,13 @@ class HistoryFragment2<T : BaseMeasurementViewModel> : Fragment(), DeviceEventLi
     }
 
     /**
-     * Passes the device name and timestamp from the view model plus the entry's start and end
-     * index range.
+     * Passes the device name and the session's start time from the view model plus the entry's
+     * start and end index range.
      */
     fun openDetail(item: DetailedEntry) {
         androidx.navigation.c_2.a(activity).navigate(
             HistoryDetailDirections(
-                viewModel.device.name, viewModel.timestamp, item.startIndex, item.endIndex
+                viewModel.repository.name, viewModel.measurement.createdAt, item.startIndex, item.endIndex
             )
         )
     }

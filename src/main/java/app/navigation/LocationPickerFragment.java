@@ -42,7 +42,7 @@ import repository.RealmRepository;
 import scroller.TouchListener;
 import logging.AppLog;
 import ui.ItemClickCallback;
-import utils.LocationUtils;
+import androidx.core.location.LocationManagerCompat;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -399,7 +399,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
         Object[] objArr = new Object[0];
         AppLog.tree.debug("Get location()", objArr);
 
-        if (!LocationUtils.isLocationEnabled(getContext())) {
+        if (!LocationManagerCompat.isLocationEnabled((LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE))) {
             AppLog.tree.debug("Location enable is required.");
             String title = getString(2132017781);
             String single_loc = getString(2132017638);

@@ -48,7 +48,7 @@ class LogHistoryFragment<T : BaseMeasurementViewModel>() : Fragment(), DeviceEve
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group)
+        binding = ListGroupBinding.inflate(inflater, group!!)
         return binding.root
     }
 
@@ -80,9 +80,9 @@ class LogHistoryFragment<T : BaseMeasurementViewModel>() : Fragment(), DeviceEve
         )
         // getDimension gives float pixels and toInt truncates. For example, 24.75 becomes 24 px of
         // bottom spacing.
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.addItemDecoration(BottomSpacingDecoration(resources.getDimension(R.dimen.margin_24).toInt()))
-        binding.recyclerView.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
+        binding.list.addItemDecoration(BottomSpacingDecoration(resources.getDimension(R.dimen.margin_24).toInt()))
+        binding.list.adapter = adapter
         viewModel.getDataList().observe(viewLifecycleOwner, FragmentObserver(adapter, 11))
     }
 

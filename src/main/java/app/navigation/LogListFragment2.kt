@@ -44,8 +44,8 @@ class LogListFragment2() : Fragment(), DeviceEventListener {
                 selection.add(entry.startIndex)
             }
             viewModel.selectionChanged.j(true)
-            if (binding.selectAllCheckBox.isChecked) {
-                binding.selectAllCheckBox.isChecked = false
+            if (binding.toggleSwitch.isChecked) {
+                binding.toggleSwitch.isChecked = false
             }
         }
     }
@@ -70,7 +70,7 @@ class LogListFragment2() : Fragment(), DeviceEventListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group)
+        binding = ListGroupBinding.inflate(inflater, group!!)
         return binding.root
     }
 
@@ -93,12 +93,12 @@ class LogListFragment2() : Fragment(), DeviceEventListener {
             }
             viewModel = viewModelProvider
         }
-        binding.headerView.visibility = View.GONE
-        val adapter = SelectionAdapter(ArrayList(), this, resources.getColor(R.color.primary))
-        binding.recyclerView.adapter = adapter
+        binding.group.visibility = View.GONE
+        val adapter = SelectionAdapter(ArrayList<Any>(), this, resources.getColor(R.color.primary))
+        binding.list.adapter = adapter
         // getDataList is resolved on whichever class was chosen, and observing with
         // viewLifecycleOwner removes the observer when the view is destroyed.
         viewModel.getDataList().observe(viewLifecycleOwner, SwitchObserver(3, this, adapter))
-        binding.selectAllCheckBox.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 5))
+        binding.toggleSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 6))
     }
 }

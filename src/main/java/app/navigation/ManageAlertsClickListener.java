@@ -10,7 +10,7 @@ import com.dalbelix.kdex.fragment.ManageAlertsFragment;
 import java.util.HashMap;
 
 import app.alerts2.ZoneAlertAdapter;
-import app.helpers.NavArgsHelper;
+import app.camera.CameraSupport;
 import androidx.navigation.NavController;
 
 /**
@@ -39,7 +39,7 @@ public final class ManageAlertsClickListener implements View.OnClickListener {
                 }
                 NavController navController = manageAlertsFragment.navController;
                 HashMap hashMap = new HashMap();
-                Bundle bundle = NavArgsHelper.putAndCreateBundle(hashMap, "deviceAddress", manageAlertsFragment.device.address, navController);
+                Bundle bundle = CameraSupport.putAndCreateBundle(hashMap, "deviceAddress", manageAlertsFragment.device.address, navController);
                 // deviceAddress is always written to the bundle. If the map lacks the key, the
                 // bundle gets an explicit null.
                 if (hashMap.containsKey("deviceAddress")) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import command.BeaconCommand;
 import app.data.realm.DeviceBooleanTransaction;
 import app.data.realm.DeviceRepository;
-import app.dialog.ConfirmClickListener;
+import listeners.ConfirmClickListener;
 import app.model.realm.DeviceRecord;
 import commands.CommandFactory;
 import app.viewmodel.ViewModelTask;

@@ -15,7 +15,7 @@ import model2.DeviceStatus;
 import app.model.realm.DeviceRecord;
 import app.model.realm.ItemRecord;
 import util.ShareUtils;
-import app.transition.TransitionRunner;
+import androidx.transition.TransitionManager;
 import app.util.AppUtils;
 import app.util2.HexStrings;
 import app.util2.IconRes;
@@ -96,7 +96,7 @@ public final class ManageDeviceDataObserver implements Observer {
                 transition.b(associateErrorText.getId());
                 // The text is set before the transition begins, so only the visibility change
                 // below is animated.
-                TransitionRunner.beginDelayed((ViewGroup) associateErrorText.getParent(), transition);
+                TransitionManager.beginDelayedTransition((ViewGroup) associateErrorText.getParent(), transition);
                 associateErrorText.setVisibility(View.VISIBLE);
                 break;
             case 3:

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.model.realm.LocationRecord;
 import app.viewmodel.BaseMeasurementViewModel;
-import helpers.StringFactory;
+import androidx.core.view.ViewKt;
 
 import java.util.List;
 
@@ -60,25 +60,16 @@ public final class ObserverSwitch implements Observer {
 
                 owner.binding.coordinatesText.setText(fmt);
 
-                StringFactory.setVisible(has_country, owner.binding.countryText);
-                StringFactory.setVisible(
-                        has_coordinates,
-                        owner.binding.coordinatesText
-                );
+                ViewKt.setVisible(owner.binding.countryText, has_country);
+                ViewKt.setVisible(owner.binding.coordinatesText, has_coordinates);
 
                 // location and showlonlat are always opposites, so exactly one of noLocationView
                 // and locationView is visible.
                 boolean location = has_country || has_coordinates;
                 boolean showlonlat = location ? false : true;
 
-                StringFactory.setVisible(
-                        showlonlat,
-                        owner.binding.noLocationView
-                );
-                StringFactory.setVisible(
-                        location,
-                        owner.binding.locationView
-                );
+                ViewKt.setVisible(owner.binding.noLocationView, showlonlat);
+                ViewKt.setVisible(owner.binding.locationView, location);
 
                 TextView tv = owner.binding.locationActionText;
                 // With neither a country nor coordinates, the action text is disabled. Its

@@ -86,8 +86,9 @@ public final class PickerClickListener implements View.OnClickListener {
             case 4:
                 deviceSelectionFragment.setupActions();
                 DataRangeViewModel dataRangeViewModel2 = deviceSelectionFragment.viewModel;
-                int mode = dataRangeViewModel2.rangeSelector.getMode();
-                int amount = dataRangeViewModel2.rangeSelector.getAmount();
+                // The default range is the stored preference: maxAge is the unit, cacheSize the amount.
+                int mode = deviceSelectionFragment.exportViewModel.prefs.getMaxAge();
+                int amount = deviceSelectionFragment.exportViewModel.prefs.getCacheSize();
                 // mode 0 -> 1, mode 2 -> 3, any other mode -> 2
                 if (mode != 0) {
                     i = 2;

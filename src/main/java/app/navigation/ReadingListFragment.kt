@@ -23,7 +23,7 @@ class ReadingListFragment : Fragment(), DeviceEventListener {
     lateinit var binding: ListGroupBinding
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group)
+        binding = ListGroupBinding.inflate(inflater, group!!)
         return binding.root
     }
 
@@ -39,14 +39,14 @@ class ReadingListFragment : Fragment(), DeviceEventListener {
             ViewModelProvider(NavHostFragment.findNavController(this).getBackStackEntry(R.id.history_detail_nav)).get(
                 MeasurementDetailsViewModel::class.java
             )
-        binding.headerView.visibility = View.GONE
-        binding.footerView.visibility = View.VISIBLE
+        binding.group.visibility = View.GONE
+        binding.spacer.rootView.visibility = View.VISIBLE
         val adapter = SelectionAdapter(
-            ArrayList(), this, resources.getColor(R.color.primary)
+            ArrayList<Any>(), this, resources.getColor(R.color.primary)
         )
-        binding.recyclerView.adapter = adapter
-        viewModel.entries.observe(viewLifecycleOwner, SwitchObserver(5, this, adapter))
-        binding.selectAllCheckBox.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 6))
+        binding.list.adapter = adapter
+        viewModel.transformedList.observe(viewLifecycleOwner, SwitchObserver(5, this, adapter))
+        binding.toggleSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 5))
     }
 
     /**
@@ -60,19 +60,19 @@ class ReadingListFragment : Fragment(), DeviceEventListener {
 
     /**
      * Toggles by startIndex, so entries that share a startIndex toggle the same id.
-     * selectionChanged is raised and select-all is cleared after every toggle.
+     * dirty is raised and select-all is cleared after every toggle.
      */
     override fun onDeviceRemoved(item: BaseItem) {
         val id = (item as DetailedEntry).startIndex
-        val selection = viewModel.selectedIds
+        val selection = viewModel.selectedDevices
         if (selection.contains(id)) {
             selection.remove(id)
         } else {
             selection.add(id)
         }
-        viewModel.selectionChanged.j(true)
-        if (binding.selectAllCheckBox.isChecked) {
-            binding.selectAllCheckBox.isChecked = false
+        viewModel.dirty.j(true)
+        if (binding.toggleSwitch.isChecked) {
+            binding.toggleSwitch.isChecked = false
         }
     }
 }

@@ -33,7 +33,7 @@ open class RealtimeListFragment : Fragment(), DeviceEventListener,
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = ListGroupBinding.inflate(inflater, container)
+    binding = ListGroupBinding.inflate(inflater, container!!)
     return binding.root
   }
 
@@ -76,11 +76,11 @@ open class RealtimeListFragment : Fragment(), DeviceEventListener,
 
 
     listAdapter =
-      AlertAdapter(java.util.ArrayList(), this, getContext()!!.getResources().getColor(
+      AlertAdapter(java.util.ArrayList<Any>(), this, getContext()!!.getResources().getColor(
         R.color.md_blue_gray_500), R.layout.real_time_device_tile)
     listAdapter.listener2 = this
     binding.list.setAdapter(listAdapter)
-    binding.spacer.content.setVisibility(View.GONE)
+    binding.spacer.rootView.setVisibility(View.GONE)
 
     // Observing through the view's lifecycle stops updates when the view is destroyed, so no
     // updates reach an adapter that is no longer shown.

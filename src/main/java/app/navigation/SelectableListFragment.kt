@@ -27,25 +27,25 @@ class SelectableListFragment : Fragment(), DeviceEventListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group)
+        binding = ListGroupBinding.inflate(inflater, group!!)
         return binding.root
     }
 
     /**
-     * Tapping toggles the id: the first tap adds it to pendingSelection and a second removes it.
-     * selectionChanged is then raised, and a manual toggle clears the select-all box.
+     * Tapping toggles the id: the first tap adds it to pendingItems and a second removes it.
+     * dirty is then raised, and a manual toggle clears the select-all box.
      */
     override fun onDeviceAdded(item: BaseItem) {
         val id = (item as ScoredBaseItem).id
-        val selection = viewModel.pendingSelection
+        val selection = viewModel.pendingItems
         if (selection.contains(id)) {
             selection.remove(id)
         } else {
             selection.add(id)
         }
-        viewModel.selectionChanged.j(true)
-        if (binding.selectAllCheckBox.isChecked) {
-            binding.selectAllCheckBox.isChecked = false
+        viewModel.dirty.j(true)
+        if (binding.toggleSwitch.isChecked) {
+            binding.toggleSwitch.isChecked = false
         }
     }
 
@@ -54,7 +54,7 @@ class SelectableListFragment : Fragment(), DeviceEventListener {
      * onCreateView have run.
      */
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
-        binding.headerView.visibility = View.VISIBLE
+        binding.group.visibility = View.VISIBLE
         // Looked up through the activity's alarm_container NavHostFragment, not this fragment's
         // own controller. It gets the SnapshotViewModel scoped to photo_segment_nav, the same
         // instance CameraFragment uses. The cast fails if that container holds another fragment
@@ -67,14 +67,14 @@ class SelectableListFragment : Fragment(), DeviceEventListener {
                 SnapshotViewModel::class.java
             )
         val adapter = SelectionAdapter(
-            ArrayList(), this, resources.getColor(R.color.primary), R.layout.device_list_item
+            ArrayList<Any>(), this, resources.getColor(R.color.primary), R.layout.device_list_item
         )
         // The adapter gets its own empty checked-position map, so checks start cleared each time
         // the view is created.
         adapter.checkedPositions = SparseBooleanArray()
-        binding.recyclerView.adapter = adapter
+        binding.list.adapter = adapter
         // The list fills only through this observer; the adapter starts empty.
-        viewModel.snapshotList.observe(viewLifecycleOwner, FragmentObserver(adapter, 5))
-        binding.selectAllCheckBox.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 2))
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, FragmentObserver(adapter, 5))
+        binding.toggleSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 2))
     }
 }

@@ -47,7 +47,7 @@ public final class SelectionFragmentObserver implements Observer {
                 if (deviceSelectionFragment.selectionActive) {
                     // The title and body are built from the adapter's selection as it stands when
                     // the file arrives. The selection must still be intact at this point.
-                    Intent intentBuildShareIntent = ShareUtils.buildShareIntent(deviceSelectionFragment.getContext(), file, deviceSelectionFragment.viewModel.buildTitle((ArrayList) deviceSelectionFragment.adapter.getSelectedItems()), deviceSelectionFragment.viewModel.buildBody((ArrayList) deviceSelectionFragment.adapter.getSelectedItems()));
+                    Intent intentBuildShareIntent = ShareUtils.buildShareIntent(deviceSelectionFragment.getContext(), file, deviceSelectionFragment.viewModel.getTitleFor((ArrayList) deviceSelectionFragment.adapter.getSelectedItems()), deviceSelectionFragment.viewModel.buildDescription((ArrayList) deviceSelectionFragment.adapter.getSelectedItems()));
                     deviceSelectionFragment.shareLauncher.launch(Intent.createChooser(intentBuildShareIntent, deviceSelectionFragment.getString(2132018114)));
                     // The follow-up task runs one second after the chooser is launched, on the
                     // fragment's handler.
@@ -137,9 +137,9 @@ public final class SelectionFragmentObserver implements Observer {
                 // stored as an empty list. This check compares against getDeviceList().size(),
                 // whereas the button state above compares against totalDeviceCount.
                 if (Arrays.asList(deviceSelectionFragment.viewModel.selectedDeviceIds).size() != deviceSelectionFragment.viewModel.getDeviceList().size()) {
-                    deviceSelectionFragment.settingsViewModel.items = Arrays.asList(deviceSelectionFragment.viewModel.selectedDeviceIds);
+                    deviceSelectionFragment.exportViewModel.items = Arrays.asList(deviceSelectionFragment.viewModel.selectedDeviceIds);
                 } else {
-                    deviceSelectionFragment.settingsViewModel.items = new ArrayList();
+                    deviceSelectionFragment.exportViewModel.items = new ArrayList();
                 }
                 break;
             case 3:
@@ -147,29 +147,30 @@ public final class SelectionFragmentObserver implements Observer {
                 deviceSelectionFragment.binding.startDateText.setText(str2);
                 // Kinds 3 to 6 copy the full LocalDateTime from the view model rather than the
                 // shown string. The date and time events for the same end write the same field.
-                deviceSelectionFragment.settingsViewModel.start = deviceSelectionFragment.viewModel.startTime;
+                deviceSelectionFragment.exportViewModel.start = deviceSelectionFragment.viewModel.startTime;
                 break;
             case 4:
                 String str3 = (String) obj;
                 deviceSelectionFragment.binding.endDateText.setText(str3);
-                deviceSelectionFragment.settingsViewModel.end = deviceSelectionFragment.viewModel.endTime;
+                deviceSelectionFragment.exportViewModel.end = deviceSelectionFragment.viewModel.endTime;
                 break;
             case 5:
                 String str4 = (String) obj;
                 deviceSelectionFragment.binding.startTimeText.setText(str4);
-                deviceSelectionFragment.settingsViewModel.start = deviceSelectionFragment.viewModel.startTime;
+                deviceSelectionFragment.exportViewModel.start = deviceSelectionFragment.viewModel.startTime;
                 break;
             case 6:
                 String str5 = (String) obj;
                 deviceSelectionFragment.binding.endTimeText.setText(str5);
-                deviceSelectionFragment.settingsViewModel.end = deviceSelectionFragment.viewModel.endTime;
+                deviceSelectionFragment.exportViewModel.end = deviceSelectionFragment.viewModel.endTime;
                 break;
             default:
                 String str6 = (String) obj;
                 deviceSelectionFragment.binding.rangeText.setText(str6);
                 DataRangeViewModel dataRangeViewModel2 = deviceSelectionFragment.viewModel;
-                int mode = dataRangeViewModel2.rangeSelector.getMode();
-                int amount = dataRangeViewModel2.rangeSelector.getAmount();
+                // The default range is the stored preference: maxAge is the unit, cacheSize the amount.
+                int mode = deviceSelectionFragment.exportViewModel.prefs.getMaxAge();
+                int amount = deviceSelectionFragment.exportViewModel.prefs.getCacheSize();
                 // mode 0 -> 1, mode 2 -> 3, any other mode -> 2
                 if (mode != 0) {
                     i = 2;

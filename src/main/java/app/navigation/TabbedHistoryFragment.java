@@ -162,11 +162,16 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
         // Cached for showStartMenuItem and showStopMenuItem.
         this.menu = this.binding.toolbar.getMenu();
         this.showStartMenuItem();
-        if (this.viewModel.isEditing) {
+        setupMode(this.viewModel.isEditing);
+
+    }
+
+    /** In setup (edit) mode the navigation icon shows progress instead of the up arrow. */
+    public final void setupMode(boolean setupModeEnabled) {
+        if (setupModeEnabled) {
             Drawable drawable = getResources().getDrawable(R.drawable.ic_progress);
             this.binding.toolbar.setNavigationIcon(drawable);
         }
-
     }
 
     public final void showStartMenuItem() {

@@ -81,7 +81,7 @@ class ClickHandler(
             }
 
             7 -> {
-                val callbacks: ItemCallbacks = (target as AlertViewHolder4).item.callbacks
+                val callbacks: ItemCallbacks = (target as AlertViewHolder4).owner.clickListener
             }
 
             8 -> {
@@ -201,7 +201,7 @@ class ClickHandler(
                 val t = ahf.viewModel
                 // The location field's current text is written as the city of the current record.
                 // Nothing is written when there is no record.
-                val name = ahf.binding!!.locationField.getText().toString()
+                val name = ahf.binding!!.cityInput.getText().toString()
                 // save
                 val liveData = t!!.currentMeasurement
                 if (liveData.d() != null) {
@@ -213,9 +213,9 @@ class ClickHandler(
 
             25 -> {
                 val thf = target as TabbedHistoryFragment
-                // The email dialog appears only when showEmailPrompt holds true; null or false
-                // skips it.
-                if (thf.viewModel!!.showEmailPrompt.d() != null && thf.viewModel!!.showEmailPrompt.d() as Boolean) {
+                // The email dialog appears only when the session has unsaved edits (dirty holds
+                // true); null or false skips it.
+                if (thf.viewModel!!.dirty.d() != null && thf.viewModel!!.dirty.d() as Boolean) {
                     AlertDialogs.showConfirmDialog(
                         thf.context,
                         thf.getString(R.string.email_prompt_nav),

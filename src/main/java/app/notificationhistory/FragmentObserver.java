@@ -51,7 +51,7 @@ import com.dalbelix.kdex.managers.AlertDialogs;
 import com.dalbelix.kdex.managers.DialogButtonClickListener;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 
-import app.transition.SceneTransitions;
+import androidx.transition.TransitionManager;
 
 import app.calibration.BaroResult;
 import app.calibration.CompassCalibrationState;
@@ -99,7 +99,7 @@ public final class FragmentObserver implements E_2 {
                     Boolean bool = (Boolean) obj;
                     // This must run before showEmptyState or showList so that the view changes
                     // that follow fall inside the transition.
-                    SceneTransitions.beginDelayedTransition(fragment.binding.rootLayout, null);
+                    TransitionManager.beginDelayedTransition(fragment.binding.rootLayout, null);
                     // obj must not be null, because unboxing a null Boolean throws.
                     if (bool.booleanValue()) {
                         fragment.showEmptyState();
@@ -362,9 +362,9 @@ public final class FragmentObserver implements E_2 {
                     }
                     // Reached when minimum firmware is not satisfied, or when no firmware was
                     // found and no update is available.
-                    boolean checkInProgress = viewModel.checkInProgress;
+                    boolean checkSucceeded = viewModel.checkSucceeded;
                     DialogCallback confirmListener = fragment.confirmListener;
-                    if (!checkInProgress) {
+                    if (!checkSucceeded) {
                         AlertDialogs.showMessageDialog(fragment.getContext(), fragment.getString(2132017968), fragment.getString(2132017967),
                                 fragment.getString(2132017512), confirmListener);
                     } else {
@@ -469,7 +469,9 @@ public final class FragmentObserver implements E_2 {
                     return;
                 }
             default:
+                // The device manuals list (kind 18): the adapter shows the new entries.
                 ((MultiTypeAdapter) this.target).items = (List) obj;
+                ((MultiTypeAdapter) this.target).notifyDataSetChanged();
                 return;
         }
     }

@@ -9,10 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.camera.CameraProviderFactory;
+import app.camera.CameraUseCase;
+import app.camera.ParseState;
 import app.camera.PreviewUseCase;
 import app.camera.SurfaceRequest;
 import app.capture.CameraChoice;
-import app.tasks.CaptureConfig;
 import app.tasks.OutputOptions;
 import camera.CameraStateObservable;
 import tasks.StreamSettings;
@@ -26,7 +27,7 @@ public final class CameraProviderHandle {
     private static final Size DEFAULT_RESOLUTION = new Size(640, 480);
 
     public final CameraProviderFactory factory;
-    private final List<PreviewUseCase> bound = new ArrayList<>();
+    private final List<CameraUseCase> bound = new ArrayList<>();
     private BoundCamera camera;
 
     public CameraProviderHandle(CameraProviderFactory factory) {
@@ -54,10 +55,10 @@ public final class CameraProviderHandle {
     }
 
     /**
-     * Binds preview to the camera selector picks, at the capture config's target size (else
-     * 640x480), until owner is destroyed. Returns the camera.
+     * Binds the still capture and the preview to the camera selector picks, at the capture's
+     * target size (else 640x480), until owner is destroyed. Returns the camera.
      */
-    public BoundCamera bind(LifecycleOwner owner, CameraChoice selector, CaptureConfig capture, PreviewUseCase preview) {
+    public BoundCamera bind(LifecycleOwner owner, CameraChoice selector, ParseState capture, PreviewUseCase preview) {
         String[] ids = factory.cameraIds;
         if (ids == null || ids.length == 0) {
             throw new IllegalArgumentException("No available camera can be found");
@@ -66,9 +67,13 @@ public final class CameraProviderHandle {
         String cameraId = selector.lensFacing == 0 && ids.length > 1 ? ids[1] : ids[0];
         BoundCamera bindTo = camera != null && camera.cameraId.equals(cameraId) ? camera : new BoundCamera(cameraId);
         camera = bindTo;
-        Size resolution = capture.getOr(OutputOptions.OUTPUT_SIZE, DEFAULT_RESOLUTION);
+        Size resolution = capture.captureConfig.getOr(OutputOptions.OUTPUT_SIZE, DEFAULT_RESOLUTION);
+        StreamSettings stream = new StreamSettings(resolution);
+        capture.bindToCamera(bindTo, cameraId);
+        capture.updateSessionConfig((capture.sessionConfigBuilder = capture.createPipeline(cameraId, capture.captureConfig, stream)).build());
         preview.bindToCamera(bindTo, cameraId);
-        preview.updateSessionConfig(preview.createPipeline(cameraId, preview.previewConfig, new StreamSettings(resolution)).build());
+        preview.updateSessionConfig(preview.createPipeline(cameraId, preview.previewConfig, stream).build());
+        bound.add(capture);
         bound.add(preview);
         bindTo.state.state.postValue("OPEN");
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
@@ -82,8 +87,8 @@ public final class CameraProviderHandle {
 
     /** Unbinds every use case; the camera closes. */
     public void unbindAll() {
-        for (PreviewUseCase preview : bound) {
-            preview.bindToCamera(null, null);
+        for (CameraUseCase useCase : bound) {
+            useCase.bindToCamera(null, null);
         }
         bound.clear();
         if (camera != null) {

@@ -326,7 +326,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                         val mid = item.secondaryText
                         val m = ((deviceHolder.value as DataListBase).realm as N_2)
                             .b0(MetricRecord::class.java).a()
-                            .i("deviceId", mid).g("widgetId", item.widgetId).e()
+                            .i("deviceId", mid).g("widgetId", item.order).e()
                             .l() as MetricRecord?
                         m?.setPrecision(index)
                     }
@@ -335,7 +335,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                     if (listeners.isNotEmpty()) {
                         for (i in listeners as ArrayList<ExtraItem>) {
                             positionResults.k().a()
-                                .i("deviceId", i.secondaryText).g("widgetId", i.widgetId)
+                                .i("deviceId", i.secondaryText).g("widgetId", i.order)
                                 .e().j().d()
                         }
                         listeners.clear()
@@ -455,7 +455,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                 null
             }
             9 -> {
-                (target as DataRangeViewModel).realmDevices.k()
+                (target as DataRangeViewModel).devices.k()
                     .i("deviceId", (payload as IdentifiedRecord).identifier).j().d()
                 null
             }

@@ -14,7 +14,7 @@ import app.common.AccountAccessor;
 import app.common.AccountAccessorStub;
 import app.common.InterfaceProxy;
 import app.common.ResolveAccountResponse;
-import app.completer.Completer;
+import concurrent.ConfigSerializer;
 import app.components.Component;
 import app.connection.ConnectionStatus;
 import app.contextcompat.ReceiverRegistrar26;
@@ -25,9 +25,8 @@ import app.emit.Emitter;
 import app.errors.ConfigError;
 import app.futures.FutureCallbackTask;
 import app.futures.ChainedFuture;
-import app.futures.CompleterFuture;
 import app.futures.FutureValues;
-import app.futures.ResultFuture;
+import pending.PendingResult;
 import app.futureutil.FutureResults;
 import app.handlers.ErrorHandler;
 import app.listeners.ListenerEntry;
@@ -1152,23 +1151,16 @@ public final class TaskRunner implements Runnable {
         case 1:
         {
             try {
-                final CompleterFuture future = (ChainedFuture) this.target;
-                final Object value = FutureValues.getUninterruptibly((ResultFuture) this.payload);
-                final Completer completer = future.completer;
-                if (completer != null) {
-                    completer.set(value);
-                }
+                final ConfigSerializer future = (ChainedFuture) this.target;
+                final Object value = FutureValues.getUninterruptibly((PendingResult) this.payload);
+                future.set(value);
             } catch (CancellationException e) {
                 ((ChainedFuture) this.target).cancel(false);
             } catch (ExecutionException e) {
-                final CompleterFuture future = (ChainedFuture) this.target;
+                final ConfigSerializer future = (ChainedFuture) this.target;
                 final Throwable cause = e.getCause();
-                final Completer completer = future.completer;
-                if (completer != null) {
-                    // The completer gets the unwrapped cause, not the ExecutionException wrapper.
-                    // If there is no completer, the result is dropped.
-                    completer.setException(cause);
-                }
+                // The future gets the unwrapped cause, not the ExecutionException wrapper.
+                future.setException(cause);
             } finally {
                 ((ChainedFuture) this.target).inputFuture = null;
             }

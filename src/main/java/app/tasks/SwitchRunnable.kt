@@ -87,7 +87,7 @@ class SwitchRunnable(
                     // Times are converted at UTC offset zero, matching the conversions below.
                     val startEpoch = (t2 as LocalDateTime).toEpochSecond(ZoneOffset.ofHours(0))
                     val mode = t3 as String?
-                    b.rows = com.bumptech.glide.d_2.q(b.deviceSource.b0(AccountRecord::class.java).apply {
+                    b.rows = com.bumptech.glide.d_2.q(b.realm4.b0(AccountRecord::class.java).apply {
                         i("deviceId", mode)
                         h("startTime", startEpoch)
                     }.l() as AccountRecord?)
@@ -123,7 +123,7 @@ class SwitchRunnable(
                 }
 
                 val datums = ArrayList<Any>()
-                val all = b.getLabel(b.startTime, b.snapTime)
+                val all = b.title
                 for (set in map.entries) {
                     val epoch = set.key!!.toEpochSecond(ZoneOffset.ofHours(0))
                     // The first point seen becomes the baseline, and it persists across runs. For
@@ -135,7 +135,7 @@ class SwitchRunnable(
 
                     val cal = set.value!!
                     val mag = b.formatValue(cal, cal.value)
-                    b.addChartPoint(datums, all, s, cal, mag, min, max)
+                    b.addDataPoint(datums, all, s, cal, mag, min, max)
                     val ti = LocalDateTime.ofEpochSecond(epoch, 0, ZoneOffset.ofHours(0))
                     resList.add(ListItem(0, all, mag, TimeFormatter.formatTime(ti), TimeFormatter.formatDate(ti.toLocalDate()), ti))
                 }

@@ -21,7 +21,8 @@ import app.settings.ScanSettingsHelper
 import app.system.SystemServices
 import app.tasks.SettingsLoader
 import app.util.NotificationChannels
-import app.util2.WeatherUtils
+import app.util.AppUtils
+import app.model.realm.LabelRecord
 import app.wbgt.WbgtAppSettingsHolder
 import com.bumptech.glide.c_2
 import com.google.android.libraries.places.api.Places
@@ -109,7 +110,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
             val sessionManager = SessionManager.getInstance()
             sessionManager.activityRef = WeakReference(app)
             sessionManager.listeners.add(app)
-            val fileName = sessionManager.activityRef!!.get()!!.getString(R.string.string_json_settings_filename)
+            val fileName = (sessionManager.activityRef!!.get() as Context).getString(R.string.string_json_settings_filename)
             val localStorage = LocalStorageManager.getInstance()
             var name: String? = localStorage.readFromFile(fileName)
             var cacheSettings: AppSettings? = null
@@ -127,7 +128,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
             val context = localStorage.context as Application
             // Raw resource identifiers carry no extension. For example, "a.b.json" becomes "a.b".
             val resourceName = if (fileName.contains(".")) fileName.substring(0, fileName.lastIndexOf(".")) else fileName
-            name = WeatherUtils.readRawResource(context.applicationContext,
+            name = AppUtils.readRawResourceAsString(context.applicationContext,
                 context.resources.getIdentifier(resourceName, "raw", context.packageName))
             // This overwrites the stored file with the bundled copy, so the stored settings must
             // be read before this call.
@@ -136,10 +137,10 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
 
             // Keep the newer of the stored and the bundled settings
             if (cacheSettings != null && assetSettings != null) {
-                val cachedVersion = NumberUtils.parseFloat(cacheSettings.version)
+                val cachedVersion = NumberUtils.parseFloat(cacheSettings.fileVersion)
                 // The bundled settings win only with a strictly greater version. On a tie, the
                 // stored settings are kept.
-                if (NumberUtils.parseFloat(assetSettings.version) > cachedVersion) {
+                if (NumberUtils.parseFloat(assetSettings.fileVersion) > cachedVersion) {
                     sessionManager.settings = assetSettings
                 }
                 else {
@@ -158,7 +159,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
                 throw IllegalStateException("Failed loading application settings")
             }
 
-            name = localStorage.readFromFile(sessionManager.activityRef!!.get()!!.getString(R.string.string_json_user_preferences_filename))
+            name = localStorage.readFromFile((sessionManager.activityRef!!.get() as Context).getString(R.string.string_json_user_preferences_filename))
             if (name != null) {
                 try {
                     sessionManager.wbgtSettings = sessionManager.gson.fromJson(
@@ -169,7 +170,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
                 AppLog.logDebug("WbgtAppSettings loaded successfully!!")
             }
 
-            name = localStorage.readFromFile(sessionManager.activityRef!!.get()!!.getString(R.string.string_json_nk_measurements_filename))
+            name = localStorage.readFromFile((sessionManager.activityRef!!.get() as Context).getString(R.string.string_json_nk_measurements_filename))
             if (name != null) {
                 try {
                     sessionManager.measurements =
@@ -197,7 +198,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
                 // name matches one of the record's sensors. The break ends only the sensor loop.
                 for (settings in SessionManager.getInstance().settings.deviceAppSettings) {
                     for (sensor in deviceRecord.sensors) {
-                        if (sensor.text.equals(settings.deviceInfo.modelName)) {
+                        if ((sensor as LabelRecord).text.equals(settings.deviceInfo.modelString)) {
                             val info = BleDeviceDelegate(app.applicationContext, deviceRecord.vendor, deviceRecord.model, settings)
                             info.config.sensorSettings.serial = deviceRecord.serial
                             info.config.sensorSettings.firmware = deviceRecord.firmware
@@ -219,7 +220,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
             // This closes the instance opened above for reading the stored devices.
             realm.close()
 
-            DataCacheManager.populate()
+            DataCacheManager.getInstance()
 
             // Initialize Places.
             val strApiKey: String = app.getString(R.string.string_api_key)
@@ -327,7 +328,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
                 EventBus.getDefault().unregister(service)
                 service = null
             }
-            if (BleScanner.getInstance().isScanning) {
+            if (BleScanner.getInstance().scanning) {
                 BleScanner.getInstance().stopScan()
             }
             NotificationManagerCompat.from(this).cancel(null, 193221)

@@ -45,9 +45,10 @@ import shapes.RoundedBackground
 import shapes.ShadowPadding
 import storage.ListItemHandler
 import text.StringsCompat
+import ui.scroll.ScrollLayoutCallbacks
 import app.util2.UnitConverter
 
-class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener, SettingsParser, UnitConverter,
+class Dispatcher(@JvmField val variant: Int) : ScrollLayoutCallbacks, ResultListener, SettingsParser, UnitConverter,
   WeekDayFormatter, Component, ValueProvider, ListItemHandler, TemporalQuery<Any> {
 
   companion object {
@@ -245,7 +246,7 @@ class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener
     }
   }
 
-  override fun canScrollHorizontally(): Boolean {
+  override fun isScrollEnabled(): Boolean {
     return true
   }
 
@@ -314,7 +315,7 @@ class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener
     }
   }
 
-  override fun shiftViewCenter(direction: Int, shiftAmount: Int, outCenter: Point) {
+  override fun layoutItem(direction: Int, shiftAmount: Int, outCenter: Point) {
     val y = outCenter.y
     val newY = com.google.android.libraries.places.internal.b_2.a(direction, shiftAmount) + y
     outCenter.set(outCenter.x, newY)
@@ -365,14 +366,14 @@ class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener
     return SettingsData(expiresAt, sessionLimits, featureFlags, uploadRate, backoffBase, backoffStep)
   }
 
-  override fun isViewVisible(viewCenter: Point, halfWidth: Int, halfHeight: Int, endBound: Int, extraSpace: Int): Boolean {
+  override fun isItemVisible(viewCenter: Point, halfWidth: Int, halfHeight: Int, endBound: Int, extraSpace: Int): Boolean {
     val y = viewCenter.y
     // The view counts as visible if any part lies within -extraSpace..endBound+extraSpace. For
     // example, y 100, halfHeight 50 and endBound 500 span 50..150, so it is visible.
     return y - halfHeight < endBound + extraSpace && y + halfHeight > -extraSpace
   }
 
-  override fun pendingScrollAlongAxis(pendingScroll: Int): Int {
+  override fun getItemSize(pendingScroll: Int): Int {
     return pendingScroll
   }
 
@@ -408,20 +409,20 @@ class Dispatcher(@JvmField val variant: Int) : ScrollOrientation, ResultListener
       ).apply()
   }
 
-  override fun setCurrentViewCenter(recyclerCenter: Point, scrolled: Int, outCenter: Point) {
+  override fun applyItemTransform(recyclerCenter: Point, scrolled: Int, outCenter: Point) {
     val y = recyclerCenter.y - scrolled
     outCenter.set(recyclerCenter.x, y)
   }
 
-  override fun canScrollVertically(): Boolean {
+  override fun isVertical(): Boolean {
     return false
   }
 
-  override fun offsetChildren(amount: Int, helper: j_2) {
+  override fun scrollToPosition(amount: Int, helper: j_2) {
     (helper.X as n0_2).V(amount)
   }
 
-  override fun pendingScrollAcrossAxis(pendingScroll: Int): Int {
+  override fun getItemOffset(pendingScroll: Int): Int {
     return 0
   }
 

@@ -2,7 +2,7 @@ package app.util2;
 
 import app.camera.CameraSupport;
 
-import app.alert.AlertCalculator;
+import units.UnitPreferences;
 
 import android.app.Application;
 import android.content.Context;
@@ -114,7 +114,7 @@ public abstract class LevelFormatter {
         StringBuilder sb;
         // Only the first two session groups are checked, in order, so an index in both is treated
         // as the first.
-        String formatUnit = AlertCalculator.formatUnit(27, measurement, application);
+        String formatUnit = UnitPreferences.getUnitLabel(27, measurement, application);
         if (((GuidelineGroup) SessionManager.getInstance().state.getGroups().get(0)).getIndices().contains(wbgtSettingsEvent.group)) {
             // Measurements 96 and 124 read the range minimum; all others read the maximum.
             if (measurement != 96 && measurement != 124) {

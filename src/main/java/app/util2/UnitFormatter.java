@@ -75,10 +75,9 @@ public abstract class UnitFormatter {
                 return AppUtils.getStringResourceByName(context, MeasurementUnits.getOtherUnitName(units.groupIndex));
             }
         } else {
-            i = MeasurementUnits.getOtherUnitName(units.groupIndex);
-            return AppUtils.getStringResourceByName(context, i);
+            return AppUtils.getStringResourceByName(context, MeasurementUnits.getOtherUnitName(units.groupIndex));
         }
-        int unitName = MeasurementUnits.getUnitName(i, units.groupIndex);
+        String unitName = MeasurementUnits.getUnitName(i, units.groupIndex);
         return AppUtils.getStringResourceByName(context, unitName);
     }
 

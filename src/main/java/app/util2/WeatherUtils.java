@@ -4,7 +4,7 @@ import app.nativelib.LibraryNameMapper;
 import app.nativelib.MessageTrigger;
 import app.nativelib.NativeLibFinder;
 
-import text.StringFactory;
+import strings.StringFactory;
 
 import java.math.BigDecimal;
 import java.util.StringTokenizer;

@@ -294,7 +294,7 @@ public abstract class MathAndTaskUtils {
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            arrayList.add(FutureCombiner.wrapFuture(((DeferrableSurface) it.next()).getFuture()));
+            arrayList.add(FutureCombiner.wrap(((DeferrableSurface) it.next()).getFuture()));
         }
         return AppUtils.createConfig(new ParseState(arrayList, scheduledExecutorService, executor));
     }

@@ -38,7 +38,7 @@ public final class DeviceFieldViewModel extends a_2 {
         // This local shadows the field. The Realm instance is stored on the bridge's value and
         // read back from there in onCleared.
         ContextHolder dataManager = (ContextHolder) this.dataManager.value;
-        dataManager.target = io.realm.N_2.V();
+        dataManager.mObjects = io.realm.N_2.V();
     }
 
     public final String getFieldLabel(int fieldId) {
@@ -51,7 +51,7 @@ public final class DeviceFieldViewModel extends a_2 {
     @Override
     public final void onCleared() {
         this.geoRepository.stop();
-        io.realm.N_2 realm = (io.realm.N_2) ((ContextHolder) this.dataManager.value).target;
+        io.realm.N_2 realm = (io.realm.N_2) ((ContextHolder) this.dataManager.value).mObjects;
         // Closes only if an instance was stored.
         if (realm != null) {
             realm.close();

@@ -68,7 +68,9 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
         DeviceStatus record = new DeviceStatus(dc.name, dc.descriptor.getModel().getName(), dc.descriptor.getModel().code, dc.descriptor.getModel().getImage(), dc.version, null, dc.batteryLevel, dc.batteryStatus, logManager.getBrightness());
 
         // Set after construction because the constructor takes no such argument.
-        record.logMeasReadings = dc.descriptor.supports("LogMeasReadings");
+        record.showSettings = dc.descriptor.supports("LogMeasReadings");
+        record.connected = dc.connected;
+        record.signalLevel = device.signalLevel;
         logQueue.k(record);
     }
 

@@ -1,14 +1,12 @@
 package app.viewmodel;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsTracker;
 
 import android.app.Application;
 import android.os.Bundle;
 
 import app.firmware.update.FwUpdateCheck;
 import app.firmware.update.FwUpdateCheckListener;
-import app.firmware.update.FwUpdateListener;
-import app.firmware.update.FwUpdateStatusListener;
 
 import com.dalbelix.kdex.R;
 
@@ -28,8 +26,11 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * View model for firmware updates.
  */
-public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implements FwUpdateCheckListener,
-        FwUpdateListener, FwUpdateStatusListener {
+/*
+ * The download and file-read callbacks (FwDownloadTask's onFwDownloadSuccess/Failed and
+ * fwFileReadFinished) were inlined into FwDownloadTask, which sets the fields below directly.
+ */
+public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implements FwUpdateCheckListener {
 
     /** Live data values. */
     public androidx.lifecycle.D_2 statusLiveData, progressLiveData, progressValueLiveData, resultLiveData,
@@ -38,6 +39,11 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
     public DeviceInfo2 deviceRepository;
     public FirmwareRepository firmwareRepository;
 
+    /**
+     * connected: an update is running (set when it starts, cleared when it ends); busy: the update
+     * files ask for the Bluetooth profile to be updated first; mainFirmwareUpdate: the file being
+     * sent is the main firmware (through the bootloader) rather than the Bluetooth firmware.
+     */
     public boolean connected, busy, mainFirmwareUpdate;
 
     /** Data about firmware and firmware updates. */
@@ -52,6 +58,15 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
 
     public FirmwareUpdateViewModel(Application application) {
         super(application);
+        statusLiveData = new androidx.lifecycle.D_2();
+        progressLiveData = new androidx.lifecycle.D_2();
+        progressValueLiveData = new androidx.lifecycle.D_2(0);
+        resultLiveData = new androidx.lifecycle.D_2();
+        completeLiveData = new androidx.lifecycle.D_2();
+        firmwareRepository = new FirmwareRepository(application);
+        // Matches the unregister in onCleared: the update's progress and disconnects come over the
+        // bus.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -72,7 +87,7 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
         // A failed check always posts FALSE, whatever the update status holds.
         resultLiveData.j(Boolean.FALSE);
 
-        AnalyticsLogger.getInstance(a()).logFirmwareUpdateFailure(
+        AnalyticsTracker.getInstance(a()).logFirmwareUpdateFailed(
                 deviceRepository.hardware.getDescription().toString(),
                 "Reason: Firmware update check failed", mainFirmwareUpdate);
     }
@@ -85,9 +100,9 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
         /* Assign relevant data. */
         firmwareUpdateInfo = updateStatus;
         checkSucceeded = true;
-        firmwareFound = updateStatus.firmwareFound;
-        firmwareUpdateAvailable = updateStatus.updateAvailable;
-        firmwareVersion = updateStatus.version;
+        firmwareFound = updateStatus.fwUpdateAvailable;
+        firmwareUpdateAvailable = updateStatus.bleUpdateAvailable;
+        firmwareVersion = updateStatus.fwFileName;
 
         // Clears any earlier status text once a check has finished.
         statusLiveData.j("");
@@ -118,7 +133,7 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
 
                 // Report error.
                 String reason = "Reason: Device disconnected. Progress: " + progressValueLiveData.d();
-                AnalyticsLogger.getInstance(a()).logFirmwareUpdateFailure(
+                AnalyticsTracker.getInstance(a()).logFirmwareUpdateFailed(
                         deviceRepository.hardware.getDescription().toString(), reason, mainFirmwareUpdate);
             }
 
@@ -158,13 +173,13 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
                     statusLiveData.j(a().getString(textId));
 
                     // Note when success completes in analytics.
-                    AnalyticsLogger analytics = AnalyticsLogger.getInstance(a());
+                    AnalyticsTracker analytics = AnalyticsTracker.getInstance(a());
                     String deviceName = deviceRepository.hardware.getDescription().toString();
                     Bundle bundle = new Bundle();
                     bundle.putString("param_device_info", deviceName);
                     // The event bundle records the update type as main_fw_update or ble_fw_update.
                     bundle.putString("fw_type", mainFirmwareUpdate ? "main_fw_update" : "ble_fw_update");
-                    analytics.tracker.logEvent("fw_update_complete_success", bundle);
+                    analytics.analytics.logEvent("fw_update_complete_success", bundle);
                 } else {
                     int textId = mainFirmwareUpdate ? R.string.fw_updt_status_cancel_delay
                             : R.string.fw_updt_popup_complete_error_disconnected;
@@ -172,7 +187,7 @@ public final class FirmwareUpdateViewModel extends androidx.lifecycle.a_2 implem
 
                     // Report unknown error.
                     String reason = "Reason: Unknown. Progress: " + progress;
-                    AnalyticsLogger.getInstance(a()).logFirmwareUpdateFailure(
+                    AnalyticsTracker.getInstance(a()).logFirmwareUpdateFailed(
                             deviceRepository.hardware.getDescription().toString(), reason, mainFirmwareUpdate);
                 }
 

@@ -115,8 +115,8 @@ public abstract class GraphViewModel extends ReadingsViewModel {
             long xValue,
             MeasurementUnits sample,
             String timeLabel,
-            double max,
-            double min) {
+            double min,
+            double max) {
         // Convert the value to the unit for the current units mode.
         double yMetric = 0;
         // Units mode 0 is metric, 1 imperial and 2 custom. Any other mode leaves the value at 0.

@@ -13,6 +13,7 @@ import app.logging.AppLog;
 import app.model.realm.DeviceRecord;
 import app.model.realm.MetricRecord;
 import app.notificationhistory.ViewModelObserver;
+import app.sessions.SessionInfo;
 import app.sync.MultiTaskRunner;
 import app.util2.HexStrings;
 import calc.AlertCalculator;
@@ -583,6 +584,15 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       AnalyticsBridge onSuccess = new AnalyticsBridge(this);
       TransactionErrorCallback onError = new TransactionErrorCallback(this);
       this.realm7.T(transaction, onSuccess, onError);
+   }
+
+   /**
+    * The session startSession saves: keyed by the shown meter's address, with the meter's serial
+    * number as the session's meter id.
+    */
+   public final SessionInfo getSessionInfo() {
+      DeviceInfo2 current = this.device;
+      return new SessionInfo(current.address, () -> new SessionInfo.Session(current.serial));
    }
 
    public final void setDevice(DeviceInfo2 newDevice) {

@@ -288,6 +288,11 @@ public class ReadingsViewModel extends AndroidViewModel {
     return stringResourceByName;
   }
 
+  /** The application context, which the measurement screens format and look up with. */
+  public final android.content.Context getContext() {
+    return getApplication();
+  }
+
   /**
    * Index 0 uses the other unit and 1 the source unit. Unlike buildRow, index 2 without a
    * per-quantity unit shows the placeholder instead of falling back. Any index above 2 also shows

@@ -14,6 +14,8 @@ public final class ReportViewModel extends GraphViewModel {
 
     public final SavedStateHandle deviceSource;
     public ArrayList rows;
+    /** Set by the row loading when data-reduction readings were seen and left out of the chart. */
+    public boolean isSyncing;
 
     public ReportViewModel(Application application, SavedStateHandle deviceSource) {
         super(application, deviceSource);

@@ -31,6 +31,8 @@ public final class SettingsViewModel extends AndroidViewModel {
   public int dateFormatIdx = 0;
   /** The history screen's chosen page: 0 sessions, 1 logs. */
   public int selectedPage;
+  /** The date last picked in the calendar, so that the calendar reopens on it. */
+  public java.util.Date selectedDate = new java.util.Date();
   public final AppPreferencesManager manager = (AppPreferencesManager) ((Provider) BaseApplication.component.appPreferencesManagerProvider).get();
   public final Realm realm = Realm.getDefaultInstance();
   public boolean metricUnits;

@@ -108,7 +108,7 @@ public final class SnapshotTransaction implements Realm.Transaction {
       MeasurementUnits pressure = alertList.find(8);
       if (pressure != null) {
         float calcBaroFromStationPressure = settingsViewModel.device.calculator.calcBaroFromStationPressure((float) pressure.value, (float) deviceRecord.getLongitude());
-        FieldUnitCode fieldUnitCode = SessionManager.getInstance().fieldUnits.getCode(31);
+        FieldUnitCode fieldUnitCode = SessionManager.getInstance().measurements.findFieldUnitCode(31);
         // The cast truncates toward zero: 1013.27 with a scale factor of 10 gives 10132.
         int raw = (int) (calcBaroFromStationPressure * fieldUnitCode.getScaleFactor());
         BlobRecord blob;
@@ -128,7 +128,7 @@ public final class SnapshotTransaction implements Realm.Transaction {
       MeasurementUnits pressure = alertList.find(8);
       if (pressure != null) {
         float calcAltitudeFromStationPressure = settingsViewModel.device.calculator.calcAltitudeFromStationPressure((float) pressure.value, (float) deviceRecord.getLatitude());
-        FieldUnitCode fieldUnitCode = SessionManager.getInstance().fieldUnits.getCode(60);
+        FieldUnitCode fieldUnitCode = SessionManager.getInstance().measurements.findFieldUnitCode(60);
         int raw = (int) (calcAltitudeFromStationPressure * fieldUnitCode.getScaleFactor());
         BlobRecord blob;
         try {

@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 import android.os.HandlerThread;
 
-import app.camera.CameraTask;
+import app.realmtasks.IndexedRunnable;
 import app.camera.TaskDispatcher;
 import app.core.TypedHolder;
 import app.model.realm.EventItemSingle;
@@ -117,7 +117,7 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
         List<EventItemSingle> list = new ArrayList<>();
         // Sharing always sends a one-element list holding only this session.
         list.add(this.session);
-        this.handler.post(new CameraTask(13, this, list));
+        this.handler.post(new IndexedRunnable(16, this, list));
     }
 
     @Override

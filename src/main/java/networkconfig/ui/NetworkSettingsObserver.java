@@ -12,7 +12,7 @@ import com.dalbelix.kdex.managers.AlertDialogs;
 
 import app.camera2.ContextHolder;
 
-import transitions.SceneTransitions;
+import androidx.transition.TransitionManager;
 
 /**
  * One class serves several observed values; mode fixes which value type arrives and which view it
@@ -102,7 +102,7 @@ public final class NetworkSettingsObserver implements Observer {
 				// The transition runs only when the content is still hidden, so later emissions
 				// update values without animating again.
 				if (fragment.binding.contentView.getVisibility() == View.GONE) {
-					SceneTransitions.beginDelayedTransition(fragment.binding.root, null);
+					TransitionManager.beginDelayedTransition(fragment.binding.root, null);
 					fragment.binding.progressView.setVisibility(View.GONE);
 					fragment.binding.contentView.setVisibility(View.VISIBLE);
 				}

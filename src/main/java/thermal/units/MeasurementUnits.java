@@ -42,6 +42,12 @@ public class MeasurementUnits {
     /** Raw bytes of the field as received (empty when derived). */
     public byte[] data = new byte[0];
     public byte[] rawBytes = data;
+    /**
+     * True for a data-reduction entry (a min/max/average the meter computed over an interval)
+     * rather than a sample; charts of samples leave such entries out. Readings are samples unless
+     * their source marks them.
+     */
+    public boolean isDataReduction;
 
     public MeasurementUnits(int quantityId, int unitCode) {
         impl = new DeviceManager(quantityId, unitCode);

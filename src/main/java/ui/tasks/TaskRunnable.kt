@@ -60,13 +60,13 @@ public class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 			}
 			4 -> {
 				val fragment = target as CalendarFragment
-				fragment.listAdapter.setSelectionMode(4)
+				fragment.summaryViewModel.setIndex(4)
 				fragment.setupActions()
 			}
 			5 -> {
 				val mainActivity = target as LogviewFragment
-				with(mainActivity.binding) {
-					statusView.visibility = View.INVISIBLE
+				with(mainActivity.binding!!) {
+					progressView.visibility = View.INVISIBLE
 					mainActivity.updateViews()
 					val viewModel = mainActivity.viewModel
 					if (AnalyticsBridge.getInstance().hasRoute(viewModel.device.address)) {
@@ -74,7 +74,7 @@ public class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 					} else {
 						mainActivity.showIdleState()
 					}
-					toggleButton.setOnClickListener(LogviewClickListener(mainActivity, 1))
+					downloadView.setOnClickListener(LogviewClickListener(mainActivity, 1))
 				}
 			}
 			6 -> {
@@ -93,7 +93,7 @@ public class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 
 			8 -> {
 				val fragment = target as DeviceSelectionFragment
-				fragment.listAdapter.setSelectionMode(4)
+				fragment.summaryViewModel.setIndex(4)
 				fragment.setupActions()
 			}
 
@@ -166,12 +166,12 @@ public class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
 						// Any other type is still dequeued and left pending without being sent.
 						if (action == 178) {
 							AppLog.logger.info("Sending a SET command: %s", paramType.name)
-							viewModel.featureFlags.jniInterface.sendSetCellParam(
+							viewModel.featureFlags.nativeLink.sendSetCellParam(
 								paramType.code, messageData.label
 							)
 						} else if (action == 177) {
 							AppLog.logger.info("Sending a GET command: %s", paramType.name)
-							viewModel.featureFlags.jniInterface.sendGetCellParam(paramType.code)
+							viewModel.featureFlags.nativeLink.sendGetCellParam(paramType.code)
 						}
 
 						commandExecutor.retryCount = 500

@@ -202,7 +202,7 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
      * Each event is scheduled at DEFAULT priority on the named transport with json encoding.
      */
     fun submitSession(event: SessionEvent) {
-        val source = (mObjects as DeferredProvider).get() as TransportSource
+        val source = (mObjects as DeferredProvider<*>).get() as TransportSource
         val encoding = EncodingName("json")
         val transformer = EventTransformer(this, 1)
         (source as TransportFactoryImpl).getTransport("FIREBASE_APPQUALITY_SESSION", encoding, transformer)
@@ -255,8 +255,8 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
             }
             13 -> {
                 val listener = mObjects as MeasurementsButtonListener
-                listener.fragment.finishSession()
-                MeasurementsFragment.startExport(listener.fragment)
+                listener.fragment.stopRecording()
+                MeasurementsFragment.navigateToDeviceDetail(listener.fragment)
                 return
             }
             else -> {
@@ -302,15 +302,15 @@ open class ContextHolder : PresenterCallback, Provider<Any>, OverflowCallback, C
     override fun onNeutral() {
         when (kind) {
             12 -> {}
-            // Kind 13 clears the warning flag, then finishes the session and starts an export.
+            // Kind 13 clears the warning flag, then stops the recording and opens the device's details.
             // Kind 12 does nothing here.
             13 -> {
                 val listener = mObjects as MeasurementsButtonListener
-                listener.fragment.settings.preferences.sharedPreferences.edit()
+                listener.fragment.deviceManager.preferences.sharedPreferences.edit()
                         .putBoolean("session_in_progress_display_warning", false).apply()
                 val fragment: MeasurementsFragment = listener.fragment
-                fragment.finishSession()
-                MeasurementsFragment.startExport(fragment)
+                fragment.stopRecording()
+                MeasurementsFragment.navigateToDeviceDetail(fragment)
             }
             else -> return
         }

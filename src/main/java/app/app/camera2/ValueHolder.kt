@@ -31,7 +31,7 @@ import app.tasks.DeferrableSurface
 import app.tasks.QuirkList
 import cameracore.SessionErrorListener
 import app.tasks.SurfaceClosedException
-import camerainfo.CharacteristicsCompat
+import cameracompat.CameraInfoProvider
 import camerainfo.HandlerExecutor
 import camerainfo.SessionCompat
 import clock.Clocks
@@ -328,7 +328,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
     override fun getMaxZoom(): Float {
         // A missing value or one below 1.0 becomes 1.0, so the max never falls under getMinZoom.
         // For example, 0.5 becomes 1.0.
-        val zoom = (mObjects as CharacteristicsCompat).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float?
+        val zoom = (mObjects as CameraInfoProvider).get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) as Float?
         if (zoom == null) {
             return 1.0f
         }
@@ -397,12 +397,12 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
     }
 
     /**
-     * The current session is finished before a new recording starts.
+     * The current recording is stopped before the selected tab's screen opens.
      */
     override fun onPositive() {
         val listener = mObjects as MeasurementsButtonListener
-        listener.fragment.finishSession()
-        MeasurementsFragment.startRecording(listener.fragment)
+        listener.fragment.stopRecording()
+        MeasurementsFragment.navigateToSelectedTab(listener.fragment)
     }
 
     override fun onScaleChanged(position: Int, offset: Float) {}
@@ -466,15 +466,15 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
 
     /**
      * The warning flag is cleared first so it is not shown again; apply() writes it
-     * asynchronously. The current session then ends before recording restarts, as in onAction.
+     * asynchronously. The recording then stops before the selected tab's screen opens, as in onPositive.
      */
     override fun onNeutral() {
         val listener = mObjects as MeasurementsButtonListener
-        listener.fragment.settings.preferences.sharedPreferences.edit()
+        listener.fragment.deviceManager.preferences.sharedPreferences.edit()
                 .putBoolean("session_in_progress_display_warning", false).apply()
         val fragment: MeasurementsFragment = listener.fragment
-        fragment.finishSession()
-        MeasurementsFragment.startRecording(fragment)
+        fragment.stopRecording()
+        MeasurementsFragment.navigateToSelectedTab(fragment)
     }
 
     override fun onNegative() {}
@@ -562,7 +562,7 @@ open class ValueHolder : ToggleCallback, MenuCallback, Provider<Any>, ViewComman
         }
 
         @JvmStatic
-        fun fromCharacteristics(characteristics: CharacteristicsCompat): ValueHolder {
+        fun fromCameraCharacteristics(characteristics: CameraInfoProvider): ValueHolder {
             val sdk = Build.VERSION.SDK_INT
             var holder: ValueHolder? = null
             if (sdk >= 33) {

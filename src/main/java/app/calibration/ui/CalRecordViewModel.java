@@ -29,7 +29,8 @@ public final class CalRecordViewModel extends AndroidViewModel {
     public String note;
     public int notificationType;
     public long nextCalDate;
-    public long lastCalEpoch;
+    /** The day picked for the record being added or edited, as an epoch-day count. */
+    public long selectedEpochDay;
     public String deviceId;
     public D_2 dueDateLiveData;
     public D_2 statusLiveData;

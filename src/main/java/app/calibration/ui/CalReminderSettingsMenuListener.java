@@ -26,7 +26,7 @@ public final class CalReminderSettingsMenuListener implements Toolbar.OnMenuItem
         if (item.getItemId() == 2131361876) {
             // With reminders enabled a note is required. An empty or null note shows a message,
             // returns false and saves nothing.
-            if (fragment.binding.reminderSection.enableCheck.isChecked()) {
+            if (fragment.binding.reminderSection.enabledSwitch.isChecked()) {
                 if (fragment.binding.noteField.getText() == null || fragment.binding.noteField.getText().toString().isEmpty()){
                     Toast.makeText(fragment.getContext(), fragment.getString(2132017547), Toast.LENGTH_SHORT).show();
                     return false;

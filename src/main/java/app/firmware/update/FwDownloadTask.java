@@ -386,8 +386,8 @@ public final class FwDownloadTask extends AsyncTask {
                 FirmwareUpdateViewModel readViewModel = (FirmwareUpdateViewModel) listener;
                 AppLog.logger.debug("fwFileReadFinished: Have the firmware to send.", new Object[0]);
                 if (fileData != null && fileData.length > 0) {
-                    DeviceConnection deviceConnection = readViewModel.device;
-                    if (readViewModel.bootloaderUpdate) {
+                    DeviceConnection deviceConnection = readViewModel.deviceRepository;
+                    if (readViewModel.mainFirmwareUpdate) {
                         String productName = deviceConnection.currentDevice.get().getProductName();
                         deviceConnection.deviceService.setBootloadFile(fileData, fileData.length);
                         deviceConnection.deviceService.setIsUpdatingDrop(productName.equalsIgnoreCase("DROP"));
@@ -405,29 +405,29 @@ public final class FwDownloadTask extends AsyncTask {
                     AppLog.logger.debug(message, new Object[0]);
                     FirmwareUpdateViewModel failedViewModel = (FirmwareUpdateViewModel) listener;
                     AppLog.logger.debug("onFwDownloadFailed: Firmware server download failed.");
-                    failedViewModel.isDownloading = false;
-                    failedViewModel.statusTitle.j(failedViewModel.getApp().getString(2132017616));
-                    AnalyticsTracker.getInstance(failedViewModel.getApp()).logFwUpdateFailure(failedViewModel.device.currentDevice.get().toString(), "Reason: Server download failed", failedViewModel.bootloaderUpdate);
+                    failedViewModel.connected = false;
+                    failedViewModel.statusLiveData.j(failedViewModel.a().getString(2132017616));
+                    AnalyticsTracker.getInstance(failedViewModel.a()).logFirmwareUpdateFailed(failedViewModel.deviceRepository.currentDevice.get().toString(), "Reason: Server download failed", failedViewModel.mainFirmwareUpdate);
                 } else {
                     AppLog.logger.debug("Update files downloaded and saved successfully", new Object[0]);
                     FirmwareUpdateViewModel successViewModel = (FirmwareUpdateViewModel) listener;
                     boolean firmwareUpdate = isFirmwareUpdate;
                     AppLog.logger.debug("onFwDownloadSuccess: Firmware downloaded from server and saved.");
-                    successViewModel.isFirmwareUpdate = firmwareUpdate;
+                    successViewModel.busy = firmwareUpdate;
                     boolean readFirmwareFile = true;
-                    successViewModel.bootloaderUpdate = true;
-                    D_2 statusMessage = successViewModel.statusMessage;
-                    D_2 statusTitle = successViewModel.statusTitle;
-                    if (successViewModel.bleUpdatePending && (firmwareUpdate || !successViewModel.fwUpdatePending)) {
-                        successViewModel.bootloaderUpdate = false;
-                        statusTitle.j(successViewModel.getApp().getString(2132017601));
-                        statusMessage.j(successViewModel.getApp().getString(2132017593));
+                    successViewModel.mainFirmwareUpdate = true;
+                    D_2 statusMessage = successViewModel.progressLiveData;
+                    D_2 statusTitle = successViewModel.statusLiveData;
+                    if (successViewModel.firmwareUpdateAvailable && (firmwareUpdate || !successViewModel.firmwareFound)) {
+                        successViewModel.mainFirmwareUpdate = false;
+                        statusTitle.j(successViewModel.a().getString(2132017601));
+                        statusMessage.j(successViewModel.a().getString(2132017593));
                         readFirmwareFile = false;
                     } else {
-                        statusTitle.j(successViewModel.getApp().getString(2132017602));
-                        statusMessage.j(successViewModel.getApp().getString(2132017600));
+                        statusTitle.j(successViewModel.a().getString(2132017602));
+                        statusMessage.j(successViewModel.a().getString(2132017600));
                     }
-                    Application application = successViewModel.getApp();
+                    Application application = successViewModel.a();
                     FwDownloadTask readTask = new FwDownloadTask(1);
                     readTask.listener = successViewModel;
                     readTask.contextRef = new WeakReference<>(application);

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.alerts2.AlertClickListener
 import app.button.style.ButtonStyler
 import app.camera.CameraHelpers
-import app.device.DeviceConnectCallback
+import callbacks.DeviceConnectCallback
 import com.squareup.picasso.Picasso
 import com.cyvotia.core.R
 import com.cyvotia.inapp.AnalyticsReport

@@ -6,7 +6,7 @@ import com.dalbelix.kdex.fragment.TakePhotoFragment;
 
 /**
  * Kind 12: the capture button of the photo screen; takes the frame the preview shows as the photo
- * (second is the still-capture config bound with it) and shows it.
+ * (second is the still-capture use case bound with it) and shows it.
  */
 public final class ClickAction implements View.OnClickListener {
     public final int kind;

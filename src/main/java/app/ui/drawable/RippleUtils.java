@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import com.google.android.material.R_2;
 
 import compat.PermissionCompat;
-import theme.ThemeUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 /** Utility methods for working with {@link RippleDrawable}. */
 public abstract class RippleUtils {
@@ -33,7 +33,7 @@ public abstract class RippleUtils {
         mask = new InsetDrawable(pressedShape, expandSize, expandSize, expandSize, expandSize);
         int rippleColorAttrId = R_2.attr.colorControlHighlight;
         ColorStateList rippleColor = ColorStateList.valueOf(Color.TRANSPARENT);
-        TypedValue rippleColorValue = ThemeUtils.resolveAttribute(context, rippleColorAttrId);
+        TypedValue rippleColorValue = MaterialAttributes.resolve(context, rippleColorAttrId);
         if (rippleColorValue != null) {
             // A non-zero resourceId points at a color state list resource; otherwise data holds
             // the packed ARGB color itself.

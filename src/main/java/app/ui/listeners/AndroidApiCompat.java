@@ -42,7 +42,7 @@ public abstract class AndroidApiCompat {
     }
 
     public static void applyLightMode(UiModeManager uiModeManager) {
-        // 1, 2 and 0 are UiModeManager.MODE_NIGHT_NO, MODE_NIGHT_YES and MODE_NIGHT_AUTO.
+        // 1, 2 and 3 are UiModeManager.MODE_NIGHT_NO, MODE_NIGHT_YES and MODE_NIGHT_CUSTOM.
         uiModeManager.setApplicationNightMode(1);
     }
 
@@ -51,7 +51,6 @@ public abstract class AndroidApiCompat {
     }
 
     public static void applySystemMode(UiModeManager uiModeManager) {
-        // Follows the system setting.
-        uiModeManager.setApplicationNightMode(0);
+        uiModeManager.setApplicationNightMode(3);
     }
 }

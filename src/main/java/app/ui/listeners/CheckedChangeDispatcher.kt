@@ -29,13 +29,16 @@ class CheckedChangeDispatcher(
             0 -> {
                 val l = target as EnablePromptsFragment
                 // apply() commits in memory at once and writes to disk in the background.
-                l.prefManager.settings.preferences.edit()
+                l.prefManager.preferences.sharedPreferences.edit()
                     .putBoolean("session_in_progress_display_warning", isChecked)
                     .apply()
             }
             1 -> {
-                // forwards the change to the listener registered on the chip
-                (target as Chip).j0?.onCheckedChanged(buttonView, isChecked)
+                // This forwarded the change to the listener registered on the chip, Chip's private
+                // onCheckedChangeListener (R8's j0), which has no public getter. Chip's own
+                // internal listener already hands every check change to the listener set with
+                // setOnCheckedChangeListener, so nothing is left to forward here.
+                target as Chip
             }
             2 -> {
                 val vm = (target as SelectableListFragment).viewModel
@@ -43,7 +46,7 @@ class CheckedChangeDispatcher(
                 // merged. When unchecked, the selection is left as it is and only the call below
                 // runs.
                 if (isChecked) {
-                    val selected = vm.selectedItems
+                    val selected = vm.pendingItems
                     selected.clear()
                     DataCacheManager.getInstance()
                     val entries = DataCacheManager.getEntriesFor(vm.repository.deviceAddress)
@@ -51,7 +54,7 @@ class CheckedChangeDispatcher(
                     // readings, 2 for logs.
                     selected.addAll(entries.keys.stream().filter(EnabledPredicate(entries, 1)).collect(Collectors.toList()))
                 }
-                vm.showLoader.j(true)
+                vm.dirty.j(true)
             }
             3 -> {
                 val l = target as CompassHeadingFragment
@@ -60,7 +63,7 @@ class CheckedChangeDispatcher(
             4 -> {
                 val vm = (target as DeviceSettingsFragment).viewModel
                 val address = vm.device.deviceAddress
-                val repository = vm.deviceStore.repository
+                val repository = vm.dataManager.repository
                 val record = repository.findDevice(address)
                 // If no record exists for the address, the toggle is dropped and nothing is
                 // written.
@@ -71,13 +74,13 @@ class CheckedChangeDispatcher(
             5 -> {
                 val vm = (target as ReadingListFragment).viewModel
                 if (isChecked) {
-                    val selectedIds = vm.selectedIds
+                    val selectedIds = vm.selectedDevices
                     selectedIds.clear()
                     DataCacheManager.getInstance()
-                    val entries = DataCacheManager.getEntriesFor(vm.device.deviceAddress)
+                    val entries = DataCacheManager.getEntriesFor(vm.repository.deviceAddress)
                     selectedIds.addAll(entries.keys.stream().filter(EnabledPredicate(entries, 0)).collect(Collectors.toList()))
                 }
-                vm.selector.j(true)
+                vm.dirty.j(true)
             }
             6 -> {
                 val vm = (target as LogListFragment2).viewModel

@@ -1,20 +1,17 @@
 package com.cyvotia.inapp
 
-import auth.AuthHandler
-import auth.AuthInterceptor
-import com.dalbelix.kdex.managers.ValueProvider
-import config.DefaultAuthorization
-import config.InAppConfiguration
-import config.TokenAuthorization
-import content.TriggerGroup
+import app.core.TypedHolder
+import com.cyvotia.inapp.network.responses.AuthorizationTypeResponse
 import handlers.ManagerAction
-import http.RestClient
-import messaging.ClientFactory
+import inapp.response.GetInAppConfigResponse
+import inapp.response.TimeBasedTouchPointPolicyResponse
 import messaging.MessageDispatcher
-import com.cyvotia.inapp.ActivityTracker
-import util.Lists
+import network.SessionInterceptor
+import networking.HttpClientFactory
+import networking.MessageQueueHolder
+import tracking.LogWarner
 import java.util.ArrayList
-import kotlin.NoWhenBranchMatchedException
+import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -37,47 +34,39 @@ class ConfigAndMessageFunction(arity: Int, receiver: Any?, owner: Class<*>, name
         return
     }
     private fun updateConfiguration(p1: Any?) {
-        val config = p1 as InAppConfiguration
+        val config = p1 as GetInAppConfigResponse
 
         val managerIdentifiers = receiver as InAppManager
         com.bumptech.glide.d_2.u("Updating configuration")
-        // A disabled configuration only sets the status and calls disable, skipping all setup
-        // below.
-        if (config.enabled){
+        // A deactivated configuration only sets the status and resets the manager, skipping all
+        // setup below.
+        if (config.activated != false){
             managerIdentifiers.status = InAppStatus.Enabled
 
             val configuration = config.authorizationType
-            // The manager's token replaces the configured provider only when it is non-null.
-            // Otherwise the configuration keeps its own provider.
-            if (configuration is TokenAuthorization){
-                val iAppToken = managerIdentifiers.authToken
-                if (iAppToken != null) {
-                    configuration.tokenProvider = ValueProvider(iAppToken)
-                }
-            }
-            val watchersManager = managerIdentifiers.client
+            val watchersManager = managerIdentifiers.apiClient
 
-            // Authorization types other than token and default throw.
+            // The manager's token store (its session holder) is the token provider: both sign each
+            // request with its access token; basic authorization (also the default) renews the
+            // session's tokens once on a 401 as well.
+            val authHandler = watchersManager.httpProvider
             val request = when(configuration) {
-                is TokenAuthorization -> ClientFactory.create(Lists.of(AuthInterceptor().apply{ this.tokenProvider = configuration.tokenProvider }), null)
-                is DefaultAuthorization -> {
-                    val authHandler = watchersManager.authHandler
-                    ClientFactory.create(Lists.of(AuthInterceptor(authHandler)), AuthHandler(authHandler, 17))
-                }
-                else -> throw NoWhenBranchMatchedException()
+                AuthorizationTypeResponse.Bearer -> HttpClientFactory.create(listOf(SessionInterceptor(authHandler)), null)
+                AuthorizationTypeResponse.Basic, null ->
+                    HttpClientFactory.create(listOf(SessionInterceptor(authHandler)), TypedHolder(authHandler, 17))
             }
 
 
-            watchersManager.retrofit = RestClient.Builder(watchersManager.retrofit).apply { this.client = request }.build()
+            watchersManager.retrofit = watchersManager.retrofit.newBuilder().client(request).build()
 
             // The service must be created after retrofit is rebuilt, so that it uses the new
             // client.
-            watchersManager.service = watchersManager.retrofit.create(Service::class.java)
+            watchersManager.service = watchersManager.retrofit.create(InAppApi::class.java)
             // The old poller is stopped before it is replaced, so it does not keep polling
             // alongside the new one.
-            managerIdentifiers.poller.stop()
+            managerIdentifiers.lifecycle.stop()
             // Mode 1 routes each retrieved list to event.
-            val returnToIamRetrievedCallback = MessagePoller(
+            val returnToIamRetrievedCallback = InAppMessageFetcher(
                 managerIdentifiers.application,
                 watchersManager,
                 ConfigAndMessageFunction(1, managerIdentifiers, InAppManager::class.java,
@@ -85,26 +74,35 @@ class ConfigAndMessageFunction(arity: Int, receiver: Any?, owner: Class<*>, name
                     "onIamRetrieved(Ljava/util/List;)V",
                     0,
                     1
-                )
+                ) as (List<InAppMessage>) -> Unit
             )
 
-            managerIdentifiers.poller = returnToIamRetrievedCallback
-            returnToIamRetrievedCallback.interval = config.pollingInterval
+            managerIdentifiers.lifecycle = returnToIamRetrievedCallback
+            // The interval is given in seconds; none (or 0) keeps the fetcher's default.
+            config.pollingInterval?.takeIf { it > 0 }?.let {
+                returnToIamRetrievedCallback.pollIntervalMillis = TimeUnit.SECONDS.toMillis(it)
+            }
             returnToIamRetrievedCallback.start()
-            managerIdentifiers.dispatcher = MessageDispatcher(AppStateLambda(managerIdentifiers, 0))
-            managerIdentifiers.appStateMonitor.activityCallback = ManagerAction(managerIdentifiers, 6)
-            managerIdentifiers.appStateMonitor.onForegroundChanged = AppStateLambda(managerIdentifiers, 1)
-            managerIdentifiers.storageProvider = ValueProvider(managerIdentifiers.storage)
-            managerIdentifiers.limiter = Limiter(3)
-            managerIdentifiers.settings = managerIdentifiers.settings.merge(config.settings)
-            (MessageDispatcher.getInstance().tracker as ActivityTracker).onUploadStarted =
-                managerIdentifiers
-            // Refreshes only after every component above has been replaced.
-            managerIdentifiers.refresh()
+            managerIdentifiers.inAppQueue = MessageDispatcher(AppStateLambda(managerIdentifiers, 0))
+            managerIdentifiers.lifecycleTracker.resumeCallback = ManagerAction(managerIdentifiers, 6)
+            managerIdentifiers.lifecycleTracker.stateListener = AppStateLambda(managerIdentifiers, 1) as (Boolean) -> Unit
+            // Kind 3 renders a triggered message on the current activity.
+            managerIdentifiers.shower = NoOpInAppHandler(3)
+            // A time-based policy sets the cooldown between two messages; a validator already in
+            // place keeps its last-display time.
+            (config.touchpointPolicy as? TimeBasedTouchPointPolicyResponse)?.minSecondsBetweenInteractions?.let {
+                managerIdentifiers.touchpointPolicy = managerIdentifiers.touchpointPolicy.combineWith(TouchpointPolicyValidator(it))
+            }
+            // The SDK's analytics events go to the dispatcher, which offers the waiting message
+            // whose trigger the event matches; resetState removes this listener.
+            (MessageQueueHolder.getInstance().eventHandler as LogWarner).listener =
+                { event -> managerIdentifiers.inAppQueue.display(event as com.bumptech.glide.d_2) }
+            // The ready checks start only after every component above has been replaced.
+            managerIdentifiers.startTimer()
         } else {
             managerIdentifiers
                 .status = InAppStatus.Disabled
-            managerIdentifiers.disable()
+            managerIdentifiers.resetState()
         }
     }
 
@@ -117,19 +115,16 @@ class ConfigAndMessageFunction(arity: Int, receiver: Any?, owner: Class<*>, name
         val manager = receiver as InAppManager
         val iamList: MutableList<InAppMessage> = ArrayList()
         for (iam in messages) {
-            val iamType = iam.type
-            // Composite messages gather triggers from their TriggerGroup items only. Static
-            // messages get an empty list and are kept. Unknown types get null and are dropped.
-            val triggers: List<Trigger>? = when (iamType) {
-                is TriggeredMessageType -> iamType.triggers
-                is ScheduledMessageType -> iamType.triggers
-                is CompositeMessageType -> (iamType.items as Iterable<*>).filterIsInstance<TriggerGroup>()
-                    .flatMap { it.triggers as Iterable<Trigger> }
-                is StaticMessageType -> listOf()
+            val iamType = iam.trigger
+            // Event triggers list their events (plain names or condition groups). Immediate
+            // triggers get an empty list and are kept. Unknown triggers get null and are dropped.
+            val triggers: List<*>? = when (iamType) {
+                is EventTriggerMatcher -> iamType.triggers
+                is ImmediateTrigger -> listOf<Any>()
                 else -> null
             }
             // Skip messages without a trigger list or with an event-kind trigger
-            if (triggers == null || triggers.any { it.kind is EventTriggerKind }) {
+            if (triggers == null || triggers.any { it is NamedItem }) {
                 continue
             }
             iamList.add(iam)
@@ -138,6 +133,6 @@ class ConfigAndMessageFunction(arity: Int, receiver: Any?, owner: Class<*>, name
         // filtered size of 2.
         com.bumptech.glide.d_2.u("Retrieved in app message list with size = ${messages.size}," +
                 " after filtering messages list size is ${iamList.size}")
-        manager.dispatcher.setMessages(iamList)
+        manager.inAppQueue.setTriggers(ArrayList(iamList))
     }
 }

@@ -9,7 +9,7 @@ import app.model.units.StringsKt2
  */
 class EventTriggerMatcher : InAppMessageState {
 
-    private val triggers: List<*>
+    internal val triggers: List<*>
     private val kind: Int
 
     constructor(list: ArrayList<*>) {

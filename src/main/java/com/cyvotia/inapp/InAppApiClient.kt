@@ -17,10 +17,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class InAppApiClient(baseUrl: String, httpProvider: TypedHolder) {
     lateinit var service: InAppApi
-        private set
+        internal set
     val httpProvider: TypedHolder
     lateinit var retrofit: Retrofit
-        private set
+        internal set
 
     companion object {
         /**

@@ -53,10 +53,10 @@ class InAppManager(
     internal var inAppQueue: InAppManager2 = NoOpInAppHandler(2)
     internal var lifecycle: InAppLifecycle = NoOpInAppHandler(5)
 
-    private var shower: InAppShower = NoOpInAppHandler(4)
+    internal var shower: InAppShower = NoOpInAppHandler(4)
     private var analytics: InAppAnalytics = NoOpInAppHandler(6)
 
-    private val lifecycleTracker = ActivityTracker()
+    internal val lifecycleTracker = ActivityTracker()
 
     internal var touchpointPolicy: TriggerCondition = NoOpInAppHandler.NO_OP
     private val executor = Executors.newSingleThreadExecutor()
@@ -105,10 +105,10 @@ class InAppManager(
      * Called by [configFetcher] when a configuration was retrieved
      */
     private fun onConfigurationRetrieved(configuration: GetInAppConfigResponse) {
-        // Any retrieved configuration enables in-app and starts the timer. Its contents are not
-        // read here.
-        status = InAppStatus.Enabled
-        startTimer()
+        // ConfigAndMessageFunction mode 0 applies it: status, REST client, message fetcher,
+        // dispatcher, renderer and cooldown, then starts the timer (or resets when deactivated).
+        ConfigAndMessageFunction(1, this, InAppManager::class.java, "onConfigurationRetrieved",
+            "onConfigurationRetrieved(Linapp/response/GetInAppConfigResponse;)V", 0, 0).invoke(configuration)
     }
 
     override fun startSession(userId: String?) {

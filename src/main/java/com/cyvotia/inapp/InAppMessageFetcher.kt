@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import properties.PropertyValue
 import app.button.style.ErrorResult
 import app.button.style.SuccessResult
+import app.holder.MultiTypeHolder
 import inapp.response.GetInAppMessagesResponse
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -36,7 +37,7 @@ class InAppMessageFetcher(
      */
     private var isRunning = false
     // Poll interval
-    private var pollIntervalMillis: Long = TimeUnit.MINUTES.toMillis(10)
+    internal var pollIntervalMillis: Long = TimeUnit.MINUTES.toMillis(10)
 
     override fun start() {
         // A non-null job means started. stop resets it to null so start can run again.
@@ -97,8 +98,10 @@ class InAppMessageFetcher(
                 // Only strings containing an http or https URL-like match are prefetched. Picasso
                 // fetches asynchronously and is not awaited, so messages may be delivered before
                 // images are cached.
-                val messages = (response.data as GetInAppMessagesResponse).messages.orEmpty()
-                    .mapNotNull { it.toInAppMessage(application.packageName) }
+                // MultiTypeHolder maps the answer to the in-app models and hands them back as a
+                // SuccessResult.
+                val mapped = suspendCoroutine<Any?> { done -> MultiTypeHolder(done, 0).onResult(response.data) }
+                val messages = (mapped as SuccessResult<*>).data as List<InAppMessage>
                 d_2.u("Successfully fetched ${messages.size} messages")
 
                 // --- Prefetch URLs using Picasso ---

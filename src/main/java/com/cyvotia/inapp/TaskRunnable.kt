@@ -161,15 +161,15 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?): Runnabl
         val strategy = DownsampleStrategy.CENTER_OUTSIDE
         ((request.set(DownsampleStrategy.OPTION, strategy) as com.bumptech.glide.j_2<*>)
             .transform(CenterCrop(), true) as com.bumptech.glide.j_2<*>)
-            .z(target.binding.previewImage)
+            .z(target.binding.photoPreview)
 
 
         // Shows the preview and swaps the capture controls for retake, confirm and cancel.
-        target.binding.previewImage.visibility = View.VISIBLE
+        target.binding.photoPreview.visibility = View.VISIBLE
         target.binding.captureButton.visibility = View.INVISIBLE
         target.binding.switchCameraButton.visibility = View.INVISIBLE
         target.binding.retakeButton.visibility = View.VISIBLE
-        target.binding.confirmButton.visibility = View.VISIBLE
+        target.binding.saveButton.visibility = View.VISIBLE
         target.binding.cancelButton.visibility = View.VISIBLE
     }
 

@@ -5,6 +5,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
+import app.anchor.AnchorLayout;
+
+import fullscreen.IdAnchor;
+import fullscreen.ScreenAnchor;
+
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function2;
@@ -55,20 +60,44 @@ public final class a_2 {
     }
 
     /**
-     * Places an in-app block in anchor by its position (a name, any case): TOP ties it to the
-     * anchor's top, BOTTOM to its bottom, anything else centres it vertically. The caller then
-     * applies the set.
+     * Places an in-app block vertically in anchor by its view model's anchor (a
+     * fullscreen.ViewAnchor). A ScreenAnchor ties the block to the anchor's top or bottom edge
+     * ("top"/"bottom", any case), spacing dp away; another edge centres it. An IdAnchor places it
+     * below ("bottom" or no position) or above ("top") the view tagged targetId in the
+     * AnchorLayout, spacing dp apart; an unknown target centres it. The caller then applies the
+     * set.
      */
     public static void z(Object position, View block, ConstraintSet set, ConstraintLayout anchor) {
-        String name = String.valueOf(position);
         int id = block.getId();
-        int parent = anchor.getId();
-        if (!"BOTTOM".equalsIgnoreCase(name)) {
-            set.connect(id, ConstraintSet.TOP, parent, ConstraintSet.TOP);
+        int parent = ConstraintSet.PARENT_ID;
+        float density = block.getResources().getDisplayMetrics().density;
+        if (position instanceof ScreenAnchor) {
+            ScreenAnchor screen = (ScreenAnchor) position;
+            int margin = Math.round(screen.getSpacing() * density);
+            if ("top".equalsIgnoreCase(screen.getEdge())) {
+                set.connect(id, ConstraintSet.TOP, parent, ConstraintSet.TOP, margin);
+                return;
+            }
+            if ("bottom".equalsIgnoreCase(screen.getEdge())) {
+                set.connect(id, ConstraintSet.BOTTOM, parent, ConstraintSet.BOTTOM, margin);
+                return;
+            }
+        } else if (position instanceof IdAnchor) {
+            IdAnchor idAnchor = (IdAnchor) position;
+            View target = anchor instanceof AnchorLayout
+                    ? ((AnchorLayout) anchor).viewByTag(idAnchor.getTargetId()) : null;
+            if (target != null && target != block && target.getId() != View.NO_ID) {
+                int margin = Math.round(idAnchor.getSpacing() * density);
+                if ("top".equalsIgnoreCase(idAnchor.getPosition())) {
+                    set.connect(id, ConstraintSet.BOTTOM, target.getId(), ConstraintSet.TOP, margin);
+                } else {
+                    set.connect(id, ConstraintSet.TOP, target.getId(), ConstraintSet.BOTTOM, margin);
+                }
+                return;
+            }
         }
-        if (!"TOP".equalsIgnoreCase(name)) {
-            set.connect(id, ConstraintSet.BOTTOM, parent, ConstraintSet.BOTTOM);
-        }
+        set.connect(id, ConstraintSet.TOP, parent, ConstraintSet.TOP);
+        set.connect(id, ConstraintSet.BOTTOM, parent, ConstraintSet.BOTTOM);
     }
 
     /** An iterator over a view tree given as a Sequence, or as the suspend block that yields it. */

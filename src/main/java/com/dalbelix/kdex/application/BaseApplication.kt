@@ -53,28 +53,30 @@ class BaseApplication : Application(), StatusListener {
      */
     override fun onStateChanged(serviceInitialized: Boolean, vibrateEnabled: Boolean) {
         if (serviceInitialized) {
-            // Re-apply the saved settings to every open device, keeping its current name and serial
+            // Re-apply the reloaded model settings to every open device, keeping the versions and
+            // serial number read from the meter (a copied DeviceInfo starts without them)
             for (item in SharedStateHolder.getInstance().copyItems()) {
                 // Every item returned by copyItems must be a DeviceInfo2, otherwise this cast
                 // throws ClassCastException.
                 val openDeviceInfo = item as DeviceInfo2
                 val deviceManagerSettings = SessionManager.getInstance().settings
-                for (savedDeviceAppSettings in deviceManagerSettings.getSavedSettings() as List<DeviceAppSettings>) {
+                for (savedDeviceAppSettings in deviceManagerSettings.getDeviceAppSettings()) {
                     if (openDeviceInfo.getAppSettings().getDeviceInfo()
-                            .getAddress() == savedDeviceAppSettings.getDeviceInfo().getAddress()
+                            .getModelString() == savedDeviceAppSettings.getDeviceInfo().getModelString()
                     ) {
-                        // Only the first saved entry whose address matches is applied, because of
-                        // the break below. An open device with no match keeps its current
-                        // settings.
-                        val name = openDeviceInfo.getAppSettings().getDeviceInfo().getName()
-                        val serial = openDeviceInfo.getAppSettings().getDeviceInfo().getSerial()
+                        // Only the first entry whose model matches is applied, because of the
+                        // break below. An open device with no match keeps its current settings.
+                        val read = openDeviceInfo.getAppSettings().getDeviceInfo()
                         openDeviceInfo.setAppSettings(DeviceAppSettings(savedDeviceAppSettings))
-                        openDeviceInfo.getAppSettings().getDeviceInfo().setName(name)
-                        openDeviceInfo.getAppSettings().getDeviceInfo().setSerial(serial)
-                        // The connection path is rebuilt from the serial that was kept, not from
-                        // the saved settings.
+                        val info = openDeviceInfo.getAppSettings().getDeviceInfo()
+                        info.fwVersion = read.fwVersion
+                        info.hwVersion = read.hwVersion
+                        info.bleVersion = read.bleVersion
+                        info.appVersion = read.appVersion
+                        // The image path is rebuilt from the new settings, as the model check on
+                        // connecting does.
                         openDeviceInfo.setConnection(
-                            SessionManager.getInstance().buildFilePath(serial)
+                            SessionManager.getInstance().buildFilePath(info.getProductImageUrl())
                         )
                         break
                     }

@@ -1,6 +1,6 @@
 package com.dalbelix.kdex.customview;
 
-import util.CommandFactory;
+import commands.CommandFactory;
 
 import android.content.Context;
 import android.content.res.TypedArray;

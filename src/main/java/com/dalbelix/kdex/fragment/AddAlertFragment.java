@@ -115,7 +115,7 @@ public class AddAlertFragment extends Fragment implements DeviceEventListener
         alarmSource = SharedStateHolder.getInstance().findByName( deviceKey );
         navController = c_2.a( getActivity() );
         // Set the adapter
-        final List<ScoredBaseItem> items = new ArrayList<>();
+        final ArrayList<ScoredBaseItem> items = new ArrayList<>();
         for( MeasurementUnits qtyChannel : alarmSource.units.get() ){
             final String label = AppUtils.getStringResourceByName( getContext(), qtyChannel.getBlueName() );
             // getIdentifier returns 0 when no drawable has this name.

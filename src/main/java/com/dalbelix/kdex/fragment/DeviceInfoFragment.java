@@ -88,7 +88,7 @@ public class DeviceInfoFragment extends Fragment
                                 {
                                     binding = new DeviceInfoBinding(root, registeredValue, activeValue, pairedValue, modelValue, nameValue, idValue);
                                     // This is the same view as binding's root.
-                                    return toolbarBinding.root;
+                                    return toolbarBinding.rootView;
                                 }
                             }
                         }

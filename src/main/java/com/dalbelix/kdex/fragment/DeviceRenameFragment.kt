@@ -1,6 +1,6 @@
 package com.dalbelix.kdex.fragment
 
-import adapter.ItemAdapter
+import alerts.MediaListAdapter
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -40,7 +40,7 @@ class DeviceRenameFragment : Fragment() {
     var binding: DeviceRenameBinding? = null
     var selectedIndex: Int = 0
     var viewModel: DeviceRenameViewModel? = null
-    var adapter: ItemAdapter? = null
+    @JvmField var adapter2: MediaListAdapter? = null
     var device: DeviceInfo2? = null
     val menuListener = ActionDispatcher(this, 6)
     /**
@@ -151,7 +151,7 @@ class DeviceRenameFragment : Fragment() {
             CharFilter(), InputFilter.LengthFilter(20)
         )
         binding!!.nameInput.setFilters(filters)
-        binding!!.modelText.setText(device!!.getAppSettings().getDeviceInfo().getName())
+        binding!!.modelText.setText(device!!.getAppSettings().getDeviceInfo().getModelString())
         binding!!.arrowImage.setOnClickListener(
             DeviceRenameClickListener(
                 this,
@@ -174,14 +174,14 @@ class DeviceRenameFragment : Fragment() {
             ViewModelProvider(this, AppViewModelFactory(requireActivity().application, device, 0))
                 .get(DeviceRenameViewModel::class.java)
         // The adapter starts with an empty list. The images observer fills it.
-        val itemAdapter = ItemAdapter(0)
-        itemAdapter.items = ArrayList()
-        itemAdapter.items.addAll(ArrayList())
-        adapter = itemAdapter
+        val itemAdapter = MediaListAdapter(0)
+        itemAdapter.items = ArrayList<Any>()
+        itemAdapter.items.addAll(ArrayList<Any>())
+        adapter2 = itemAdapter
         viewModel!!.images.observe(viewLifecycleOwner,
             FragmentObserver(this, 9)
         )
-        binding!!.imagePager.setAdapter(adapter)
+        binding!!.imagePager.setAdapter(adapter2)
         binding!!.imagePager.setSlideOnFling(true)
         binding!!.imagePager.setSlideOnFlingThreshold(1000)
         // Items scale between 0.6 and 1.2 around a centered pivot
@@ -196,7 +196,7 @@ class DeviceRenameFragment : Fragment() {
         // that to 0. A selected image at index 2 starts the pager on item 2. A missing one starts
         // it on item 0.
         val initialItem: Int = Math.max(
-            viewModel!!.device.getAppSettings().getDeviceInfo().getImages().indexOf(viewModel!!.selectedImage), 0
+            viewModel!!.device.getAppSettings().getDeviceInfo().getProductImages().indexOf(viewModel!!.selectedImage), 0
         )
         binding!!.imagePager.j0(initialItem)
         // The images value must already be set here, because a null value fails this cast. The

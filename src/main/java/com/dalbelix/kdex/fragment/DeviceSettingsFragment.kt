@@ -25,7 +25,7 @@ import events.DeviceAddedEvent
 import events.DeviceReadyEvent
 import events.FirmwareUpdateRequiredEvent
 import events.MassDataEnableEvent
-import formatting.ValueFormatter
+import thermal.units.MeasurementUnits
 import app.alerts2.ItemViewTypeResolver
 import app.util2.IconRes
 import io.realm.m0
@@ -49,7 +49,7 @@ import ui.ViewVisibility
 import units.UnitPreferences
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.ConnectionViewModel
-import views.ConnectionStatusViews
+import app.status.ConnectionStatusViews
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Barrier
@@ -133,7 +133,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362095)}")
         // The progress panel is looked up untyped, and its children are checked inside it rather
         // than in root. It must be a LinearLayout for the cast below.
-        val progressPanel = d_2.k(root, 2131362109)
+        val progressPanel = d_2.k<View>(root, 2131362109)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362109)}")
         d_2.k(progressPanel, 2131362012) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${progressPanel.resources.getResourceName(2131362012)}")
@@ -229,18 +229,18 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         // These are the progress panel's children already checked in onCreateView. The panel
         // itself, as their parent, becomes the container.
         val progressBar = view.findViewById<ProgressBar>(2131362848)
-        statusViews.progressBar = progressBar
+        statusViews.spinner = progressBar
         val messageText = view.findViewById<TextView>(2131362012)
-        statusViews.messageText = messageText
-        statusViews.container = progressBar.parent as LinearLayout
+        statusViews.statusText = messageText
+        statusViews.backgroundView = progressBar.parent as LinearLayout
         val animation = AnimationUtils.loadAnimation(context, 2130771996)
-        statusViews.animation = animation
+        statusViews.statusAnimation = animation
         // One animation instance is shared by both views and by statusViews, so controlling it
         // through statusViews affects both.
         progressBar.animation = animation
         messageText.animation = animation
-        statusViews.activeDrawable = context.resources.getDrawable(2131230893, null)
-        statusViews.inactiveDrawable = context.resources.getDrawable(2131230891, null)
+        statusViews.alternateBackground = context.resources.getDrawable(2131230893, null)
+        statusViews.defaultBackground = context.resources.getDrawable(2131230891, null)
         loadingViews = statusViews
 
         (activity as ToolbarActivity).setSupportActionBar(binding.toolbar)
@@ -413,21 +413,21 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         }
         if (viewModel.device.capabilities.supports("AltitudeBaroRef")) {
             val model = viewModel
-            val reference = model.dataManager.deviceRepository.findDevice(model.device.deviceId)
+            val reference = model.dataManager.store.findDevice(model.device.deviceId)
             var bottomText: String? = null
             // Zero pressure or zero altitude counts as no reference and leaves the bottom text
             // null. The altitude form wins when both reference checks pass.
             if (reference != null && reference.getLatitude() != 0.0 && reference.getLongitude() != 0.0) {
                 if (reference.isPaired()) {
                     val unit = UnitPreferences.getSelectedUnit(7)
-                    val value = ValueFormatter.format(reference.getLongitude(), 70, unit)
-                    val unitLabel = UnitPreferences.getUnitLabel(7, unit, model.getAppContext())
-                    bottomText = String.format(model.getAppContext().getString(2132017239), value, unitLabel)
+                    val value = MeasurementUnits.formatValue(reference.getLongitude(), 70, unit)
+                    val unitLabel = UnitPreferences.getUnitLabel(7, unit, model.a())
+                    bottomText = String.format(model.a().getString(2132017239), value, unitLabel)
                 } else if (reference.isActive()) {
                     val unit = UnitPreferences.getSelectedUnit(6)
-                    val value = ValueFormatter.format(reference.getLatitude(), 102, unit)
-                    val unitLabel = UnitPreferences.getUnitLabel(6, unit, model.getAppContext())
-                    bottomText = String.format(model.getAppContext().getString(2132017281), value, unitLabel)
+                    val value = MeasurementUnits.formatValue(reference.getLatitude(), 102, unit)
+                    val unitLabel = UnitPreferences.getUnitLabel(6, unit, model.a())
+                    bottomText = String.format(model.a().getString(2132017281), value, unitLabel)
                 }
             }
             binding.altitudeReferenceItem.setBottomText(bottomText)
@@ -440,20 +440,20 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         if (viewModel.device.capabilities.supports("TrueDirection")) {
             val directionItem = binding.trueDirectionItem
             val model = viewModel
-            val directionRecord = model.dataManager.deviceRepository.findDevice(model.device.deviceId)
+            val directionRecord = model.dataManager.store.findDevice(model.device.deviceId)
             val bottomText: String
             if (directionRecord != null && directionRecord.isMuted()) {
                 val declination = directionRecord.getBatteryLevel()
                 // Negative declination picks one direction label, and zero or positive picks the
                 // other. The magnitude is formatted unsigned, so -12.5 shows as 12.5 with the
                 // negative-side label.
-                val direction = model.getAppContext().getString(if (declination < 0.0) 2132018309 else 2132017521)
+                val direction = model.a().getString(if (declination < 0.0) 2132018309 else 2132017521)
                 bottomText = String.format(
-                    Locale.getDefault(), model.getAppContext().getString(2132017808),
+                    Locale.getDefault(), model.a().getString(2132017808),
                     Math.abs(directionRecord.getBatteryLevel()), direction
                 )
             } else {
-                bottomText = model.getAppContext().getString(2132017810)
+                bottomText = model.a().getString(2132017810)
             }
             directionItem.setBottomText(bottomText)
             ViewVisibility.show(binding.trueDirectionItem)
@@ -605,7 +605,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
                 context.getString(2132018167),
                 context.getString(2132018006), context.getString(2132017328)
             )
-            val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, options)
+            val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, *options)
             sheet.icons = intArrayOf(2131230997, 2131231049, 2131230998)
             sheet.show(fragmentManager, "e")
             AnalyticsTracker.getInstance(this.context)
@@ -620,9 +620,9 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
                 context.getString(2132018271),
                 context.getString(2132017454), context.getString(2132017328)
             )
-            val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, options)
+            val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, *options)
             sheet.icons = intArrayOf(2131231065, 2131231013, 2131230998)
-            sheet.iconColors = intArrayOf(2131099803, 2131099778, 2131099803)
+            sheet.colors = intArrayOf(2131099803, 2131099778, 2131099803)
             sheet.show(fragmentManager, "e")
         }
     }

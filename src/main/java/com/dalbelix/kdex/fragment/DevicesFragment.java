@@ -51,7 +51,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import core.MeasurementCore;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dalbelix.kdex.R;
@@ -102,7 +101,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.navigation.DevicesToggleClickListener;
 
-import flags.DeviceStateFlags;
 
 import logging.AppLog;
 
@@ -117,7 +115,6 @@ import callbacks.DeviceConnectCallback;
 import executors.MessageQueueHolder;
 import model.DeviceConnectRequest;
 import app.model.realm.PreferenceRecord;
-import compat.ScanSettingsHelper;
 import thermal.units.SettingsEntry;
 import settings.SettingId;
 import app.data.realm.DeviceFnCodeTransaction;
@@ -131,7 +128,7 @@ import org.greenrobot.eventbus.EventBus;
  * drives the shared BLE scanner, and reacts to device events.
  */
 public class DevicesFragment extends Fragment
-        implements MeasurementCore, ListRefreshListener, DevicesView {
+        implements SwipeRefreshLayout.OnRefreshListener, ListRefreshListener, DevicesView {
 
     public DevicesLayoutBinding binding;
 
@@ -312,7 +309,7 @@ public class DevicesFragment extends Fragment
         binding.llEnableBtn.setOnClickListener(new DevicesToggleClickListener(this, 0));
         binding.mtvScanningInfo.setOnClickListener(new DevicesToggleClickListener(this, 1));
         devices.clear();
-        Iterator it = SharedStateHolder.getInstance().getDevices().iterator();
+        Iterator it = SharedStateHolder.getInstance().copyItems().iterator();
 
         while (it.hasNext()) {
             DeviceInfo2 deviceInfo2 = (DeviceInfo2) it.next();
@@ -354,9 +351,9 @@ public class DevicesFragment extends Fragment
         Collections.sort(devices);
         Context context = getContext();
         DeviceAdapter adapter = new DeviceAdapter();
-        adapter.sessionManager = (SessionManager) ((Provider) BaseApplication.component.sessionManagerProvider).get();
+        adapter.iconCache = (SessionManager) ((Provider) BaseApplication.component.sessionManagerProvider).get();
         String format = context.getResources().getString(2132017472);
-        adapter.format = new MessageFormat(format);
+        adapter.headerFormat = new MessageFormat(format);
         adapter.items = devices;
         adapter.listener = this;
         adapter.context = context;
@@ -367,19 +364,19 @@ public class DevicesFragment extends Fragment
         int dimension = (int) getActivity().getResources()
                 .getDimension(R.dimen.devicelist_divider_height);
         StickyHeaderDecoration stickyHeaderDecoration = new StickyHeaderDecoration();
-        stickyHeaderDecoration.adapter = deviceAdapter1;
+        stickyHeaderDecoration.headerProvider = deviceAdapter1;
         stickyHeaderDecoration.dividerHeight = dimension;
         recyclerView.addItemDecoration(stickyHeaderDecoration);
 
         // With no connected devices, the shared secondary reference is cleared so it cannot point
         // at a stale device.
-        if (SharedStateHolder.getInstance().getConnectedDevices().isEmpty()) {
+        if (SharedStateHolder.getInstance().collectReadyItems().isEmpty()) {
             SharedStateHolder.getInstance().secondary = null;
         }
 
         boolean listShown = false;
         if (SharedStateHolder.getInstance().flag
-                && SharedStateHolder.getInstance().hasDevices()) {
+                && SharedStateHolder.getInstance().hasItems()) {
             showDeviceList();
             listShown = true;
         }
@@ -392,7 +389,7 @@ public class DevicesFragment extends Fragment
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so it is requested only
         // there and only when not yet granted.
-        if ( !NotificationPermissions.isGranted(getContext(), "android.permission.POST_NOTIFICATIONS")
+        if ( !NotificationPermissions.hasAllPermissions(getContext(), "android.permission.POST_NOTIFICATIONS")
                 && Build.VERSION.SDK_INT >= 33) {
             // Registering a result launcher here is allowed because the fragment has not reached
             // STARTED yet.
@@ -473,7 +470,7 @@ public class DevicesFragment extends Fragment
             );
             // A disconnected device is shown again only if SharedStateHolder still knows its
             // address; otherwise it just drops out of view.
-            if (SharedStateHolder.getInstance().findDevice(device.address) != null) {
+            if (SharedStateHolder.getInstance().findByName(device.address) != null) {
                 addDevice(device);
                 removeEmptyHeaders(connectingHeader, header);
             }
@@ -496,7 +493,7 @@ public class DevicesFragment extends Fragment
                 .findFirst()
                 .orElse(null);
         // Only a row whose address equals the event's address triggers a full refresh.
-        if (device != null && device.address.equals(deviceAddedEvent.address)) {
+        if (device != null && device.address.equals(deviceAddedEvent.deviceId)) {
             deviceAdapter.notifyDataSetChanged();
         }
     }
@@ -524,7 +521,7 @@ public class DevicesFragment extends Fragment
         // With extended scanning, the app leaves for the vault screen only once every known device
         // is both connected and ready; any device that is not returns from the whole handler.
         if (extendedScanPolicy.isEnabled()) {
-            Iterator it = SharedStateHolder.getInstance().getDevices().iterator();
+            Iterator it = SharedStateHolder.getInstance().copyItems().iterator();
             while (it.hasNext()) {
                 DeviceInfo2 iterated = (DeviceInfo2) it.next();
                 if (!iterated.connected || !iterated.ready) {
@@ -577,7 +574,7 @@ public class DevicesFragment extends Fragment
             isEmpty = !((List) (SharedStateHolder.getInstance().primary)).isEmpty();
         }
         if (isEmpty) {
-            Iterator it = SharedStateHolder.getInstance().getDevices().iterator();
+            Iterator it = SharedStateHolder.getInstance().copyItems().iterator();
             while (it.hasNext()) {
                 DeviceInfo2 iterated = (DeviceInfo2)it.next();
                 if (iterated.connected) {
@@ -669,7 +666,7 @@ public class DevicesFragment extends Fragment
         int progress = progressStatusEvent.progress;
 
         ((SessionState) ((Map) instance.sessionStates).get(progressStatusEvent.address))
-                .progress = progress;
+                .index = progress;
         DeviceAdapter adapter = deviceAdapter;
         List items = adapter.items;
         // Requires a row matching both filters; get() throws NoSuchElementException when none
@@ -697,7 +694,7 @@ public class DevicesFragment extends Fragment
         // The device must be known to SharedStateHolder. The transmit-rate value is truncated to
         // int before it is stored.
         SettingsEntry setting = SharedStateHolder.getInstance()
-                .findDevice(deviceHolder.address).settingsStore.get(SettingId.MeasXmitRate);
+                .findByName(deviceHolder.address).settingsStore.get(SettingId.MeasXmitRate);
 
         DeviceRepository deviceRepository = deviceSyncController;
         // The rate is persisted only while the repository exists.
@@ -753,8 +750,8 @@ public class DevicesFragment extends Fragment
             if (deviceInfo2 != null) {
                 // A device in state 2 is first reported as selected to SharedStateHolder, and its
                 // connection is then toggled.
-                if (DeviceStateFlags.matches(deviceInfo2.state, 2)) {
-                    SharedStateHolder.getInstance().handleDeviceSelected(deviceInfo2);
+                if (deviceInfo2.state == 2) {
+                    SharedStateHolder.getInstance().setCurrent(deviceInfo2);
                 }
                 deviceInfo2.toggleConnection();
             }
@@ -773,10 +770,10 @@ public class DevicesFragment extends Fragment
         // State 2 maps to connectedHeader, 1 to connectingHeader, 3 to availableHeader, and any
         // other state falls back to connectedHeader.
         int state = deviceInfo2.state;
-        if (!DeviceStateFlags.matches(state, 2)) {
-            if (DeviceStateFlags.matches(state, 1)) {
+        if (state != 2) {
+            if (state == 1) {
                 header = connectingHeader;
-            } else if (DeviceStateFlags.matches(state, 3)) {
+            } else if (state == 3) {
                 header = availableHeader;
             }
         }
@@ -810,12 +807,20 @@ public class DevicesFragment extends Fragment
             DeviceRow deviceRow = (DeviceRow) devices.get(i);
             // A header counts as non-empty when some row of item type 2 (a device) matches its
             // value.
-            if (DeviceStateFlags.matches(deviceRow.getCount(), header.value)
-                    && DeviceStateFlags.matches(deviceRow.getItemType(), 2)) {
+            if (deviceRow.getCount() == header.value
+                    && deviceRow.getItemType() == 2) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** Pull-to-refresh (enabled while no scan runs): stale rows go and a new scan starts. */
+    @Override
+    public final void onRefresh() {
+        binding.swipeToRefresh.setRefreshing(false);
+        refreshDeviceList();
+        startScan(!devices.isEmpty());
     }
 
     public final void refreshDeviceList() {
@@ -890,7 +895,7 @@ public class DevicesFragment extends Fragment
 
         BleScanner bleScanner1 = bleScanner;
         getActivity();
-        List list = SessionManager.getInstance().settings.getAll();
+        List list = SessionManager.getInstance().settings.getDeviceAppSettings();
         synchronized (bleScanner1) {
             BluetoothLeScanner bluetoothLeScanner =
                     bleScanner1.adapter.getBluetoothLeScanner();
@@ -907,14 +912,14 @@ public class DevicesFragment extends Fragment
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     DeviceAppSettings appSettings = (DeviceAppSettings) it.next();
-                    Object[] objArr = {appSettings.getProfile().getServiceUuid()};
+                    Object[] objArr = {appSettings.getDeviceInfo().getScanRespUuid()};
                     AppLog.tree.debug(
                             "startScan: Adding UUID to filter: %s",
                             objArr
                     );
                     // Each profile's service UUID is added to the scanner's known set, which
                     // persists across calls.
-                    bleScanner1.knownDevices.add(appSettings.getProfile().getServiceUuid());
+                    bleScanner1.knownDevices.add(appSettings.getDeviceInfo().getScanRespUuid());
                 }
 
                 ArrayList arrayList = new ArrayList();
@@ -937,7 +942,9 @@ public class DevicesFragment extends Fragment
                         new ScanSettings.Builder()
                                 .setScanMode(1);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ScanSettingsHelper.apply(ScanSettingsHelper.prepare(builder));
+                    // The API 23 match settings (R8 had outlined these two builder calls).
+                    builder.setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE)
+                            .setNumOfMatches(ScanSettings.MATCH_NUM_ONE_ADVERTISEMENT);
                 }
 
                 ScanSettings settingsBuild = builder.build();

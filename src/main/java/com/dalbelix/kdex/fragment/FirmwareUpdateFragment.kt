@@ -23,7 +23,7 @@ import com.bumptech.glide.d_2
 import com.dalbelix.kdex.appsettings.pojo.SupportedFeature
 import com.dalbelix.kdex.managers.AlertDialogs
 import com.dalbelix.kdex.managers.SharedStateHolder
-import devices.DeviceInfo2
+import device.DeviceInfo2
 import app.firmware.update.DeviceSyncTask
 import app.firmware.update.FwDownloadTask
 import logging.AppLog
@@ -34,7 +34,7 @@ import app.navigation.FirmwareUpdateCallbacks
 import app.notificationhistory.ClickHandler
 import app.notificationhistory.FragmentObserver
 import androidx.lifecycle.ViewModelProvider
-import routing.RouteController
+import androidx.navigation.NavController
 import app.connection.ConnectionState
 import app.camera2.ToolbarActivity
 import app.viewmodel.AppViewModelFactory
@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference
 class FirmwareUpdateFragment : Fragment() {
     lateinit var binding: FirmwareUpdateBinding
     lateinit var viewModel: FirmwareUpdateViewModel
-    lateinit var navController: RouteController
+    lateinit var navController: NavController
     lateinit var device: DeviceInfo2
     /**
      * Reset and recomputed from the device's feature list in every onViewCreated.
@@ -189,9 +189,9 @@ class FirmwareUpdateFragment : Fragment() {
         val deviceRepository = viewModel.deviceRepository
         // Connecting is tested first. A repository reporting both connecting and connected counts
         // as CONNECTING, and no sync starts.
-        val status: ConnectionState = if (deviceRepository.isConnecting) {
+        val status: ConnectionState = if (deviceRepository.connecting) {
             ConnectionState.CONNECTING
-        } else if (deviceRepository.isConnected) {
+        } else if (deviceRepository.connected) {
             ConnectionState.CONNECTED
         } else {
             ConnectionState.DISCONNECTED
@@ -200,18 +200,18 @@ class FirmwareUpdateFragment : Fragment() {
         // screen starts nothing.
         if (status == ConnectionState.CONNECTED) {
             viewModel.statusLiveData.j(
-                viewModel.getOwnerApplication().getString(2132017345)
+                viewModel.a().getString(2132017345)
             )
-            val task = DeviceSyncTask(viewModel, viewModel.getOwnerApplication())
-            // The task receives these values in this order: address, model, identifier, model
-            // code, revision, variant.
+            val task = DeviceSyncTask(viewModel, viewModel.a())
+            // The task receives these values in this order: address, model, device type,
+            // hardware revision, firmware version, BLE version.
             task.execute(
                 viewModel.firmwareRepository.deviceAddress,
                 viewModel.firmwareRepository.productModel,
-                viewModel.deviceRepository.deviceState.getDescriptor().getIdentifier(),
-                viewModel.deviceRepository.deviceState.getDescriptor().modelCode,
-                viewModel.deviceRepository.deviceState.getDescriptor().revision,
-                viewModel.deviceRepository.deviceState.getDescriptor().variant
+                viewModel.deviceRepository.deviceState.getDescriptor().getDeviceType(),
+                viewModel.deviceRepository.deviceState.getDescriptor().hwVersion,
+                viewModel.deviceRepository.deviceState.getDescriptor().fwVersion,
+                viewModel.deviceRepository.deviceState.getDescriptor().bleVersion
             )
         }
         val logger = AppLog.logger
@@ -237,7 +237,7 @@ class FirmwareUpdateFragment : Fragment() {
             val title: String? = page.getString(2132017604)
             var message: String? = page.getString(2132017603)
             val showWarning = page.viewModel.deviceRepository.deviceState.getDescriptor()
-                .getProductFamily()
+                .getDeviceType()
                 .equals("K5XXX", ignoreCase = true)
             if (showWarning) {
                 // The warning goes on a new line after the base message.
@@ -258,14 +258,14 @@ class FirmwareUpdateFragment : Fragment() {
         fun startFirmwareUpdate(page: FirmwareUpdateFragment) {
             AppLog.logger.debug("positiveButtonClicked: Starting firmware update.")
             val viewModel = page.viewModel
-            viewModel.updateInProgress = true
-            viewModel.statusLiveData.j(viewModel.getOwnerApplication().getString(2132017516))
-            val application = viewModel.getOwnerApplication()
+            viewModel.connected = true
+            viewModel.statusLiveData.j(viewModel.a().getString(2132017516))
+            val application = viewModel.a()
             val task = FwDownloadTask(0)
             // The task holds the application only weakly.
-            task.contextRef = WeakReference(application)
+            task.contextRef = WeakReference<Any>(application)
             // Download results go to the view model, not to this fragment.
-            task.callback = viewModel
+            task.listener = viewModel
             task.execute(
                 viewModel.firmwareVersion,
                 viewModel.firmwareRepository.deviceAddress

@@ -24,7 +24,7 @@ class LiveDashboardEditFragment : ToolbarRecyclerFragment() {
         // Must be set before the factory below, which receives it.
         unitFormatter = SharedStateHolder.getInstance().findByName(args.deviceAddress)
         // The adapter starts empty and is set before setupRecyclerView is called.
-        adapter = DashboardEditAdapter(ArrayList())
+        adapter = DashboardEditAdapter(ArrayList<Any>())
         setupRecyclerView()
         val factory = AppViewModelFactory(
             activity!!.application,

@@ -24,7 +24,7 @@ class LiveListEditFragment : ToolbarRecyclerFragment() {
         // Must be set before the factory below, which receives it.
         unitFormatter = SharedStateHolder.getInstance().findByName(args.deviceAddress)
         // The adapter starts empty and is set before setupRecyclerView is called.
-        adapter = ItemAdapter(ArrayList())
+        adapter = ItemAdapter(ArrayList<Any>())
         setupRecyclerView()
         val factory = AppViewModelFactory(
             activity!!.application,

@@ -37,10 +37,10 @@ class LogGraphFragment : BaseChartFragment() {
         startTime = LogGraphFragmentArgs.fromBundle(arguments!!).timestamp
         firstIndex = LogGraphFragmentArgs.fromBundle(arguments!!).fieldNameCode
         lastIndex = LogGraphFragmentArgs.fromBundle(arguments!!).fieldUnitCode
-        sourceName = LogGraphFragmentArgs.fromBundle(arguments!!).deviceAddress
+        title = LogGraphFragmentArgs.fromBundle(arguments!!).deviceAddress
         // These keys become the factory's default arguments for the view model's saved state.
         val args = Bundle()
-        args.putString("deviceId", sourceName)
+        args.putString("deviceId", title)
         args.putSerializable("snapTime", startTime)
         args.putSerializable("endTime", endTime)
         val navController = androidx.navigation.c_2.b(view)
@@ -59,13 +59,13 @@ class LogGraphFragment : BaseChartFragment() {
             ).get("BASE_GRAPH_NAVIGATION", DayLogViewModel::class.java) as GraphViewModel
         // The range is applied before isSyncing is checked, so the choice between graph and empty
         // state reflects these arguments.
-        viewModel.updateRange(sourceName, startTime, endTime, firstIndex, lastIndex)
+        viewModel.updateRange(title, startTime, endTime, firstIndex, lastIndex)
         if (viewModel.isSyncing()) {
             showGraph()
         } else {
             showEmptyState()
         }
-        binding.emptyView.setOnClickListener(ClickHandler(this, 23))
+        binding.noInfoSayso.setOnClickListener(ClickHandler(this, 23))
         val logGraphObserver = LogGraphObserver(this, 0)
         viewModel.progressLiveData.observe(
             viewLifecycleOwner,
@@ -87,7 +87,7 @@ class LogGraphFragment : BaseChartFragment() {
     /**
      * args is always empty here, so dataType is always the fallback constant.
      */
-    override fun updateUi() {
+    override fun refresh() {
         val controller = androidx.navigation.c_2.a(activity)
         val args = HashMap<String, Int?>()
         val extras = Bundle()
@@ -103,21 +103,21 @@ class LogGraphFragment : BaseChartFragment() {
     }
 
     fun showEmptyState() {
-        binding.emptyView.visibility = View.VISIBLE
-        binding.graphView.visibility = View.GONE
-        binding.progressText.visibility = View.GONE
+        binding.noInfoSayso.visibility = View.VISIBLE
+        binding.chart.visibility = View.GONE
+        binding.timeProgressHeader.visibility = View.GONE
         // The loading view is hidden only when nothing has been loaded.
         if (!viewModel.loaded) {
-            binding.loadingView.visibility = View.GONE
+            binding.noInfoSayso2.visibility = View.GONE
         }
         dataShown = false
     }
 
     fun showGraph() {
-        binding.emptyView.visibility = View.GONE
-        binding.graphView.visibility = View.VISIBLE
-        binding.progressText.visibility = View.VISIBLE
-        binding.loadingView.visibility = View.VISIBLE
+        binding.noInfoSayso.visibility = View.GONE
+        binding.chart.visibility = View.VISIBLE
+        binding.timeProgressHeader.visibility = View.VISIBLE
+        binding.noInfoSayso2.visibility = View.VISIBLE
         val sessions = AnalyticsBridge.getInstance().sessionMap as Map<String, SessionState>
         // !! throws NullPointerException if no session exists for this device id.
         val progress: SessionState = sessions[viewModel.device.deviceId]!!
@@ -130,7 +130,7 @@ class LogGraphFragment : BaseChartFragment() {
      * syncing has stopped, the screen falls back to the empty state.
      */
     fun showProgressPercent(progress: Int) {
-        binding.progressText.text =
+        binding.timeProgressHeader.text =
             String.format(Locale.getDefault(), "%s: %d%%", getString(2132018166), progress)
         if (!viewModel.isSyncing()) {
             showEmptyState()

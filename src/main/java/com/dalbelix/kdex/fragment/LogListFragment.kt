@@ -23,7 +23,7 @@ import app.navigation.LogListClickListener
 import app.navigation.LogListObserver
 import androidx.lifecycle.ViewModelProvider
 import app.camera2.ToolbarActivity
-import util.DeviceStateFlags
+import model.ListItem
 import app.viewmodel.DayLogViewModel
 import app.viewmodel.GraphViewModel
 import app.viewmodel.ReportViewModel
@@ -45,23 +45,23 @@ class LogListFragment : Fragment(), DeviceAddressCallback {
             getString(R.string.device_kdex) -> {
                 // Picking the mode already set returns early, so the list is neither re-sorted nor
                 // redrawn.
-                if (DeviceStateFlags.inFlag(viewModel.viewMode, 1)) {
+                if (viewModel.viewMode == 1) {
                     return
                 }
                 viewModel.viewMode = 1
                 // The list is sorted in place and no new value is posted, so rangeLiveData
                 // observers do not fire; the explicit adapter refresh below covers that.
                 viewModel.rangeLiveData.value?.let {
-                    Collections.sort(it, viewModel.comparator)
+                    Collections.sort(it as MutableList<Any?>, viewModel.comparator)
                 }
             }
             getString(R.string.device_kestrel) -> {
-                if (DeviceStateFlags.inFlag(viewModel.viewMode, 2)) {
+                if (viewModel.viewMode == 2) {
                     return
                 }
                 viewModel.viewMode = 2
                 viewModel.rangeLiveData.value?.let {
-                    Collections.sort(it, viewModel.comparator)
+                    Collections.sort(it as MutableList<Any?>, viewModel.comparator)
                 }
             }
             else -> {
@@ -122,13 +122,13 @@ class LogListFragment : Fragment(), DeviceAddressCallback {
 
         (activity as ToolbarActivity).setSupportActionBar(binding.toolbar)
         (activity as ToolbarActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        (activity as ToolbarActivity).supportActionBar!!.setTitle(viewModel.device.alias)
+        (activity as ToolbarActivity).supportActionBar!!.setTitle(viewModel.device.name)
 
         binding.deviceStatus.text = viewModel.deviceTitle
         binding.toolbar.setNavigationOnClickListener(LogListClickListener(this, 1))
         binding.toolbar.setOnMenuItemClickListener(menuItemListener)
 
-        val items = ArrayList<Any>()
+        val items = ArrayList<ListItem>()
         logAdapter = ItemListAdapter()
         logAdapter.items = items
 
@@ -138,7 +138,7 @@ class LogListFragment : Fragment(), DeviceAddressCallback {
         // Only the day-log view has the download and progress bar. Its click listener is attached
         // in both branches, so it works once syncing ends.
         if (dataType == R.string.day_log_view) {
-            if (viewModel.syncing) {
+            if (viewModel.isSyncing) {
                 showProgressState()
             }
             else
@@ -176,7 +176,7 @@ class LogListFragment : Fragment(), DeviceAddressCallback {
         binding.toolbar.subtitle = String.format(Locale.getDefault(), "%s: %d%%", getString(R.string.connecting), value)
         // When syncing has already stopped, the last progress update falls back to the download
         // button and title.
-        if (!viewModel.syncing) {
+        if (!viewModel.isSyncing) {
             showIdleState()
         }
     }

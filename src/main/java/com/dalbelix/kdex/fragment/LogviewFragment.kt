@@ -72,7 +72,7 @@ class LogviewFragment : Fragment() {
         // This needs viewModel, which is only assigned in onViewCreated. Pause and resume are set
         // only once data exists; a busy state of true shows pause.
         if (viewModel.dataList.value != null) {
-            if (viewModel.busyState.value != null && viewModel.busyState.value!!) {
+            if (viewModel.busyState.value == true) {
                 showPauseButton()
             } else {
                 showResumeButton()
@@ -128,7 +128,7 @@ class LogviewFragment : Fragment() {
         // Local and anonymous classes have no qualified name and so cannot form the key.
         val className = viewModelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = viewModelHolder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, viewModelClass.java) as BaseSampleViewModel
+        viewModel = viewModelHolder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, viewModelClass.java as Class<BaseSampleViewModel>)
 
         val titles = arrayOf<String?>(getString(R.string.tab_summary), getString(R.string.tab_graph))
         val pagerAdapter = MainPagerAdapter(childFragmentManager, lifecycle).apply {
@@ -154,7 +154,7 @@ class LogviewFragment : Fragment() {
         viewModel.connectedState.observe(viewLifecycleOwner, LogviewObserver(this, 4))
         viewModel.syncMessageState.observe(viewLifecycleOwner, LogviewObserver(this, 5))
 
-        val title = viewModel.device.alias
+        val title = viewModel.device.name
         // The title is set again after setSupportActionBar so the device alias is what stays
         // shown.
         binding!!.toolbar.title = ""
@@ -179,6 +179,12 @@ class LogviewFragment : Fragment() {
         binding!!.downloadView.setOnClickListener(LogviewClickListener(this, 1))
 
         binding!!.spinnerBar.visibility = View.VISIBLE
+    }
+
+    /** Shows the log and its action again once an export, which hid them, is done. */
+    fun updateViews() {
+        binding!!.contentView.visibility = View.VISIBLE
+        binding!!.actionView.visibility = View.VISIBLE
     }
 
     fun showIdleState() {

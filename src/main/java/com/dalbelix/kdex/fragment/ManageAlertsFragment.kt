@@ -18,7 +18,7 @@ import alerts.AlertsListener
 import app.camera2.ToolbarActivity
 import app.alerts.BackPressCallback
 import databinding.AlertsBinding
-import devices.DeviceInfo2
+import device.DeviceInfo2
 import javax.inject.Provider
 import model2.ExtendedItem
 import thermal.units.MeasurementUnits
@@ -154,16 +154,16 @@ class ManageAlertsFragment : Fragment(), AlertsListener {
                 if (alertType == AlertType.FLAG_ZONE){
                     val flagnumber = it.alert.flagIndex
                     val specResult = device.specResult
-                    // Only flags 0 to 5 are checked. Any other index, or a missing specResult,
-                    // counts as unset.
+                    // Only flags 0 to 5 are checked (the diagnostics event stores flag0 to flag5
+                    // under these names). Any other index, or a missing specResult, counts as unset.
                     val hasFlag = if (specResult != null) {
                         when (flagnumber) {
-                            0 -> specResult.flag0
-                            1 -> specResult.flag1
-                            2 -> specResult.flag2
-                            3 -> specResult.flag3
-                            4 -> specResult.flag4
-                            5 -> specResult.flag5
+                            0 -> specResult.bluetoothSupported
+                            1 -> specResult.awsSupported
+                            2 -> specResult.cameraSupported
+                            3 -> specResult.hardwareVersionCheckSupported
+                            4 -> specResult.cameraPreviewSupported
+                            5 -> specResult.newCameraApiSupported
                             else -> false
                         }
                     } else {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.g0_2
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.D_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -21,7 +21,7 @@ import app.camera2.ToolbarActivity
 import app.alerts.BackPressCallback
 import commands.CommandFactory
 import app.binding.SettingsBinding
-import devices.DeviceInfo2
+import device.DeviceInfo2
 import javax.inject.Provider
 import ui.PickerListener
 import settings.SettingId
@@ -86,10 +86,10 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
         viewModel.connectionState.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 6))
         // the log queue is created on first use
         if (viewModel.logQueue == null) {
-            viewModel.logQueue = MutableLiveData()
+            viewModel.logQueue = D_2<Any>()
             // The refresh runs only when the queue is first made. A recreated view keeps the
             // values the queue already holds.
-            viewModel.refreshLogQueue()
+            viewModel.uploadLogs()
         }
         viewModel.logQueue.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 7))
         viewModel.lastLogPoint.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 8))
@@ -121,11 +121,11 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
                 connectedDevice.writeCharacteristic(bytes, command.serviceUuid as UUID, characteristic, "Failed sending Change Sync Rate")
             }
             // The local setting is updated even when no command was built.
-            connectedDevice.settings.get(SettingId.MeasXmitRate).value = selectItem
+            connectedDevice.settings.get(SettingId.MeasXmitRate).value = selectItem.toDouble()
             val update = SyncRateUpdate(selectItem, 0, model)
             // The rest of the sync-rate change runs later on the view model's work handler, not
             // within this call.
-            model.workHandler.post(update)
+            model.handler.post(update)
         } else {
             // Indexes past the 16 options are ignored, leaving the log interval unchanged.
             if (selectItem < 16) {
@@ -139,7 +139,7 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
                     connectedDevice.writeCharacteristic(bytes, command.serviceUuid as UUID, characteristic, "Failed sending Change Log Rate")
                 }
                 // The stored value is the interval in seconds, not the picker index.
-                connectedDevice.settings.get(SettingId.LogInterval).value = interval
+                connectedDevice.settings.get(SettingId.LogInterval).value = interval.toDouble()
                 model.logInterval.j(interval)
             }
         }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.RecordingStoppedEvent
 import events.SnapshotEvent
-import imaging.AlertCalculator
+import androidx.core.widget.ImageViewCompat
 import indicator.RecordingIndicator
 import javax.inject.Provider
 import io.realm.Realm
@@ -60,7 +60,7 @@ class MeasurementsFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     lateinit var includeBinding: LinearBannerBinding
     lateinit var deviceManager: AppPreferencesManager
     lateinit var dataRepository: AnalyticsTracker
@@ -170,7 +170,7 @@ class MeasurementsFragment : Fragment() {
 
         includeBinding = binding.banner
 
-        deviceAdapter = ItemAdapter(activity, SharedStateHolder.getInstance().collectReadyItems())
+        deviceAdapter = ItemAdapter(activity, SharedStateHolder.getInstance().collectReadyItems() as List<DeviceInfo2>)
         deviceAdapter.setNotifyOnChange(true)
         binding.spinner.adapter = deviceAdapter
 
@@ -298,7 +298,7 @@ class MeasurementsFragment : Fragment() {
 
     fun setRecordingStyle() {
         val circleEnable = PermissionCompat.getColor(requireContext(), R.color.colorPrimaryDark_debug)
-        AlertCalculator.setupTabTint(binding.icon, ColorStateList.valueOf(circleEnable))
+        ImageViewCompat.setImageTintList(binding.icon, ColorStateList.valueOf(circleEnable))
         binding.label.setTextColor(PermissionCompat.getColor(requireContext(), R.color.colorPrimaryDark_debug))
         // The reconnect button does nothing while recording. stopRecording makes it clickable
         // again.
@@ -317,7 +317,7 @@ class MeasurementsFragment : Fragment() {
         // The base is reset so the timer starts from zero on the next recording.
         binding.recordingTimer.base = SystemClock.elapsedRealtime()
         val circleDisable = PermissionCompat.getColor(requireContext(), R.color.colorPrimary_debug)
-        AlertCalculator.setupTabTint(binding.icon, ColorStateList.valueOf(circleDisable))
+        ImageViewCompat.setImageTintList(binding.icon, ColorStateList.valueOf(circleDisable))
         binding.label.setTextColor(PermissionCompat.getColor(requireContext(), R.color.colorPrimary_debug))
         binding.reconnectButton.isClickable = true
     }

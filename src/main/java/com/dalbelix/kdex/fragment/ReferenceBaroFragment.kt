@@ -8,7 +8,6 @@ import app.navigation.BaroUnitSelectionListener
 import navigation.ReferenceBaroFragmentArgs
 import app.viewmodel.DeviceFieldViewModel
 import databinding.ReferenceBaroBinding
-import formatting.ValueFormatter
 import thermal.units.MeasurementUnits
 import com.dalbelix.kdex.R
 import com.dalbelix.kdex.activity.MainActivity
@@ -56,21 +55,21 @@ class ReferenceBaroFragment : Fragment() {
         if (isAerodyne) {
             referenceViewModel.fieldCode = MeasurementUnits.unitFor(6)
             val altitude = referenceViewModel.geoRepository.deviceStore
-                .getCurrentDevice(referenceViewModel.deviceName)?.getAltitude()
+                .getCurrentDevice(referenceViewModel.deviceName)?.getLatitude()
             if (altitude != null) {
-                // Active devices keep their formatted altitude in fieldText, which onViewCreated
-                // reads for the active case; a null altitude leaves fieldText unchanged.
-                referenceViewModel.fieldText = ValueFormatter.format(altitude, 102, referenceViewModel.fieldCode)
+                // Active devices keep their formatted altitude in unitLabel, which onViewCreated
+                // reads for the active case; a null altitude leaves unitLabel unchanged.
+                referenceViewModel.unitLabel = MeasurementUnits.formatValue(altitude, 102, referenceViewModel.fieldCode)
             }
         } else {
             referenceViewModel.fieldCode = MeasurementUnits.unitFor(7)
             val pressure: Double? =
                 referenceViewModel.geoRepository.deviceStore
-                    .getCurrentDevice(referenceViewModel.deviceName)?.getPressure()
+                    .getCurrentDevice(referenceViewModel.deviceName)?.getLongitude()
             if (pressure != null) {
-                // Other devices keep their formatted pressure in fieldUnitCode, which
+                // Other devices keep their formatted pressure in unitName, which
                 // onViewCreated reads for the online case; a null pressure leaves it unchanged.
-                referenceViewModel.fieldUnitCode = ValueFormatter.format(pressure, 70, referenceViewModel.fieldCode)
+                referenceViewModel.unitName = MeasurementUnits.formatValue(pressure, 70, referenceViewModel.fieldCode)
             }
         }
         // If there is no current destination, navigationId stays 0 and onDestroy unregisters 0.
@@ -92,22 +91,22 @@ class ReferenceBaroFragment : Fragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         (getActivity() as ToolbarActivity?)!!.setSupportActionBar(binding.toolbar)
-        (getActivity() as ToolbarActivity?)!!.supportActionBar.setDisplayHomeAsUpEnabled(true)
+        (getActivity() as ToolbarActivity?)!!.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this, 26))
         binding.toolbar.setOnMenuItemClickListener(menuItemListener)
         var unitCode: String? = null
         var checkedId = binding.unitLabelField.id
         val onlineDevice = referenceViewModel.geoRepository.deviceStore.getCurrentDevice(referenceViewModel.deviceName)
-        // Online is checked first, so a device that is both online and active shows fieldUnitCode
+        // Online is checked first, so a device that is both online and active shows unitName
         // with unitNameButton selected.
         if (onlineDevice != null && onlineDevice.isOnline()) {
-            unitCode = referenceViewModel.fieldUnitCode
+            unitCode = referenceViewModel.unitName
             checkedId = binding.unitNameButton.id
         } else {
             val activeDevice = referenceViewModel.geoRepository.deviceStore.getCurrentDevice(referenceViewModel.deviceName)
             // Neither online nor active leaves unitLabelField selected and the input empty.
             if (activeDevice != null && activeDevice.isActive()) {
-                unitCode = referenceViewModel.fieldText
+                unitCode = referenceViewModel.unitLabel
                 checkedId = binding.unitLabelField.id
             }
         }

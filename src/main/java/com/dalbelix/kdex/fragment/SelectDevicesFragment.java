@@ -104,6 +104,14 @@ public class SelectDevicesFragment extends Fragment implements SelectionListener
     }
 
 
+    /** A device row was ticked or unticked: the title and the menu follow the selection. */
+    @Override
+    public final void onSelected( int position, String deviceId )
+    {
+        updateTitleAndActions();
+    }
+
+
     /**
      * Each of these two methods shows one item and hides the other, so exactly one of the pair is
      * visible.

@@ -45,14 +45,14 @@ class SessionGraphFragment : BaseChartFragment() {
         viewModel = ViewModelProvider(
             parentNavController.getViewModelStoreOwner(R.id.baseGraphFragment).viewModelStore,
             factory, CreationExtras.Empty
-        ).get("BASE_GRAPH_NAVIGATION", ReportViewModel::class.java) as GraphViewModel<Double>
+        ).get("BASE_GRAPH_NAVIGATION", ReportViewModel::class.java) as GraphViewModel
         // Applies this screen's device, time and field codes to the shared view model on every
         // view creation.
         viewModel.updateRange(title, startTime, null, firstIndex, lastIndex)
         super.onViewCreated(contentView, savedInstanceState)
     }
 
-    override fun updateUi() {
+    override fun refresh() {
         val host = Navigation.findNavController(getActivity()!!, R.id.nav_host_fragment)
         // No arguments are set, so dataType takes its default value
         val arguments: MutableMap<String, Any> = HashMap()

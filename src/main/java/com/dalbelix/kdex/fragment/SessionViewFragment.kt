@@ -58,7 +58,7 @@ class SessionViewFragment : TabbedHistoryFragment(), DismissListener {
         viewModel = ViewModelProvider(backStackEntry.viewModelStore, factory,
             backStackEntry.defaultViewModelCreationExtras).get<MeasurementDetailsViewModel>(MeasurementDetailsViewModel::class.java)
         // editing is set before setupMode so both reflect the same flag.
-        viewModel.editing = setupModeEnabled
+        viewModel.isEditing = setupModeEnabled
         exportViewModel = ViewModelProvider(backStackEntry.viewModelStore, backStackEntry.defaultViewModelProviderFactory,
             backStackEntry.defaultViewModelCreationExtras).get<ReadingsViewModel>(ReadingsViewModel::class.java)
         setupMode(setupModeEnabled)
@@ -66,7 +66,7 @@ class SessionViewFragment : TabbedHistoryFragment(), DismissListener {
             getChildFragmentManager(), lifecycle,
             1
         )
-        adapter.setTitles(
+        adapter.titles = (
             arrayOf<String>(
                 getString(R.string.detailedReadings),
                 getString(R.string.internalLog),
@@ -120,7 +120,7 @@ class SessionViewFragment : TabbedHistoryFragment(), DismissListener {
     override fun onDismiss() {
         // Overlay is hidden and the stop item shown only when no menu action was chosen.
         if (!selectionMode) {
-            binding.overlay.setVisibility(View.INVISIBLE)
+            binding.placeholder.setVisibility(View.INVISIBLE)
             showStopMenuItem()
         }
     }

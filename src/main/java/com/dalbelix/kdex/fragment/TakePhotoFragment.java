@@ -209,7 +209,7 @@ public class TakePhotoFragment extends Fragment implements ActivityResultCallbac
 
         // The listener goes to the main executor, so it runs on the UI thread whichever thread
         // finished the chain.
-        futureCamera.addListener(new TaskRunnable(7, this, futureCamera), PermissionCompat.getMainExecutor(getContext()));
+        futureCamera.addListener(new TaskRunnable(7, this, futureCamera), compat.ContextExecutors.mainExecutor(getContext()));
 
     }
     @Override

@@ -56,10 +56,10 @@ public final class DataCacheManager
 		defaultEntries.put(1515, new PageFlags(0, 0, false, false));
 
 		ValueHolder valueHolder = (ValueHolder) realmConfig.value;
-		valueHolder.realm = Realm.getDefaultInstance();
+		valueHolder.mObjects = Realm.getDefaultInstance();
 		// Each record becomes one entry under its name and code. A later record with the same pair
 		// replaces the earlier one.
-		RealmResults results = ((Realm) ((ValueHolder) realmConfig.value).realm).where(FlagRecord.class).j();
+		RealmResults results = ((Realm) ((ValueHolder) realmConfig.value).mObjects).where(FlagRecord.class).j();
 		u_2 it = new G_2(results);
 
 		while (it.hasNext())
@@ -74,7 +74,7 @@ public final class DataCacheManager
 		}
 
 		// The Realm is closed once loading ends. updateEntries opens its own Realm for each write.
-		BaseRealm realm = (Realm) ((ValueHolder) realmConfig.value).realm;
+		BaseRealm realm = (Realm) ((ValueHolder) realmConfig.value).mObjects;
 		if (realm != null)
 		{
 			realm.close();
@@ -151,10 +151,10 @@ public final class DataCacheManager
 		boolean update = type == 33;
 		TypedHolder holder = realmConfig;
 		ValueHolder valueHolder = (ValueHolder) holder.value;
-		valueHolder.realm = Realm.getDefaultInstance();
-		((Realm) ((ValueHolder) holder.value).realm).executeTransaction(new DeviceSyncTransaction(2, entriesByKey, deviceId, update));
+		valueHolder.mObjects = Realm.getDefaultInstance();
+		((Realm) ((ValueHolder) holder.value).mObjects).executeTransaction(new DeviceSyncTransaction(2, entriesByKey, deviceId, update));
 
-		BaseRealm realm = (Realm) ((ValueHolder) holder.value).realm;
+		BaseRealm realm = (Realm) ((ValueHolder) holder.value).mObjects;
 		if (realm != null)
 		{
 			realm.close();

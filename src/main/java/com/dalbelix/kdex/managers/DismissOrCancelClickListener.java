@@ -3,11 +3,10 @@ package com.dalbelix.kdex.managers;
 import android.content.DialogInterface;
 
 import app.camera2.AlertDialogCompat;
-import dialogs.ManagedDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Type 0 dismisses an AlertDialogCompat. Any other type closes a ManagedDialogFragment, passing
- * false for both arguments.
+ * Type 0 dismisses an AlertDialogCompat. Any other type dismisses a DialogFragment.
  */
 public final class DismissOrCancelClickListener implements DialogInterface.OnClickListener {
 
@@ -27,7 +26,9 @@ public final class DismissOrCancelClickListener implements DialogInterface.OnCli
                 break;
 
             default:
-                ((ManagedDialogFragment) this.target).closeDialog(false, false);
+                // The merged code called DialogFragment's private dismissInternal(false, false), which is what
+                // the public dismiss() does.
+                ((DialogFragment) this.target).dismiss();
 
         }
     }

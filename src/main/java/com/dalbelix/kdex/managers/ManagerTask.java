@@ -6,7 +6,9 @@ import timber.log.Timber;
 
 /**
  * Stands in for the missing ManagerTask: completes a pending future (owner, a CompleterHandle)
- * when the future it listens to completes; subject is what the work was done for.
+ * when the future it listens to completes; subject is what the work was done for, and the pending
+ * future completes with it (kind 21: the camera runtime once it is initialized, as CameraX hands
+ * on its CameraX instance).
  */
 public final class ManagerTask extends ManagerCallback {
     public final int kind;
@@ -19,7 +21,7 @@ public final class ManagerTask extends ManagerCallback {
 
     @Override
     public void onSuccess(Object result) {
-        ((CompleterHandle) owner).set(null);
+        ((CompleterHandle) owner).set(subject);
     }
 
     @Override

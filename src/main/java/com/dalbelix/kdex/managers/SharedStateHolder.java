@@ -206,7 +206,7 @@ public final class SharedStateHolder
      */
     public static void intersectConstraints(HashSet hashSet, CaptureOptions captureOptions, ValueHolder valueHolder) {
         CameraHelpers.checkState("Cannot update already-empty constraints.", !hashSet.isEmpty());
-        Set constraints = ((RangeConstraints) valueHolder.target).getConstraints(captureOptions);
+        Set constraints = ((RangeConstraints) valueHolder.mObjects).getConstraints(captureOptions);
         // An empty constraint set leaves hashSet unchanged.
         if (!constraints.isEmpty()) {
             // The copy is taken before retainAll so the error message can list the set as it was.

@@ -27,7 +27,7 @@ class DeviceManualsFragment : Fragment(), DeviceManualsContract {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The ViewModel is scoped to this fragment, so it lives as long as the fragment does. It
         // is created here because the observer registered below needs it.
-        viewModel = ViewModelProvider(this)[DeviceManualsViewModel::class]
+        viewModel = ViewModelProvider(this)[DeviceManualsViewModel::class.java]
 
         val toolbar = binding.toolbar
         (activity as AppCompatActivity).setSupportActionBar(toolbar)

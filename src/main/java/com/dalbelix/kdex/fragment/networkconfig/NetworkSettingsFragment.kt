@@ -185,6 +185,15 @@ class NetworkSettingsFragment : Fragment() {
     }
 
     /**
+     * The restart-required dialog's yes: the meter restarts to apply the cellular settings, and
+     * the screen closes.
+     */
+    fun onConfirmSettings() {
+        viewModel.featureFlags.commands.sendRebootDevice()
+        navigateUp()
+    }
+
+    /**
      * saveFields() queues the changed fields as commands
      */
     fun saveFields() {

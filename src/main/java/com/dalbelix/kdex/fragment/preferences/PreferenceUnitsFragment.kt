@@ -17,7 +17,7 @@ import databinding.PreferenceUnitsBinding
 import app.ui.listeners.FragmentLiveDataObserver
 import app.ui.listeners.MultiClickListener
 import app.model.realm.CounterRecord
-import options.OptionsListener
+import ui.UnitListHost
 import app.ui.pickers.UnitSpec
 import thermal.units.MeasurementUnits
 import thermal.units.UnitGroup
@@ -26,7 +26,7 @@ import units.UnitQuantity
 import app.util.AppUtils
 import app.viewmodel.UnitSettingsViewModel
 
-open class PreferenceUnitsFragment : Fragment(), OptionsListener {
+open class PreferenceUnitsFragment : Fragment(), UnitListHost {
 
     lateinit var binding: PreferenceUnitsBinding
     val clickListener = MultiClickListener(this, 0)
@@ -157,8 +157,8 @@ open class PreferenceUnitsFragment : Fragment(), OptionsListener {
         unitsAdapter = MultiTypeAdapter(/* ptype */ 1)
 
         unitsAdapter.data = specs
-        // Selections made in the list come back through this fragment's OptionsListener methods.
-        unitsAdapter.listener = this
+        // In unit-row mode the adapter holds its host in items; the rows' pickers report to it.
+        unitsAdapter.items = this
 
         binding.recyclerView.adapter = unitsAdapter
     }

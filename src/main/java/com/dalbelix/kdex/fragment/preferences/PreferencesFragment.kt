@@ -185,7 +185,7 @@ class PreferencesFragment : Fragment() {
         doubleTextView.setBottomText(str)
         // With no record stored, the stored values fall back to index 2 here and index 1 for row2.
         binding.row1.setBottomText(viewModel.unitNames.get((viewModel.settings.database.realm as Realm).where(PreferenceRecord::class.java).findFirst()?.retryLimit ?: 2))
-        binding.row5.setBottomText(viewModel.mode)
+        binding.row5.setBottomText(viewModel.modeLabel)
         binding.row2.setBottomText(viewModel.dateFormats.get(
             run {
                 (viewModel.settings.database.realm as Realm)
@@ -194,7 +194,7 @@ class PreferencesFragment : Fragment() {
                     ?.getBatchSize()
             } ?: 1,
         ))
-        binding.row4.setBottomText(viewModel.monitoringIntervals.get(viewModel.displayIndex))
+        binding.row4.setBottomText(viewModel.intervalLabels.get(viewModel.displayIndex))
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dalbelix.kdex.R;
+
+/**
+ * View binding for layout fragment_cal_history.
+ */
+public final class CalHistoryBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final RecyclerView recordList;
+
+  private CalHistoryBinding(@NonNull ConstraintLayout root, @NonNull Toolbar toolbar,
+      @NonNull RecyclerView recordList) {
+    this.root = root;
+    this.toolbar = toolbar;
+    this.recordList = recordList;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static CalHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_cal_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks up the views by id; the first one missing is reported by its resource name. */
+  @NonNull
+  public static CalHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cal_history_toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.cal_history_list;
+      RecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
+      if (recordList == null) {
+        break missingId;
+      }
+
+      return new CalHistoryBinding((ConstraintLayout) rootView, toolbar, recordList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
