@@ -70,18 +70,19 @@ public final class AlertClickListener3 implements View.OnClickListener {
                     }
                 }
                 device.alertEvents.notifyChanged();
-                ArrayList alerts = fragment.loadAlerts();
+                ArrayList alerts = fragment.getAlerts();
                 ZoneAlertAdapter alertAdapter = fragment.adapter;
                 // Selection is reset because old positions do not apply to the reloaded list.
                 alertAdapter.selectedPosition = -1;
                 alertAdapter.items.clear();
                 alertAdapter.items = alerts;
                 fragment.adapter.notifyItemRemoved(position);
-                // With no alerts left, the list and its header are hidden entirely.
+                // With no alerts left, the list and its header (the binding's empty text, which the
+                // fragment also hides when it opens without alerts) are hidden entirely.
                 if (alerts.isEmpty()) {
-                    androidx.transition.TransitionManager.beginDelayedTransition(fragment.binding.root, null);
-                    fragment.binding.alertsList.setVisibility(View.GONE);
-                    fragment.binding.alertsHeader.setVisibility(View.GONE);
+                    androidx.transition.TransitionManager.beginDelayedTransition(fragment.getBinding().root, null);
+                    fragment.getBinding().alertslist.setVisibility(View.GONE);
+                    fragment.getBinding().empty.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package csv;
 
 import android.content.Context;
 
-import alerts.AlertCalculator;
+import app.util2.UnitFormatter;
 import app.model.realm.IdentifiedRecord;
 import app.model.realm.LocationRecord;
 
@@ -75,7 +75,7 @@ public abstract class CsvSection {
             case 1:
                 return reading.formatSourceValue(reading.value);
             case 2: {
-                int alertUnit = AlertCalculator.getAlertType(reading.quantityId);
+                int alertUnit = UnitFormatter.getStoredValue(reading.quantityId);
                 return alertUnit != 0 ? reading.formatForUnit(alertUnit, reading.value) : reading.formatOtherValue(reading.value);
             }
             default:

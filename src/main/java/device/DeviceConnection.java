@@ -36,6 +36,8 @@ import json.JsonMapper;
 
 import org.threeten.bp.LocalDateTime;
 
+import settings.SettingId;
+
 import thermal.units.CharacteristicRegistry;
 import thermal.units.MeasurementUnits;
 import thermal.units.SettingsMap;
@@ -164,6 +166,10 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
     public boolean dbInserted;
     public boolean dbPending = true;
     public boolean supportsSnapshot;
+    /** The model's BLE profile has a Settings characteristic: its settings can be written. */
+    public boolean hasSettings;
+    /** The model's Settings characteristic carries the log interval (SettingId.LogInterval). */
+    public boolean hasLogInterval;
     /** The device's log can be downloaded now (connected, mass-data link enabled). */
     public boolean syncEnabled;
     public boolean sessionRecording;
@@ -519,6 +525,10 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
         w2UUIDSet = characteristicRegistry;
         protocolInfo = characteristicRegistry;
         hasBeaconCommand = characteristicRegistry != null && characteristicRegistry.beaconCommand != null;
+        // Setting commands go to the registry's first Settings characteristic (CommandFactory).
+        hasSettings = characteristicRegistry != null && characteristicRegistry.settings != null
+                && !characteristicRegistry.settings.isEmpty();
+        hasLogInterval = hasSettings && profileHasSetting(SettingId.LogInterval.code);
         scheduler = executor;
         if (alertList == null) alertList = new alerts.AlertList();
         if (alertList instanceof readings.AlertList) {
@@ -542,6 +552,20 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
                         >= app.util2.WeatherUtils.parseDecimal(pojo.getMinDeviceFw());
             }
         }
+    }
+
+    /** True when a Settings characteristic of the device's service definitions lists this setting code. */
+    private boolean profileHasSetting(int code) {
+        for (ServiceData serviceData : new ArrayList<>(serviceDataList)) {
+            if (serviceData == null || serviceData.getCharacteristics() == null) continue;
+            for (ServiceCharacteristic characteristic : serviceData.getCharacteristics()) {
+                if (!"Settings".equals(characteristic.getType()) || characteristic.getFieldNameCodes() == null) continue;
+                for (int nameCode : characteristic.getFieldNameCodes()) {
+                    if (nameCode == code) return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void updateImage() {

@@ -19,7 +19,7 @@ public final class StatusViewHolder extends RecyclerView.ViewHolder {
      * is built.
      */
     public StatusViewHolder(MediaListAdapter adapter, ConstraintTwoTextBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

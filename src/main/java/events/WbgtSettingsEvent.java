@@ -31,6 +31,31 @@ public class WbgtSettingsEvent extends app.events.WbgtSettingsEvent {
         return zoneId;
     }
 
+    /** The guideline the device follows (its zone id). */
+    public int getGuidelineType() {
+        return zoneId;
+    }
+
+    /** Index of the guideline value (the group index). */
+    public byte getValueIndex() {
+        return groupIndex;
+    }
+
+    /** Index of the guideline text (the item index). */
+    public byte getTextIndex() {
+        return itemIndex;
+    }
+
+    /** Index of the guideline value that guideline type 7 uses (the clothing setting). */
+    public byte getAltValueIndex() {
+        return clothing;
+    }
+
+    /** Index of the guideline text that guideline type 7 uses (the watts setting). */
+    public byte getAltTextIndex() {
+        return watts;
+    }
+
     public void setDevice(DeviceConnection device) {
         this.device = device;
     }

@@ -18,10 +18,11 @@ import device.DeviceInfo2;
 import ui.DialogCallback;
 
 /**
- * Answers for two screens; kind picks which. Kind 10 is the confirm dialog of the manage-data
- * screen's remove-device button (owner a ManageDeviceDataFragment). Kind 11 is the photo screen's
- * capture callback (owner a TakePhotoFragment): the image-capture use case calls onImageSaved once
- * the photo is written to the fragment's photoFile, or onError, on the executor it was given.
+ * Answers for two screens; kind picks which. Kinds 10 and 15 are confirm dialogs of the manage-data
+ * screen (owner a ManageDeviceDataFragment): 10 its remove-device button, 15 its clear-log button.
+ * Kind 11 is the photo screen's capture callback (owner a TakePhotoFragment): the image-capture use
+ * case calls onImageSaved once the photo is written to the fragment's photoFile, or onError, on the
+ * executor it was given.
  */
 public final class ConfirmClickListener implements DialogCallback {
     public final Object owner;
@@ -34,13 +35,18 @@ public final class ConfirmClickListener implements DialogCallback {
 
     /**
      * Kind 10: deletes the device's stored data, disconnects it, drops it from the shared device
-     * list and leaves the screen.
+     * list and leaves the screen. Kind 15: erases the log records on the connected meter over its
+     * mass-data link (the meter's answer arrives as JniInterface.rcvEraseLogAck).
      */
     @Override
     public void onPositive() {
         ManageDeviceDataFragment fragment = (ManageDeviceDataFragment) owner;
         DeviceStatusViewModel2 vm = fragment.viewModel;
         DeviceInfo2 device = vm.device;
+        if (kind == 15) {
+            device.nativeLink.sendEraseLog();
+            return;
+        }
         vm.repository.deleteDeviceData();
         vm.realm.S(new DeviceDataCleaner(device.address, 0));
         if (device.connected) {

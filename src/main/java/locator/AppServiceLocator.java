@@ -11,7 +11,13 @@ import token.TokenStorageProvider;
 
 import java.util.List;
 
+import analytics.EventLogProvider;
+import app.core.TypedHolder;
 import auth.AuthService;
+import bluetooth.BluetoothService;
+import command.BeaconCommand;
+import com.cyvotia.thing.communication.networkLayer.rest.ThingRestClient;
+import model.DeviceConnectRequest;
 
 /**
  * The in-app SDK's entry point, made once per process (BaseApplication.initCopilot). The SDK's
@@ -22,11 +28,18 @@ public final class AppServiceLocator {
     public static AppServiceLocator singleton;
 
     public final Services services;
+    /** Holds the SDK's things service, which registers each ready meter. */
+    public final CommandHolder commandHolder;
+    /** Hands the SDK's analytics events to the event-log providers. */
+    public final RequestDispatcher requestDispatcher;
 
     public AppServiceLocator(Application application, List<?> eventLogProviders) {
         TokenStorageProvider tokens = new TokenStorageProvider(application);
         AuthService auth = new AuthService(application, tokens, application.getString(R.string.sdk_server_url));
         services = new Services(new ServiceContainer(new TokenProviderContainer(tokens), new ServiceHolder(auth)), eventLogProviders);
+        ThingRestClient things = new ThingRestClient(application.getString(R.string.sdk_server_url), new TypedHolder(tokens));
+        commandHolder = new CommandHolder(new BluetoothService(things));
+        requestDispatcher = new RequestDispatcher(eventLogProviders);
     }
 
     /** Null until BaseApplication.initCopilot has run. */
@@ -44,6 +57,35 @@ public final class AppServiceLocator {
         Services(ServiceContainer registry, List<?> eventLogProviders) {
             this.registry = registry;
             this.eventLogProviders = eventLogProviders;
+        }
+    }
+
+    /** The things service, kept as the service of a command (where the devices screen reads it). */
+    public static final class CommandHolder {
+        public final Object command;
+
+        CommandHolder(BluetoothService service) {
+            BeaconCommand holder = new BeaconCommand(null, null);
+            holder.service = service;
+            this.command = holder;
+        }
+    }
+
+    /** Sends an SDK event to every event-log provider. */
+    public static final class RequestDispatcher {
+        private final List<?> providers;
+
+        RequestDispatcher(List<?> providers) {
+            this.providers = providers;
+        }
+
+        public void dispatch(DeviceConnectRequest event) {
+            if (providers == null) {
+                return;
+            }
+            for (Object provider : providers) {
+                ((EventLogProvider) provider).trackEvent(event.eventName, event.getAttributes());
+            }
         }
     }
 }

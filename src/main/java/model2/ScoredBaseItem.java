@@ -4,7 +4,6 @@ import alerts.AlertType;
 
 import listing.SortableItem;
 
-import sorting.StringFactory;
 
 /**
  * Sortable item ranked by priority. Color starts at 255 and alertLevel at ALERT_NONE.
@@ -56,11 +55,13 @@ public class ScoredBaseItem extends BaseItem implements SortableItem {
     }
 
     /**
-     * Ordering is done by StringFactory.compareItems and cannot be overridden.
+     * Rows sort by category, then rank; the order cannot be overridden.
      */
     @Override
     public final int compareTo(SortableItem other) {
-        return StringFactory.compareItems(this, other);
+        // By category, then by rank, both ascending.
+        int byCategory = Integer.compare(getCategory(), other.getCategory());
+        return byCategory != 0 ? byCategory : Integer.compare(getRank(), other.getRank());
     }
 
     public final int getNumber() {

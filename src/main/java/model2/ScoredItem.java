@@ -2,7 +2,6 @@ package model2;
 
 import listing.SortableItem;
 
-import sorting.StringFactory;
 
 /**
  * Sortable item whose code is its zone. Its rank is mutable and starts at 0.
@@ -39,10 +38,12 @@ public class ScoredItem extends BaseItem implements SortableItem {
     }
 
     /**
-     * Ordering is done by StringFactory.compareItems, so subclasses cannot change it here.
+     * Rows sort by category, then rank, so subclasses cannot change it here.
      */
     @Override
     public final int compareTo(SortableItem other) {
-        return StringFactory.compareItems(this, other);
+        // By category, then by rank, both ascending.
+        int byCategory = Integer.compare(getCategory(), other.getCategory());
+        return byCategory != 0 ? byCategory : Integer.compare(getRank(), other.getRank());
     }
 }

@@ -23,7 +23,7 @@ public final class HistoryPageCallback extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public void onPageSelected(int position) {
-        HistoryBinding binding = fragment.getBinding();
+        HistoryBinding binding = fragment.binding;
         // The view is gone once onDestroyView has run; a late callback has nothing to update.
         if (binding == null) {
             return;

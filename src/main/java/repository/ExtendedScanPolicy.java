@@ -92,4 +92,31 @@ public class ExtendedScanPolicy {
         PreferenceRecord p = settings();
         return p == null ? 1 : p.getCacheSize();
     }
+
+    /** Stores the log filter period value (read back by getMeasurementUnit). */
+    public void setValue(int value) {
+        updateSettings(record -> record.setCacheSize(value));
+    }
+
+    /** Stores the log filter period unit index (read back by getMeasurementMode). */
+    public void setMode(int mode) {
+        updateSettings(record -> record.setMaxAge(mode));
+    }
+
+    /** Changes the first PreferenceRecord in a write transaction; nothing happens without one. */
+    private void updateSettings(java.util.function.Consumer<PreferenceRecord> change) {
+        N_2 realm = store.realm;
+        if (realm == null) {
+            return;
+        }
+        realm.executeTransaction(new io.realm.M_2() {
+            @Override
+            public void l(N_2 r) {
+                PreferenceRecord record = r.where(PreferenceRecord.class).findFirst();
+                if (record != null) {
+                    change.accept(record);
+                }
+            }
+        });
+    }
 }

@@ -162,12 +162,19 @@ public final class RecyclerDataObserver extends d0_2 {
   public void g() {
     switch (this.type) {
       case 1:
-        // Only type 1 reacts, and only when the adapter exists and can restore state.
+        // Only type 1 reacts, and only when the adapter exists and can restore state (the
+        // adapter's package-private canRestoreState(), read here from its public policy).
         // RecyclerView also required a pending saved state (its private mPendingSavedState);
         // a layout pass with nothing to restore does no harm.
         RecyclerView.Adapter adapter = ((RecyclerView) this.target).getAdapter();
-        if (adapter != null && adapter.canRestoreState()) {
-          ((RecyclerView) this.target).requestLayout();
+        if (adapter != null) {
+          RecyclerView.Adapter.StateRestorationPolicy policy = adapter.getStateRestorationPolicy();
+          boolean canRestore = policy == RecyclerView.Adapter.StateRestorationPolicy.ALLOW
+              || (policy == RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+                  && adapter.getItemCount() > 0);
+          if (canRestore) {
+            ((RecyclerView) this.target).requestLayout();
+          }
         }
         break;
     }

@@ -39,7 +39,11 @@ public final class DelayedCallback implements Runnable {
                 ((DeviceConnectCallback) target).onSuccess();
                 return;
             default:
-                // Kind 7 (queued by DeferredPost, which nothing creates yet) has no known work.
+                // Kind 7 is queued by app.nativelib.DeferredPost (target: that DeferredPost, with
+                // its timestamp and duration) on the analytics runtime's worker: the runtime's step
+                // when the app goes to the background. Nothing creates a DeferredPost (no caller in
+                // the app or its stand-ins), so kind 7 is never queued and its work is unknown;
+                // any other kind is a caller's mistake.
                 throw new IllegalStateException("DelayedCallback kind " + kind + " has no work");
         }
     }

@@ -20,7 +20,7 @@ import com.dalbelix.kdex.appsettings.pojo.FieldUnitCode;
 import com.dalbelix.kdex.appsettings.pojo.NkMeasurements;
 import com.dalbelix.kdex.managers.SessionManager;
 
-import measurements.AlertList;
+import alerts.AlertList;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneOffset;

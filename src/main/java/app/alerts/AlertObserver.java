@@ -39,7 +39,7 @@ public final class AlertObserver implements Observer {
                     } else {
                         MonitoringModeFragment.spanCount = 3;
                     }
-                    ((GridLayoutManager) monMode.binding.recyclerView.getLayoutManager()).y1(MonitoringModeFragment.spanCount);
+                    ((GridLayoutManager) monMode.binding.recyclerView.getLayoutManager()).setSpanCount(MonitoringModeFragment.spanCount);
                 }
                 // A fresh copy is submitted because ListAdapter ignores a list that is the same
                 // instance as its current one.
@@ -53,9 +53,9 @@ public final class AlertObserver implements Observer {
                 monMode.binding.emptyView.setVisibility(View.GONE);
                 return;
             default:
-                // Only false calls navController.s(); true is ignored.
+                // Only false leaves the screen; true is ignored.
                 if (!((Boolean) value)) {
-                    this.fragment.navController.s();
+                    this.fragment.navController.popBackStack();
                     return;
                 }
                 return;

@@ -55,8 +55,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
           controller.navigateUp();
           break;
       case 2: ExportBaseFragment export = (ExportBaseFragment) target;
-          // In selection mode back stays on the screen and only calls setupActions.
-          if (export.adapter.selectionMode) {
+          // In selection mode (checkboxes shown) back stays on the screen and only calls
+          // setupActions.
+          if (export.adapter.showCheckbox) {
             export.setupActions();
           } else c_2.a(export.getActivity()).popBackStack();
           break;
@@ -78,10 +79,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
           deviceData.navController.popBackStack();
           break;
       case 6: MeasurementsFragment measurements = (MeasurementsFragment) target;
-          // While recording with an active device, a dialog is shown and return skips navigation;
-          // with an inactive device recording is stopped before leaving.
-          if (measurements.viewModel.recording) {
-            if (measurements.deviceManager.isActive()) {
+          // While a session runs and its warning is enabled, a dialog is shown and return skips
+          // navigation; otherwise recording is stopped before leaving (as MeasurementsButtonListener).
+          if (measurements.viewModel.sessionActive) {
+            if (measurements.deviceManager.shouldDisplaySessionWarning()) {
               AlertDialogs.showThreeButtonDialog(measurements.getContext(),
                   new MeasurementsDialogCallback(measurements));
               return;

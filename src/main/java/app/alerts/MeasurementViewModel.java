@@ -46,7 +46,7 @@ import com.dalbelix.kdex.service.ServiceTask;
 import alerts.AlertType;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import listeners.ResultsListener;
+import app.notificationhistory.ViewModelObserver;
 import model2.BaseItem;
 import model2.ScoredItem;
 import events.ConnectionEvent;
@@ -78,14 +78,14 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         this.device = deviceInfo2;
         EventBus.getDefault().register(this);
         trackers = new HashMap<>();
-        // When a device is given, realmResults stays null, so loadRows takes the device branch.
+        // When a device is given, realmResults stays null, so rebuildRows takes the device branch.
         if (deviceInfo2 != null) {
-            loadRows();
+            rebuildRows();
         } else {
             ChainLink chainLink = (DataListBase) cache.value;
             chainLink.realm = Realm.getDefaultInstance();
             realmResults = realm2.where(MetricRecord.class).k();
-            realmResults.addChangeListener(new ResultsListener(this, 1));
+            realmResults.addChangeListener(new ViewModelObserver(this, 1));
         }
     }
 
@@ -127,7 +127,7 @@ public final class MeasurementViewModel extends ReadingsViewModel {
      * Rebuilds rows from scratch. Saved records are used only when realmResults holds entries.
      * Otherwise the given device is used, and with no device the rows end up empty.
      */
-    public final void loadRows() {
+    public final void rebuildRows() {
         this.rows = new ArrayList<>();
         RealmResults results = this.realmResults;
         if (results != null && !results.isEmpty()) {

@@ -28,17 +28,17 @@ public final class TextSizeSyncListener implements ViewTreeObserver.OnGlobalLayo
     MonitoringModeFragment monitor = fragment;
     // Until the first holder is bound, this returns and stays registered, so a later layout pass
     // retries.
-    if (monitor.binding.recyclerView.I(0) == null) return;
+    if (monitor.binding.recyclerView.findViewHolderForAdapterPosition(0) == null) return;
     ArrayList<TextView> viewList = new ArrayList<>();
     ArrayList<TextView> viewList2 = new ArrayList<>();
     float maxSize = -1f;
     for (int i = 0; i < monitor.adapter.getItemCount(); i++) {
       // Positions without a bound holder are skipped.
-      if (monitor.binding.recyclerView.I(i)
+      if (monitor.binding.recyclerView.findViewHolderForAdapterPosition(i)
           == null) continue;
-      View v = monitor.binding.recyclerView.I(i).itemView.findViewById(R.id.measure_monitor_tv),
-          v2 = monitor.binding.recyclerView.I(i).itemView.findViewById(R.id.measure_monitor_tv_unit),
-          v3 = monitor.binding.recyclerView.I(i).itemView.findViewById(R.id.measure_monitor_qty);
+      View v = monitor.binding.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.measure_monitor_tv),
+          v2 = monitor.binding.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.measure_monitor_tv_unit),
+          v3 = monitor.binding.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.measure_monitor_qty);
       if (v instanceof TextView) {
         viewList.add((AppCompatTextView) v);
         // the first size is taken as is, after that the smallest one is kept
@@ -48,11 +48,11 @@ public final class TextSizeSyncListener implements ViewTreeObserver.OnGlobalLayo
       }
       if (v3 instanceof TextView) viewList2.add((AppCompatTextView) v3);
     }
-    // With no matching tile, maxSize stays -1, so -1 is stored in adapter.textSize and no view is
+    // With no matching tile, maxSize stays -1, so -1 is stored in adapter.titleTextSize and no view is
     // resized.
     final int maxSize2 = (int) maxSize;
     int[] sizes = new int[] {maxSize2};
-    monitor.adapter.textSize = maxSize2;
+    monitor.adapter.titleTextSize = maxSize2;
     for (int i = 0; i < viewList.size(); i++) {
       Logger2.applyPresetTextSizes(viewList.get(i), sizes);
     }

@@ -37,7 +37,7 @@ import com.dalbelix.kdex.managers.SharedStateHolder
 import com.dalbelix.kdex.managers.UpdateManagerHelper
 import device.DeviceInfo2
 import dialogs.MessageDialog
-import events.EventItem
+import listing.SortableItem
 import java.io.File
 import java.io.IOException
 import logging.AppLog
@@ -154,7 +154,7 @@ class AlertClickListener(
             4 -> {
                 with (owner as MixedItemAdapter) {
                     (holder as RecyclerView.ViewHolder).run {
-                        val item = currentList[bindingAdapterPosition] as EventItem
+                        val item = currentList[bindingAdapterPosition] as SortableItem
                     }
                 }
             }
@@ -163,7 +163,7 @@ class AlertClickListener(
             5 -> {
                 with (owner as EventListAdapter) {
                     (holder as RecyclerView.ViewHolder).run {
-                        val item = items[bindingAdapterPosition] as EventItem
+                        val item = items[bindingAdapterPosition] as SortableItem
                     }
                 }
             }

@@ -30,7 +30,7 @@ public final class ItemViewTypeResolver extends G_2 {
         switch(type) {
         case 0:
             {
-                final MixedItemAdapter adapter = ((MultiDeviceDashboardFragment)owner).getAdapter();
+                final MixedItemAdapter adapter = ((MultiDeviceDashboardFragment)owner).adapter;
                 final SortableItem item = (SortableItem)adapter.getCurrentList().get(i);
 
                 // A size-2 item, or any list under 3 items, always gets 2.

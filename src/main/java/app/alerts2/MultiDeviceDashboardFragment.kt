@@ -39,9 +39,9 @@ import logging.AppLog
 open class MultiDeviceDashboardFragment : Fragment(), ItemCallbacks {
     open lateinit var viewModel: MeasurementsViewModel
     lateinit var sharedViewModel: ZoneListViewModel
-    open var binding: ContentRecyclerBinding? = null
+    @JvmField var binding: ContentRecyclerBinding? = null
     open lateinit var navController: NavController
-    open var adapter: MixedItemAdapter? = null
+    @JvmField var adapter: MixedItemAdapter? = null
     val spanSizeLookup = ItemViewTypeResolver(this, 0)
     lateinit var analytics: AnalyticsTracker
 

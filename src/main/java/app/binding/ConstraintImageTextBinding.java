@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ConstraintImageTextBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final ImageView icon;
@@ -24,7 +24,7 @@ public final class ConstraintImageTextBinding implements ViewBinding {
 
   public ConstraintImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView label) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.icon = icon;
     this.label = label;
   }
@@ -32,6 +32,6 @@ public final class ConstraintImageTextBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return root;
   }
 }

@@ -22,11 +22,21 @@ public final class ContentRecyclerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView list;
 
+  /** Same view as list. */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /** Same view as title: the help text shown while the list is empty. */
+  @NonNull
+  public final TextView emptyView;
+
   public ContentRecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
       @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.title = title;
     this.list = list;
+    this.recyclerView = list;
+    this.emptyView = title;
   }
 
   @Override

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.customview.DoubleTextView;
 import com.dalbelix.kdex.customview.SingleMenuItem;
 import com.dalbelix.kdex.customview.ToggleMenuItem;
@@ -129,6 +130,53 @@ public final class DetailScreenBinding implements ViewBinding {
   @NonNull
   public final SingleMenuItem windDiagnosticsItem;
 
+  // The names DeviceSettingsClickListener and DeviceSettingsObserver read; each is one of the
+  // views above (or, for extraOptions, a row the fragment checks but does not pass).
+
+  /** Same view as rootView: the root the expand/collapse transition runs on. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  /** Same view as deviceImage: the tapped checkbox icon that expands the extra options. */
+  @NonNull
+  public final ImageView checkBoxIcon;
+
+  /** The extra options row (device_extra_item), shown while expanded. */
+  @NonNull
+  public final View extraOptions;
+
+  /** Same view as sectionHeader. */
+  @NonNull
+  public final TextView settingsGroup;
+
+  /** Same view as iconFourth: the product image. */
+  @NonNull
+  public final ImageView image;
+
+  /** Same view as labelFirst: the device title. */
+  @NonNull
+  public final TextView title;
+
+  /** Same view as labelSecond: the version line. */
+  @NonNull
+  public final TextView body;
+
+  /** Same view as labelThird: the model line. */
+  @NonNull
+  public final TextView subtitle;
+
+  /** Same view as iconSecond. */
+  @NonNull
+  public final ImageView expandIcon;
+
+  /** Same view as iconFirst. */
+  @NonNull
+  public final ImageView batteryIcon;
+
+  /** Same view as labelSixth: the active-state label. */
+  @NonNull
+  public final TextView statusLabel;
+
   /**
    * The constructor performs no checks of its own. The caller must resolve every view before
    * calling. Many adjacent parameters share a type (ImageView, SingleMenuItem, TextView), so
@@ -184,6 +232,17 @@ public final class DetailScreenBinding implements ViewBinding {
     this.humidityCalibrationItem = menuTwelfth;
     this.signalIcon = iconSixth;
     this.windDiagnosticsItem = menuThirteenth;
+    this.rootLayout = rootView;
+    this.checkBoxIcon = iconFifth;
+    this.extraOptions = rootView.findViewById(R.id.device_extra_item);
+    this.settingsGroup = labelFourth;
+    this.image = iconFourth;
+    this.title = labelFirst;
+    this.body = labelSecond;
+    this.subtitle = labelThird;
+    this.expandIcon = iconSecond;
+    this.batteryIcon = iconFirst;
+    this.statusLabel = labelSixth;
   }
 
   /**

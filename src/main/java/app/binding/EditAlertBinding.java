@@ -306,7 +306,11 @@ public final class EditAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EditAlertBinding((LinearLayout) rootView, toolbar, typeRow, typeText, limitGroup, directionRow, directionText, valueInput, unitText, flagGroup, flagView0, flagView1, flagView2, flagView3, flagView4, wbgtFlagView, repeatRow, repeatText, flagSection, nameInput, contactSection, contactInput, optionSection, helpButton);
+      return new EditAlertBinding((LinearLayout) rootView,
+          toolbar, typeRow, typeText, limitGroup, directionRow, directionText, valueInput,
+          unitText, flagGroup, flagView0, flagView1, flagView2, flagView3, flagView4,
+          wbgtFlagView, repeatRow, repeatText, flagSection, nameInput, contactSection,
+          contactInput, optionSection, helpButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

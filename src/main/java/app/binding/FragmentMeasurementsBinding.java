@@ -102,13 +102,49 @@ public final class FragmentMeasurementsBinding implements ViewBinding {
   @NonNull
   public final TextView tertiaryText;
 
-  /** Shown while the measurements load. */
+  /** Shown beside the snapshot button while a snapshot is pending. */
   @NonNull
   public final ProgressBar progressBar;
 
-  /** Same view as pager: the measurements, shown once loaded. */
+  /** The edit tab's panel, shown instead of the device card and stats while that tab is selected. */
+  @NonNull
+  public final LinearLayout editPanel;
+
+  /** The edit tab's search panel, shown with editPanel. */
+  @NonNull
+  public final LinearLayout searchPanel;
+
+  /** Shown on the edit tab. */
+  @NonNull
+  public final View placeholder;
+
+  /** Same view as reconnectButton: the snapshot button, hidden while a snapshot is pending. */
   @NonNull
   public final View content;
+
+  /** Same view as reconnectButton. */
+  @NonNull
+  public final ConstraintLayout captureButton;
+
+  /** Same view as progressBar: shown while a snapshot is pending. */
+  @NonNull
+  public final ProgressBar captureProgress;
+
+  /** Same view as tabLayout. */
+  @NonNull
+  public final TabLayout tabs;
+
+  /** Same view as deviceLayout. */
+  @NonNull
+  public final ConstraintLayout deviceCard;
+
+  /** Same view as detailLayout. */
+  @NonNull
+  public final ConstraintLayout statsPanel;
+
+  /** Same view as layout: the start/stop buttons row. */
+  @NonNull
+  public final ConstraintLayout recordingBar;
 
   /** Same view as spinner. */
   @NonNull
@@ -132,7 +168,8 @@ public final class FragmentMeasurementsBinding implements ViewBinding {
       @NonNull Button startButton, @NonNull Button stopButton, @NonNull TabLayout tabLayout,
       @NonNull ViewPager2 pager, @NonNull Group emptyGroup, @NonNull Button button,
       @NonNull TextView primaryText, @NonNull TextView secondaryText,
-      @NonNull TextView tertiaryText, @NonNull ProgressBar progressBar) {
+      @NonNull TextView tertiaryText, @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout editPanel, @NonNull LinearLayout searchPanel, @NonNull View placeholder) {
     this.root = root;
     this.toolbar = toolbar;
     this.banner = banner;
@@ -159,7 +196,16 @@ public final class FragmentMeasurementsBinding implements ViewBinding {
     this.secondaryText = secondaryText;
     this.tertiaryText = tertiaryText;
     this.progressBar = progressBar;
-    this.content = pager;
+    this.editPanel = editPanel;
+    this.searchPanel = searchPanel;
+    this.placeholder = placeholder;
+    this.content = reconnectButton;
+    this.captureButton = reconnectButton;
+    this.captureProgress = progressBar;
+    this.tabs = tabLayout;
+    this.deviceCard = deviceLayout;
+    this.statsPanel = detailLayout;
+    this.recordingBar = layout;
     this.deviceSpinner = spinner;
     this.viewPager = pager;
     this.noDataView = emptyGroup;
@@ -342,11 +388,29 @@ public final class FragmentMeasurementsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.measurements_edit_panel;
+      LinearLayout editPanel = ViewBindings.findChildViewById(rootView, id);
+      if (editPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.measurements_search_panel;
+      LinearLayout searchPanel = ViewBindings.findChildViewById(rootView, id);
+      if (searchPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.measurements_placeholder;
+      View placeholder = ViewBindings.findChildViewById(rootView, id);
+      if (placeholder == null) {
+        break missingId;
+      }
+
       return new FragmentMeasurementsBinding((ConstraintLayout) rootView, toolbar, banner,
           deviceLayout, spinner, deviceGroup, deviceLabel, deviceName, reconnectButton, icon,
           label, detailLayout, rateText, connectingText, recordingTimer, layout, startButton,
           stopButton, tabLayout, pager, emptyGroup, button, primaryText, secondaryText,
-          tertiaryText, progressBar);
+          tertiaryText, progressBar, editPanel, searchPanel, placeholder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,6 +58,10 @@ public final class TakePhotoBinding implements ViewBinding {
   @NonNull
   public final ImageButton switchCameraButton;
 
+  /** Shown with the preview of a taken photo: discards it and goes back to the camera. */
+  @NonNull
+  public final TextView retakeButton;
+
   public TakePhotoBinding(@NonNull ConstraintLayout root, @NonNull TextView cancelButton,
       @NonNull View frame, @NonNull PreviewView previewView, @NonNull TextView captureButton,
       @NonNull ImageView photoImage, @NonNull ImageView guideImage) {
@@ -73,6 +77,7 @@ public final class TakePhotoBinding implements ViewBinding {
     this.flashButton = root.findViewById(R.id.take_photo_flash_button);
     this.saveButton = root.findViewById(R.id.take_photo_save_button);
     this.switchCameraButton = root.findViewById(R.id.take_photo_switch_camera_button);
+    this.retakeButton = root.findViewById(R.id.take_photo_retake_button);
   }
 
   @Override

@@ -92,7 +92,7 @@ public final class BleScanner {
                 devicesFragment.showEmptyView();
                 devicesFragment.binding.actionButton.setEnabled(false);
             } else {
-                devicesFragment.hideEmptyView();
+                devicesFragment.showDeviceList();
                 devicesFragment.binding.actionButton.setEnabled(true);
             }
         }
@@ -151,8 +151,8 @@ public final class BleScanner {
                         deviceRepository2.realm.execute(new DeviceStringSetTransaction(findDevice, trim, 2));
                     }
                 }
-                devicesFragment.addHeader(devicesFragment.firstHeader);
-                devicesFragment.removeEmptyHeaders(devicesFragment.secondHeader);
+                devicesFragment.addHeader(devicesFragment.availableHeader);
+                devicesFragment.removeEmptyHeaders(devicesFragment.connectedHeader);
                 // The list is re-sorted before indexOf, so i is the position after sorting.
                 Collections.sort(devicesFragment.devices);
                 i = devicesFragment.devices.indexOf(findByName);
@@ -177,9 +177,9 @@ public final class BleScanner {
                 }
             }
             if (findByName == null) {
-                // Only for newly added devices, the index of scrollAnchor is passed to the list;
-                // indexOf gives -1 if the anchor is absent.
-                devicesFragment.binding.deviceList.j0(devicesFragment.devices.indexOf(devicesFragment.scrollAnchor));
+                // Only for newly added devices, the list scrolls to the header of the newly
+                // discovered devices (connectedHeader, state 2); indexOf gives -1 if it is absent.
+                devicesFragment.binding.deviceList.scrollToPosition(devicesFragment.devices.indexOf(devicesFragment.connectedHeader));
             }
             // Added last, so the checks above see the device as not yet found.
             scanner.foundDevices.add(scanResult.getDevice());

@@ -242,7 +242,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
     /** The edited record's value, label, date and period replace the stored ones. */
     private fun saveCalRecord(fragment: EditCalRecordFragment) {
         val model = fragment.viewModel
-        val lookup = model.repository.source as DeviceInfoLookup
+        val lookup = model.repository.value as DeviceInfoLookup
         val calId = EditCalRecordFragmentArgs.fromBundle(fragment.requireArguments()).getCalId()
         lookup.realm.S(
             CalibrationUpdateTransaction(

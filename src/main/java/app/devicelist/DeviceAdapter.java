@@ -49,7 +49,7 @@ import java.util.Map;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
-import state.DeviceStateFlags;
+import app.state.DeviceStateFlags;
 
 import ui.ListRefreshListener;
 
@@ -139,13 +139,13 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 
 	/**
-	 * The row's item type is mapped through DeviceStateFlags.toViewType. onCreateViewHolder builds
+	 * The row's item type is mapped through DeviceStateFlags.toMask (1-based code to 0-based). onCreateViewHolder builds
 	 * a header for view type 0 and a device row for every other type.
 	 */
 	public int getItemViewType(int paramInt) {
 		super.getItemViewType(paramInt);
 		paramInt = ((DeviceRow) this.items.get(paramInt)).getItemType();
-		return DeviceStateFlags.toViewType(paramInt);
+		return DeviceStateFlags.toMask(paramInt);
 	}
 
 	public boolean isHeaderAt(int paramInt) {
@@ -256,10 +256,10 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		DeviceRow deviceRow = (DeviceRow) this.items.get(position);
 		if (deviceRow.getItemType() == 1) {
 			HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-			// Header rows format their count, after mapping it through toViewType, with
+			// Header rows format their count, after mapping it through toMask, with
 			// headerFormat.
 			position = deviceRow.getCount();
-			position = DeviceStateFlags.toViewType(position);
+			position = DeviceStateFlags.toMask(position);
 			Integer integer = Integer.valueOf(position);
 			String str = this.headerFormat.format(new Object[] { integer });
 			headerViewHolder.title.setText(str);
@@ -316,7 +316,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				setVisibilityAll(4, textView2);
 			}
 			int count = deviceRow.getCount();
-			position = DeviceStateFlags.toViewType(count);
+			position = DeviceStateFlags.toMask(count);
 			TextView textView3 = deviceItemBinding2.statusText;
 			LinearLayout linearLayout = deviceItemBinding2.statusLayout;
 			View view1 = deviceItemBinding2.connectedView;

@@ -1,8 +1,12 @@
 package app.guidelines;
 
+import json.JsonName;
+
 /** The lower and upper limit of one level in a guideline's list of bounds. */
 public final class RangeBounds {
+    @JsonName("Min")
     private final Number min;
+    @JsonName("Max")
     private final Number max;
 
     public RangeBounds(Number min, Number max) {

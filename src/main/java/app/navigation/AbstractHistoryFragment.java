@@ -77,8 +77,8 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
      * onDestroyView.
      */
     public void observeViewModel() {
-        this.viewModel.attachmentList.e(this.getViewLifecycleOwner(), new ObserverSwitch(this, 1));
-        this.viewModel.locationState.e(this.getViewLifecycleOwner(), new ObserverSwitch(this, 2));
+        this.viewModel.selectedItems.e(this.getViewLifecycleOwner(), new ObserverSwitch(this, 1));
+        this.viewModel.resultLiveData.e(this.getViewLifecycleOwner(), new ObserverSwitch(this, 2));
     }
     public abstract void resetActionMode();
     public abstract void enterSelectionMode();
@@ -92,7 +92,7 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
             LocationRecord record = (LocationRecord) vm.currentMeasurement.d();
             if (record != null) {
                 record.setCity("");
-                vm.saveRecord(record);
+                vm.applyEdit(record);
             }
             return;
         }
@@ -101,12 +101,12 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
             if (record != null) {
                 record.setLatitude(0.0);
                 record.setLongitude(0.0);
-                vm.saveRecord(record);
+                vm.applyEdit(record);
             }
             return;
         }
         if(deviceId.equals(this.getString(R.string.edit_tags))) {
-            vm.updateRecord("", 0.0, 0.0, false);
+            vm.updateLocation("", 0.0, 0.0, false);
             return;
         }
         if(deviceId.equals(this.getString(R.string.add_photo))) {
@@ -133,7 +133,7 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
             item = this.selectedItem;
             // The file is removed from both the view model and the adapter's list. The scroll is
             // posted so it runs after this call returns, not inside it.
-            this.viewModel.removeFile(item);
+            this.viewModel.removeSelection(item);
             this.adapter.removeItem(item);
             this.binding.scrollView.post(new ScrollToBottomRunnable(this, 0));
         }

@@ -30,7 +30,7 @@ public final class AutocompleteItemClickListener implements android.widget.Adapt
         // Empty text is ignored. Other text is saved to the address history and sent with the
         // picker's current latitude and longitude.
         if (!text.isEmpty()) {
-            DataListBase history = (DataListBase) picker.realmHolder.history;
+            DataListBase history = (DataListBase) picker.realmHolder.target;
             ((io.realm.N_2) history.realm).S(new MultiTaskRunner(19, history, text));
             picker.sendResult(text, picker.latitude, picker.longitude);
         }

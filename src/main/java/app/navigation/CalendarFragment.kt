@@ -50,8 +50,9 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
         viewModel.getSelectedLiveData().observe(this, SwitchObserver(1, this, viewModel))
 
         // the summary view model is shared through the back stack entry of the hosting destination
-        summaryViewModel = NavHostFragment.findNavController(this).getBackStackEntry(R.id.blood_flow).run {
-            // getBackStackEntry throws if blood_flow is not on the back stack, so this fragment
+        // (the history graph, where HistoryFragment takes the same ChartStateViewModel)
+        summaryViewModel = NavHostFragment.findNavController(this).getBackStackEntry(R.id.history_graph).run {
+            // getBackStackEntry throws if history_graph is not on the back stack, so this fragment
             // must be hosted under that destination.
             ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras).get(ChartStateViewModel::class.java) }
     }

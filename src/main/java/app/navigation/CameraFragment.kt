@@ -11,12 +11,12 @@ import java.util.HashMap
 class CameraFragment : AbstractHistoryFragment() {
 
     /**
-     * super runs first so the base class's observers are registered before photoResult is
+     * super runs first so the base class's observers are registered before the record is
      * observed; both use the view lifecycle.
      */
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.photoResult.observe(viewLifecycleOwner, FragmentObserver(this, 4))
+        viewModel.record.observe(viewLifecycleOwner, FragmentObserver(this, 4))
     }
 
     /**

@@ -34,7 +34,7 @@ public final class CaptureViewMenuListener implements Toolbar.OnMenuItemClickLis
 		// Every item returns true, including ids not matched here.
 		if (item.getItemId() == R.id.udiMenuItem)
 		{
-			fragment.binding.toolbar.setTitle(((SnapshotViewModel) fragment.viewModel).session.getProfile().getName());
+			fragment.binding.toolbar.setTitle(((SnapshotViewModel) fragment.viewModel).session.getDesc().getName());
 			fragment.viewModel.saveChanges();
 		}
 		else if (item.getItemId() == R.id.exportMenuItem)

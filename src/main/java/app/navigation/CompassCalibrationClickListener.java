@@ -43,13 +43,13 @@ public final class CompassCalibrationClickListener implements View.OnClickListen
                 // streaming is started, and only when both flags are set does it go to the compass
                 // cal screen.
                 if (!compassCalViewModel.nkPexReady) {
-                    compassCalViewModel.device.protocol.sendEnableNkPEX();
+                    compassCalViewModel.device.nativeLink.sendEnableNkPEX();
                     return;
                 } else if (!compassCalViewModel.streaming) {
-                    compassCalViewModel.device.protocol.sendStartStreamSysEvents();
+                    compassCalViewModel.device.nativeLink.sendStartStreamSysEvents();
                     return;
                 } else {
-                    compassCalViewModel.device.protocol.sendGotoCompassCalScreen();
+                    compassCalViewModel.device.nativeLink.sendGotoCompassCalScreen();
                     return;
                 }
             case 2:

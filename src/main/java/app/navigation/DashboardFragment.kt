@@ -29,6 +29,7 @@ class DashboardFragment : Fragment(), DashboardListener {
      * Nullable because onViewCreated can return before assigning it. onStart checks for null
      * instead of assuming setup succeeded.
      */
+    @JvmField
     var viewModel: MeasurementsViewModel? = null
     lateinit var adapter: EventListAdapter
     lateinit var navController: NavController

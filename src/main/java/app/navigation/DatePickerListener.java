@@ -58,7 +58,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 CalRecordViewModel calRecordViewModel = ((AddCalRecordFragment) fragmentBase).viewModel;
                 LocalDate localDateOf = LocalDate.of(i, i2 + 1, i3);
                 // The date is stored as an epoch-day count, not as milliseconds.
-                calRecordViewModel.lastCalEpoch = localDateOf.toEpochDay();
+                calRecordViewModel.selectedEpochDay = localDateOf.toEpochDay();
                 calRecordViewModel.statusLiveData.j(TimeFormatter.formatDate(localDateOf));
                 break;
         }

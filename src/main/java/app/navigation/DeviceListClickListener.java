@@ -39,8 +39,9 @@ public final class DeviceListClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                picker.finishSelection(false, false);
-                // The static instance is cleared only after finishSelection has run.
+                // DialogFragment's private dismissInternal(false, false), which dismiss() runs.
+                picker.dismiss();
+                // The static instance is cleared only after the dialog is dismissed.
                 LocationPickerFragment.instance = null;
                 break;
             }

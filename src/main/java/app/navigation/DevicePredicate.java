@@ -31,7 +31,7 @@ public final class DevicePredicate implements Predicate {
                 IdentifiedRecord identifiedRecord = (IdentifiedRecord) obj;
                 return (identifiedRecord instanceof AccountRecord) || (identifiedRecord instanceof EventItemSingle);
             default:
-                return !((DeviceManual) obj).get_user_manual().isEmpty();
+                return !((DeviceManual) obj).getFileName().isEmpty();
         }
     }
 }

@@ -36,9 +36,9 @@ public final class DeviceSettingsCallbacks
   @Override
   public void onFragmentResult(String key, Bundle result)
   {
-    // The request key is ignored; every result delivered here deletes the photo named under
+    // The request key is ignored; every result delivered here adds the photo named under
     // "PHOTO_URI".
-    fragment.deletePhoto(result.getString("PHOTO_URI"));
+    fragment.addPhoto(result.getString("PHOTO_URI"));
   }
 
   @Override
@@ -50,9 +50,9 @@ public final class DeviceSettingsCallbacks
     if (photoUris == null || photoUris.isEmpty()) return;
     for (Uri uri : photoUris) {
       // Each URI is copied to the cache first, and the cache path, not the original URI, is what
-      // gets deleted.
+      // gets added.
       String photoPath = CompatHelper.copyUriToCache(fragment.getContext(), uri);
-      fragment.deletePhoto(photoPath);
+      fragment.addPhoto(photoPath);
     }
   }
 
@@ -76,22 +76,22 @@ public final class DeviceSettingsCallbacks
     SharedStateHolder holder = SharedStateHolder.getInstance();
     // Removal locks the holder instance, so other code using this list must lock the same object.
     synchronized (holder) {
-      ((List) holder.devices).remove(deviceInfo2);
+      ((List) holder.primary).remove(deviceInfo2);
     }
-    fragment.navController.s();
+    fragment.navController.popBackStack();
   }
 
   /**
    * Rejecting the dialog changes nothing.
    */
   @Override
-  public void onRejected()
+  public void onNegative()
   {}
 
   /**
-   * Accepting a permission request needs no action here.
+   * The neutral button needs no action here.
    */
   @Override
-  public void onAccepted()
+  public void onNeutral()
   {}
 }

@@ -57,12 +57,12 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
     {
       case 0: {
         ConnectionViewModel viewModel = fragment.viewModel;
-        // Restricted addresses get a notice. A device that is not a web station gets no response
+        // Restricted addresses get a notice. A device whose firmware can't be updated gets no response
         // at all.
         if (AnalyticsBridge.getInstance().isRestricted(viewModel.device.address))
           AlertDialogs.showMessage(fragment.getContext(), fragment.getString(R.string.removed_from_ios_watchos_text),
             fragment.getString(R.string.sorry_you_need_to_use_an_android_device_to_enjoy_this_feature));
-        else if (fragment.device.webStation) {
+        else if (fragment.device.firmwareUpdatable) {
           androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();
           Bundle bundle = CameraSupport.putAndCreateBundle(args, "deviceAddress", fragment.device.address, navController);
@@ -179,7 +179,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
       case 8: {
         // The manual asset is first copied to the cache, then handed to a viewer as a content URI
         // with a read grant instead of a file path.
-        String manual = fragment.device.model.getVariant().getManual().getFileName();
+        String manual = fragment.device.appSettings.getDeviceInfo().getDeviceManual().getFileName();
         File pdf = null;
         try { pdf = CompatHelper.copyAssetToCache(fragment.getContext(), manual);
           // If the copy yields null, nothing opens and no message is shown.
@@ -300,7 +300,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
         break;
       case 16:
         // Needs the device's alert settings
-        if (fragment.device.alertSettings != null) {
+        if (fragment.device.connected) {
           fragment.analytics.logSimpleEvent("manage_alerts");
           androidx.navigation.NavController navController = fragment.navController;
           HashMap args = new HashMap<>();

@@ -22,8 +22,8 @@ public final class DeviceSettingsClickListener2 implements View.OnClickListener 
         DeviceSettingsFragment deviceSettingsFragment = this.fragment;
         // The overlay is made unclickable at once, so repeat taps do nothing while a dialog or a
         // connection attempt is under way.
-        deviceSettingsFragment.progressBinding.root.setClickable(false);
-        if (deviceSettingsFragment.device.pendingChanges) {
+        deviceSettingsFragment.progressBinding.rootView.setClickable(false);
+        if (deviceSettingsFragment.device.connected) {
             AlertDialogs.showConfirmDialog(deviceSettingsFragment.getContext(), deviceSettingsFragment.getString(2132017502), deviceSettingsFragment.getString(2132017497),
                     deviceSettingsFragment.getString(2132018330), deviceSettingsFragment.getString(2132017960), new ContextHolder(this, 12), 2132082711);
             return;
@@ -32,7 +32,7 @@ public final class DeviceSettingsClickListener2 implements View.OnClickListener 
             // This assumes any ScanPermissionHost here is a MainActivity. Any other host type
             // would throw ClassCastException.
             if (((MainActivity) ((ScanPermissionHost) deviceSettingsFragment.getActivity())).hasScanPermission()) {
-                deviceSettingsFragment.progressBinding.root.setClickable(false);
+                deviceSettingsFragment.progressBinding.rootView.setClickable(false);
                 deviceSettingsFragment.viewModel.connectionState.j(ConnectionState.CONNECTING);
                 deviceSettingsFragment.device.connect();
                 return;
@@ -40,6 +40,6 @@ public final class DeviceSettingsClickListener2 implements View.OnClickListener 
         }
         // Without the permission or a host, the overlay becomes clickable again so the user can
         // retry.
-        deviceSettingsFragment.progressBinding.root.setClickable(true);
+        deviceSettingsFragment.progressBinding.rootView.setClickable(true);
     }
 }

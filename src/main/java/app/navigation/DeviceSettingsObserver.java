@@ -49,7 +49,7 @@ public final class DeviceSettingsObserver implements Observer {
                 }
                 // The progress overlay accepts taps only in CONNECTED or DISCONNECTED. In every
                 // other state a tap on it does nothing.
-                deviceSettingsFragment.progressBinding.root.setClickable(connectionState.equals(ConnectionState.CONNECTED) || connectionState.equals(ConnectionState.DISCONNECTED));
+                deviceSettingsFragment.progressBinding.rootView.setClickable(connectionState.equals(ConnectionState.CONNECTED) || connectionState.equals(ConnectionState.DISCONNECTED));
                 ConnectionStatusViews connectionStatusViews = deviceSettingsFragment.loadingViews;
                 connectionStatusViews.getClass();
                 int ord = connectionState.ordinal();
@@ -109,15 +109,15 @@ public final class DeviceSettingsObserver implements Observer {
                 // A limit of -1 hides the signal icon. Any other value is passed on to choose its
                 // image.
                 if (limit != -1) {
-                    deviceSettingsFragment.binding.signalIcon.setImageResource(IconRes.signalIconRes(limit, deviceSettingsFragment.device.pendingChanges));
+                    deviceSettingsFragment.binding.signalIcon.setImageResource(IconRes.signalIconRes(limit, deviceSettingsFragment.device.connected));
                     deviceSettingsFragment.binding.signalIcon.setVisibility(0);
                 } else {
                     deviceSettingsFragment.binding.signalIcon.setVisibility(8);
                 }
-                // Items are replaced only while the adapter holds exactly one header. Otherwise
+                // Items are filled in only while the adapter holds just its add row. Otherwise
                 // this record's items are not applied here.
-                if (deviceSettingsFragment.adapter.headers.size() == 1) {
-                    deviceSettingsFragment.adapter.setItems(itemRecord.items);
+                if (deviceSettingsFragment.adapter.items.size() == 1) {
+                    deviceSettingsFragment.adapter.addItems(itemRecord.items);
                     return;
                 }
                 return;

@@ -22,9 +22,9 @@ implements NumberPicker.Formatter {
             case 0:
                 return this.fragment.viewModel.getErrorMessage(value);
             case 1:
-                return this.fragment.viewModel.getAppContext().getString(value > 0 ? 2132017646 : 2132018243);
+                return this.fragment.viewModel.getApplication().getString(value > 0 ? 2132017646 : 2132018243);
             default:
-                return this.fragment.viewModel.getAppContext().getString(value > 0 ? 2132017182 : 2132017289);
+                return this.fragment.viewModel.getApplication().getString(value > 0 ? 2132017182 : 2132017289);
         }
     }
 }

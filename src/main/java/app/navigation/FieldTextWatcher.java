@@ -62,19 +62,22 @@ public final class FieldTextWatcher implements TextWatcher {
             case 0:
                 String code = chars.toString();
                 AbstractHistoryFragment h = (AbstractHistoryFragment) target;
-                h.viewModel.setCode(code);
+                // The name field sets the record's display name.
+                h.viewModel.updateUnit(code);
                 return;
 
             case 1:
                 String address = chars.toString();
                 AbstractHistoryFragment h3 = (AbstractHistoryFragment) target;
-                h3.viewModel.setAddress(address);
+                // The city field.
+                h3.viewModel.renameDevice(address);
                 return;
 
             case 2:
                 String area = chars.toString();
                 AbstractHistoryFragment h2 = (AbstractHistoryFragment) target;
-                h2.viewModel.setArea(area);
+                // The notes field.
+                h2.viewModel.updateNote(area);
                 return;
 
             default:

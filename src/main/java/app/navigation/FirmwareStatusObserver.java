@@ -45,11 +45,11 @@ public final class FirmwareStatusObserver implements Observer {
                 if (done) {
                     FirmwareUpdateFragment f = fragment;
                     boolean succeeded = f.viewModel.updateSucceeded;
-                    boolean appUpdate = f.viewModel.eventBusEnabled;
+                    boolean appUpdate = f.viewModel.mainFirmwareUpdate;
 
                     String title;
                     if (succeeded) {
-                        // Both title and message depend on success, and eventBusEnabled picks
+                        // Both title and message depend on success, and mainFirmwareUpdate picks
                         // between two sets of strings.
                         title = f.getString(appUpdate ? 2132017615 : 2132017299);
                     } else {
@@ -73,9 +73,9 @@ public final class FirmwareStatusObserver implements Observer {
                     AlertDialogs.showMessage(f.getContext(), title, message);
 
                     if (succeeded) {
-                        com.bumptech.glide.c_2.c("Firmware update success for device: " + f.device.settings.getName().toString());
+                        com.bumptech.glide.c_2.c("Firmware update success for device: " + f.device.name);
                     } else {
-                        com.bumptech.glide.c_2.c("Firmware update failed for device: " + f.device.settings.getName().toString());
+                        com.bumptech.glide.c_2.c("Firmware update failed for device: " + f.device.name);
                     }
                 }
                 return;

@@ -22,10 +22,10 @@ public final class HistoryClickListener implements View.OnClickListener {
         HistoryFragment historyfragment;
         switch (this.kind) {
             case 0:
-                this.fragment.binding.viewPager.b(0, true);
+                this.fragment.binding.viewPager.setCurrentItem(0, true);
                 return;
             case 1:
-                this.fragment.binding.viewPager.b(1, true);
+                this.fragment.binding.viewPager.setCurrentItem(1, true);
                 return;
             default:
                 // The first page and every other page set different LiveData fields, but both also

@@ -21,7 +21,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Even when loading fails, the image view is made visible.
-        fragment.binding.imageView.setVisibility(View.VISIBLE);
+        fragment.binding.icon.setVisibility(View.VISIBLE);
         return false;
     }
 

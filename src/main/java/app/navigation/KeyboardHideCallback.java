@@ -29,22 +29,22 @@ public final class KeyboardHideCallback implements TabLayout.OnTabSelectedListen
         // The tab is matched by its label text against a string resource, so the label must be
         // exactly equal. That tab shows the edit and search panels instead of the device panels.
         if (tab.getText().equals(this.fragment.getString(2132017933))) {
-            this.fragment.binding.tabs.setVisibility(View.GONE);
-            this.fragment.binding.deviceCard.setVisibility(View.GONE);
-            this.fragment.binding.statsPanel.setVisibility(View.GONE);
-            this.fragment.binding.editPanel.setVisibility(View.VISIBLE);
-            this.fragment.binding.searchPanel.setVisibility(View.VISIBLE);
-            this.fragment.binding.recordingBar.setVisibility(View.GONE);
-            this.fragment.binding.placeholder.setVisibility(View.VISIBLE);
+            this.fragment.getBinding().tabs.setVisibility(View.GONE);
+            this.fragment.getBinding().deviceCard.setVisibility(View.GONE);
+            this.fragment.getBinding().statsPanel.setVisibility(View.GONE);
+            this.fragment.getBinding().editPanel.setVisibility(View.VISIBLE);
+            this.fragment.getBinding().searchPanel.setVisibility(View.VISIBLE);
+            this.fragment.getBinding().recordingBar.setVisibility(View.GONE);
+            this.fragment.getBinding().placeholder.setVisibility(View.VISIBLE);
         } else {
             // Any other tab refreshes the device info and restores the device card, stats panel
             // and recording bar.
             this.fragment.showDeviceInfo((DeviceInfo2) this.fragment.viewModel.connectionLiveData.getValue());
-            this.fragment.binding.deviceCard.setVisibility(View.VISIBLE);
-            this.fragment.binding.statsPanel.setVisibility(View.VISIBLE);
-            this.fragment.binding.recordingBar.setVisibility(View.VISIBLE);
-            this.fragment.binding.editPanel.setVisibility(View.GONE);
-            this.fragment.binding.searchPanel.setVisibility(View.GONE);
+            this.fragment.getBinding().deviceCard.setVisibility(View.VISIBLE);
+            this.fragment.getBinding().statsPanel.setVisibility(View.VISIBLE);
+            this.fragment.getBinding().recordingBar.setVisibility(View.VISIBLE);
+            this.fragment.getBinding().editPanel.setVisibility(View.GONE);
+            this.fragment.getBinding().searchPanel.setVisibility(View.GONE);
             this.fragment.updateTabVisibility();
         }
         // The keyboard is hidden only when the fragment has an activity and a view was supplied.

@@ -24,7 +24,7 @@ public final class LogGraphObserver implements Observer
 		switch (kind)
 		{
 			case 0:
-				fragment.onValueChanged((Integer) result);
+				fragment.showProgressPercent((Integer) result);
 				return;
 			default:
 				String error = (String) result;

@@ -27,6 +27,7 @@ class LogHistoryFragment<T : BaseMeasurementViewModel>() : Fragment(), DeviceEve
      * Chooses DayViewModel when true and DetailViewModel when false. It is read only in
      * onViewCreated and restored from saved state, defaulting to false.
      */
+    @JvmField
     var isDailyLog: Boolean = false
     lateinit var binding: ListGroupBinding
     lateinit var viewModel: BaseSampleViewModel

@@ -24,6 +24,7 @@ class LogListFragment2() : Fragment(), DeviceEventListener {
      * Read only in onViewCreated to choose between DayViewModel and DetailViewModel. It must be
      * set before the view is created. It defaults to false when nothing was saved.
      */
+    @JvmField
     var isDailyLog: Boolean = false
     lateinit var binding: ListGroupBinding
     lateinit var viewModel: BaseSampleViewModel

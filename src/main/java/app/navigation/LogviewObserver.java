@@ -63,7 +63,7 @@ public final class LogviewObserver implements Observer {
                     Intent intentCreateChooser = Intent.createChooser(ShareUtils.buildShareIntent(context, file, string, String.format(baseSampleViewModel3.getApplication().getString(2132017438), strFormatDate) + baseSampleViewModel3.getApplication().getString(2132017566)), logviewFragment.getString(2132018114));
                     logviewFragment.resultLauncher.launch(intentCreateChooser);
                     // The analytics event is logged after the chooser has been launched.
-                    logviewFragment.settings.logEvent("export_datalog", "file_type_csv");
+                    logviewFragment.settings.logEventWithFileType("export_datalog", "file_type_csv");
                     logviewFragment.handler.postDelayed(new TaskRunnable(logviewFragment, 5), 1000L);
                 }
                 logviewFragment.hasLoaded = false;

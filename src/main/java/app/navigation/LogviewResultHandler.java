@@ -32,8 +32,8 @@ public final class LogviewResultHandler implements TabLayoutMediator.TabConfigur
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        // The position must index into pagerAdapter.pages.
-        tab.setText(this.fragment.pagerAdapter.pages[position]);
+        // The position must index into pagerAdapter.titles.
+        tab.setText(this.fragment.pagerAdapter.titles[position]);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class LogviewResultHandler implements TabLayoutMediator.TabConfigur
         locationRecord.country = string;
         locationRecord.latitude = d;
         locationRecord.longitude = d2;
-        baseSampleViewModel.logHeader = locationRecord;
+        baseSampleViewModel.location = locationRecord;
         baseSampleViewModel.postCurrentLog();
     }
 

@@ -33,7 +33,7 @@ public final class ManageAlertsClickListener implements View.OnClickListener {
             case 0:
                 manageAlertsFragment = this.fragment;
                 // Without a session there is no navigation, only a short toast (duration 0).
-                if (manageAlertsFragment.device.session == null) {
+                if (!manageAlertsFragment.device.connected) {
                     Toast.makeText(manageAlertsFragment.getActivity(), manageAlertsFragment.getString(2132017393), 0).show();
                     return;
                 }

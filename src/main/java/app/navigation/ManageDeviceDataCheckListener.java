@@ -30,7 +30,7 @@ implements CompoundButton.OnCheckedChangeListener {
                 DeviceStatusViewModel2 viewModel = fragment.viewModel;
                 // Reads the toggle row's switch directly instead of the callback's isChecked,
                 // unlike the default branch.
-                boolean settingChecked = fragment.binding.settingToggleRow.enabledSwitch.isChecked();
+                boolean settingChecked = fragment.getBinding().rootToggle.toggleSwitch.isChecked();
                 String address = viewModel.device.address;
                 DeviceRepository deviceRepository = viewModel.repository.store;
                 DeviceRecord deviceRecord = deviceRepository.findDevice(address);

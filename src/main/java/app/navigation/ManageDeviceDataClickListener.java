@@ -9,7 +9,6 @@ import app.data.realm.DeviceRepository;
 import listeners.ConfirmClickListener;
 import app.model.realm.DeviceRecord;
 import commands.CommandFactory;
-import app.viewmodel.ViewModelTask;
 
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.ManageDeviceDataFragment;
@@ -44,7 +43,8 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                this.fragment.callbacks.onBackResumeClick();
+                // The toolbar's up arrow acts as the back key.
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             // Opens the sync-rate picker only for a connected device that has settings. A device
             // without settings gets the info dialog instead.
@@ -57,7 +57,7 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                 } else {
                     // Nothing opens if the device has no log interval or no sync rate has been
                     // seen yet.
-                    Integer lastSeen = (Integer) this.fragment.viewModel.syncRate.d();
+                    Integer lastSeen = (Integer) this.fragment.viewModel.volumeLiveData.d();
                     if (this.fragment.device.hasLogInterval && lastSeen != null) {
                         // This mode flag tells the fragment, which presents both pickers, that the
                         // chosen value is a sync rate. Action 8 clears it.
@@ -65,7 +65,7 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                         final NumberPickerDialogFragment dialog = NumberPickerDialogFragment
                                 .newInstance(R.string.configure_picker_title, 2, 60);
                         dialog.listener = this.fragment;
-                        dialog.valueFormatter = new SecondsFormatter();
+                        dialog.formatter = new SecondsFormatter();
                         // The picker range is 2 to 60, so a stored rate of 0 or 1 opens at 2. A
                         // stored 45 opens at 45.
                         dialog.currentValue = lastSeen >= 2 ? lastSeen : 2;
@@ -88,10 +88,10 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                 break;
             case 3:
                 // With no location info yet, only a toast is shown.
-                if (this.fragment.viewModel.locationInfo.d() == null) {
+                if (this.fragment.viewModel.logInterval.d() == null) {
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.set_log_interval), Toast.LENGTH_SHORT).show();
                 } else {
-                    final DeviceRecord record = this.fragment.viewModel.dataStore.deviceRepository
+                    final DeviceRecord record = this.fragment.viewModel.repository.store
                             .findDevice(this.fragment.viewModel.device.serial);
                     if (record != null && record.isRooted()) {
                         // The result listener is tied to the view lifecycle, so it is dropped when
@@ -102,42 +102,42 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                     } else {
                         // The loading view is shown before the task is posted. Observer event 1
                         // hides it again when the exported file arrives.
-                        this.fragment.binding.loadingView.setVisibility(View.VISIBLE);
-                        this.fragment.viewModel.handler.post(new ViewModelTask(this.fragment.viewModel, 1));
+                        this.fragment.getBinding().loadingView.setVisibility(View.VISIBLE);
+                        this.fragment.viewModel.handler.post(new app.viewmodel.ExportTask(this.fragment.viewModel, 1));
                     }
                 }
                 break;
             case 4:
-                if (!this.fragment.device.supportsMeasurements) {
+                if (!this.fragment.device.capabilities.supports("LogMeasReadings")) {
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.device_measurements_not_supported), Toast.LENGTH_SHORT).show();
                 } else if (!this.fragment.device.capabilities.isEnabled("LogMeasReadings")) {
                     this.fragment.showInfoDialog();
                 } else {
                     // A new sync thread starts only when none is busy for this serial.
                     if (!AnalyticsBridge.getInstance().isBusy(this.fragment.viewModel.device.serial)) {
-                        final LogSyncTask task = new LogSyncTask(this.fragment.viewModel.getAppContext(),
+                        final LogSyncTask task = new LogSyncTask(this.fragment.viewModel.getApplication(),
                                 this.fragment.viewModel.device.serial);
                         new Thread(task).start();
                     }
                     // Progress is shown either way, so a sync already running still displays it.
                     // The observer's error event hides it.
-                    this.fragment.binding.syncProgressView.setVisibility(View.VISIBLE);
+                    this.fragment.getBinding().syncProgressView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 5:
                 // Toggle wrapping of the log
                 if (!this.fragment.device.connected) {
                     // The switch is reset because the change cannot reach the device.
-                    this.fragment.binding.wrapLogSwitch.setChecked(false);
+                    this.fragment.getBinding().wrapLogSwitch.setChecked(false);
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.configure_not_connected), Toast.LENGTH_SHORT).show();
                 }
                 else if (!this.fragment.device.hasSettings){
-                    this.fragment.binding.wrapLogSwitch.setChecked(false);
+                    this.fragment.getBinding().wrapLogSwitch.setChecked(false);
                     this.fragment.showInfoDialog();
                 }
                 else {
                     // The device setting takes 1 for on and 0 for off.
-                    final int checked = this.fragment.binding.wrapLogSwitch.isChecked() ? 1 : 0;
+                    final int checked = this.fragment.getBinding().wrapLogSwitch.isChecked() ? 1 : 0;
                     final BeaconCommand command = CommandFactory.createCommand(105, checked, "Settings",
                             this.fragment.viewModel.device.w2UUIDSet);
                     // If no command is built, nothing is sent, but the cached setting below is
@@ -159,9 +159,9 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
             case 6:
                 // The charging flag is stored only in the local record and is not sent to the
                 // device. An unknown serial changes nothing.
-                final boolean checked = this.fragment.binding.chargingSwitch.isChecked();
+                final boolean checked = this.fragment.getBinding().chargingSwitch.isChecked();
                 final String serial = this.fragment.viewModel.device.serial;
-                final DeviceRepository repository = this.fragment.viewModel.dataStore.deviceRepository;
+                final DeviceRepository repository = this.fragment.viewModel.repository.store;
                 final DeviceRecord record = repository.findDevice(serial);
                 if (record != null) {
                     repository.realm.S(new DeviceBooleanTransaction(record, checked, 3));
@@ -181,7 +181,7 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                         AlertDialogs.showConfirmDialog(this.fragment.getContext(),
                                 title, body, this.fragment.getString(R.string.button_confirm),
                                 this.fragment.getString(R.string.button_cancel),
-                                new com.google.android.material.datepicker.j_2(this.fragment, 15), R.style.AppTheme_DeleteDialogButton);
+                                new ConfirmClickListener(this.fragment, 15), R.style.AppTheme_DeleteDialogButton);
                     }
                     else {
                         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.device_busy), Toast.LENGTH_SHORT).show();
@@ -224,7 +224,7 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                             default: itemVal = 15;
                         }
                         this.fragment.syncRateMode = false;
-                        final String modelName = this.fragment.device.capabilities.getInfo().getModelName();
+                        final String modelName = this.fragment.device.capabilities.getInfo().getModelString();
                         // Model 5400AGCL is limited to indices 9 to 12. Every other model gets the
                         // full range 0 to 15.
                         final int start = modelName.equalsIgnoreCase("5400AGCL") ? 9 : 0;
@@ -232,7 +232,7 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                         final NumberPickerDialogFragment dialog = NumberPickerDialogFragment
                                 .newInstance(R.string.configure_picker_title, start, end);
                         dialog.listener = this.fragment;
-                        dialog.valueFormatter = new PickerValueFormatter(this.fragment, 0);
+                        dialog.formatter = new PickerValueFormatter(this.fragment, 0);
                         // Indices below the start are raised to it. On a 5400AGCL, a 60-second
                         // interval (index 5) opens at 9.
                         dialog.currentValue = itemVal >= start ? itemVal : start;

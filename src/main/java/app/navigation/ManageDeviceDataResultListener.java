@@ -42,8 +42,8 @@ FragmentResultListener {
         double longitude = bundle.getDouble("Longitude", 0.0);
         // With UseLonLat set, the address is dropped and the record holds only coordinates.
         String address = bundle.getBoolean("UseLonLat", false) ? null : bundle.getString("Address");
-        fragment.getActivity().getSupportFragmentManager().e();
-        fragment.binding.locationProgress.setVisibility(0);
+        fragment.getActivity().getSupportFragmentManager().executePendingTransactions();
+        fragment.getBinding().locationProgress.setVisibility(0);
         DeviceStatusViewModel2 viewModel = fragment.viewModel;
         viewModel.getClass();
         LocationRecord location = new LocationRecord();

@@ -28,7 +28,7 @@ public final class MeasurementsButtonListener implements android.view.View.OnCli
                 MeasurementsFragment f = this.fragment;
                 // With an active session and a pending session, a three-button dialog asks first.
                 // Otherwise recording stops before navigating.
-                if (f.viewModel.sessionActive && f.deviceManager.hasPendingSession()) {
+                if (f.viewModel.sessionActive && f.deviceManager.shouldDisplaySessionWarning()) {
                     AlertDialogs.showThreeButtonDialog(f.getContext(), new ValueHolder(this, 13));
                 } else {
                     f.stopRecording();
@@ -38,7 +38,7 @@ public final class MeasurementsButtonListener implements android.view.View.OnCli
             }
             default: {
                 MeasurementsFragment f = this.fragment;
-                if (f.viewModel.sessionActive && f.deviceManager.hasPendingSession()) {
+                if (f.viewModel.sessionActive && f.deviceManager.shouldDisplaySessionWarning()) {
                     AlertDialogs.showThreeButtonDialog(f.getContext(), new ContextHolder(this, 13));
                 } else {
                     f.stopRecording();

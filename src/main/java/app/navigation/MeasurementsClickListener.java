@@ -49,9 +49,9 @@ public final class MeasurementsClickListener implements android.view.View.OnClic
                     } else {
                         // The button is hidden before the request goes out, so it cannot be tapped
                         // again while the snapshot is pending.
-                        f.binding.captureButton.setVisibility(View.GONE);
-                        f.binding.captureProgress.setVisibility(View.VISIBLE);
-                        f.dataRepository.logEvent("snapshot_captured");
+                        f.getBinding().captureButton.setVisibility(View.GONE);
+                        f.getBinding().captureProgress.setVisibility(View.VISIBLE);
+                        f.dataRepository.logSimpleEvent("snapshot_captured");
 
                         device.connection.sendGetMeasSnapshot();
                     }
@@ -67,23 +67,23 @@ public final class MeasurementsClickListener implements android.view.View.OnClic
                     f.viewModel.endSession(LocalDateTime.now());
                 } else {
                     f.setRecordingStyle();
-                    f.binding.recordingTimer.setVisibility(View.VISIBLE);
-                    f.recordingIndicator.setRecording(true);
+                    f.getBinding().recordingTimer.setVisibility(View.VISIBLE);
+                    f.recordingIndicator.setActive(true);
                     // The timer base is set to now before it starts, so it shows the time since
                     // this tap.
-                    f.binding.recordingTimer.setBase(SystemClock.elapsedRealtime());
-                    f.binding.recordingTimer.start();
+                    f.getBinding().recordingTimer.setBase(SystemClock.elapsedRealtime());
+                    f.getBinding().recordingTimer.start();
                     MeasurementsViewModel viewModel = f.viewModel;
                     LocalDateTime time = LocalDateTime.now();
                     // The session device falls back to the connected one, then to the shared current device
                     if (viewModel.device == null
                             && (viewModel.device = (DeviceInfo2) viewModel.connectionLiveData.getValue()) == null
-                            && (viewModel.device = SharedStateHolder.getInstance().getCurrentDevice()) == null) {
-                        // When no device is found, no session state changes and only the no-device
-                        // event is signalled.
-                        androidx.lifecycle.D_2 noDeviceEvent = viewModel.noDeviceEvent;
-                        noDeviceEvent.j(Boolean.TRUE);
-                        noDeviceEvent.j(Boolean.FALSE);
+                            && (viewModel.device = SharedStateHolder.getInstance().peekNext()) == null) {
+                        // When no device is found, no session state changes: the session stream
+                        // gets true, which stops the recording display started above, then false.
+                        androidx.lifecycle.MutableLiveData noDeviceEvent = viewModel.sessionLiveData;
+                        noDeviceEvent.setValue(Boolean.TRUE);
+                        noDeviceEvent.setValue(Boolean.FALSE);
                     } else {
                         DeviceConnection device = viewModel.device;
                         device.sessionRecording = true;
@@ -98,7 +98,7 @@ public final class MeasurementsClickListener implements android.view.View.OnClic
                     }
                     // These run whether or not a device was found, so the posted event may carry a
                     // null device.
-                    f.dataRepository.logEvent("session_started");
+                    f.dataRepository.logSimpleEvent("session_started");
                     EventBus.getDefault().post(new RecordingStoppedEvent(f.viewModel.device));
                 }
                 return;

@@ -37,13 +37,13 @@ implements Observer {
                 MeasurementsFragment fragment = this.fragment;
                 // A newly observed device that isn't hidden ends an ongoing recording; a null
                 // device skips this.
-                if (fragment.viewModel.recording && deviceInfo != null && !deviceInfo.hidden) {
+                if (fragment.viewModel.sessionActive && deviceInfo != null && !deviceInfo.hidden) {
                     fragment.stopRecording();
                 }
                 // While tab 2 is selected, the spinner and device info are left as they are.
-                if (fragment.binding.tabLayout.getSelectedTabPosition() != 2) {
+                if (fragment.getBinding().tabLayout.getSelectedTabPosition() != 2) {
                     int position = fragment.deviceAdapter.getPosition(deviceInfo);
-                    fragment.binding.deviceSpinner.setSelection(position);
+                    fragment.getBinding().deviceSpinner.setSelection(position);
                     ItemAdapter adapter = fragment.deviceAdapter;
                     adapter.selectedPosition = position;
                     adapter.notifyDataSetChanged();
@@ -54,23 +54,23 @@ implements Observer {
             case 1: {
                 String text = (String) value;
                 MeasurementsFragment fragment = this.fragment;
-                fragment.binding.primaryText.setText(text);
-                FragmentMeasurementsBinding binding = fragment.binding;
+                fragment.getBinding().primaryText.setText(text);
+                FragmentMeasurementsBinding binding = fragment.getBinding();
                 AppUtils.crossFade(binding.primaryText, binding.secondaryText, 0L);
                 return;
             }
             case 2: {
                 String text = (String) value;
                 MeasurementsFragment fragment = this.fragment;
-                fragment.binding.secondaryText.setText(text);
-                FragmentMeasurementsBinding binding = fragment.binding;
+                fragment.getBinding().secondaryText.setText(text);
+                FragmentMeasurementsBinding binding = fragment.getBinding();
                 // Case 2 passes the same two views in the reverse order of case 1.
                 AppUtils.crossFade(binding.secondaryText, binding.primaryText, 0L);
                 return;
             }
             case 3: {
                 String text = (String) value;
-                this.fragment.binding.tertiaryText.setText(text);
+                this.fragment.getBinding().tertiaryText.setText(text);
                 return;
             }
             case 4: {
@@ -88,11 +88,11 @@ implements Observer {
                 MeasurementsFragment fragment = this.fragment;
                 fragment.getClass();
                 if (show) {
-                    androidx.lifecycle.A_2 tabs = fragment.viewModel.tabsLiveData;
+                    androidx.lifecycle.LiveData tabs = fragment.viewModel.deviceLiveData;
                     // The page changes only once the tab list is set and holds more than one
                     // entry.
-                    if (tabs.d() != null && ((List) tabs.d()).size() > 1) {
-                        fragment.binding.viewPager.b(2, false);
+                    if (tabs.getValue() != null && ((List) tabs.getValue()).size() > 1) {
+                        fragment.getBinding().viewPager.setCurrentItem(2, false);
                     }
                 }
                 return;
@@ -102,7 +102,7 @@ implements Observer {
                 MeasurementsFragment fragment = this.fragment;
                 // Visibility 0 is View.VISIBLE; the layout refreshes only while the no-data view
                 // shows, ready items exist and the new list isn't empty.
-                if (fragment.binding.noDataView.getVisibility() == 0 && !SharedStateHolder.getInstance().collectReadyItems().isEmpty()
+                if (fragment.getBinding().noDataView.getVisibility() == 0 && !SharedStateHolder.getInstance().collectReadyItems().isEmpty()
                         && list.size() > 0) {
                     fragment.updateLayoutForDevice();
                 }
@@ -113,24 +113,24 @@ implements Observer {
                 MeasurementsFragment fragment = this.fragment;
                 // The selection is read from the old adapter before it is replaced, so it carries
                 // over when the new list still contains that device.
-                DeviceInfo2 selectedItem = (DeviceInfo2) fragment.binding.deviceSpinner.getSelectedItem();
+                DeviceInfo2 selectedItem = (DeviceInfo2) fragment.getBinding().deviceSpinner.getSelectedItem();
                 fragment.deviceAdapter = new ItemAdapter(fragment.getContext(), list);
                 fragment.deviceAdapter.setNotifyOnChange(true);
-                fragment.binding.deviceSpinner.setAdapter(fragment.deviceAdapter);
+                fragment.getBinding().deviceSpinner.setAdapter(fragment.deviceAdapter);
                 int position = fragment.deviceAdapter.getPosition(selectedItem);
-                fragment.binding.deviceSpinner.setSelection(position);
+                fragment.getBinding().deviceSpinner.setSelection(position);
                 ItemAdapter adapter = fragment.deviceAdapter;
                 adapter.selectedPosition = position;
                 adapter.notifyDataSetChanged();
                 // With fewer than two devices the spinner is disabled and the selection highlight
                 // hidden.
                 if (fragment.deviceAdapter.getCount() < 2) {
-                    fragment.binding.deviceSpinner.setEnabled(false);
+                    fragment.getBinding().deviceSpinner.setEnabled(false);
                     ItemAdapter current = fragment.deviceAdapter;
                     current.selectionVisible = false;
                     current.notifyDataSetChanged();
                 } else {
-                    fragment.binding.deviceSpinner.setEnabled(true);
+                    fragment.getBinding().deviceSpinner.setEnabled(true);
                     ItemAdapter current = fragment.deviceAdapter;
                     current.selectionVisible = true;
                     current.notifyDataSetChanged();

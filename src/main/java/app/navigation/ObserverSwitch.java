@@ -101,7 +101,7 @@ public final class ObserverSwitch implements Observer {
                 // The list is replaced only while the adapter holds exactly one item. Later
                 // emissions are ignored once it has more or fewer items.
                 if (owner.adapter.items.size() == 1) {
-                    owner.adapter.setItems(list);
+                    owner.adapter.addItems(list);
                 }
             }
                 break;
@@ -112,7 +112,7 @@ public final class ObserverSwitch implements Observer {
                 owner.adapter.addItem(str);
                 owner.binding.scrollView.post(new ScrollToBottomRunnable(owner, 2));
                 BaseMeasurementViewModel viewModel = owner.viewModel;
-                viewModel.pickedPath = new androidx.lifecycle.D_2();
+                viewModel.resultLiveData = new androidx.lifecycle.D_2();
             }
                 break;
         }

@@ -22,7 +22,7 @@ public final class OptionsDialogClickListener implements View.OnClickListener {
         List<String> tmp = new ArrayList<>();
         AbstractHistoryFragment fh = host;
         // The loaded value must already be a non-null LocationRecord when the button is tapped.
-        LocationRecord loc = (LocationRecord) (fh.viewModel.loaded.d());
+        LocationRecord loc = (LocationRecord) (fh.viewModel.currentMeasurement.d());
         boolean hasCoords = loc.getCountry() != null && !loc.getCountry().isEmpty();
         // A position of exactly 0.0, 0.0 counts as no location.
         boolean hasLocation = loc.getLatitude() != 0.0 || loc.getLongitude() != 0.0;

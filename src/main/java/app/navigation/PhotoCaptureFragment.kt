@@ -52,7 +52,7 @@ open class PhotoCaptureFragment : AbstractHistoryFragment() {
 
   override fun observeViewModel() {
     super.observeViewModel()
-    viewModel.items.observe(
+    viewModel.record.observe(
       viewLifecycleOwner, FragmentObserver(this, 14)
     )
   }

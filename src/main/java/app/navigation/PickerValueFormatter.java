@@ -35,7 +35,7 @@ implements NumberPicker.Formatter {
                         : "log value error!";
             }
             default:
-                return (String) ((AddCalRecordFragment) this.host).viewModel.options.get(value);
+                return (String) ((AddCalRecordFragment) this.host).viewModel.calRecords.get(value);
         }
     }
 }

@@ -23,10 +23,10 @@ open class RealtimeListFragment : Fragment(), DeviceEventListener,
   DeviceCardListener {
 
 
-  private lateinit var navController: NavController
+  lateinit var navController: NavController
 
   private lateinit var binding: ListGroupBinding
-  private lateinit var viewModel: MeasurementsViewModel
+  lateinit var viewModel: MeasurementsViewModel
 
   override fun onCreateView(
     inflater: LayoutInflater,

@@ -40,9 +40,9 @@ public final class SessionViewMenuListener implements FragmentResultListener, To
 		}
 		else if (item.getItemId() == R.id.exportMenuItem)
 		{
-			// The export panel is shown and the export item hidden before the sheet opens. Setting
+			// The overlay (placeholder) is shown and the export item hidden before the sheet opens. Setting
 			// the fragment as dismissListener lets it hear when the sheet closes.
-			fragment.binding.exportPanel.setVisibility(View.VISIBLE);
+			fragment.binding.placeholder.setVisibility(View.VISIBLE);
 			item.setVisible(false);
 			String[] items = new String[]{fragment.getString(R.string.share), fragment
 					.getString(R.string.download), fragment.getString(R.string.email),};

@@ -39,7 +39,7 @@ public final class SessionViewObserver implements Observer
 				IdentifiedRecord measurement = (IdentifiedRecord) result;
 				if (measurement == null)
 					NavHostFragment.findNavController(fragment)
-							.s();
+							.popBackStack();
 				else
 				{
 					fragment.binding.toolbar.setTitle(((AccountRecord) measurement).getProfile()
@@ -54,16 +54,16 @@ public final class SessionViewObserver implements Observer
 				break;
 			default:
 				File fileUri = (File) result;
-				// The flag is cleared on every emission, so a file arriving with no export pending
-				// is not shared.
-				if (fragment.exportPending)
+				// The flag (set when an export is chosen) is cleared on every emission, so a file
+				// arriving with no export pending is not shared.
+				if (fragment.selectionMode)
 				{
 					Intent intent = ShareUtils.buildShareIntent(fragment.getContext(), fileUri, fragment.viewModel.getSubtitle(), fragment.viewModel.getTitle());
-					fragment.shareLauncher.launch(intent);
+					fragment.emailLauncher.launch(intent);
 					// TaskRunnable kind 7 runs on the root view one second after the share starts.
-					fragment.rootView.postDelayed(new TaskRunnable(fragment, 7), 1000);
+					fragment.requireView().postDelayed(new TaskRunnable(fragment, 7), 1000);
 				}
-				fragment.exportPending = false;
+				fragment.selectionMode = false;
 		}
 	}
 }

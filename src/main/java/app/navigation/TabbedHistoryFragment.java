@@ -75,9 +75,10 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_history, menu);
-        // The start and stop items change only when a device is set, and a null dirty value counts
-        // as false. Both helpers read this.menu, so setupToolbar must run first or they throw.
-        if (this.viewModel.device.d() != null) {
+        // The start and stop items change only once the record's location is loaded, and a null
+        // dirty value counts as false. Both helpers read this.menu, so setupToolbar must run first
+        // or they throw.
+        if (this.viewModel.currentMeasurement.d() != null) {
             if (this.viewModel.dirty.d() != null && (Boolean) this.viewModel.dirty.d()) {
                 this.showStartMenuItem();
             } else {

@@ -281,8 +281,8 @@ public final class FragmentObserver implements E_2 {
                     FirmwareUpdateFragment fragment = (FirmwareUpdateFragment) this.target;
                     // Both feature flags are read up front; which one decides the outcome depends
                     // on the kind of update below.
-                    boolean isEnabled = fragment.device.featureHolder.isEnabled("MainFirmwareUpdate");
-                    boolean isEnabled2 = fragment.device.featureHolder.isEnabled("BleFirmwareUpdate");
+                    boolean isEnabled = fragment.device.features.isEnabled("MainFirmwareUpdate");
+                    boolean isEnabled2 = fragment.device.features.isEnabled("BleFirmwareUpdate");
                     FirmwareUpdateViewModel viewModel = fragment.viewModel;
                     FwUpdateCheck updateInfo = viewModel.firmwareUpdateInfo;
                     boolean minFwSatisfied = updateInfo.minFwSatisfied;
@@ -307,8 +307,8 @@ public final class FragmentObserver implements E_2 {
                                 FirmwareUpdateViewModel currentViewModel = fragment.viewModel;
                                 boolean mainFound = currentViewModel.firmwareFound;
                                 boolean updateAvailable = currentViewModel.firmwareUpdateAvailable;
-                                boolean secondaryUpdateAvailable = fragment.secondaryUpdateAvailable;
-                                FirmwareUpdateCallbacks callbacks = fragment.updateCallbacks;
+                                boolean secondaryUpdateAvailable = fragment.logMeasEnabled;
+                                FirmwareUpdateCallbacks callbacks = fragment.events;
                                 MultiTypeWrapper builder = new MultiTypeWrapper(dialogContext, 2132082711);
                                 DialogParams params = (DialogParams) builder.payload;
                                 params.title = params.context.getText(2132017614);
@@ -345,7 +345,7 @@ public final class FragmentObserver implements E_2 {
                                 dialog.show();
                                 ((TextView) dialog.findViewById(android.R.id.message))
                                         .setMovementMethod(LinkMovementMethod.getInstance());
-                                DeviceInfo info = fragment.device.featureHolder.getDeviceInfo();
+                                DeviceInfo info = fragment.device.features.getInfo();
                                 // The follow-up message appears only for device type "DROP" with a
                                 // hardware version containing "Rev 8"; every other device stops
                                 // after the update dialog.

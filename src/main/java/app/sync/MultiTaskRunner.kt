@@ -310,7 +310,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
             // update number picker dialog's current selected index
             (payload as NumberPickerDialogFragment).currentValue = p0
             // update button label
-            binding.calRecordSelector.setBottomText(viewModel.calRecords[p0] as String)
+            binding.periodField.setBottomText(viewModel.calRecords[p0] as String)
         }
     }
 

@@ -10,7 +10,6 @@ import org.threeten.bp.temporal.ChronoUnit;
 import org.threeten.bp.temporal.Temporal;
 import org.threeten.bp.temporal.TemporalAdjuster;
 
-import app.numeric.CharClassifier;
 import app.util3.MathAndTaskUtils;
 
 /**
@@ -110,7 +109,7 @@ public final class WeekFieldRule implements CharPredicate, TemporalAdjuster {
 
     @Override
     public boolean test(int value) {
-        return CharClassifier.floorMod(value, this.startIndex) == this.length;
+        return Math.floorMod(value, this.startIndex) == this.length;
     }
 
     /**

@@ -23,7 +23,7 @@ import app.tasks.SettingsLoader
 import app.util.NotificationChannels
 import app.util.AppUtils
 import app.model.realm.LabelRecord
-import app.wbgt.WbgtAppSettingsHolder
+import session.SessionStatus
 import com.bumptech.glide.c_2
 import com.google.android.libraries.places.api.Places
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -159,11 +159,18 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
                 throw IllegalStateException("Failed loading application settings")
             }
 
-            name = localStorage.readFromFile((sessionManager.activityRef!!.get() as Context).getString(R.string.string_json_user_preferences_filename))
+            val prefsFileName = (sessionManager.activityRef!!.get() as Context).getString(R.string.string_json_user_preferences_filename)
+            name = localStorage.readFromFile(prefsFileName)
+            // Before anything is stored, the WBGT tables come from the bundled raw resource, as the
+            // app settings above do.
+            if (name == null) {
+                name = AppUtils.readRawResourceAsString(context.applicationContext,
+                    context.resources.getIdentifier(prefsFileName.substringBeforeLast("."), "raw", context.packageName))
+            }
             if (name != null) {
                 try {
-                    sessionManager.wbgtSettings = sessionManager.gson.fromJson(
-                        WbgtAppSettingsHolder::class.java, name)
+                    sessionManager.state = sessionManager.gson.fromJson(
+                        SessionStatus::class.java, name)
                 } catch (e: Exception) {
                     AppLog.logWarning(e, "loadWbgtAppSettings: json parse failed.")
                 }

@@ -275,6 +275,14 @@ public abstract class MathAndTaskUtils {
         return pendingTask;
     }
 
+    /** Returns value; a null value throws NullPointerException naming it. */
+    public static <T> T checkNotNullWithMessage(T value, String name) {
+        if (value == null) {
+            throw new NullPointerException(name + " must not be null");
+        }
+        return value;
+    }
+
     public static PendingTask failedTask(Exception exc) {
         PendingTask pendingTask = new PendingTask();
         pendingTask.setException(exc);

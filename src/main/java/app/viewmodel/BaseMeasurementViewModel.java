@@ -38,6 +38,13 @@ public abstract class BaseMeasurementViewModel extends ReadingsViewModel {
      */
     public final D_2 dirty = new D_2(false);
     public final D_2 selectedItems = new D_2();
+    /**
+     * The stored record the screen shows (a snapshot or a session), posted once it has loaded and
+     * again on each change; null once it was deleted.
+     */
+    public final D_2 record = new D_2();
+    /** True until the record has loaded. */
+    public final D_2 loading = new D_2(true);
     public final ArrayList pendingItems = new ArrayList<>();
     public final AddressLookupCallback pageObserver = new AddressLookupCallback(this, 0);
     public D_2 resultLiveData = new D_2();

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Loads per-quantity summary entries for one device and time range, and relays bus events that
  * carry this device's id.
  */
-public abstract class BaseSampleViewModel extends EventRule {
+public abstract class BaseSampleViewModel extends ReadingsViewModel {
     public final androidx.lifecycle.D_2 dataList = new androidx.lifecycle.D_2();
     public final androidx.lifecycle.D_2 errorState = new androidx.lifecycle.D_2();
     public final androidx.lifecycle.D_2 progressState = new androidx.lifecycle.D_2();
@@ -59,7 +59,20 @@ public abstract class BaseSampleViewModel extends EventRule {
     public LocalDateTime lastTime;
     public final androidx.lifecycle.D_2 busyState = new androidx.lifecycle.D_2(Boolean.valueOf(false));
     public final ArrayList selectedIds = new ArrayList();
-    public String dateLabel;
+    /** The shown day, as the screen's title. */
+    public String title;
+    /** The start of the shown day (the range ends at endTime). */
+    public final LocalDateTime startTime;
+    /**
+     * Raised (j(true)) after selectedIds changed (a quantity toggled, select all): the shown
+     * entries are then re-marked by reload(), once they have loaded.
+     */
+    public final androidx.lifecycle.D_2 selectionChanged = new androidx.lifecycle.D_2();
+    private final androidx.lifecycle.Observer selectionObserver = value -> {
+        if (dataList.d() != null) {
+            reload();
+        }
+    };
 
     public abstract void reload();
 
@@ -75,9 +88,11 @@ public abstract class BaseSampleViewModel extends EventRule {
         this.realmHelper.open();
         this.device = SharedStateHolder.getInstance().findByName(deviceId);
         this.endTime = endTime;
-        this.dateLabel = TimeFormatter.formatDate(endTime);
+        this.startTime = LocalDateTime.of(endTime.toLocalDate(), org.threeten.bp.LocalTime.MIN);
+        this.title = TimeFormatter.formatDate(endTime);
         // This registration is paired with the k(this) call in onCleared.
         EventBus.getDefault().register(this);
+        selectionChanged.observeForever(selectionObserver);
     }
 
     public androidx.lifecycle.D_2 getDataList() {
@@ -114,9 +129,10 @@ public abstract class BaseSampleViewModel extends EventRule {
 
             int order = flags.count;
             boolean isVisible = this.selectedIds.contains((measurementUnit.quantityId));
-            DetailedEntry entry = EventRule.createEntry(measurementUnit, isVisible, getApplication(), preferencesManager.getUnitsOfMeasureIndex());
+            DetailedEntry entry = createItem(measurementUnit, isVisible, getApplication(), manager.getUnitsOfMeasureIndex());
 
-            // If the narrowed query below drops any rows, the entry is flagged incomplete.
+            // If the narrowed query below drops any rows, the entry is marked (selected), as marked
+            // readings are elsewhere.
             int oldSize = columns.size();
 
             RealmQuery filter = columns.k();
@@ -124,7 +140,7 @@ public abstract class BaseSampleViewModel extends EventRule {
             columns = filter.j();
 
             if(columns.size() < oldSize) {
-                entry.incomplete = true;
+                entry.selected = true;
             }
 
             // With no rows left, min, max and average stay unset.
@@ -134,11 +150,11 @@ public abstract class BaseSampleViewModel extends EventRule {
                 baseRealm.b();
                 long column = columns.f();
                 OsResults results = columns.Z;
-                entry.minValue = this.formatValue(measurementUnit, results.b(1, column).doubleValue());
+                entry.startText = this.formatValue(measurementUnit, results.b(1, column).doubleValue());
                 baseRealm.b();
-                entry.maxValue = this.formatValue(measurementUnit, results.b(2, columns.f()).doubleValue());
+                entry.endText = this.formatValue(measurementUnit, results.b(2, columns.f()).doubleValue());
                 baseRealm.b();
-                entry.averageValue = this.formatValue(measurementUnit, results.b(3, columns.f()).doubleValue());
+                entry.label4 = this.formatValue(measurementUnit, results.b(3, columns.f()).doubleValue());
             }
 
             // The same child count is added to every key, so relative order is kept. For example,
@@ -156,6 +172,7 @@ public abstract class BaseSampleViewModel extends EventRule {
         super.onCleared();
         // Unregister first so no event handler runs against a closed repository.
         EventBus.getDefault().unregister(this);
+        selectionChanged.removeObserver(selectionObserver);
         this.realmHelper.close();
     }
 

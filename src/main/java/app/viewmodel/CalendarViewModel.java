@@ -80,7 +80,7 @@ public final class CalendarViewModel extends ItemListViewModel {
         newItems.addAll(thirdList);
         newItems.addAll(secondList);
         Collections.sort(newItems, comparator);
-        resultLiveData.j(newItems);
+        selectedLiveData.j(newItems);
 
         // Listeners are attached after the first result is posted. Index 1 watches secondList
         // (accounts) and 2 watches thirdList (items), matching RefreshListener2.
@@ -171,6 +171,6 @@ public final class CalendarViewModel extends ItemListViewModel {
      */
     public final TaskDispatcher refreshTask = new TaskDispatcher(this, 6);
     public final androidx.lifecycle.D_2 getSelectedLiveData() {
-        return resultLiveData;
+        return selectedLiveData;
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import calibration.CompassCalState;
+import app.calibration.CompassCalibrationState;
 import device.ConnectedDevice;
 import events.NkPexStatusEvent;
 import events.ScreenSetEvent;
@@ -22,7 +22,7 @@ public final class CompassCalViewModel extends androidx.lifecycle.AndroidViewMod
     public boolean streaming;
     public boolean nkPexReady;
     public ConnectedDevice device;
-    public androidx.lifecycle.D_2<CompassCalState> stateLiveData;
+    public androidx.lifecycle.D_2<CompassCalibrationState> stateLiveData;
 
     public CompassCalViewModel(Application application) {
         super(application);
@@ -74,15 +74,15 @@ public final class CompassCalViewModel extends androidx.lifecycle.AndroidViewMod
                     return;
                 case 9:
                     timber.log.Timber.d("Compass Cal stopped EVENT");
-                    stateLiveData.j(CompassCalState.STOPPED);
+                    stateLiveData.j(CompassCalibrationState.IDLE);
                     break;
                 case 10:
                     timber.log.Timber.d("Compass Cal success EVENT");
-                    stateLiveData.j(CompassCalState.FINISHED);
+                    stateLiveData.j(CompassCalibrationState.COMPLETE);
                     break;
                 case 11:
                     timber.log.Timber.d("Compass Cal failed EVENT");
-                    stateLiveData.j(CompassCalState.FAILED);
+                    stateLiveData.j(CompassCalibrationState.FAILED);
             }
 
         }

@@ -47,6 +47,9 @@ public final class DataRangeViewModel extends ItemListViewModel {
     public LocalDateTime startTime;
     public LocalDateTime endTime;
     public final Handler handler3;
+    /** The stored-settings session (as the measurement screens' sessionManager), open while this view model lives. */
+    public final repository.ExtendedScanPolicy measurementCore = (repository.ExtendedScanPolicy)
+            ((javax.inject.Provider) com.dalbelix.kdex.application.BaseApplication.component.scanPolicyProvider).get();
     public final RealmResults devices;
     public String[] selectedDeviceIds;
     public long startMillis;

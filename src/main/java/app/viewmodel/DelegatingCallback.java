@@ -1,6 +1,5 @@
 package app.viewmodel;
 
-import android.hardware.camera2.TotalCaptureResult;
 import android.view.View;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
@@ -9,10 +8,12 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import app.model.realm.DeviceRecord;
 
 /**
- * One object serves three callback interfaces. Each method casts owner to a different type, so an
- * instance must only be used through the interface matching its owner.
+ * One object serves two callback interfaces. Each method casts owner to a different type, so an
+ * instance must only be used through the interface matching its owner. (R8 had merged a third
+ * role here, CameraX's capture-pipeline check of a TotalCaptureResult over its minified internals;
+ * nothing in the app builds this class for it, so it is left out.)
  */
-public final class DelegatingCallback implements io.realm.M_2, AccessibilityViewCommand, G.a_2 {
+public final class DelegatingCallback implements io.realm.M_2, AccessibilityViewCommand {
     public final int kind;
     public final Object owner;
     public final int value;
@@ -21,18 +22,6 @@ public final class DelegatingCallback implements io.realm.M_2, AccessibilityView
         this.kind = kind;
         this.owner = owner;
         this.value = value;
-    }
-
-    @Override
-    public A4.b_2 apply(Object arg) {
-        TotalCaptureResult result = (TotalCaptureResult) arg;
-
-        u.D_2 controller = (u.D_2) owner;
-        if (u.I_2.b(result, value)) {
-            // controller.f is updated before the result is handed on.
-            controller.f = u.D_2.j;
-        }
-        return controller.h.b(result);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.D_2;
 import androidx.lifecycle.a_2;
 
 import app.camera2.ContextHolder;
-import calc.AlertCalculator;
+import units.UnitPreferences;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.managers.AnalyticsBridge;
 import repository.DeviceRepository;
@@ -44,7 +44,7 @@ public final class DeviceFieldViewModel extends a_2 {
     public final String getFieldLabel(int fieldId) {
         // Any id other than field_country gets the city label, so the caller must pass one of
         // those two ids.
-        String label = fieldId == R.id.field_country ? a().getString(R.string.title_subheader_country) + " (" + AlertCalculator.unitLabel(6, 102, a()) + ")" : a().getString((R.string.title_subheader_city)) + " (" + AlertCalculator.unitLabel(7, 70, a()) + ")";
+        String label = fieldId == R.id.field_country ? a().getString(R.string.title_subheader_country) + " (" + UnitPreferences.getUnitLabel(6, 102, a()) + ")" : a().getString((R.string.title_subheader_city)) + " (" + UnitPreferences.getUnitLabel(7, 70, a()) + ")";
         return label;
     }
 

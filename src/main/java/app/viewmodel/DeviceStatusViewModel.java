@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import alert.AlertState;
+import alerts.AlertType;
 
 import android.app.Application;
 
@@ -14,14 +14,11 @@ import app.model.realm.SessionRecord;
 
 import repository.DeviceRepository;
 
-import status.StatusRepository;
-
 /**
  * View model for a device's status.
  */
 public final class DeviceStatusViewModel extends androidx.lifecycle.a_2 {
     public SessionRecord deviceManager;
-    public StatusRepository statusRepository;
 
     public DeviceRepository firmwareManager;
     public DeviceInfo2 bleManager;
@@ -33,9 +30,9 @@ public final class DeviceStatusViewModel extends androidx.lifecycle.a_2 {
     }
 
     public final boolean isFlagZone() {
-        // The mode value is converted to an AlertState before comparing, so unknown values never
+        // The mode value is converted to an AlertType before comparing, so unknown values never
         // match FLAG_ZONE.
-        return AlertState.fromValue(deviceManager.getRank()) == AlertState.FLAG_ZONE;
+        return AlertType.fromCode(deviceManager.getRank()) == AlertType.FLAG_ZONE;
     }
 
     public final void setLevel(int newValue) {
@@ -84,7 +81,7 @@ public final class DeviceStatusViewModel extends androidx.lifecycle.a_2 {
     public final String getStatusMessage() {
         // Only ALERT_OVER gives the alert text; every other state, unknown values included, gives
         // the OK text.
-        boolean overLimit = AlertState.fromValue(deviceManager.rank) == AlertState.ALERT_OVER;
+        boolean overLimit = AlertType.fromCode(deviceManager.rank) == AlertType.ALERT_OVER;
 
         return a()
                 .getString(overLimit ? R.string.notif_popup_status_alert : R.string.notif_popup_status_ok);

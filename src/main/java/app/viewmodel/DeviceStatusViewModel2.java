@@ -48,6 +48,8 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
     public androidx.lifecycle.D_2 logSyncMessage;
     public androidx.lifecycle.D_2 logInterval;
     public androidx.lifecycle.D_2 exportResult;
+    /** The device's stored measurement refresh (sync) rate, as its DeviceRecord's volume. */
+    public final androidx.lifecycle.D_2 volumeLiveData = new androidx.lifecycle.D_2();
 
     public DeviceRepository repository;
     public DeviceRepository lazyRepository;
@@ -61,6 +63,44 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
 
     public DeviceStatusViewModel2(Application app) {
         super(app);
+    }
+
+    /**
+     * The status of one device (AppViewModelFactory builds it with the device): its live data
+     * start empty (logQueue stays null until the screen first asks for the status), its stored
+     * record (logManager) is followed for the sync rate (ViewModelObserver kind 6), and the bus
+     * events of the device fill the rest.
+     */
+    public DeviceStatusViewModel2(Application app, DeviceInfo2 device) {
+        super(app);
+        this.device = device;
+        signalStrength = new androidx.lifecycle.D_2();
+        lastError = new androidx.lifecycle.D_2();
+        wbgtText = new androidx.lifecycle.D_2();
+        connectionState = new androidx.lifecycle.D_2();
+        lastLogPoint = new androidx.lifecycle.D_2();
+        progress = new androidx.lifecycle.D_2();
+        wrapLog = new androidx.lifecycle.D_2();
+        logSyncMessage = new androidx.lifecycle.D_2();
+        logInterval = new androidx.lifecycle.D_2();
+        exportResult = new androidx.lifecycle.D_2();
+        deviceManager = AppPreferencesManager.getInstance();
+        repository = new DeviceRepository();
+        repository.open();
+        realm = io.realm.N_2.V();
+        // The realm the connection-sequence tasks of this screen use; onCleared closes it.
+        DeviceInfoLookup lookup = new DeviceInfoLookup();
+        lookup.realm = io.realm.N_2.V();
+        connectionHolder = new MultiModeTask(lookup, 0);
+        thread = new HandlerThread("DeviceStatusThread");
+        thread.start();
+        handler = new Handler(thread.getLooper());
+        logManager = realm.where(DeviceRecord.class).equalTo("deviceId", device.deviceId).findFirst();
+        if (logManager != null) {
+            app.notificationhistory.ViewModelObserver observer = new app.notificationhistory.ViewModelObserver(this, 6);
+            io.realm.m0.e(logManager, (object, changes) -> observer.onChange(object));
+        }
+        EventBus.getDefault().register(this);
     }
 
     public final void uploadLogs() {

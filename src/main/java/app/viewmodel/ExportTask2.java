@@ -11,7 +11,7 @@ import app.loader.TimeFormatter;
 import app.model.realm.DeviceRecord;
 import app.model.realm.PreferenceRecord;
 import app.camera.AppContextHelper;
-import app.report.ReportEntry;
+import reports.ChartReportData;
 import com.dalbelix.kdex.managers.DataExporter;
 
 import io.realm.RealmQuery;
@@ -84,24 +84,28 @@ public final class ExportTask2 implements Runnable {
                 Context localContext = viewModel.getApplication();
                 String path = viewModel.unitConverter.buildFilePath(deviceRecord.getFirmware());
 
-                ReportEntry variant = new ReportEntry(deviceRecord.getVendor(), viewModel.measurement.getProfile().getName());
-                variant.sensors = (String) Collection$_EL.stream(deviceRecord.getSensors()).map(new ExtractorFunction(15)).collect(Collectors.joining(","));
-                variant.serial = deviceRecord.getSerial();
+                // The session's report, in the fields the chart report writer prints.
+                ChartReportData variant = new ChartReportData();
+                variant.title = viewModel.measurement.getProfile().getName();
+                variant.name = variant.title;
+                variant.category = deviceRecord.getVendor();
+                variant.heading = (String) Collection$_EL.stream(deviceRecord.getSensors()).map(new ExtractorFunction(15)).collect(Collectors.joining(","));
+                variant.area = deviceRecord.getSerial();
                 // Stored times are epoch seconds read at offset zero; for example, 0 becomes
                 // 1970-01-01T00:00.
                 ZoneOffset utc = ZoneOffset.ofHours(0);
-                variant.startTime = TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(viewModel.measurement.getCreatedAt(), 0, utc));
-                variant.endTime = TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(viewModel.measurement.getRevision(), 0, utc));
+                variant.dateStart = TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(viewModel.measurement.getCreatedAt(), 0, utc));
+                variant.dateEnd = TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(viewModel.measurement.getRevision(), 0, utc));
                 variant.duration = TimeFormatter.formatRange(LocalDateTime.ofEpochSecond(viewModel.measurement.getCreatedAt(), 0, utc), LocalDateTime.ofEpochSecond(viewModel.measurement.getRevision(), 0, utc));
                 // A balance of exactly 0.0 gets a fixed string instead of a formatted number.
-                variant.balanceText = viewModel.measurement.getBalance() != 0.0 ? String.format(localContext.getString(2132018162), viewModel.measurement.getBalance()) : localContext.getString(2132017974);
-                variant.locationName = viewModel.measurement.getProfile().getLocation().getCity();
-                variant.country = viewModel.measurement.getProfile().getLocation().getCountry();
-                variant.coordinates = ReadingsViewModel.formatPair(viewModel.measurement.getProfile().getLocation().getLatitude(), viewModel.measurement.getProfile().getLocation().getLongitude());
-                variant.description = viewModel.measurement.getProfile().getNotes();
-                variant.selectedFields = (List) Collection$_EL.stream(viewModel.measurement.getRoles()).map(new ExtractorFunction(9)).collect(Collectors.toList());
-                variant.stats = (List) Collection$_EL.stream(viewModel.buildStats(viewModel.sections, viewModel.measurement.getPermissions(), viewModel.measurement.getUsername())).filter(new EventTypePredicate(23)).collect(Collectors.toList());
-                variant.extras = com.bumptech.glide.d_2.q(viewModel.measurement);
+                variant.proposal = viewModel.measurement.getBalance() != 0.0 ? String.format(localContext.getString(2132018162), viewModel.measurement.getBalance()) : localContext.getString(2132017974);
+                variant.place = viewModel.measurement.getProfile().getLocation().getCity();
+                variant.region = viewModel.measurement.getProfile().getLocation().getCountry();
+                variant.externalOfficer = ReadingsViewModel.formatPair(viewModel.measurement.getProfile().getLocation().getLatitude(), viewModel.measurement.getProfile().getLocation().getLongitude());
+                variant.notes = viewModel.measurement.getProfile().getNotes();
+                variant.photos = (List) Collection$_EL.stream(viewModel.measurement.getRoles()).map(new ExtractorFunction(9)).collect(Collectors.toList());
+                variant.channels = (List) Collection$_EL.stream(viewModel.buildStats(viewModel.sections, viewModel.measurement.getPermissions(), viewModel.measurement.getUsername())).filter(new EventTypePredicate(23)).collect(Collectors.toList());
+                variant.samples = new ArrayList<>(com.bumptech.glide.d_2.q(viewModel.measurement));
                 variant.imageUri = Uri.parse(path);
 
                 list.add(variant);

@@ -6,7 +6,6 @@ import android.os.HandlerThread;
 
 import androidx.lifecycle.D_2;
 
-import app.util.AppUtils;
 
 import chart.EntryTag;
 
@@ -35,7 +34,9 @@ import repository.DataRepository;
 
 import thermal.units.MeasurementUnits;
 
-import time.DateTimeFormats;
+import app.loader.TimeFormatter;
+import app.util2.UnitFormatter;
+import units.UnitPreferences;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -99,7 +100,7 @@ public abstract class GraphViewModel extends ReadingsViewModel {
             fieldUnitCode = fieldUnit;
         }
 
-        this.deviceTitle = DateTimeFormats.format(startTime);
+        this.deviceTitle = TimeFormatter.formatDateTime(startTime);
         // Opens realm4 on the handler thread first, then the settings task that uses it; the
         // handler runs them in posting order.
         this.handler2.post(new PresenterTask(this, 2));
@@ -120,7 +121,7 @@ public abstract class GraphViewModel extends ReadingsViewModel {
         // Convert the value to the unit for the current units mode.
         double yMetric = 0;
         // Units mode 0 is metric, 1 imperial and 2 custom. Any other mode leaves the value at 0.
-        switch(manager.getUnitsMode()) {
+        switch(manager.getUnitsOfMeasureIndex()) {
             case 0:
                 yMetric = sample.convert(
                         MeasurementUnits.unitSets[sample.unitSetIndex].metricUnit,
@@ -134,7 +135,7 @@ public abstract class GraphViewModel extends ReadingsViewModel {
                 break;
 
             case 2:
-                int cachedUnit = getCustomUnit(sample.fieldCode);
+                int cachedUnit = UnitFormatter.getStoredValue(sample.fieldCode);
                 // A custom unit of 0 means none was chosen for this field, so metric is used.
                 if(cachedUnit != 0) {
                     yMetric = sample.convert(cachedUnit, sample.value);
@@ -174,10 +175,10 @@ public abstract class GraphViewModel extends ReadingsViewModel {
         // The title shows the field name, then the unit label in parentheses.
         int index = MeasurementUnits.indexOf(fieldNameCode);
         int resId = MeasurementUnits.fields[index].nameResId;
-        String fieldName = AppUtils.getResourceString(application, resId);
-        String fieldUnit = getUnitLabel(
+        String fieldName = application.getString(resId);
+        String fieldUnit = UnitPreferences.getUnitLabel(
                 fieldNameCode,
-                fieldUnitCode);
+                fieldUnitCode, application);
 
         // Put them together in the form "field name (unit)"
         String title = fieldName + " (" + fieldUnit + ")";
@@ -254,12 +255,12 @@ public abstract class GraphViewModel extends ReadingsViewModel {
         ((SyncSession) ((Map) syncManager.sessions).get(event.deviceId)).progress = event.progress;
 
         /* Update livedata. */
-        refreshLiveData.j(event.progress);
+        progressLiveData.j(event.progress);
 
-        // logLiveData gets TRUE when a transfer finishes, when the device disconnects and when a
-        // sync message arrives.
+        // refreshLiveData gets TRUE when a transfer finishes, when the device disconnects and when
+        // a sync message arrives (the message itself goes on logLiveData).
         if(event.finished) {
-            logLiveData.j(Boolean.TRUE);
+            refreshLiveData.j(Boolean.TRUE);
         }
     }
 
@@ -272,7 +273,7 @@ public abstract class GraphViewModel extends ReadingsViewModel {
 
         /* Event is disconnect. */
         if(!event.connected) {
-            logLiveData.j(Boolean.TRUE);
+            refreshLiveData.j(Boolean.TRUE);
         }
     }
 
@@ -283,8 +284,8 @@ public abstract class GraphViewModel extends ReadingsViewModel {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onLogSyncMsgEvent(LogSyncMsgEvent event) {
         if(device.deviceId.equals(event.deviceId)) {
-            progressLiveData.j(event.message);
-            logLiveData.j(Boolean.TRUE);
+            logLiveData.j(event.message);
+            refreshLiveData.j(Boolean.TRUE);
         }
     }
 

@@ -17,6 +17,10 @@ import io.realm.m0;
 import io.realm.v0_2;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+
+import app.camera.ListRunnable;
+import sorting.RecordComparator;
 
 import app.model.realm.AccountRecord;
 import app.model.realm.DeviceRecord;
@@ -31,7 +35,8 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
     public final D_2 itemsLiveData, selectedLiveData;
     public final DeviceManager deviceManager;
     public final DataRepository manager3;
-    public final D.b0_2 comparator;
+    /** Orders the listed records (snapshots, sessions, logs) by their start time. */
+    public final Comparator comparator;
 
     public v0_2 firstList, secondList, thirdList;
 
@@ -43,7 +48,7 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
         // Initialize properties.
         itemsLiveData = new D_2();
         selectedLiveData = new D_2();
-        comparator = new D.b0_2(1);
+        comparator = new RecordComparator(1);
 
         // Initialize resources.
         AppComponent component = BaseApplication.component;
@@ -52,8 +57,8 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
         manager3 = (DataRepository) ((r7.a_2) component.dataRepositoryProvider).get();
         realm5 = io.realm.N_2.V();
         // The inherited worker thread must be started before its looper is requested.
-        workerThread.start();
-        workerHandler = new Handler(workerThread.getLooper());
+        thread.start();
+        handler = new Handler(thread.getLooper());
     }
 
     @Override
@@ -80,15 +85,15 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
         }
 
         // Stop thread.
-        if(workerThread != null) {
-            workerThread.quitSafely();
+        if(thread != null) {
+            thread.quitSafely();
         }
 
-        if(workerHandler != null) {
+        if(handler != null) {
             // A null token removes every pending callback and message, so queued work is dropped
             // after clearing.
-            workerHandler.removeCallbacksAndMessages(null);
-            workerHandler = null;
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
         }
     }
 
@@ -170,7 +175,7 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
         return result;
     }
 
-    /** Copy the valid items out of Realm and post the result. */
+    /** Copies the valid items out of Realm and exports them as one PDF, posted on itemsLiveData. */
     public final void filterAndPost(ArrayList list) {
         ArrayList results = new ArrayList<>();
 
@@ -197,7 +202,7 @@ public abstract class ItemListViewModel extends ReadingsViewModel {
             }
         }
 
-        // Post the items.
-        workerHandler.post(new B.c_2(14, this, results));
+        // The PDF of the items is written on the worker thread and posted on itemsLiveData.
+        handler.post(new ListRunnable(14, this, results));
     }
 }

@@ -10,7 +10,7 @@ import com.dalbelix.kdex.managers.DataCacheManager;
 import com.dalbelix.kdex.managers.PageFlags;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 import device.DeviceConnection;
-import factory.AlertCalculator;
+import core.AlertCalculator;
 import readings.AlertList;
 import model2.ComparableItem;
 import model2.ExtraItem;
@@ -77,15 +77,15 @@ public final class ItemMapper implements Function1 {
                     Optional altitude = Collection$_EL.stream(dataSnapshot.getAll()).filter(new EventTypePredicate(13)).findFirst();
                     Optional altitude2 = Collection$_EL.stream(dataSnapshot.getAll()).filter(new EventTypePredicate(14)).findFirst();
                     if (altitude.isPresent()) {
-                        MeasurementUnits lowRef = AlertCalculator.createLow(-3276.8F);
+                        MeasurementUnits lowRef = AlertCalculator.pressureToUnit(-3276.8F);
                         listViewModel.addItem(items, map, lowRef, false);
                     } else if (!altitude2.isPresent()) {
-                        MeasurementUnits lowRef2 = AlertCalculator.createLow(-3276.8F);
-                        MeasurementUnits highRef = AlertCalculator.createHigh(-9987.0F);
+                        MeasurementUnits lowRef2 = AlertCalculator.pressureToUnit(-3276.8F);
+                        MeasurementUnits highRef = AlertCalculator.altitudeToUnit(-9987.0F);
                         listViewModel.addItem(items, map, lowRef2, false);
                         listViewModel.addItem(items, map, highRef, false);
                     } else {
-                        MeasurementUnits highRef2 = AlertCalculator.createHigh(-9987.0F);
+                        MeasurementUnits highRef2 = AlertCalculator.altitudeToUnit(-9987.0F);
                         listViewModel.addItem(items, map, highRef2, false);
                     }
                 }
@@ -125,15 +125,15 @@ public final class ItemMapper implements Function1 {
                     Optional altitude = Collection$_EL.stream(dataSnapshot.getAll()).filter(new EventTypePredicate(18)).findFirst();
                     Optional altitude2 = Collection$_EL.stream(dataSnapshot.getAll()).filter(new EventTypePredicate(19)).findFirst();
                     if (altitude.isPresent()) {
-                        MeasurementUnits alt = AlertCalculator.createLow(-3276.8F);
+                        MeasurementUnits alt = AlertCalculator.pressureToUnit(-3276.8F);
                         chartViewModel.addSample(tMap, map, alt, false);
                     } else if (!altitude2.isPresent()) {
-                        MeasurementUnits alt2 = AlertCalculator.createLow(-3276.8F);
-                        MeasurementUnits alt3 = AlertCalculator.createHigh(-9987.0F);
+                        MeasurementUnits alt2 = AlertCalculator.pressureToUnit(-3276.8F);
+                        MeasurementUnits alt3 = AlertCalculator.altitudeToUnit(-9987.0F);
                         chartViewModel.addSample(tMap, map, alt2, false);
                         chartViewModel.addSample(tMap, map, alt3, false);
                     } else {
-                        MeasurementUnits alt4 = AlertCalculator.createHigh(-9987.0F);
+                        MeasurementUnits alt4 = AlertCalculator.altitudeToUnit(-9987.0F);
                         chartViewModel.addSample(tMap, map, alt4, false);
                     }
                 }

@@ -50,8 +50,8 @@ public final class ListViewModel extends BaseDeviceViewModel {
 
         PageFlags flags = ReadingsViewModel.loadUnit(linkCache, unit.quantityId, device.deviceId);
         Application context = getApplication();
-        // The value text is formatted for the channel chosen in unitSettings.
-        int channel = unitSettings.getChannel();
+        // The value text is formatted for the units setting (metric, imperial or custom).
+        int channel = deviceManager.getUnitsOfMeasureIndex();
         String name = AppUtils.getStringResourceByName(context, unit.getBlueName());
         String value = UnitFormatter.formatWithContext(unit, context, channel);
         ComparableItem newItem = new ComparableItem(

@@ -5,7 +5,9 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.D_2;
 
-import app.lists.AlertList;
+import measurements.AlertList;
+import com.dalbelix.kdex.managers.SharedStateHolder;
+import org.threeten.bp.ZoneOffset;
 import app.model.realm.AccountRecord;
 import app.model.realm.LocationRecord;
 import app.realmtasks.IndexedRunnable;
@@ -96,7 +98,7 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
 
         MeasurementUnits o;
         while (iterator.hasNext()) {
-            Iterator iterator1 = ((ArrayList) ((AlertList) iterator.next()).getEntries()).iterator();
+            Iterator iterator1 = ((ArrayList) ((AlertList) iterator.next()).getAll()).iterator();
 
             while (iterator1.hasNext()) {
                 o = (MeasurementUnits) iterator1.next();
@@ -203,5 +205,27 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
 
     public MeasurementDetailsViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    /**
+     * The stored session of the device that started at startTime (epoch seconds read at UTC),
+     * followed on the main thread as measurementDraft: UpdateListener kind 2 copies it into
+     * measurement and posts it on record each time it loads or changes. realm10 and the stored
+     * preferences are opened on the handler thread (ExportTask2 default kind, then 3).
+     */
+    public MeasurementDetailsViewModel(@NonNull Application application, String deviceAddress, LocalDateTime startTime, LocalDateTime endTime) {
+        super(application);
+        this.repository = SharedStateHolder.getInstance().findByName(deviceAddress);
+        this.unitConverter = SessionManager.getInstance();
+        this.selectedDevices = new ArrayList();
+        this.sections = new ArrayList();
+        this.transformedList = new D_2();
+        this.lastTime = endTime;
+        this.measurementDraft = realm.b0(AccountRecord.class).i("deviceId", deviceAddress)
+                .h("startTime", startTime.toEpochSecond(ZoneOffset.UTC)).m();
+        this.filterState = new UpdateListener(this, 2);
+        io.realm.m0.e(measurementDraft, (object, changes) -> filterState.onChange(object));
+        handler.post(new ExportTask2(this, 6));
+        handler.post(new ExportTask2(this, 3));
     }
 }

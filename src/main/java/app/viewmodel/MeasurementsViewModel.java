@@ -36,8 +36,8 @@ import events.WbgtSettingsEvent;
 import flags.FlagNames;
 import model2.ScoredBaseItem;
 import readings.AlertList;
-import storage.DeviceRepository;
-import storage.ExtendedScanPolicy;
+import repository.DeviceRepository;
+import repository.ExtendedScanPolicy;
 import strings.StringFactory;
 import alerts.AlertType;
 
@@ -73,6 +73,8 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
    public boolean sessionActive;
    public double thresholdOffset;
    public boolean trueDirectionEnabled;
+   /** Whether the realtime list shows each card's details (sender, title, summary); collapsed by default. */
+   public boolean expanded;
    public double xmitRate;
    public LiveData alerts;
    public LiveData cards;
@@ -121,7 +123,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       this.initAlerts();
       if (this.device != null) {
          this.showXmitRate();
-         this.deviceLiveData.setValue(SharedStateHolder.getInstance().getConnectedDevices());
+         this.deviceLiveData.setValue(SharedStateHolder.getInstance().collectReadyItems());
          this.connectionLiveData.setValue(this.device);
          this.updateStatus(this.device);
       }
@@ -198,7 +200,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
     */
    public final synchronized String[] formatStats(MeasurementUnits measurement) {
       DoubleSummaryStatistics statistics = Collection$_EL.stream(new ArrayList<>((Collection) this.readingsByChannel.get(Integer.valueOf(measurement.quantityId))))
-         .mapToDouble(new OptionsListener(1)).summaryStatistics();
+         .mapToDouble(new DoubleMapper(1)).summaryStatistics();
       if (statistics.getCount() <= 0L) {
          String[] stats = new String[3];
          String noStats = this.getApplication().getString(2132017859);
@@ -258,11 +260,11 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
             connectionLiveData.postValue(null);
             connectionState.postValue(new LiveEvent(Boolean.TRUE));
          } else if (this.device.info.getDetails().address.equals(eventDevice.info.getDetails().address)) {
-            // An active session is ended by clearing the flag before startSession, so the
+            // An active session is ended by clearing the flag before endSession, so the
             // re-posted readings map without session statistics.
             if (this.sessionActive) {
                this.sessionActive = false;
-               this.startSession(LocalDateTime.now());
+               this.endSession(LocalDateTime.now());
             }
 
             connectionLiveData.postValue(eventDevice);
@@ -286,7 +288,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
 
       // The connected-device list is refreshed for every connection event, whichever device it
       // concerns.
-      this.deviceLiveData.postValue(SharedStateHolder.getInstance().getConnectedDevices());
+      this.deviceLiveData.postValue(SharedStateHolder.getInstance().collectReadyItems());
    }
 
    @Subscribe(
@@ -311,12 +313,12 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
                HashSet ids = this.device.readings.ids;
                ArrayList idList = new ArrayList<>(ids);
                batch.ids.addAll(idList);
-               // When quantity 25 is tracked, the quantity-23 entry is replaced by a copy shifted
-               // by thresholdOffset.
+               // When quantity 25 is tracked, the true direction (the quantity-23 magnetic
+               // direction shifted by thresholdOffset, the declination) is put as quantity 25.
                if (this.currentBatch.ids.contains(25)) {
                   MeasurementUnits direction = this.currentBatch.get(23);
                   if (direction != null) {
-                     MeasurementUnits corrected = AlertCalculator.applyOffset(direction, this.thresholdOffset);
+                     MeasurementUnits corrected = AlertCalculator.toTrueDirection(direction, this.thresholdOffset);
                      this.currentBatch.put(corrected);
                   }
                }
@@ -454,7 +456,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
          ambientDevice.sendingEnabled = false;
          ambientDevice.lastSentTime = (long) (Math.floor(LocalDateTime.now().toEpochSecond(ZoneOffset.ofHours(0)) * 1000L / 60000.0)
             * 60000.0);
-         DeviceRecord record = this.deviceRepository.dao.findByName(eventDeviceName);
+         DeviceRecord record = this.deviceRepository.deviceDao.findDevice(eventDeviceName);
          ambientDevice.sendingEnabled = record != null ? record.isRegistered() : false;
          devices.add(ambientDevice);
       }
@@ -520,7 +522,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       DeviceConnection current = this.device;
       if (current != null) {
          String name = current.deviceName;
-         DeviceRecord record = this.deviceRepository.dao.findByName(name);
+         DeviceRecord record = this.deviceRepository.deviceDao.findDevice(name);
          // Without a stored record, trueDirectionEnabled keeps its previous value.
          if (record != null) {
             this.trueDirectionEnabled = record.isMuted();
@@ -575,7 +577,12 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       this.rateTextLiveData.setValue(text);
    }
 
-   public final void startSession(LocalDateTime time) {
+   /**
+    * Ends the recording session at time: the readings are re-posted (so the cards and alerts drop
+    * the session statistics once sessionActive is cleared), time is kept as the session's end in
+    * startTime and the session (started at lastSeen) is saved with its batches (MultiTaskRunner 7).
+    */
+   public final void endSession(LocalDateTime time) {
       MutableLiveData readingsLiveData = this.readingsLiveData;
       // Re-posting the current readings makes both mappers run again with the new session state.
       readingsLiveData.setValue((AlertList) readingsLiveData.getValue());
@@ -587,7 +594,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
    }
 
    /**
-    * The session startSession saves: keyed by the shown meter's address, with the meter's serial
+    * The session endSession saves: keyed by the shown meter's address, with the meter's serial
     * number as the session's meter id.
     */
    public final SessionInfo getSessionInfo() {

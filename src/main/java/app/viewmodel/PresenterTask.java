@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.alerts2.SettingsChangeListener;
 import app.model.realm.PreferenceRecord;
 
 import io.realm.m0;
@@ -25,7 +26,7 @@ public final class PresenterTask implements Runnable {
                 PreferenceRecord settings = (PreferenceRecord) viewModel.realm4
                         .b0(PreferenceRecord.class)
                         .l();
-                E6.d_2 callback = new E6.d_2(viewModel, 2);
+                SettingsChangeListener callback = new SettingsChangeListener(viewModel, 2);
                 m0.e(settings, callback);
                 break;
             }

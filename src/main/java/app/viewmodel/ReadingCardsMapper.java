@@ -46,7 +46,7 @@ public final class ReadingCardsMapper implements Function1 {
             // quantities share a count, only the later one is kept.
             TreeMap map = new TreeMap<>();
             DataCacheManager.getInstance();
-            HashMap unitSettings = DataCacheManager.getUnitSettings(model.device.deviceName);
+            HashMap unitSettings = DataCacheManager.getEntriesFor(model.device.deviceName);
             List alerts = model.device.getAlerts();
 
             for (MeasurementUnits measurement : (ArrayList<MeasurementUnits>) readings.getMeasurements()) {
@@ -55,7 +55,7 @@ public final class ReadingCardsMapper implements Function1 {
                   // Only quantities whose flags.hidden is set get an alert row.
                   if (flags.hidden) {
                      ScoredBaseItem item = model.buildRow(
-                        measurement, true, model.getApplication(), model.manager.getSettings(), measurement.getBlueName()
+                        measurement, true, model.getApplication(), model.manager.getUnitsOfMeasureIndex(), measurement.getBlueName()
                      );
                      // While a session runs and channel values exist, title, sender and summary
                      // show min, average and max in place of the normal row text.
@@ -79,7 +79,7 @@ public final class ReadingCardsMapper implements Function1 {
             MeasurementsViewModel model = this.viewModel;
             ArrayList list = new ArrayList<>();
             DataCacheManager.getInstance();
-            HashMap unitSettings = DataCacheManager.getUnitSettings(model.device.deviceName);
+            HashMap unitSettings = DataCacheManager.getEntriesFor(model.device.deviceName);
             List alerts = model.device.getAlerts();
 
             for (MeasurementUnits measurement : (ArrayList<MeasurementUnits>) readings.getMeasurements()) {
@@ -89,7 +89,7 @@ public final class ReadingCardsMapper implements Function1 {
                   // priority before the final sort.
                   if (flags.pinned) {
                      ScoredBaseItem item = model.buildRow(
-                        measurement, true, model.getApplication(), model.manager.getSettings(),
+                        measurement, true, model.getApplication(), model.manager.getUnitsOfMeasureIndex(),
                         MeasurementUnits.QUANTITIES[measurement.quantityIndex].blueName
                      );
                      if (model.sessionActive && !model.readingsByChannel.isEmpty()) {
@@ -156,7 +156,7 @@ public final class ReadingCardsMapper implements Function1 {
                // measurement's quantityId.
                PageFlags flags = ReadingsViewModel.loadUnit(unitSettings, 1515, model.device.deviceName);
                if (flags.pinned) {
-                  card.priority = flags.position;
+                  card.rank = flags.position;
                   list.add(card);
                }
             }

@@ -18,12 +18,12 @@ import app.util.AppUtils;
 import app.util2.UnitFormatter;
 import app.util2.WeatherUtils;
 import javax.inject.Provider;
-import holder.RealmHolder;
+import app.camera2.ValueHolder;
 import model2.DetailedEntry;
 import model2.ScoredBaseItem;
 import model2.SimpleItem;
 import readings.AlertList;
-import storage.CacheStore;
+import app.core.TypedHolder;
 import thermal.units.MeasurementUnits;
 import transactions.SaveEntryTransaction;
 import wbgt.WbgtSettingsEvent;
@@ -171,11 +171,11 @@ public class ReadingsViewModel extends AndroidViewModel {
       if (entries != null) {
         entries.put(id, copy);
       }
-      CacheStore store = dataCacheManager.store;
-      RealmHolder realmHolder = (RealmHolder) store.holder;
-      realmHolder.realm = Realm.getDefaultInstance();
-      ((Realm) ((RealmHolder) store.holder).realm).S(new SaveEntryTransaction(key, id, copy));
-      BaseRealm holderRealm = (Realm) ((RealmHolder) store.holder).realm;
+      TypedHolder store = dataCacheManager.realmConfig;
+      ValueHolder realmHolder = (ValueHolder) store.value;
+      realmHolder.mObjects = Realm.getDefaultInstance();
+      ((Realm) ((ValueHolder) store.value).mObjects).S(new SaveEntryTransaction(key, id, copy));
+      BaseRealm holderRealm = (Realm) ((ValueHolder) store.value).mObjects;
       if (holderRealm != null) {
         holderRealm.close();
       }
@@ -350,7 +350,6 @@ public class ReadingsViewModel extends AndroidViewModel {
         entry.endText = string;
       } else {
         if (list.size() > 1) {
-          char[] symbols = WeatherUtils.symbols;
           double size = list.size();
           double squares = 0.0;
           double sum = 0.0;

@@ -19,7 +19,7 @@ public final class RefreshListener implements RealmChangeListener {
     // Each listener detaches itself, then the refresh is debounced
     switch (this.kind) {
       case 0 :
-        this.owner.primaryResults.i(this);
+        this.owner.firstList.i(this);
         this.owner.handler3.removeCallbacks(this.owner.refreshAction);
         // Removing then reposting restarts the 100 ms delay, so changes at 0 ms and 60 ms give one
         // refresh at about 160 ms. After detaching, this listener gets no more changes until it is
@@ -27,12 +27,12 @@ public final class RefreshListener implements RealmChangeListener {
         this.owner.handler3.postDelayed(this.owner.refreshAction, 100L);
         break;
       case 1 :
-        this.owner.secondaryResults.i(this);
+        this.owner.secondList.i(this);
         this.owner.handler3.removeCallbacks(this.owner.refreshAction);
         this.owner.handler3.postDelayed(this.owner.refreshAction, 100L);
         break;
       default :
-        this.owner.tertiaryResults.i(this);
+        this.owner.thirdList.i(this);
         this.owner.handler3.removeCallbacks(this.owner.refreshAction);
         this.owner.handler3.postDelayed(this.owner.refreshAction, 100L);
         break;

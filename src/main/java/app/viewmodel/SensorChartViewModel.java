@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TreeMap;
 
-import listitem.FieldItem;
+import model2.ComparableItem;
 
 import thermal.units.MeasurementUnits;
 
@@ -46,24 +46,23 @@ public final class SensorChartViewModel extends BaseDeviceViewModel {
     public final void onItemsUpdated(List items) {
         DataCacheManager bus = DataCacheManager.getInstance();
         // Stored under key 44 with the device id; readers must use the same pair.
-        bus.put(44, device.deviceId, items);
+        bus.updateEntries(44, device.deviceId, items);
     }
 
     public final void addSample(
             TreeMap series, HashMap events, MeasurementUnits sample, boolean selected) {
-        PageFlags flags = ReadingsViewModel.getPageFlags(events, sample.fieldCode, device.deviceId);
+        PageFlags flags = ReadingsViewModel.loadUnit(events, sample.quantityId, device.deviceId);
         Application application = getApplication();
-        // The units mode decides how the value is formatted.
-        int configuredUnit = preferences.getUnitsMode();
-        String yInfo = AppUtils.getResourceString(application, sample.getNameResId());
-        String xInfo = UnitFormatter.formatValue(
-                sample, application, configuredUnit);
-        FieldItem item = new FieldItem(yInfo, xInfo, sample.fieldCode, flags.state, flags.level, false);
-        item.order = flags.order;
-        // Selected items get state 2 and all others 3.
-        item.selectionState = selected ? 2 : 3;
-        // Keyed by order, so a later sample with the same order replaces the earlier one. The
+        // The units setting decides how the value is formatted.
+        int configuredUnit = deviceManager.getUnitsOfMeasureIndex();
+        String yInfo = AppUtils.getStringResourceByName(application, sample.getBlueName());
+        String xInfo = UnitFormatter.formatWithContext(sample, application, configuredUnit);
+        ComparableItem item = new ComparableItem(yInfo, xInfo, sample.fieldCode, flags.pinned, flags.hidden, false);
+        item.rank = flags.position;
+        // Selected items get level 2 and all others 3.
+        item.level = selected ? 2 : 3;
+        // Keyed by rank, so a later sample with the same rank replaces the earlier one. The
         // TreeMap iterates in ascending order.
-        series.put(item.order, item);
+        series.put(item.rank, item);
     }
 }

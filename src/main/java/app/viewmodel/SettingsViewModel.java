@@ -45,6 +45,8 @@ public final class SettingsViewModel extends AndroidViewModel {
   public List items;
   public boolean dirty;
   public LocalDateTime lastUpdate;
+  /** Whether power save is on; kept only in memory (SettingsChangeListener sets it when the record's powerSaveIsOn changes). */
+  public boolean powerSaveOn;
 
   public SettingsViewModel(Application application) {
     super(application);

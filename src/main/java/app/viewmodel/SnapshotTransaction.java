@@ -13,7 +13,6 @@ import device.DeviceSession;
 import encoding.ValueEncoder;
 import errors.EncodingException;
 import logging.AppLog;
-import numeric.NumberUtils;
 import readings.AlertList;
 import thermal.units.MeasurementUnits;
 
@@ -95,7 +94,7 @@ public final class SnapshotTransaction implements Realm.Transaction {
       MeasurementUnits measurementUnits = alertList.find(23);
       if (measurementUnits != null) {
         double batteryLevel = deviceRecord.getBatteryLevel();
-        int rounded = NumberUtils.roundToInt(measurementUnits.value + batteryLevel);
+        int rounded = (int) Math.round(measurementUnits.value + batteryLevel);
         // Keeps the low two bytes of the little-endian int, so 300 (0x012C) becomes 2C 01. Values
         // outside 16 bits lose their high bits.
         byte[] encoded = Arrays.copyOfRange(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(rounded).array(), 0, 2);

@@ -5,7 +5,6 @@ import android.os.HandlerThread;
 
 import app.realmtasks.IndexedRunnable;
 import app.camera.TaskDispatcher;
-import app.core.TypedHolder;
 import app.model.realm.EventItemSingle;
 import app.model.realm.LocationRecord;
 import com.dalbelix.kdex.R;
@@ -13,7 +12,10 @@ import com.dalbelix.kdex.managers.DataCacheManager;
 import com.dalbelix.kdex.managers.PageFlags;
 import com.dalbelix.kdex.managers.SessionManager;
 import io.realm.RealmList;
-import io.realm.RealmObject;
+import app.loader.TimeFormatter;
+import com.dalbelix.kdex.managers.SharedStateHolder;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 import readings.AlertList;
 import thermal.units.MeasurementUnits;
 
@@ -38,23 +40,38 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
         super(application);
     }
 
+    /**
+     * The stored snapshot of the device at snapTime (epoch seconds read at UTC), followed on the
+     * main thread: UpdateListener kind 0 copies it into session and posts it on record each time it
+     * loads or changes.
+     */
+    public SnapshotViewModel(Application application, String deviceAddress, LocalDateTime snapTime) {
+        super(application);
+        this.repository = SharedStateHolder.getInstance().findByName(deviceAddress);
+        this.deviceManager = SessionManager.getInstance();
+        this.itemsLiveData = new androidx.lifecycle.D_2();
+        this.realm10 = io.realm.N_2.V();
+        this.backgroundRealm = realm.b0(EventItemSingle.class).i("deviceId", deviceAddress)
+                .h("snapTime", snapTime.toEpochSecond(ZoneOffset.UTC)).m();
+        UpdateListener listener = new UpdateListener(this, 0);
+        io.realm.m0.e(backgroundRealm, (object, changes) -> listener.onChange(object));
+    }
+
     @Override
     public final String getTitle() {
+        LocalDateTime snapTime = LocalDateTime.ofEpochSecond(this.session.getSnapTime(), 0, ZoneOffset.UTC);
         return getApplication().getString(R.string.snapshot_label)
-                + String.format(getApplication().getString(2132017565), this.session.getRecord().getDateText(),
-                        this.session.getRecord().getTimeText())
+                + String.format(getApplication().getString(2132017565), TimeFormatter.formatDate(snapTime),
+                        TimeFormatter.formatTime(snapTime))
                 + getApplication().getString(2132017566);
     }
 
     @Override
     public final void onCleared() {
         super.onCleared();
-        // Only realm is null-checked. backgroundRealm and realm10 are used as if they were always
-        // set.
-        RealmObject realm1 = this.realm;
-        if (realm1 != null) realm1.i();
+        // backgroundRealm (the followed snapshot) and realm10 are used as if they were always set.
         this.backgroundRealm.i();
-        HandlerThread thread = this.workerThread;
+        HandlerThread thread = this.thread;
         if (thread != null) {
             // quitSafely lets messages already due on the worker thread run before it stops, so
             // work posted just before clearing still finishes.
@@ -89,7 +106,7 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
             if (info != null) {
                 int pos = info.count;
                 boolean isPending = this.pendingItems.contains(quantity.quantityId);
-                items.put(pos, buildRow(quantity, isPending, getApplication(), util.getSettings(), quantity.getBlueName()));
+                items.put(pos, buildRow(quantity, isPending, getApplication(), manager.getUnitsOfMeasureIndex(), quantity.getBlueName()));
             }
         }
         this.itemsLiveData.j(new ArrayList<>(items.values()));
@@ -109,7 +126,11 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
         // session.
         current.setSelectedFnCodes(new RealmList());
         current.getSelectedFnCodes().addAll(this.pendingItems);
-        this.realm10.S(new TypedHolder(this, 7));
+        // The edited snapshot replaces the stored one; dirty is cleared once it is written.
+        this.realm10.S((io.realm.Realm.Transaction) realm -> {
+            realm.copyToRealmOrUpdate(current);
+            this.dirty.k(false);
+        });
     }
 
     @Override

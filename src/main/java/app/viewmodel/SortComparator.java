@@ -1,14 +1,13 @@
 package app.viewmodel;
 
-import android.media.MediaCodec;
-
 import java.util.Comparator;
 
 import model.ListItem;
 
 /**
- * kind 0 sorts SnapshotItems for the GraphViewModel owner; any other kind sorts chart series by
- * type.
+ * kind 0 sorts the list rows (ListItem) for the GraphViewModel owner; any other kind sorts chart
+ * points (S2.c_2) by x. (The merged comparator's other branch ordered CameraX encoder series by
+ * type over minified library classes; nothing in the app sorts those.)
  */
 public final class SortComparator implements Comparator {
     public final int kind;
@@ -53,25 +52,9 @@ public final class SortComparator implements Comparator {
             }
 
             default: {
-                D.f_2 one = (D.f_2) o1;
-                D.f_2 two = (D.f_2) o2;
-                // orderOf only returns 0 to 2, so the difference cannot overflow.
-                return orderOf(one) - orderOf(two);
+                // Chart points in x (time) order, as the chart draws them.
+                return Float.compare(((S2.c_2) o1).Y, ((S2.c_2) o2).Y);
             }
-        }
-    }
-
-    /**
-     * B.Y_2 sorts first (0), MediaCodec last (2), and every other type between them (1).
-     */
-    private int orderOf(D.f_2 series) {
-        Class type = series.a.j;
-        if(type == MediaCodec.class) {
-            return 2;
-        } else if(type == B.Y_2.class) {
-            return 0;
-        } else {
-            return 1;
         }
     }
 }

@@ -87,7 +87,7 @@ public final class SwitchObserver implements E_2 {
             return;
             case 3 :
                 List list1 = (List) items;
-                ((LogListFragment2) target).binding.content.setVisibility(View.VISIBLE);
+                ((LogListFragment2) target).binding.list.setVisibility(View.VISIBLE);
                 ((SelectionAdapter) extra).replaceItems(list1);
                 ((SelectionAdapter) extra).notifyDataSetChanged();
             return;
@@ -97,11 +97,11 @@ public final class SwitchObserver implements E_2 {
                 // Only this code selects the tab at index 2 and moves the pager to the same index.
                 // Any other code skips straight to consuming the result.
                 if (code.intValue() == 8433) {
-                    TabLayout.Tab tab = root.binding.tabLayout.getTabAt(2);
+                    TabLayout.Tab tab = root.getBinding().tabLayout.getTabAt(2);
                     TabLayout parent = tab.parent;
                     if (parent != null) {
                         parent.selectTab(tab, true);
-                        root.binding.viewPager.setCurrentItem(2, false);
+                        root.getBinding().viewPager.setCurrentItem(2, false);
                     } else {
                         // A tab without a parent layout can't be selected, so this is treated as a
                         // programming error.
@@ -119,7 +119,7 @@ public final class SwitchObserver implements E_2 {
                 // Progress is hidden before the content is shown, so both are never visible
                 // together.
                 historyFragment.binding.progress.setVisibility(View.GONE);
-                historyFragment.binding.content.setVisibility(View.VISIBLE);
+                historyFragment.binding.list.setVisibility(View.VISIBLE);
                 ((SelectionAdapter) extra).replaceItems(collection);
                 ((SelectionAdapter) extra).notifyDataSetChanged();
             return;
@@ -131,7 +131,7 @@ public final class SwitchObserver implements E_2 {
                 // itself is left unchanged.
                 List fields = (List) Collection$_EL.stream(list2).filter(new DevicePredicate(1)).collect(Collectors.toList());
                 AbstractItemAdapter itemAdapter = (AbstractItemAdapter) extra;
-                itemAdapter.setItems(fields);
+                itemAdapter.replaceItems(fields);
                 itemAdapter.notifyDataSetChanged();
         }
     }

@@ -41,7 +41,7 @@ public final class TimeRangeTask implements Runnable {
                 DayViewModel viewModel2 = owner;
                 LocalDateTime startTime;
                 // whole-day range of the selected end date
-                LocalDate date = LocalDate.of(viewModel2.endTime.getYear(), viewModel2.endTime.getMonth(), viewModel2.endTime.getDayOfMonth());
+                LocalDate date = LocalDate.of(((BaseSampleViewModel) viewModel2).endTime.getYear(), ((BaseSampleViewModel) viewModel2).endTime.getMonth(), ((BaseSampleViewModel) viewModel2).endTime.getDayOfMonth());
                 LocalTime time = LocalTime.of(0, 0, 0);
                 LocalTime time2 = LocalTime.of(23, 59, 59);
                 LocalDateTime start = LocalDateTime.of(date, time);

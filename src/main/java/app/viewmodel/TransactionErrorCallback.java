@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 /**
- * Error callback passed to the transaction started in startSession. It holds only the view model.
+ * Error callback passed to the transaction started in endSession. It holds only the view model.
  */
 public final class TransactionErrorCallback implements io.realm.L_2 {
    public final MeasurementsViewModel viewModel;

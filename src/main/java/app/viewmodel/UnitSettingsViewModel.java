@@ -67,7 +67,7 @@ public final class UnitSettingsViewModel extends androidx.lifecycle.AndroidViewM
         // The index is kept in three places: the live data, the preference, and the scan policy
         // realm field. Change them together.
         unitLiveData.j(index);
-        this.settingsManager.storage.preferences.edit().putInt("units_of_measure_idx", index).apply();
+        this.settingsManager.preferences.sharedPreferences.edit().putInt("units_of_measure_idx", index).apply();
         ((Realm) unitService.dataList.kind).S(new IntFieldTransaction(index, 2));
     }
 
@@ -76,7 +76,7 @@ public final class UnitSettingsViewModel extends androidx.lifecycle.AndroidViewM
         UnitUpdateTransaction customUnitsTransaction = new UnitUpdateTransaction(masterFuCode, selectedIdx);
         this.realm.S(customUnitsTransaction);
         // Any custom unit edit forces index 2 in both the preference and the realm.
-        this.settingsManager.storage.preferences.edit().putInt("units_of_measure_idx", 2).apply();
+        this.settingsManager.preferences.sharedPreferences.edit().putInt("units_of_measure_idx", 2).apply();
         ((Realm) unitService.dataList.kind).S(new IntFieldTransaction(2, 2));
     }
 

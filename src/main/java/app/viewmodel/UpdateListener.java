@@ -18,7 +18,7 @@ import app.model.realm.LinkRecord;
 import model2.DetailedEntry;
 
 /**
- * One listener for three view models, chosen by kind: 0 is SnapViewModel, 1 is DayViewModel, and
+ * One listener for three view models, chosen by kind: 0 is SnapshotViewModel, 1 is DayViewModel, and
  * any other value is MeasurementDetailsViewModel. owner must be that subtype, or the cast throws
  * ClassCastException.
  */
@@ -37,23 +37,23 @@ public final class UpdateListener implements RealmChangeListener {
       case 0 : {
         EventItemSingle eventItemSingle = (EventItemSingle) obj;
         boolean valid = m0.h(eventItemSingle);
-        SnapViewModel viewModel = (SnapViewModel) this.owner;
+        SnapshotViewModel viewModel = (SnapshotViewModel) this.owner;
         // An invalid object publishes null and leaves loading unchanged.
         if (!valid) {
-          viewModel.snapData.j(null);
+          viewModel.record.j(null);
         } else {
-          // Selected types are seeded only while the list is empty, so later choices survive
+          // The photos are seeded only while the list is empty, so later choices survive
           // further changes.
-          if (((List) viewModel.selectedTypesData.d()).isEmpty()) {
-            viewModel.selectedTypesData.j(new ArrayList<>(eventItemSingle.getPhotos()));
+          if (((List) viewModel.selectedItems.d()).isEmpty()) {
+            viewModel.selectedItems.j(new ArrayList<>(eventItemSingle.getPhotos()));
           }
-          viewModel.snap = (EventItemSingle) viewModel.realm.E(eventItemSingle);
-          ArrayList measurementTypes = viewModel.measurementTypes;
+          viewModel.session = (EventItemSingle) viewModel.realm.E(eventItemSingle);
+          ArrayList measurementTypes = viewModel.pendingItems;
           measurementTypes.clear();
           measurementTypes.addAll(eventItemSingle.getSelectedFnCodes());
-          viewModel.snapData.j(viewModel.snap);
-          viewModel.profileData.j(viewModel.snap.getDesc().getLocation());
-          viewModel.updateEntries();
+          viewModel.record.j(viewModel.session);
+          viewModel.currentMeasurement.j(viewModel.session.getDesc().getLocation());
+          viewModel.loadData();
           viewModel.loading.k(Boolean.FALSE);
         }
         return;
@@ -62,8 +62,8 @@ public final class UpdateListener implements RealmChangeListener {
         ItemRecord itemRecord = (ItemRecord) obj;
         DayViewModel viewModel = (DayViewModel) this.owner;
         // Types are filled only once. Later changes just reload events for the current range.
-        if (viewModel.measurementTypes.isEmpty()) {
-          ArrayList measurementTypes = viewModel.measurementTypes;
+        if (viewModel.selectedIds.isEmpty()) {
+          ArrayList measurementTypes = viewModel.selectedIds;
           measurementTypes.addAll(itemRecord.getAttachments());
           // Fall back to the types of the first linked record
           if (measurementTypes.isEmpty() && itemRecord.getLinks().get(0) != null) {
@@ -71,7 +71,7 @@ public final class UpdateListener implements RealmChangeListener {
           }
         }
         String deviceId = viewModel.device.deviceId;
-        viewModel.loadEvents(viewModel.rangeStart, viewModel.rangeEnd, deviceId);
+        viewModel.loadEvents(viewModel.startTime, viewModel.endTime, deviceId);
         return;
       }
       default : {
@@ -81,11 +81,11 @@ public final class UpdateListener implements RealmChangeListener {
         androidx.lifecycle.D_2 target;
         Boolean value;
         if (!valid) {
-          target = viewModel.accountData;
+          target = viewModel.record;
           value = null;
         } else {
-          if (((List) viewModel.rolesData.d()).isEmpty()) {
-            viewModel.rolesData.k(new ArrayList<>(accountRecord.getRoles()));
+          if (((List) viewModel.selectedItems.d()).isEmpty()) {
+            viewModel.selectedItems.k(new ArrayList<>(accountRecord.getRoles()));
           }
           // measurement is captured on the first change only and kept afterwards.
           if (viewModel.measurement == null) {
@@ -96,22 +96,22 @@ public final class UpdateListener implements RealmChangeListener {
           selectedDevices.addAll(accountRecord.getPermissions());
           // The entry list is built once. Later changes only update each entry's open flag and
           // republish the same list so observers see it.
-          if (viewModel.entryList.isEmpty()) {
-            viewModel.entryList = com.bumptech.glide.d_2.q(viewModel.measurement);
-            viewModel.updateEntries();
+          if (viewModel.sections.isEmpty()) {
+            viewModel.sections = com.bumptech.glide.d_2.q(viewModel.measurement);
+            viewModel.loadData();
           } else {
-            androidx.lifecycle.D_2 entriesData = viewModel.entriesData;
+            androidx.lifecycle.D_2 entriesData = viewModel.transformedList;
             for (DetailedEntry entry : (List<DetailedEntry>) entriesData.d()) {
               entry.open = selectedDevices.contains(entry.startIndex);
             }
             entriesData.k((List) entriesData.d());
           }
-          viewModel.accountData.k(viewModel.measurement);
-          viewModel.profileData.k(viewModel.measurement.getProfile().getLocation());
+          viewModel.record.k(viewModel.measurement);
+          viewModel.currentMeasurement.k(viewModel.measurement.getProfile().getLocation());
           target = viewModel.loading;
           value = Boolean.FALSE;
         }
-        // When invalid, accountData gets null; when valid, loading gets false.
+        // When invalid, record gets null; when valid, loading gets false.
         target.k(value);
         return;
       }

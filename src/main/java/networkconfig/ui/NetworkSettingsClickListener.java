@@ -86,7 +86,7 @@ public final class NetworkSettingsClickListener implements View.OnClickListener 
 			default:
 				// Replaces the stored list with an empty one; suggestions already shown in the
 				// SSID field are not touched here.
-				AppPreferencesManager.getInstance().setSavedNetworks(new ArrayList<>());
+				AppPreferencesManager.getInstance().setWifiNetworks(new ArrayList<>());
 				Toast.makeText(
 						fragment.getContext(),
 						"Cleared saved networks", Toast.LENGTH_SHORT

@@ -4,7 +4,7 @@ import app.typeparse.WeekFieldRule;
 
 import app.trie.ConversionSet;
 
-import app.util2.UnitConverter;
+import app.util2.WeatherUtils;
 
 import java.util.Arrays;
 
@@ -25,7 +25,7 @@ public final class DeviceManager {
      */
     public static final UnitGroup[] GROUPS = {new UnitGroup(70, "all_altitude_measurements", true, 70, 92, new int[]{37, 60, 66}, new TriggerRule[]{new TriggerRule(70, null, "meters_abbrev", "%d"), new TriggerRule(92, 0, "feet_abbrev", "%d")}), new UnitGroup(72, "", false, 72, 72, new int[]{41, 42, 46, 47, 59, 68}, new TriggerRule[]{new TriggerRule(72, null, "degrees_abbrev", "%.0f")}), new UnitGroup(82, "all_wind___air_velocity_measurements", true, 86, 87, new int[]{56, 63}, new TriggerRule[]{new TriggerRule(82, null, "meters_per_second_abbrev", "%.1f"), new TriggerRule(86, 2, "kilometers_per_hour_abbrev", "%.1f"), new TriggerRule(87, 3, "miles_per_hour_abbrev", "%.1f"), new TriggerRule(89, 4, "knots_abbrev", "%.1f"), new TriggerRule(108, 5, "feet_per_minute_abbrev", "%.1f"), new TriggerRule(109, 6, "beaufort_abbrev", "%d")}), new UnitGroup(96, "all_temperature_measurements", true, 96, 97, new int[]{28, 62}, new TriggerRule[]{new TriggerRule(96, null, "celsius_abbrev", "%.1f"), new TriggerRule(97, 12, "fahrenheit_abbrev", "%.1f"), new TriggerRule(124, 13, "kelvin_abbrev", "%.1f")}), new UnitGroup(98, "", false, 98, 99, new int[]{64}, new TriggerRule[]{new TriggerRule(98, null, "celsius_abbrev", "%.1f"), new TriggerRule(99, 16, "fahrenheit_abbrev", "%.1f"), new TriggerRule(125, 17, "kelvin_abbrev", "%.1f")}), new UnitGroup(100, "", false, 100, 100, new int[]{61}, new TriggerRule[]{new TriggerRule(100, null, "watts_m2_abbrev", "%.1f")}), new UnitGroup(101, "", false, 101, 101, new int[]{27, 57}, new TriggerRule[]{new TriggerRule(101, null, "percent_abbrev", "%.1f")}), new UnitGroup(102, "all_pressure_measurements", true, 102, 103, new int[]{31, 83}, new TriggerRule[]{new TriggerRule(102, null, "millibars_abbrev", "%.1f"), new TriggerRule(103, 20, "inches_of_mercury_abbrev", "%.2f"), new TriggerRule(104, null, "hectopascal_abbrev", "%.1f"), new TriggerRule(105, 21, "pounds_per_square_inch_abbrev", "%.2f"), new TriggerRule(131, 22, "kilopascal_abbrev", "%.2f")}), new UnitGroup(113, "volume_air_flow", true, 112, 110, new int[]{44}, new TriggerRule[]{new TriggerRule(113, null, "cubic_meters_per_second_abbrev", "%.1f"), new TriggerRule(110, 26, "cubic_feet_per_minute_abbrev", "%d"), new TriggerRule(111, 27, "cubic_meters_per_hour_abbrev", "%d"), new TriggerRule(112, 28, "cubic_meters_per_minute_abbrev", "%d"), new TriggerRule(114, 29, "liters_per_second_abbrev", "%d")}), new UnitGroup(116, "evaporation_rate", true, 116, 115, new int[]{53}, new TriggerRule[]{new TriggerRule(115, 34, "lb_per_ft2_per_hour_abbrev", "%.2f"), new TriggerRule(116, null, "kg_per_m2_per_hour_abbrev", "%.2f")}), new UnitGroup(118, "moisture_content___humidity_ratio", true, 118, 117, new int[]{38}, new TriggerRule[]{new TriggerRule(117, 36, "grains_per_pound_abbrev", "%.1f"), new TriggerRule(118, null, "grams_per_kilogram_abbrev", "%.2f")}), new UnitGroup(120, "", false, 120, 120, new int[]{69}, new TriggerRule[]{new TriggerRule(120, null, "", "%3.1f")}), new UnitGroup(121, "", false, 121, 121, new int[]{2}, new TriggerRule[]{new TriggerRule(121, null, "", "%2.0f")}), new UnitGroup(122, "all_air_density_units", true, 122, 123, new int[]{39}, new TriggerRule[]{new TriggerRule(122, null, "kg_m3_abbrev", "%.3f"), new TriggerRule(123, 38, "lb_ft3_abbrev", "%.3f")})};
     /**
-     * Order matters. An entry's position is the index into UnitConverter.CONVERTERS used by
+     * Order matters. An entry's position is the index into WeatherUtils.CONVERTERS used by
      * convertValue, and it matches the converter indexes in GROUPS. Inserting a pair shifts every
      * later converter.
      */
@@ -74,7 +74,7 @@ public final class DeviceManager {
         }
         if (sourceUnit != targetUnit && converterIdx != null) {
             // A listed pair whose position has no converter gives 0.0, not the input value.
-            d = converterIdx.intValue() < UnitConverter.CONVERTERS.length ? UnitConverter.CONVERTERS[converterIdx.intValue()].convert(d) : 0.0d;
+            d = converterIdx.intValue() < WeatherUtils.CONVERTERS.length ? WeatherUtils.CONVERTERS[converterIdx.intValue()].convert(d) : 0.0d;
         }
         return d;
     }
@@ -232,7 +232,7 @@ public final class DeviceManager {
     /**
      * Converts a value held in the group's base unit, the one whose converter index is null, into
      * targetUnit. The base unit and any unit not in the group return the value unchanged. An index
-     * past the end of UnitConverter.CONVERTERS yields 0.0.
+     * past the end of WeatherUtils.CONVERTERS yields 0.0.
      */
     public final double convertFromBase(int targetUnit, double d) {
         Integer index = findUnitIndex(targetUnit, this.groupIndex);
@@ -242,7 +242,7 @@ public final class DeviceManager {
         }
         double result = d;
         if (converterIdx != null) {
-            result = converterIdx.intValue() < UnitConverter.CONVERTERS.length ? UnitConverter.CONVERTERS[converterIdx.intValue()].convert(d) : 0.0d;
+            result = converterIdx.intValue() < WeatherUtils.CONVERTERS.length ? WeatherUtils.CONVERTERS[converterIdx.intValue()].convert(d) : 0.0d;
         }
         return result;
     }

@@ -42,7 +42,7 @@ public final class AddCalRecordClickListener implements View.OnClickListener {
                 CalRecordViewModel vm = fragment.viewModel;
                 // indexOf returns -1 when selectedItem is not in calRecords, and -1 lies outside
                 // the picker range.
-                dialog.value = vm.calRecords.indexOf(vm.selectedItem);
+                dialog.currentValue = vm.calRecords.indexOf(vm.selectedItem);
                 dialog.show(fragment.getParentFragmentManager(), fragment.getString(2132018086));
             }
             return;

@@ -40,7 +40,7 @@ public final class CalReminderSettingsClickListener implements View.OnClickListe
                 dialog.wrapSelectorWheel = false;
                 // intervalDays is used directly as a picker position. With four options it must
                 // lie in 0..3.
-                dialog.value = selectedInterval;
+                dialog.currentValue = selectedInterval;
                 dialog.show(fragment.getParentFragmentManager(), "NextReminderPicker");
                 return;
             }
@@ -59,7 +59,7 @@ public final class CalReminderSettingsClickListener implements View.OnClickListe
                 dialog.listener = new ReminderPickerListener(fragment, dialog, 1);
                 dialog.formatter = new StringArrayFormatter(options, 2);
                 dialog.wrapSelectorWheel = false;
-                dialog.value = selectedType;
+                dialog.currentValue = selectedType;
                 dialog.show(fragment.getParentFragmentManager(), "NotificationTypePicker");
                 return;
             }

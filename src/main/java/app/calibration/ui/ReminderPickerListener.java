@@ -6,7 +6,7 @@ import com.dalbelix.kdex.fragment.humiditycal.CalReminderSettingsFragment;
 import com.dalbelix.kdex.managers.NotificationPermissions;
 
 import app.navigation.NumberPickerDialogFragment;
-import app.ui.callbacks.PickerListener;
+import ui.PickerListener;
 
 /**
  * Kind 0 handles the reminder interval picker and any other kind handles the notification type
@@ -33,9 +33,9 @@ public final class ReminderPickerListener implements PickerListener {
                 var viewModel  = fragment.viewModel;
                 var reminderDays = value;
                 viewModel.intervalDays = reminderDays;
-                // picker.value is kept in step with the view model so the dialog shows the chosen
+                // picker.currentValue is kept in step with the view model so the dialog shows the chosen
                 // position.
-                picker.value = reminderDays;
+                picker.currentValue = reminderDays;
                 fragment.binding.nextReminderRow.setBottomText(viewModel.reminderOptions[reminderDays]);
                 return;
             }
@@ -52,7 +52,7 @@ public final class ReminderPickerListener implements PickerListener {
                     var picker = this.picker;
                     var viewModel = fragment.viewModel;
                     viewModel.notificationType = value;
-                    picker.value = value;
+                    picker.currentValue = value;
                     fragment.binding.notificationTypeRow.setBottomText(viewModel.notificationOptions[value]);
                 }
                 return;

@@ -94,7 +94,7 @@ public final class ItemAdapter extends ArrayAdapter<DeviceInfo2> {
         DeviceInfo2 deviceInfo2Item = (DeviceInfo2) getItem(position);
         DropdownItemBinding dropdownItemBinding = holder.binding;
         String deviceId = "drawable";
-        String deviceModel = deviceInfo2Item.device.getModel().getIconName();
+        String deviceModel = deviceInfo2Item.product.getModel().getIconName();
         // getIdentifier returns 0 when this package has no drawable with the model's icon name.
         int deviceIcon = getContext().getResources().getIdentifier(deviceModel, deviceId, getContext().getPackageName());
         a_2.e(getContext())
@@ -103,7 +103,7 @@ public final class ItemAdapter extends ArrayAdapter<DeviceInfo2> {
                 .n(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
                 .z(dropdownItemBinding.icon);
         dropdownItemBinding.title.setText(deviceInfo2Item.name);
-        deviceId = String.format(getContext().getResources().getString(2132017482), deviceInfo2Item.device.getModel().code);
+        deviceId = String.format(getContext().getResources().getString(2132017482), deviceInfo2Item.product.getModel().code);
         dropdownItemBinding.subtitle.setText(deviceId);
         // Both branches set visibility, because a reused row may still show another row's check
         // mark.

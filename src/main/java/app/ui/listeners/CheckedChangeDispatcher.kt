@@ -91,7 +91,7 @@ class CheckedChangeDispatcher(
                     val entries = DataCacheManager.getEntriesFor(vm.device.deviceAddress)
                     selectedIds.addAll(entries.keys.stream().filter(EnabledPredicate(entries, 2)).collect(Collectors.toList()))
                 }
-                vm.selector.j(true)
+                vm.selectionChanged.j(true)
             }
             else -> {
                 // Every action outside 0–6 lands here, so an unknown value is treated as this
@@ -99,7 +99,7 @@ class CheckedChangeDispatcher(
                 val f = target as CalReminderSettingsFragment
                 // The flag is stored in the view model as well as shown, so it survives the view
                 // being rebuilt.
-                f.viewModel.showReminderSettings = isChecked
+                f.viewModel.enabled = isChecked
                 if (isChecked) {
                     f.binding.dueModeRadioGroup.visibility = View.VISIBLE
                 } else {

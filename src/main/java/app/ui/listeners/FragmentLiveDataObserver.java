@@ -15,7 +15,7 @@ import com.dalbelix.kdex.fragment.preferences.PreferenceUnitsFragment;
 import app.event.ConsumableEvent;
 import app.navigation.ToolbarRecyclerFragment;
 import app.session.ActiveDialogRegistry;
-import app.util.FileIntents;
+import util.ShareUtils;
 import app.viewmodel.MeasurementsViewModel;
 
 import device.DeviceConnection;
@@ -82,12 +82,13 @@ public final class FragmentLiveDataObserver implements Observer {
             case 1: {
                 File file = (File) obj;
                 CaptureViewFragment captureFragment = (CaptureViewFragment) fragment;
-                // Export starts only while the capture fragment is active, so a file delivered at
-                // any other time is dropped.
-                if (captureFragment.active) {
-                    Intent exportIntent = FileIntents.exportIntent(captureFragment.getContext(), file,
-                            captureFragment.exportOptions.getFormat(), captureFragment.exportOptions.getQuality());
-                    captureFragment.exportLauncher.launch(exportIntent);
+                // Export starts only while an export was chosen (selectionMode), so a file delivered
+                // at any other time is dropped. The snapshot's title and subtitle become the
+                // subject and text.
+                if (captureFragment.selectionMode) {
+                    Intent exportIntent = Intent.createChooser(ShareUtils.buildShareIntent(captureFragment.getContext(), file,
+                            captureFragment.viewModel.getTitle(), captureFragment.viewModel.getSubtitle()), captureFragment.getString(2132018114));
+                    captureFragment.emailLauncher.launch(exportIntent);
                 }
                 return;
             }
@@ -104,18 +105,19 @@ public final class FragmentLiveDataObserver implements Observer {
                 return;
             }
             case 3:
-                // Only true triggers the refresh, and a null value throws on unboxing.
+                // Only true (the transfer ended) triggers the refresh, and a null value throws on
+                // unboxing: the sync progress gives way to the idle view and the range is reloaded.
                 if (((Boolean) obj).booleanValue()) {
                     LogGraphFragment graphFragment = (LogGraphFragment) fragment;
-                    graphFragment.refreshGraph();
-                    graphFragment.viewModel.reset();
+                    graphFragment.showEmptyState();
+                    graphFragment.viewModel.refresh();
                 }
                 return;
             case 4:
                 if (((Boolean) obj).booleanValue()) {
                     LogListFragment listFragment = (LogListFragment) fragment;
                     listFragment.showIdleState();
-                    listFragment.listPaneView.reset();
+                    listFragment.viewModel.refresh();
                 }
                 return;
             case 5: {
@@ -140,7 +142,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     FragmentManager fm = measurementsFragment.getParentFragmentManager();
                     MeasurementsViewModel viewModel = measurementsFragment.viewModel;
                     DeviceConnection device = viewModel.device;
-                    LocalDateTime now = viewModel.now;
+                    LocalDateTime now = viewModel.lastSeen;
                     LocalDateTime startTime = viewModel.startTime;
                     AppLog.logger.info("Display session saved dialog");
                     // Only one session dialog is registered at a time. Any earlier one is handled

@@ -16,6 +16,8 @@ public final class UnitSpec {
     public Serializable values;
     public int titleResId;
     public Object extra;
+    /** The locale id tried after the shorter ids run out ("", then null); see LocaleBreakIterator. */
+    public Object fallback;
 
     /**
      * Requires view to hold a View. If no measurement has bit 8 set in its mask, the translation

@@ -29,13 +29,12 @@ class AppStateLambda(val owner: InAppManager, val mode: Int): Lambda<Any?>(arity
         val manager = owner
         com.bumptech.glide.d_2.u("App in isAppInForeground = $isAppInForeground")
         // Leaving the foreground or the session stops polling and the ready timer that shows
-        // pending messages. Returning does the reverse, restarts the cooldown and refreshes a stale
-        // configuration.
+        // messages. Returning does the reverse and also shows pending messages.
         if (isAppInForeground && manager.sessionActive.get()) {
             manager.touchpointPolicy.reset()
             manager.lifecycle.start()
-            manager.configFetcher.fetchIfStale()
             manager.startTimer()
+            manager.onForegroundActivity()
         } else {
             manager.lifecycle.stop()
             manager.stopTimer()

@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
  * 29 closes the NetworkSettingsFragment (X) once its message is acknowledged.
  * The scroll view's layout proxy also keeps its layout manager here as X.
  */
-public final class j_2 implements reflect.InstanceConstructor {
+public final class j_2 implements reflect.InstanceConstructor, ui.DialogCallback {
     public final Object X;
     public final int kind;
 

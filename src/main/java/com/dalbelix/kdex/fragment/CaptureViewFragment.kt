@@ -30,12 +30,12 @@ class CaptureViewFragment : TabbedHistoryFragment() {
     override fun onDeviceSelected(title: String) {
         if (title == getString(R.string.snapshot_export_csv_header_text)) {
             selectionMode = true
-            viewModel.exportCsv()
-            tracker.logEventWithFileType("export_snapshot", "file_type_csv")
+            viewModel.shareData()
+            presenter.logEventWithFileType("export_snapshot", "file_type_csv")
         } else if (title == getString(R.string.snapshot_pdf_export_csv_header_text)) {
             selectionMode = true
-            viewModel.exportPdf()
-            tracker.logEventWithFileType("export_snapshot", "file_type_pdf")
+            viewModel.deleteMeasurement()
+            presenter.logEventWithFileType("export_snapshot", "file_type_pdf")
         }
     }
 
@@ -67,8 +67,8 @@ class CaptureViewFragment : TabbedHistoryFragment() {
             SnapshotViewModelFactory(requireActivity().application, deviceAddress, timestamp, null),
             backStackEntry.defaultViewModelCreationExtras
         ).get(SnapshotViewModel::class.java)
-        viewModel.setupModeEnabled = setupMode
-        setupToolbar(setupMode)
+        viewModel.isEditing = setupMode
+        setupMode(setupMode)
         val pagerAdapter: TabPagerAdapter2 = TabPagerAdapter2(
             childFragmentManager, lifecycle, 0
         )
@@ -84,16 +84,16 @@ class CaptureViewFragment : TabbedHistoryFragment() {
         val listener = ActivityViewListener(this, view, 0)
         tabListener = listener
         binding.tabLayout.addOnTabSelectedListener(listener)
-        viewModel.items.observe(viewLifecycleOwner,
+        viewModel.record.observe(viewLifecycleOwner,
             FragmentObserver(this, 6)
         )
-        viewModel.showMap.observe(viewLifecycleOwner,
+        viewModel.locationLabel.observe(viewLifecycleOwner,
             FragmentLiveDataObserver(this, 1)
         )
-        viewModel.snapshotValue.observe(viewLifecycleOwner,
+        viewModel.dirty.observe(viewLifecycleOwner,
             FragmentObserver(this, 12)
         )
-        addMenuListener(this.menuListener)
+        setupToolbar(this.menuListener)
         this.getParentFragmentManager()
             .setFragmentResultListener("TAKE_PHOTO", getViewLifecycleOwner(), CaptureViewMenuListener(this))
     }

@@ -26,8 +26,8 @@ import app.viewmodel.CompassCalViewModel
 import app.viewmodel.AppViewModelFactory
 
 class CompassCalibrationFragment : Fragment() {
-    var viewModel: CompassCalViewModel? = null
-    var binding: CompassCalBinding? = null
+    @JvmField var viewModel: CompassCalViewModel? = null
+    @JvmField var binding: CompassCalBinding? = null
     /**
      * Required views are checked in the order of the missingId assignments. The first lookup that
      * returns null ends the chain, and an exception is thrown naming that view. The binding and

@@ -83,7 +83,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
     var menuListenersBound = false
     val spanSizeLookup = ItemViewTypeResolver(this, 2)
     val retryListener = DeviceSettingsClickListener2(this)
-    val photoResultListener = DeviceSettingsCallbacks(this)
+    @JvmField val photoResultListener = DeviceSettingsCallbacks(this)
     /**
      * Activity result launchers must be registered before the fragment reaches STARTED, so this
      * runs as a field initializer and not when the option is picked.

@@ -109,10 +109,10 @@ import device.DeviceInfo2;
 import app.ble.BleScanner;
 import app.ble.ScanPermissionHost;
 import command.BeaconCommand;
-import services.AppServiceLocator;
+import locator.AppServiceLocator;
 import app.callback.DataCallback;
 import callbacks.DeviceConnectCallback;
-import executors.MessageQueueHolder;
+import networking.MessageQueueHolder;
 import model.DeviceConnectRequest;
 import app.model.realm.PreferenceRecord;
 import thermal.units.SettingsEntry;
@@ -512,7 +512,7 @@ public class DevicesFragment extends Fragment
         if (!TextUtils.isEmpty( address)) {
             dataCallback.fetch(address, callback);
         } else {
-            ExecutorService executorService = (ExecutorService) MessageQueueHolder.getInstance().executor;
+            ExecutorService executorService = (ExecutorService) MessageQueueHolder.getInstance().callbackExecutor;
             DelayedCallback mainThreadExecutor = new DelayedCallback(callback, 20);
             executorService.execute(mainThreadExecutor);
         }
@@ -736,6 +736,18 @@ public class DevicesFragment extends Fragment
     public final void showEmptyScanState() {
         binding.mtvScanning.setVisibility(4);
         binding.mtvScanningInfo.setVisibility(0);
+    }
+
+    /**
+     * A scan ended with no device: the empty state with the scan info in place of the list (as
+     * startScan shows it for an emptied list), and the scanning spinner stopped.
+     */
+    public final void showEmptyView() {
+        binding.emptyState.setVisibility(0);
+        binding.deviceListView.setVisibility(8);
+        binding.llEnableBtn.setVisibility(4);
+        binding.llScanInfo.setVisibility(0);
+        showEmptyScanState();
     }
 
     public final void onDeviceClicked(int position) {

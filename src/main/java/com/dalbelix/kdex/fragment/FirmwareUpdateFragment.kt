@@ -53,13 +53,13 @@ class FirmwareUpdateFragment : Fragment() {
     /**
      * Reset and recomputed from the device's feature list in every onViewCreated.
      */
-    var logMeasEnabled = false
+    @JvmField var logMeasEnabled = false
     /**
      * Reset in onViewCreated and then always overwritten from device.firmwareUpdatable.
      */
-    var updateDisabled = false
-    val events = FirmwareUpdateCallbacks(this)
-    val confirmListener = ActionDispatcher(this, 7)
+    @JvmField var updateDisabled = false
+    @JvmField val events = FirmwareUpdateCallbacks(this)
+    @JvmField val confirmListener = ActionDispatcher(this, 7)
 
     // Lifecycle methods
 

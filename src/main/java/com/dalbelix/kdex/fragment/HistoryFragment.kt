@@ -38,7 +38,7 @@ class HistoryFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView. Every binding!! below throws outside
      * that window.
      */
-    var binding: HistoryBinding? = null
+    @JvmField var binding: HistoryBinding? = null
     lateinit var pagerAdapter: TabPagerAdapter
     val menuItemListener = ActionDispatcher(this, 9)
     lateinit var menu: Menu

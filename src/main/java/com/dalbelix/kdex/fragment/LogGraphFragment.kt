@@ -26,7 +26,7 @@ class LogGraphFragment : BaseChartFragment() {
      * Null until onViewCreated reads it from the arguments.
      */
     var endTime: LocalDateTime? = null
-    var dataShown: Boolean = false
+    @JvmField var dataShown: Boolean = false
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs 500 ms later on the handler, after this method has returned.

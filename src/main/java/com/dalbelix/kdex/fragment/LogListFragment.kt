@@ -38,7 +38,7 @@ class LogListFragment : Fragment(), DeviceAddressCallback {
     lateinit var viewModel: GraphViewModel
     lateinit var logAdapter: ItemListAdapter
     lateinit var binding: LogListBinding
-    var progressShown = false
+    @JvmField var progressShown = false
 
     override fun onDeviceSelected(deviceAddress: String) {
         when (deviceAddress) {

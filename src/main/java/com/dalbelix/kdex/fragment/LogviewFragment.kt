@@ -38,10 +38,10 @@ import org.threeten.bp.ZoneOffset
  * start-to-end range.
  */
 class LogviewFragment : Fragment() {
-    var isProgressShown = false
-    var hasLoaded = false
-    var binding: LogviewBinding? = null
-    var handler: Handler? = null
+    @JvmField var isProgressShown = false
+    @JvmField var hasLoaded = false
+    @JvmField var binding: LogviewBinding? = null
+    @JvmField var handler: Handler? = null
     lateinit var menu: Menu
     lateinit var viewModel: BaseSampleViewModel
     @JvmField
@@ -50,12 +50,12 @@ class LogviewFragment : Fragment() {
      * Registered in a field initializer because activity-result launchers must be registered
      * before the fragment is created.
      */
-    val resultLauncher = registerForActivityResult(
+    @JvmField val resultLauncher = registerForActivityResult(
         g0_2(4), LogviewResultHandler(this)
     )
     val menuItemListener = LogviewMenuListener(this)
 
-    var pagerAdapter: MainPagerAdapter? = null
+    @JvmField var pagerAdapter: MainPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,12 +41,12 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
     lateinit var navController: NavController
     lateinit var device: DeviceInfo2
     lateinit var analytics: AnalyticsTracker
-    var syncRateMode = false
+    @JvmField var syncRateMode = false
     /**
      * Registered as a property initializer because activity result launchers must be registered
      * before the fragment is started.
      */
-    val resultLauncher = registerForActivityResult(g0_2(4), ManageDeviceDataResultListener(this))
+    @JvmField val resultLauncher = registerForActivityResult(g0_2(4), ManageDeviceDataResultListener(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,8 +81,9 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
         viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras).get(DeviceStatusViewModel2::class.java)
         // Observers are bound to viewLifecycleOwner, so they go away with the view and are not
         // doubled when the view is recreated.
-        viewModel.wrapLog.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 3))
-        viewModel.logInterval.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 5))
+        viewModel.wrapLog.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 0))
+        viewModel.logInterval.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 3))
+        viewModel.volumeLiveData.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 5))
         viewModel.connectionState.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 6))
         // the log queue is created on first use
         if (viewModel.logQueue == null) {
@@ -95,9 +96,8 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
         viewModel.lastLogPoint.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 8))
         viewModel.progress.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 9))
         viewModel.logSyncMessage.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 10))
-        viewModel.dataStatus.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 0))
-        viewModel.wbgtText.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 1))
-        viewModel.deviceStatus.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 2))
+        viewModel.exportResult.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 1))
+        viewModel.lastError.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 2))
         viewModel.signalStrength.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 4))
         if (AnalyticsBridge.getInstance().isFeatureEnabled(viewModel.device.deviceModel))
             binding.linearLayout.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ class OnBoardingFragment : Fragment() {
     lateinit var onBoardingViewModel: SettingsViewModel
     lateinit var binding: OnBoardingBinding
     var pageCount = 0
-    var onBoardingPassed = false
+    @JvmField var onBoardingPassed = false
     lateinit var prefsManager: AppPreferencesManager
 
     val pageChangeCallback = PageChangeCallback(this, 3)

@@ -3,7 +3,7 @@ package com.dalbelix.kdex.fragment
 import com.google.android.material.tabs.TabLayoutMediator
 import app.viewmodel.MeasurementDetailsViewModel
 import app.viewmodel.SnapshotViewModelFactory
-import app.viewmodel.ReadingsViewModel
+import app.viewmodel.HoldingsHolder
 import alerts.TabPagerAdapter2
 import app.callback2.ActionDispatcher
 import app.analytics.AnalyticsTracker
@@ -25,7 +25,7 @@ import org.threeten.bp.ZoneOffset
 class SessionViewFragment : TabbedHistoryFragment(), DismissListener {
     val photoListener: SessionViewMenuListener = SessionViewMenuListener(this)
     lateinit var offsetListener: ActivityViewListener
-    lateinit var exportViewModel: ReadingsViewModel
+    lateinit var exportViewModel: HoldingsHolder
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -60,7 +60,7 @@ class SessionViewFragment : TabbedHistoryFragment(), DismissListener {
         // editing is set before setupMode so both reflect the same flag.
         viewModel.isEditing = setupModeEnabled
         exportViewModel = ViewModelProvider(backStackEntry.viewModelStore, backStackEntry.defaultViewModelProviderFactory,
-            backStackEntry.defaultViewModelCreationExtras).get<ReadingsViewModel>(ReadingsViewModel::class.java)
+            backStackEntry.defaultViewModelCreationExtras).get<HoldingsHolder>(HoldingsHolder::class.java)
         setupMode(setupModeEnabled)
         val adapter = TabPagerAdapter2(
             getChildFragmentManager(), lifecycle,

@@ -65,6 +65,17 @@ public final class AppPreferencesManager {
         return preferences.sharedPreferences.getBoolean("session_in_progress_display_warning", true);
     }
 
+    /**
+     * The user's answer on the session prompts (the preferences' "Prompts" row): 0 not chosen yet
+     * (nothing stored), 1 allowed (shown), 2 denied (turned off).
+     */
+    public final int currentStatus() {
+        if (!preferences.sharedPreferences.contains("session_in_progress_display_warning")) {
+            return 0;
+        }
+        return shouldDisplaySessionWarning() ? 1 : 2;
+    }
+
     public final List<String> getWifiNetworks() {
         JsonMapper gson = this.gson;
         String string = preferences.sharedPreferences.getString("wifi_networks", null);

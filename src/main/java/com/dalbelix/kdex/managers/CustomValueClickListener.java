@@ -8,7 +8,7 @@ import app.camera2.AlertDialogCompat;
 
 import binding.ValueDialogBinding;
 
-import flags.DeviceStateFlags;
+import app.state.DeviceStateFlags;
 
 import android.content.DialogInterface;
 
@@ -49,7 +49,7 @@ public final class CustomValueClickListener implements DialogInterface.OnClickLi
             camera2ViewModel.settings.setValue(Integer.parseInt(value));
 
             // Ordinals 0 to 2 map to the same mode. Any other ordinal maps to 3.
-            switch (DeviceStateFlags.ordinal(selectedMode)) {
+            switch (DeviceStateFlags.toMask(selectedMode)) {
                 case 0:
                     camera2ViewModel.settings.setMode(0);
                     break;

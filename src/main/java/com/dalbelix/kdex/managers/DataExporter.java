@@ -26,7 +26,7 @@ import pdfreport.ChartReportPdfWriter;
 import thermal.units.MeasurementUnits;
 import thermal.units.QuantityDef;
 
-import alerts.AlertCalculator;
+import app.util2.UnitFormatter;
 
 import csv.CsvSection;
 import csv.EventSection;
@@ -210,7 +210,7 @@ public abstract class DataExporter {
                     name = MeasurementUnits.getSourceUnitName(group);
                     unit = AppUtils.getStringResourceByName(context, name);
                 } else if (mode == 2) {
-                    int alertType = AlertCalculator.getAlertType(width);
+                    int alertType = UnitFormatter.getStoredValue(width);
                     if (alertType != 0) {
                         unit = MeasurementUnits.getUnitName(alertType, group);
                     } else {
@@ -235,11 +235,11 @@ public abstract class DataExporter {
             // Item records also get the location. Any other record type adds no rows.
             if (record instanceof EventItemSingle) {
                 EventSection eventSection = new EventSection(context, record, 1);
-                eventSection.entries = com.bumptech.glide.d_2.r((EventItemSingle) record);
+                eventSection.entries = new ArrayList<>(com.bumptech.glide.d_2.r((EventItemSingle) record));
                 section = eventSection;
             } else if (record instanceof AccountRecord) {
                 EventSection eventSection = new EventSection(context, record, 0);
-                eventSection.entries = com.bumptech.glide.d_2.q((AccountRecord) record);
+                eventSection.entries = new ArrayList<>(com.bumptech.glide.d_2.q((AccountRecord) record));
                 section = eventSection;
             } else if (record instanceof ItemRecord){
                 RecordSection recordSection = new RecordSection(context, record);
@@ -288,7 +288,7 @@ public abstract class DataExporter {
             if (reportData instanceof ExportPayload) {
                 ExportPayload exportPayload = (ExportPayload) reportData;
                 ListReportPdfWriter writer = new ListReportPdfWriter(context, document);
-                writer.report = exportPayload;
+                writer.payload = exportPayload;
                 writer.writeContent();
             } else if (reportData instanceof ChartReportData) {
                 ChartReportData chartData = (ChartReportData) reportData;

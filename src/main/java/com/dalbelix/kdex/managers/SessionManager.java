@@ -63,6 +63,15 @@ public final class SessionManager
         return instance;
     }
 
+    /**
+     * The connection state a stored device of the given type (its settings' DeviceType) is
+     * restored in at start, as GattCommunicator counts states: every type starts disconnected (0);
+     * the app connects to a meter only when a screen or connection task asks for it.
+     */
+    public final int getConnectionState(String deviceType) {
+        return 0;
+    }
+
     public final String buildFilePath(String chartFileName) {
         // settings must be set. For example, prefix "base/", name "a" and extension ".png" give
         // "base/a.png".

@@ -10,7 +10,6 @@ import transactions.AlertInsertTransaction;
 import events.RhCalibrationEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import state.DeviceStateFlags;
 
 import retrofit2.Retrofit;
 
@@ -175,7 +174,7 @@ public final class AlertNotifier implements Runnable
 			if (Pattern.matches("^\\s*(?:\\+?(\\d{1,3}))?[-. (]*(\\d{3})[-. )]*(\\d{3})[-. ]*(\\d{4})(?: *x(\\d+))?\\s*$",
 					phoneNumber) && finalMessageText != null && finalMessageText.length() > 0 && finalMessageText.length() <= 320)
 			{
-				String toNumber = DeviceStateFlags.concat("+1", phoneNumber);
+				String toNumber = "+1".concat(phoneNumber);
 				String accountSid = credentials.accountSid;
 				// Basic auth is the Base64 of "sid:token". NO_WRAP keeps the header value on one
 				// line.

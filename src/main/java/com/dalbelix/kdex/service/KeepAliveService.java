@@ -5,7 +5,6 @@ import app.camera.TaskDispatcher;
 import app.util.NotificationChannels;
 import app.util2.CompatUtils2;
 
-import scan.ScanSettingsHelper;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -210,7 +209,7 @@ public class KeepAliveService extends Service
             NotificationChannels.setLightColor(channel);
             NotificationChannels.setVibration(channel);
             NotificationChannels.setBadge(channel);
-            NotificationManager notificationManager = (NotificationManager) ScanSettingsHelper.getNotificationManager(this);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(channel);
             channelId = "my_service";
         }

@@ -2,7 +2,6 @@ package com.dalbelix.kdex.service;
 
 import callbacks.LastSyncDateUpdate;
 import app.camera.MultiModeTask;
-import helpers.ScanSettingsHelper;
 import app.model.realm.DeviceRecord;
 import app.model.realm.ItemRecord;
 import transactions.SaveSequenceTransaction;
@@ -142,7 +141,7 @@ public final class LogSyncTask implements Runnable {
 
         SessionState sessionState = (SessionState) ((Map) AnalyticsBridge.getInstance().syncStates).get(device.identifier);
         sessionState.active = false;
-        sessionState.progress = 0;
+        sessionState.index = 0;
 
         recordCount = 0;
         sequenceNumber = 0;
@@ -177,7 +176,7 @@ public final class LogSyncTask implements Runnable {
             NotificationChannels.setLightColor(channel);
             NotificationChannels.setVibration(channel);
             NotificationChannels.setBadge(channel);
-            ((NotificationManager) ScanSettingsHelper.getService(context)).createNotificationChannel(channel);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
             // This field is static, so the change affects every task and every later notification.
             NOTIFICATION_CHANNEL_ID = "my_service";
         }

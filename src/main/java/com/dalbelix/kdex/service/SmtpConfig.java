@@ -11,12 +11,13 @@ public final class SmtpConfig {
     public int port;
     public String username;
     public String password;
-    public String recipient;
+    /** The sender address of the alert mails. */
+    public String fromAddress;
 
     /**
      * Logs a fixed message that carries no error details.
      */
-    public static void logSendError() {
+    public static void reportFailure() {
         AppLog.logger.logError("sendSmtpEmail: Error sending email.");
     }
 }

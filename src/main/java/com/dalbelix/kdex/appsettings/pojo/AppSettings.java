@@ -29,6 +29,10 @@ public class AppSettings
     @JsonName("AmbientDataUrl")
     private String ambientDataUrl;
 
+    /** The app's account at the Ambient Weather service, under which the readings are uploaded. */
+    @JsonName("AmbientAccountId")
+    private String id;
+
     @JsonName("ProductImageUrl")
     private String productImageUrl;
 
@@ -37,6 +41,11 @@ public class AppSettings
 
     @JsonName("ApplicationSettings")
     private List<DeviceAppSettings> applicationSettings;
+
+    public final String getId()
+    {
+        return id;
+    }
 
     public final String getAmbientDataUrl()
     {

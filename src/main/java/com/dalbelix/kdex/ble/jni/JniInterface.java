@@ -139,17 +139,17 @@ public class JniInterface extends NkMassData {
         event.setZone4Value(wbgtZoneValues[4]);
         event.setZone5Value(wbgtZoneValues[5]);
 
-        if ( SessionManager.getInstance().state.getGuidelineGroups().get(1).getZoneIds().contains(zone) ) {
+        if ( ((app.guidelines.GuidelineGroup) SessionManager.getInstance().state.getGroups().get(1)).getIndices().contains(zone) ) {
             // this is clothing
             event.setPair(false);
             event.setSingle(true);
             // The clothing byte is used directly as the lookup index into range bounds group 0.
-            event.setSingleValue(SessionManager.getInstance().state.getRangeBoundsGroups().get(0).get(clothing).getValue());
-        } else if ( SessionManager.getInstance().state.getGuidelineGroups().get(0).getZoneIds().contains(zone) ) {
+            event.setSingleValue(((app.guidelines.RangeBounds) ((java.util.List) SessionManager.getInstance().state.getBounds().get(0)).get(clothing)).getMax());
+        } else if ( ((app.guidelines.GuidelineGroup) SessionManager.getInstance().state.getGroups().get(0)).getIndices().contains(zone) ) {
             event.setPair(true);
             event.setSingle(false);
             // The index byte picks the pair group and usageIndex picks the entry within it.
-            event.setPairValue(SessionManager.getInstance().state.getRangePairGroups().get(index).get(usageIndex).getValue());
+            event.setPairValue(((app.guidelines.RangePair) ((java.util.List) SessionManager.getInstance().state.getPairs().get(index)).get(usageIndex)).getMax());
         }
 
         event.setZone0Enabled(wbgtZonesEnabled[0] != 0x00);

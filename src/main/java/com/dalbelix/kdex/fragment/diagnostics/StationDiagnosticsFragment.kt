@@ -34,7 +34,7 @@ import org.threeten.bp.format.DateTimeFormatter
  */
 class StationDiagnosticsFragment : Fragment() {
     lateinit var viewModel: DiagnosticsViewModel
-    var binding: StationDiagnosticsBinding? = null
+    @JvmField var binding: StationDiagnosticsBinding? = null
     lateinit var adapter: MediaListAdapter
 
     override fun onCreateView(

@@ -24,7 +24,7 @@ import com.dalbelix.kdex.managers.DeviceManager
 import device.DeviceInfo2
 import alertguide.AlertGuideArgs
 import alertguide.AlertGuideClickListener
-import alertguide.AlertGuideViewModel
+import guideline.AlertGuideViewModel
 
 /**
  * Shows the alert guideline for one flagged value of a device. The ViewModel is shared through a

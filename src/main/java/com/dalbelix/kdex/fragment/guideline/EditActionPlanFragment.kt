@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.dalbelix.kdex.R
 import com.dalbelix.kdex.activity.MainActivity
-import alertguide.AlertGuideViewModel
+import guideline.AlertGuideViewModel
 
 // Edit the description of a plan
 class EditActionPlanFragment : Fragment() {

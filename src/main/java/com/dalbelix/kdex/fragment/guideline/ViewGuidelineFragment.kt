@@ -98,7 +98,7 @@ class ViewGuidelineFragment : Fragment() {
         // in-range index. A group whose index is at or past the end of values is skipped and the
         // search continues. Type 7 uses altValueIndex instead of valueIndex.
         groups@ for (item in viewModel.guideline.groups) {
-            for (value in item.types) {
+            for (value in item.indices) {
                 if (value == viewModel.settings.guidelineType) {
                     val valueIndex: Byte =
                         if (value == 7) viewModel.settings.altValueIndex else viewModel.settings.valueIndex
@@ -119,7 +119,7 @@ class ViewGuidelineFragment : Fragment() {
         var text2: String? = null
         // Same search as above, but over texts with textIndex, or altTextIndex for type 7.
         groups@ for (item in viewModel.guideline.groups) {
-            for (value in item.types) {
+            for (value in item.indices) {
                 if (value == viewModel.settings.guidelineType) {
                     val i: Byte =
                         if (value == 7) viewModel.settings.altTextIndex else viewModel.settings.textIndex
@@ -150,11 +150,11 @@ class ViewGuidelineFragment : Fragment() {
         binding.zoneRestricted.setFlagColor(resources.getColor(R.color.wbgt_red_warn))
         binding.zoneModerate.setFlagColor(resources.getColor(R.color.wbgt_orange_warn))
         binding.zoneBenign.setFlagColor(resources.getColor(R.color.wbgt_yellow_warn))
-        binding.zoneMedical.setColors(
+        binding.zoneMedical.applyFlagColor(
             resources.getColor(R.color.danger_high_med),
             LevelFormatter.levelTint(requireContext(), 5)
         )
-        binding.seHeatStress.setColors(
+        binding.seHeatStress.applyFlagColor(
             resources.getColor(R.color.wbgt_zone),
             LevelFormatter.levelTint(requireContext(), 0)
         )

@@ -50,7 +50,7 @@ public class EditCalRecordFragment extends AddCalRecordFragment {
 
         // Load the record being edited for the current device and prefill the view model
         CalRecordViewModel model = viewModel;
-        DeviceInfoLookup lookup = (DeviceInfoLookup) model.repository.source;
+        DeviceInfoLookup lookup = (DeviceInfoLookup) model.repository.value;
         String deviceId = model.deviceId;
         // Matching on both device id and calId keeps a record with the same calId under another
         // device from being loaded.
@@ -68,7 +68,7 @@ public class EditCalRecordFragment extends AddCalRecordFragment {
         binding.periodField.setOnClickListener(
                 new AddCalRecordClickListener(this, 0)
         );
-        binding.submitButton.setOnClickListener(
+        binding.menuItemView.setOnClickListener(
                 new AddCalRecordClickListener(this, 1)
         );
 

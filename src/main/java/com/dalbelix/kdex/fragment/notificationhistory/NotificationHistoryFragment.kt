@@ -31,7 +31,7 @@ open class NotificationHistoryFragment : Fragment() {
      * Only set between onCreateView and onDestroyView. Every use below relies on !!, so touching
      * it outside that window throws.
      */
-    var binding: NotificationHistoryBinding? = null
+    @JvmField var binding: NotificationHistoryBinding? = null
     lateinit var viewModel: NotificationHistoryViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class PreferencesFragment : Fragment() {
 
     lateinit var viewModel: OptionsViewModel
 
-    var binding: PreferencesBinding? = null
+    @JvmField var binding: PreferencesBinding? = null
 
     /**
      * The integer picks which action the shared listener class runs. Codes 2 to 5 are kept as

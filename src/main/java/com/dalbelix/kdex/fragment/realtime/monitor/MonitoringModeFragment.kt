@@ -37,15 +37,15 @@ import androidx.lifecycle.ViewModelProvider
  * Grid of live readings for one device, looked up by the name passed in the navigation arguments.
  */
 class MonitoringModeFragment : Fragment(), MonitorCallbacks {
-    var adapter: AlertAdapter? = null
+    @JvmField var adapter: AlertAdapter? = null
 
-    var binding: MonitoringModeBinding? = null
+    @JvmField var binding: MonitoringModeBinding? = null
 
-    var isScrollPending: Boolean = false
+    @JvmField var isScrollPending: Boolean = false
 
     var itemSpacing: Int = 0
 
-    var navController: NavController? = null
+    @JvmField var navController: NavController? = null
 
     lateinit var viewModel: MeasurementViewModel
 
@@ -199,6 +199,6 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
         /**
          * This is shared by every instance, and the last onViewCreated to run sets it.
          */
-        var spanCount: Int = 0
+        @JvmField var spanCount: Int = 0
     }
 }

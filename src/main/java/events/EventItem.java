@@ -1,5 +1,0 @@
-package events;
-
-/** A row of an event list. */
-public class EventItem {
-}
