@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalbelix.kdex.fragment.OnBoardingFragment;
 
 /**
- * Mode 0 finishes onboarding, 1 goes to the previous page, 2 to the next page, and any other value
+ * Mode 0 finishes onboarding, 1 goes to the next page, 2 to the previous page, and any other value
  * finishes as well.
  */
 public final class OnBoardingClickListener implements View.OnClickListener {
@@ -40,13 +40,13 @@ public final class OnBoardingClickListener implements View.OnClickListener {
                 ViewPager2 pager = f.binding.pager;
                 // ViewPager2 clamps the index to the page range, so going back on the first page
                 // or forward on the last keeps the page in place.
-                pager.setCurrentItem(pager.getCurrentItem() - 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                 return;
             }
             case 2: {
                 f = this.fragment;
                 ViewPager2 pager = f.binding.pager;
-                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, true);
                 return;
             }
             default: {
