@@ -9,6 +9,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public final class ListGroupBinding implements ViewBinding {
 
   @NonNull
   public static ListGroupBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
+      @Nullable ViewGroup parent) {
     // attachToRoot is false, so the parent only supplies layout params. The caller must add the
     // returned root to a hierarchy.
     View root = inflater.inflate(2131558514, parent, false);

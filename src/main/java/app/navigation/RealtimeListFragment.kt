@@ -33,7 +33,7 @@ open class RealtimeListFragment : Fragment(), DeviceEventListener,
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = ListGroupBinding.inflate(inflater, container!!)
+    binding = ListGroupBinding.inflate(inflater, container)
     return binding.root
   }
 

@@ -46,8 +46,9 @@ public class StartTest {
         for (int[] tab : tabs) {
             AppStart.tap(activity, tab[0]);
             NavDestination shown = nav(activity).getCurrentDestination();
-            assertTrue(activity.getResources().getResourceName(tab[0]),
-                    shown.getId() == tab[1] || shown.getParent().getId() == tab[1]);
+            boolean inTab = false;
+            for (NavDestination d = shown; d != null; d = d.getParent()) inTab |= d.getId() == tab[1];
+            assertTrue(activity.getResources().getResourceName(tab[0]) + " shows " + shown.getDisplayName(), inTab);
         }
     }
 }
