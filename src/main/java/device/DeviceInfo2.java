@@ -17,9 +17,9 @@ import org.threeten.bp.LocalDateTime;
 public class DeviceInfo2 extends ConnectionMngrState implements DeviceRow {
     /**
      * List state: 1 connected/connecting, 2 newly discovered (in range), 3 previously connected
-     * (available).
+     * (available). A device the scan creates is new; restored ones are set to 3.
      */
-    public int state = 3;
+    public int state = 2;
     /** 1 when a scan saw an already known device, 2 when it discovered a new one. */
     public int discoveryState;
     /** Last received signal strength in dBm. */

@@ -11,7 +11,6 @@ import token.TokenStorageProvider;
 
 import java.util.List;
 
-import analytics.EventLogProvider;
 import app.core.TypedHolder;
 import auth.AuthService;
 import bluetooth.BluetoothService;
@@ -83,8 +82,9 @@ public final class AppServiceLocator {
             if (providers == null) {
                 return;
             }
+            // The app's providers (FirebaseAnalyticsEventLogProvider) log through eventlog.ListSelectionListener.
             for (Object provider : providers) {
-                ((EventLogProvider) provider).trackEvent(event.eventName, event.getAttributes());
+                ((eventlog.ListSelectionListener) provider).logEvent(event.eventName, event.getAttributes());
             }
         }
     }

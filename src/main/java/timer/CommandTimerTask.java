@@ -29,8 +29,12 @@ public final class CommandTimerTask implements Runnable {
             return;
         }
         link.updateComs();
-        UUID service = device.newMassDataProtocol ? MassDataUuids.SERVICE_UUID : LegacyMassDataUuids.SERVICE_UUID;
-        UUID characteristic = device.newMassDataProtocol ? MassDataUuids.CHARACTERISTIC_UUID : LegacyMassDataUuids.CHARACTERISTIC_UUID;
+        // The pump starts before the connection sequence has set newMassDataProtocol: the services
+        // found decide until then.
+        boolean current = device.newMassDataProtocol || device.gattCommunicator.findCharacteristic(
+                MassDataUuids.SERVICE_UUID, MassDataUuids.CHARACTERISTIC_UUID) != null;
+        UUID service = current ? MassDataUuids.SERVICE_UUID : LegacyMassDataUuids.SERVICE_UUID;
+        UUID characteristic = current ? MassDataUuids.CHARACTERISTIC_UUID : LegacyMassDataUuids.CHARACTERISTIC_UUID;
         while (link.hasBytesToSend()) {
             device.gattCommunicator.writeCharacteristic(service, characteristic, link.getBytesToSend(20));
         }

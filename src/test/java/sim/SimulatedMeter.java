@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import java.util.UUID;
 
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -37,7 +39,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * - Device Information (model, serial, firmware, hardware, software strings) and Battery (level);
  * - the measurement service: one characteristic holding [flags (bit 0: notifies), temperature
  *   int16 x0.1 C, relative humidity uint16 x0.1 %, station pressure uint16 x0.1 hPa], a reading
- *   that changes every second and is notified once its CCC descriptor is written;
+ *   that changes every second and is notified once its CCC descriptor is written; and the clock
+ *   the app sets (DateTime);
  * - the mass-data service: frames 0x7E, cmd, len, payload, check (cmd ^ len ^ payload bytes)
  *   written by the app are answered with cmd | 0x80, as src/main/c/nkmassdata.c decodes them,
  *   as indications once the app has turned them on.
@@ -47,6 +50,8 @@ public final class SimulatedMeter {
     public static final String NAME = "KD-5500 0001";
     public static final UUID SERVICE = UUID.fromString("a1b20001-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     public static final UUID MEASUREMENT = UUID.fromString("a1b20002-4c2e-4a8b-9d3f-6b5e7c8d9e01");
+    /** The meter's clock: seconds, minutes, hours, day, month, year (uint16), as the app writes it. */
+    public static final UUID CLOCK = UUID.fromString("a1b20003-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     public static final UUID MASS_DATA_SERVICE = UUID.fromString("85920000-0338-4b83-ae4a-ac1d217adb03");
     public static final UUID MASS_DATA = UUID.fromString("85920100-0338-4b83-ae4a-ac1d217adb03");
     static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
@@ -67,6 +72,12 @@ public final class SimulatedMeter {
     private boolean massDataOn;
     private final java.util.ArrayList<Runnable> pending = new java.util.ArrayList<>();
     private int tick;
+    /** The time the app last set on the meter's clock, or null. */
+    public volatile byte[] clock;
+    private static SimulatedMeter current;
+    /** The scans already answered (by identity). */
+    private final java.util.Set<ShadowBluetoothLeScanner.ScanParams> advertised =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     private SimulatedMeter(BluetoothDevice device) {
         this.device = device;
@@ -80,8 +91,40 @@ public final class SimulatedMeter {
         ShadowBluetoothDevice shadow = shadowOf(meter.device);
         shadow.setName(NAME);
         shadow.setGattConnectionInterceptor(meter::onConnect);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(meter.advertisement());
+        current = meter;
+        Looper.getMainLooper().getQueue().addIdleHandler(() -> meter.advertise(adapter));
         return meter;
+    }
+
+    /**
+     * Advertises to each scan the app has started since (once per scan, as the scanner reports a
+     * device once): its result comes after startScan has returned, as on a device, posted on the
+     * main thread. Runs whenever the main looper idles; a meter installed later replaces this one.
+     */
+    private boolean advertise(BluetoothAdapter adapter) {
+        if (current != this) return false;
+        if (!adapter.isEnabled() || adapter.getBluetoothLeScanner() == null) return true;
+        java.util.List<ShadowBluetoothLeScanner.ScanParams> scans = shadowOf(adapter.getBluetoothLeScanner()).getActiveScans();
+        advertised.retainAll(scans);
+        for (ShadowBluetoothLeScanner.ScanParams scan : scans) {
+            if (advertised.contains(scan) || scan.scanCallback() == null) continue;
+            advertised.add(scan);
+            ScanResult result = advertisement();
+            if (scan.scanFilters() == null || scan.scanFilters().isEmpty()
+                    || scan.scanFilters().stream().anyMatch(f -> f.matches(result))) {
+                main.post(() -> scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result));
+            }
+        }
+        return true;
+    }
+
+    /** Goes out of range: it advertises no more, and an open link is lost (the app sees a disconnect). */
+    public void leave() {
+        if (current == this) current = null;
+        if (gatt != null) {
+            gatt = null;
+            main.post(() -> shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED));
+        }
     }
 
     /**
@@ -155,6 +198,8 @@ public final class SimulatedMeter {
         measurement = readable(MEASUREMENT, reading(), BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         s.addCharacteristic(measurement);
         shadow.allowCharacteristicNotification(measurement);
+        s.addCharacteristic(new BluetoothGattCharacteristic(CLOCK, BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE));
         return s;
     }
 
@@ -251,7 +296,11 @@ public final class SimulatedMeter {
     private final class Link extends BluetoothGattCallback {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED) { notifying = false; }
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                notifying = false;
+                massDataOn = false;
+                gatt = null;
+            }
             app.onConnectionStateChange(g, status, newState);
         }
 
@@ -275,6 +324,7 @@ public final class SimulatedMeter {
             byte[] value = c.getValue();
             app.onCharacteristicWrite(g, c, status);
             if (MASS_DATA.equals(c.getUuid())) onMassData(c, value);
+            if (CLOCK.equals(c.getUuid())) clock = value;
         }
 
         @Override

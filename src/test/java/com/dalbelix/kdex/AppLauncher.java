@@ -27,6 +27,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        AppStart.meter(); // the simulated meter in range: the devices screen's scan lists it
         Activity activity = AppStart.launch().get();
         View decor = activity.getWindow().getDecorView();
         print(decor);

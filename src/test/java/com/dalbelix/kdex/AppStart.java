@@ -15,10 +15,24 @@ import java.net.BindException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import android.os.Process;
+import com.dalbelix.kdex.managers.DeviceManager;
+import device.DeviceConnection;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
+import java.util.concurrent.TimeUnit;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalbelix.kdex.managers.SharedStateHolder;
+import device.DeviceInfo2;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import replacement.LocalServer;
+import sim.SimulatedMeter;
 
 /**
  * The app's start as the start command and the tests run it: the replacement server, the
@@ -39,10 +53,94 @@ public final class AppStart {
         }
     }
 
+    /**
+     * Puts the simulated meter in range (Bluetooth on) and its model's definitions into the app's
+     * files; call before {@link #launch()}, so that the devices screen's scan lists it.
+     */
+    public static SimulatedMeter meter() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        SimulatedMeter.installDefinitions(app);
+        return SimulatedMeter.install(app);
+    }
+
+    /**
+     * Lets the app run (main looper, its worker threads, simulated time) until the condition
+     * holds; fails after the given seconds of simulated time.
+     */
+    public static void until(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        idle();
+        if (!condition.getAsBoolean()) throw new AssertionError("not reached in " + seconds + " s");
+    }
+
+    /**
+     * On the devices screen: taps Connect on the simulated meter's row and waits until its
+     * connection sequence has run to its end. Returns the connected device.
+     */
+    public static DeviceInfo2 connect(Activity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.deviceListView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.name_text);
+            if (name != null && SimulatedMeter.NAME.contentEquals(name.getText())) {
+                View button = row.findViewById(R.id.device_action_button);
+                if (!button.isShown()) throw new AssertionError("no Connect on the meter's row");
+                button.performClick();
+                until(() -> meterDevice() != null && meterDevice().ready, 60);
+                return meterDevice();
+            }
+        }
+        throw new AssertionError("the meter is not listed: " + texts(list));
+    }
+
+    /** The app's device for the simulated meter, or null. */
+    public static DeviceInfo2 meterDevice() {
+        return SharedStateHolder.getInstance().findByName(SimulatedMeter.ADDRESS);
+    }
+
+    /** The app's process-wide singletons (static fields of their own type), dropped by {@link #newProcess()}. */
+    private static final String[] SINGLETONS = {"app.ble.BleScanner", "com.dalbelix.kdex.managers.SharedStateHolder",
+            "locator.AppServiceLocator", "com.dalbelix.kdex.managers.SessionManager", "com.dalbelix.kdex.managers.DataCacheManager",
+            "com.dalbelix.kdex.managers.AnalyticsBridge", "com.dalbelix.kdex.managers.ServiceRegistry", "com.dalbelix.kdex.ServiceParser",
+            "com.dalbelix.kdex.managers.LocalStorageManager", "com.dalbelix.kdex.NkMeasurementsHolder",
+            "com.dalbelix.kdex.managers.AppPreferencesManager", "com.dalbelix.kdex.managers.LogSyncManager", "report.ReportLogger",
+            "app.analytics.AnalyticsTracker"};
+    private static Application started;
+
+    /**
+     * The app starts over as a new process would: a new pid (BaseActivity's one-time setup runs
+     * again), the links of the devices it held closed, and its singletons and event bus dropped.
+     * launch() calls it for each test's new application; a test calls it for "the next start".
+     */
+    public static void newProcess() throws Exception {
+        ShadowProcess.setPid(Process.myPid() + 1);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        if (SharedStateHolder.instance != null) {
+            for (Object device : SharedStateHolder.instance.copyItems()) ((DeviceConnection) device).release();
+        }
+        for (String name : SINGLETONS) {
+            Class<?> cls = Class.forName(name);
+            for (Field f : cls.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == cls) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        DeviceManager.instance = new DeviceManager();
+    }
+
     /** Starts the app from its launcher intent; the activity is resumed and the main looper idle. */
     public static ActivityController<? extends Activity> launch() throws Exception {
         server();
         Application app = RuntimeEnvironment.getApplication();
+        if (started != app) {
+            newProcess();
+            started = app;
+        }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
