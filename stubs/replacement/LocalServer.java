@@ -34,6 +34,7 @@ public final class LocalServer {
         this.files = files;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/2010-04-01/", this::handleSms);
     }
 
     public LocalServer start() {
@@ -72,6 +73,56 @@ public final class LocalServer {
         } else {
             answer(exchange, 404, "{\"error\":\"not found\"}");
         }
+    }
+
+    /** One text message taken by the SMS REST API: the account, the Authorization header and the form fields. */
+    public static final class Sms {
+        public final String account;
+        public final String authorization;
+        public final Map<String, String> fields;
+
+        Sms(String account, String authorization, Map<String, String> fields) {
+            this.account = account;
+            this.authorization = authorization;
+            this.fields = fields;
+        }
+    }
+
+    /** The text messages taken, in order. */
+    public final java.util.List<Sms> sms = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private static final Pattern SMS_PATH = Pattern.compile("/2010-04-01/Accounts/([^/]+)/Messages(\\.json)?");
+
+    /**
+     * The SMS REST API: POST /2010-04-01/Accounts/{sid}/Messages with Basic authorization and the
+     * form fields From, To and Body keeps the message and answers 201 with its id; without
+     * authorization 401.
+     */
+    private void handleSms(HttpExchange exchange) throws IOException {
+        Matcher m = SMS_PATH.matcher(exchange.getRequestURI().getPath());
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        if (!exchange.getRequestMethod().equals("POST") || !m.matches()) {
+            answer(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !authorization.startsWith("Basic ")) {
+            answer(exchange, 401, "{\"message\":\"Authenticate\"}");
+            return;
+        }
+        Map<String, String> fields = new java.util.LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        sms.add(new Sms(m.group(1), authorization, fields));
+        answer(exchange, 201, "{\"sid\":\"SM" + UUID.randomUUID().toString().replace("-", "") + "\",\"status\":\"queued\"}");
     }
 
     /** A new token pair for the user; the refresh token is remembered for PUT /v4/auth/refresh. */

@@ -39,9 +39,25 @@ public final class AppStart {
         }
     }
 
+    public static com.icegreen.greenmail.util.GreenMail mail;
+
+    /**
+     * The SMTP server of the alert e-mail (settings_smtp_host, settings_smtp_port), with the app's
+     * account; each call starts it empty.
+     */
+    public static synchronized void mail() throws Exception {
+        if (mail == null) {
+            mail = new com.icegreen.greenmail.util.GreenMail(com.icegreen.greenmail.util.ServerSetupTest.SMTP);
+            mail.setUser("alerts@kdex.example", "alerts", "alerts");
+            mail.start();
+        }
+        mail.purgeEmailFromAllMailboxes();
+    }
+
     /** Starts the app from its launcher intent; the activity is resumed and the main looper idle. */
     public static ActivityController<? extends Activity> launch() throws Exception {
         server();
+        mail();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);

@@ -25,6 +25,10 @@ import app.ui.BaseActivity;
 
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.DevicesFragment;
+import com.dalbelix.kdex.service.AlertNotifier;
+import com.dalbelix.kdex.service.KeepAliveService;
+import com.dalbelix.kdex.service.SmtpConfig;
+import com.dalbelix.kdex.service.TwilioCredentials;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.HashSet;
@@ -55,6 +59,8 @@ public class MainActivity extends BaseActivity implements ScanPermissionHost, On
     /** Destinations shown without the bottom menu. */
     public final Set<Integer> fullScreenDestinations = new HashSet<>();
     private boolean permissionRequestPending;
+    /** The process's alert sender; a recreated activity takes it over instead of starting another. */
+    private static AlertNotifier alertNotifier;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +76,46 @@ public class MainActivity extends BaseActivity implements ScanPermissionHost, On
         bottomMenu.setOnItemSelectedListener(this::onTabSelected);
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> updateBottomMenu());
 
+        startAlertNotifier();
+        // Keeps the app and its device connections alive while it is in the background.
+        startForegroundService(new Intent(this, KeepAliveService.class).setAction("START"));
+
         if (savedInstanceState == null && !AppModule.defaultPreferences(this).getBoolean("on_boarding_passed", false)) {
             navController.navigate(R.id.onBoardingFragment);
         }
+    }
+
+    /**
+     * Starts the alert sender (BaseActivity.service) on its own thread, with the mail server and
+     * SMS account from the settings; it stays registered for alert events until the app finishes.
+     */
+    private void startAlertNotifier() {
+        if (alertNotifier != null && alertNotifier.running) {
+            alertNotifier.context = getApplicationContext();
+            setService(alertNotifier);
+            return;
+        }
+        SmtpConfig mail = new SmtpConfig();
+        mail.host = getString(R.string.settings_smtp_host);
+        mail.port = getResources().getInteger(R.integer.settings_smtp_port);
+        mail.username = getString(R.string.settings_smtp_username);
+        mail.password = getString(R.string.settings_smtp_password);
+        mail.fromAddress = getString(R.string.settings_smtp_from);
+        TwilioCredentials sms = new TwilioCredentials();
+        sms.accountSid = getString(R.string.settings_sms_account);
+        sms.authToken = getString(R.string.settings_sms_token);
+        sms.fromNumber = getString(R.string.settings_sms_from);
+
+        AlertNotifier service = new AlertNotifier();
+        service.context = getApplicationContext();
+        service.sleepInterval = 1000;
+        service.mailConfig = mail;
+        service.smsConfig = sms;
+        alertNotifier = service;
+        setService(service);
+        Thread thread = new Thread(service, "AlertNotifier");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     @Override
@@ -92,6 +135,14 @@ public class MainActivity extends BaseActivity implements ScanPermissionHost, On
                 .build();
         navController.navigate(destinationOf(item.getItemId()), null, options);
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            stopService(new Intent(this, KeepAliveService.class));
+        }
     }
 
     /** Marks the tab of the shown destination (or of a graph holding it) and shows or hides the menu. */

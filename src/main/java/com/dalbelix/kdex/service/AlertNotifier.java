@@ -187,7 +187,7 @@ public final class AlertNotifier implements Runnable
 
 				Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 				// Retrofit requires the base URL to end with "/".
-				retrofitBuilder.baseUrl("https://api.twilio.com/2010-04-01/");
+				retrofitBuilder.baseUrl(context.getString(R.string.settings_sms_url));
 				retrofitBuilder.build().create(MessagesApi.class).sendMessage(accountSid, authorization, params)
 				                                                             .enqueue(new CallbackDispatcher(18));
 			}
