@@ -133,9 +133,25 @@ public final class AppStart {
         DeviceManager.instance = new DeviceManager();
     }
 
+    public static com.icegreen.greenmail.util.GreenMail mail;
+
+    /**
+     * The SMTP server of the alert e-mail (settings_smtp_host, settings_smtp_port), with the app's
+     * account; each call starts it empty.
+     */
+    public static synchronized void mail() throws Exception {
+        if (mail == null) {
+            mail = new com.icegreen.greenmail.util.GreenMail(com.icegreen.greenmail.util.ServerSetupTest.SMTP);
+            mail.setUser("alerts@kdex.example", "alerts", "alerts");
+            mail.start();
+        }
+        mail.purgeEmailFromAllMailboxes();
+    }
+
     /** Starts the app from its launcher intent; the activity is resumed and the main looper idle. */
     public static ActivityController<? extends Activity> launch() throws Exception {
         server();
+        mail();
         Application app = RuntimeEnvironment.getApplication();
         if (started != app) {
             newProcess();
