@@ -2,6 +2,10 @@ package replacement;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +14,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -19,8 +26,8 @@ import java.util.regex.Pattern;
 /**
  * Stands in for the app's servers (the settings file server and the SDK's auth API) on
  * 127.0.0.1: GET serves files from a folder; POST /v4/auth/anonymousRegistration registers an
- * anonymous user and PUT /v4/auth/refresh renews a refresh token it issued (401 otherwise).
- * Users and tokens are held in memory.
+ * anonymous user and PUT /v4/auth/refresh renews a refresh token it issued (401 otherwise); the
+ * rest of the SDK's REST API is answered by sdk. Users and tokens are held in memory.
  */
 public final class LocalServer {
     private static final Pattern REFRESH_TOKEN = Pattern.compile("\"refreshToken\"\\s*:\\s*\"([^\"]*)\"");
@@ -29,6 +36,11 @@ public final class LocalServer {
     private final Path files;
     /** Refresh token to the user it was issued to. */
     public final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** Access token to the user it was issued to (the SDK's signed requests). */
+    public final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+
+    /** The SDK's REST API beyond anonymous sessions (see Sdk). */
+    public final Sdk sdk = new Sdk();
 
     public LocalServer(int port, Path files) throws IOException {
         this.files = files;
@@ -51,6 +63,9 @@ public final class LocalServer {
         String body;
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        if (sdk.handle(exchange, method, path, body)) {
+            return;
         }
         if (method.equals("POST") && path.equals("/v4/auth/anonymousRegistration")) {
             answer(exchange, 200, tokensFor(UUID.randomUUID().toString()));
@@ -78,7 +93,9 @@ public final class LocalServer {
     private String tokensFor(String user) {
         String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, user);
-        return "{\"accessToken\":\"" + UUID.randomUUID() + "\",\"refreshToken\":\"" + refresh + "\"}";
+        String access = UUID.randomUUID().toString();
+        accessTokens.put(access, user);
+        return "{\"accessToken\":\"" + access + "\",\"refreshToken\":\"" + refresh + "\"}";
     }
 
     private static void answer(HttpExchange exchange, int code, String json) throws IOException {
@@ -90,6 +107,172 @@ public final class LocalServer {
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * The SDK's REST API (accounts, things, documents, system, in-app messages), with its state in
+     * memory. Signed requests ("Authorization: Bearer" and an access token this server issued) act
+     * for that token's user; unsigned ones get 401. The in-app configuration and messages come
+     * from inapp/config.json and inapp/messages.json of the served folder; a message marked
+     * displayed is not handed to its user again.
+     */
+    public final class Sdk {
+        private final Gson gson = new Gson();
+        /** E-mail to [user id, password] of the registered users. */
+        public final Map<String, String[]> accounts = new ConcurrentHashMap<>();
+        /** User id to that user's things (physical id to the thing as JSON). */
+        public final Map<String, Map<String, JsonObject>> things = new ConcurrentHashMap<>();
+        /** User id to that user's documents (key to value). */
+        public final Map<String, Map<String, JsonElement>> documents = new ConcurrentHashMap<>();
+        /** User id to the ids of the in-app messages marked displayed for that user. */
+        public final Map<String, Set<String>> displayed = new ConcurrentHashMap<>();
+
+        boolean handle(HttpExchange exchange, String method, String path, String body) throws IOException {
+            String call = method + " " + path;
+            if (call.equals("POST /v4/auth/register")) {
+                JsonObject details = details(body);
+                String email = string(details, "email");
+                String password = string(details, "password");
+                if (email == null || password == null) {
+                    error(exchange, 400, "common.missingFields", "email and password are required");
+                } else if (accounts.putIfAbsent(email, new String[] {UUID.randomUUID().toString(), password}) != null) {
+                    error(exchange, 400, "auth.userAlreadyExists", "a user with this e-mail exists");
+                } else {
+                    answer(exchange, 200, tokensFor(accounts.get(email)[0]));
+                }
+            } else if (call.equals("POST /v4/auth/login")) {
+                JsonObject details = details(body);
+                String[] account = accounts.get(String.valueOf(string(details, "email")));
+                if (account == null || !account[1].equals(string(details, "password"))) {
+                    error(exchange, 401, "auth.invalidCredentials", "wrong e-mail or password");
+                } else {
+                    answer(exchange, 200, tokensFor(account[0]));
+                }
+            } else if (call.equals("POST /v4/auth/logout")) {
+                refreshTokens.remove(String.valueOf(string(gson.fromJson(body, JsonObject.class), "refreshToken")));
+                answer(exchange, 200, new byte[0]);
+            } else if (path.startsWith("/v4/things") || path.startsWith("/v4/storage")
+                    || path.startsWith("/v4/inapp") || path.startsWith("/v4/system") || path.startsWith("/v4/users")) {
+                String user = user(exchange);
+                if (user == null) {
+                    error(exchange, 401, "auth.unauthorized", "no valid access token");
+                } else {
+                    signed(exchange, method, path, body, user);
+                }
+            } else {
+                return false;
+            }
+            return true;
+        }
+
+        /** The calls made for a signed-in (or anonymous) user. */
+        private void signed(HttpExchange exchange, String method, String path, String body, String user) throws IOException {
+            Map<String, JsonObject> userThings = things.computeIfAbsent(user, u -> new LinkedHashMap<>());
+            Map<String, JsonElement> userDocuments = documents.computeIfAbsent(user, u -> new LinkedHashMap<>());
+            Set<String> shown = displayed.computeIfAbsent(user, u -> ConcurrentHashMap.newKeySet());
+            String query = exchange.getRequestURI().getQuery();
+            String call = method + " " + path;
+            Matcher displayedCall = Pattern.compile("POST /v4/inapp/messages/([^/]+)/displayed").matcher(call);
+            if (call.equals("POST /v4/things/associate")) {
+                JsonObject thing = gson.fromJson(body, JsonObject.class);
+                String id = string(thing, "physicalId");
+                if (id == null) {
+                    error(exchange, 400, "common.missingFields", "physicalId is required");
+                } else {
+                    thing.addProperty("name", string(thing, "model"));
+                    userThings.put(id, thing);
+                    answer(exchange, 200, thing.toString());
+                }
+            } else if (call.equals("GET /v4/things")) {
+                JsonObject list = new JsonObject();
+                list.add("things", gson.toJsonTree(new ArrayList<>(userThings.values())));
+                answer(exchange, 200, list.toString());
+            } else if (call.equals("GET /v4/things/canAssociate")) {
+                answer(exchange, 200, "{\"canAssociate\":true}");
+            } else if (method.equals("POST") && path.startsWith("/v4/things/dissociate/")) {
+                userThings.remove(path.substring("/v4/things/dissociate/".length()));
+                answer(exchange, 200, new byte[0]);
+            } else if (method.equals("GET") && path.startsWith("/v4/things/")) {
+                JsonObject thing = userThings.get(path.substring("/v4/things/".length()));
+                if (thing == null) {
+                    error(exchange, 404, "util.entityNotFound", "no such thing");
+                } else {
+                    answer(exchange, 200, thing.toString());
+                }
+            } else if (call.equals("POST /v4/storage")) {
+                JsonObject document = gson.fromJson(body, JsonObject.class);
+                userDocuments.put(string(document, "key"), document.get("value"));
+                answer(exchange, 200, document.toString());
+            } else if (call.equals("GET /v4/storage")) {
+                // The first of the asked keys that is stored, as {key, value}.
+                String keys = query == null ? "" : query.replaceFirst("^keys=", "");
+                JsonObject found = null;
+                for (String key : keys.split(",")) {
+                    if (found == null && userDocuments.containsKey(key)) {
+                        found = new JsonObject();
+                        found.addProperty("key", key);
+                        found.add("value", userDocuments.get(key));
+                    }
+                }
+                if (found == null) {
+                    error(exchange, 404, "util.entityNotFound", "no document with the keys " + keys);
+                } else {
+                    answer(exchange, 200, found.toString());
+                }
+            } else if (call.equals("GET /v4/storage/list")) {
+                answer(exchange, 200, gson.toJson(new ArrayList<>(userDocuments.keySet())));
+            } else if (call.equals("GET /v4/system/config")) {
+                answer(exchange, 200, "{\"passwordPolicyConfig\":{\"minimumLength\":8}}");
+            } else if (call.equals("GET /v4/system/appVersionStatus")) {
+                answer(exchange, 200, "{\"versionStatus\":\"Ok\"}");
+            } else if (call.equals("GET /v4/inapp/config/") || call.equals("GET /v4/inapp/config")) {
+                answer(exchange, 200, Files.readAllBytes(files.resolve("inapp/config.json")));
+            } else if (call.equals("GET /v4/inapp/messages")) {
+                JsonObject all = gson.fromJson(Files.readString(files.resolve("inapp/messages.json")), JsonObject.class);
+                JsonArray waiting = new JsonArray();
+                for (JsonElement message : all.getAsJsonArray("messages")) {
+                    if (!shown.contains(string(message.getAsJsonObject(), "id"))) {
+                        waiting.add(message);
+                    }
+                }
+                all.add("messages", waiting);
+                answer(exchange, 200, all.toString());
+            } else if (displayedCall.matches()) {
+                shown.add(displayedCall.group(1));
+                answer(exchange, 200, new byte[0]);
+            } else if (call.equals("GET /v4/users/me")) {
+                answer(exchange, 200, "{\"id\":\"" + user + "\"}");
+            } else {
+                error(exchange, 404, "util.entityNotFound", call + " is not served");
+            }
+        }
+
+        /** The user of the request's access token, or null. */
+        private String user(HttpExchange exchange) {
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            if (authorization == null || !authorization.startsWith("Bearer ")) {
+                return null;
+            }
+            return accessTokens.get(authorization.substring("Bearer ".length()));
+        }
+
+        private JsonObject details(String body) {
+            JsonObject request = gson.fromJson(body, JsonObject.class);
+            JsonElement details = request == null ? null : request.get("authenticationDetails");
+            return details != null && details.isJsonObject() ? details.getAsJsonObject() : new JsonObject();
+        }
+
+        private String string(JsonObject object, String name) {
+            JsonElement value = object == null ? null : object.get(name);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+
+        private void error(HttpExchange exchange, int code, String errorCode, String message) throws IOException {
+            JsonObject error = new JsonObject();
+            error.addProperty("errorCode", errorCode);
+            error.addProperty("message", message);
+            answer(exchange, code, error.toString());
         }
     }
 }

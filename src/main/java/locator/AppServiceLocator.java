@@ -13,6 +13,10 @@ import java.util.List;
 
 import analytics.EventLogProvider;
 import app.core.TypedHolder;
+import com.cyvotia.inapp.InAppManager;
+import eventlog.ListSelectionListener;
+import networking.MessageQueueHolder;
+import telemetry.OTELClient;
 import auth.AuthService;
 import bluetooth.BluetoothService;
 import command.BeaconCommand;
@@ -32,6 +36,8 @@ public final class AppServiceLocator {
     public final CommandHolder commandHolder;
     /** Hands the SDK's analytics events to the event-log providers. */
     public final RequestDispatcher requestDispatcher;
+    /** The in-app messages of the session; its session starts once the SDK session has started or resumed. */
+    public final InAppManager inAppManager;
 
     public AppServiceLocator(Application application, List<?> eventLogProviders) {
         TokenStorageProvider tokens = new TokenStorageProvider(application);
@@ -40,6 +46,7 @@ public final class AppServiceLocator {
         ThingRestClient things = new ThingRestClient(application.getString(R.string.sdk_server_url), new TypedHolder(tokens));
         commandHolder = new CommandHolder(new BluetoothService(things));
         requestDispatcher = new RequestDispatcher(eventLogProviders);
+        inAppManager = new InAppManager(application, null, application.getString(R.string.sdk_server_url), new TypedHolder(tokens), new OTELClient());
     }
 
     /** Null until BaseApplication.initCopilot has run. */
@@ -71,7 +78,10 @@ public final class AppServiceLocator {
         }
     }
 
-    /** Sends an SDK event to every event-log provider. */
+    /**
+     * Sends an SDK event to every event-log provider (the app's, such as its Firebase provider, or
+     * the SDK's own kind) and to the SDK's event handler, where the in-app messages wait for it.
+     */
     public static final class RequestDispatcher {
         private final List<?> providers;
 
@@ -80,12 +90,16 @@ public final class AppServiceLocator {
         }
 
         public void dispatch(DeviceConnectRequest event) {
-            if (providers == null) {
-                return;
+            if (providers != null) {
+                for (Object provider : providers) {
+                    if (provider instanceof ListSelectionListener) {
+                        ((ListSelectionListener) provider).logEvent(event.eventName, event.getAttributes());
+                    } else {
+                        ((EventLogProvider) provider).trackEvent(event.eventName, event.getAttributes());
+                    }
+                }
             }
-            for (Object provider : providers) {
-                ((EventLogProvider) provider).trackEvent(event.eventName, event.getAttributes());
-            }
+            MessageQueueHolder.getInstance().eventHandler.onEvent(event);
         }
     }
 }

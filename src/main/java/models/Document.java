@@ -13,4 +13,17 @@ public class Document {
 
     @SerializedName("value")
     private JsonElement mValue;
+
+    public Document(String key, JsonElement value) {
+        mKey = key;
+        mValue = value;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    public JsonElement getValue() {
+        return mValue;
+    }
 }

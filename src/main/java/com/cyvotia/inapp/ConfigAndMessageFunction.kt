@@ -123,13 +123,14 @@ class ConfigAndMessageFunction(arity: Int, receiver: Any?, owner: Class<*>, name
                 is ImmediateTrigger -> listOf<Any>()
                 else -> null
             }
-            // Skip messages without a trigger list or with an event-kind trigger
-            if (triggers == null || triggers.any { it is NamedItem }) {
+            // Skip messages without a trigger list or with a trigger that is no event (an event
+            // name or condition group)
+            if (triggers == null || triggers.any { it !is NamedItem }) {
                 continue
             }
             iamList.add(iam)
         }
-        // For example, three messages with one carrying an event trigger log a size of 3 and a
+        // For example, three messages with one carrying an unknown trigger log a size of 3 and a
         // filtered size of 2.
         com.bumptech.glide.d_2.u("Retrieved in app message list with size = ${messages.size}," +
                 " after filtering messages list size is ${iamList.size}")

@@ -15,6 +15,7 @@ import java.net.BindException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,10 +33,18 @@ public final class AppStart {
     /** The settings and SDK servers (string resources settings_server_url, sdk_server_url). */
     public static synchronized void server() throws IOException {
         if (server != null) return;
-        try {
-            server = new LocalServer(8765, Path.of("src/test/server-files").toAbsolutePath()).start();
-        } catch (BindException alreadyServed) {
-            // started by another sandbox of this JVM
+        // The port may be held for a while by another test run on this machine: wait for it.
+        for (int attempt = 0; server == null; attempt++) {
+            try {
+                server = new LocalServer(8765, Path.of("src/test/server-files").toAbsolutePath()).start();
+            } catch (BindException alreadyServed) {
+                if (attempt == 600) return; // started by another sandbox of this JVM
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
         }
     }
 
@@ -55,6 +64,19 @@ public final class AppStart {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the app work (its background threads, then the main looper) until the condition holds;
+     * fails after 10 s.
+     */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting: " + what);
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     /** The texts the screen shows, in view order. */

@@ -13,10 +13,13 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import adapter.CallAdapterFactory;
 
 public final class DocumentStorageClient {
+    /** The storage calls: save, fetch by keys, list the keys. */
+    public final DocumentStorageApi api;
 
     /**
      * Builds a storage API over baseUrl with one request interceptor that receives the context
@@ -37,8 +40,10 @@ public final class DocumentStorageClient {
         CallAdapterFactory callAdapterFactory = CallAdapterFactory.create();
         // The adapter must be in the list before build(), which reads the builder's factories.
         builder.addCallAdapterFactory(callAdapterFactory);
+        // Documents go out and come back as JSON.
+        builder.addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
-        DocumentStorageApi api = (DocumentStorageApi) retrofit.create(DocumentStorageApi.class);
+        api = (DocumentStorageApi) retrofit.create(DocumentStorageApi.class);
     }
 }

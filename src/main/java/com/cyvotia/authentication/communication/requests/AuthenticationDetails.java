@@ -15,4 +15,10 @@ public class AuthenticationDetails {
 
     @SerializedName("password")
     private String mPassword;
+
+    public AuthenticationDetails(String applicationId, String email, String password) {
+        mApplicationId = applicationId;
+        mEmail = email;
+        mPassword = password;
+    }
 }

@@ -12,4 +12,9 @@ public class LoginRequest {
 
     @SerializedName("deviceDetails")
     private DeviceDetails mDeviceDetailsRequestObject;
+
+    public LoginRequest(AuthenticationDetails authenticationDetails, DeviceDetails deviceDetails) {
+        mAuthenticationDetails = authenticationDetails;
+        mDeviceDetailsRequestObject = deviceDetails;
+    }
 }

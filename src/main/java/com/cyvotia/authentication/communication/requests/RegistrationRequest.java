@@ -15,4 +15,9 @@ public class RegistrationRequest extends LoginRequest {
 
     @SerializedName("consent")
     private ConsentRequestObject mConsentRequestObject;
+
+    /** A registration without user details or consents. */
+    public RegistrationRequest(AuthenticationDetails authenticationDetails, DeviceDetails deviceDetails) {
+        super(authenticationDetails, deviceDetails);
+    }
 }

@@ -1,0 +1,47 @@
+package auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.application.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import locator.AppServiceLocator;
+import module.AppModule;
+import token.TokenStorageProvider;
+
+/** The SDK session (job J1): started at the app's first start, resumed at the next one. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    @Before
+    public void newProcess() {
+        AppServiceLocator.singleton = null;
+    }
+
+    @Test
+    public void sessionStartsAtAppStartAndResumesOnTheNextWithTheStoredRefreshToken() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        TokenStorageProvider tokens = new TokenStorageProvider(app);
+        AppStart.launch();
+        AppStart.await("anonymous sign-up", () -> AppModule.defaultPreferences(app).getBoolean("copilot_signup_complete", false));
+        String first = tokens.getRefreshToken();
+        String user = AppStart.server.refreshTokens.get(first);
+        assertNotNull(user);
+
+        AppServiceLocator.singleton = null; // the next start is a new process
+        ((BaseApplication) app).initCopilot();
+        AppStart.await("session resumed", () -> !first.equals(tokens.getRefreshToken()));
+
+        assertNotEquals(first, tokens.getRefreshToken());
+        assertEquals(user, AppStart.server.refreshTokens.get(tokens.getRefreshToken()));
+    }
+}
