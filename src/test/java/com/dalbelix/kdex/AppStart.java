@@ -46,10 +46,18 @@ public final class AppStart {
     /** The settings and SDK servers (string resources settings_server_url, sdk_server_url). */
     public static synchronized void server() throws IOException {
         if (server != null) return;
-        try {
-            server = new LocalServer(8765, Path.of("src/test/server-files").toAbsolutePath()).start();
-        } catch (BindException alreadyServed) {
-            // started by another sandbox of this JVM
+        // The port may be held for a while by another test run on this machine: wait for it.
+        for (int attempt = 0; server == null; attempt++) {
+            try {
+                server = new LocalServer(8765, Path.of("src/test/server-files").toAbsolutePath()).start();
+            } catch (BindException alreadyServed) {
+                if (attempt == 600) return; // started by another sandbox of this JVM
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
         }
     }
 
