@@ -226,6 +226,8 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
         gattCommunicator = new GattCommunicator(context, this);
         gatt = gattCommunicator;
         alertList = new alerts.AlertList();
+        alertEvents.deviceId = address;
+        alertEvents.load();
         syncAliases();
         updateImage();
     }
@@ -470,6 +472,7 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
             alertList.put(unit);
         }
         alertList.timestamp = now;
+        alertEvents.check(this, values);
         if (!values.isEmpty()) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new events.MeasurementsReadEvent(deviceId, values, now));
         }

@@ -35,6 +35,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import events.ErrorMessageEvent;
 import listeners.OnMoreMenuItemClickedListener;
@@ -90,10 +91,13 @@ public class MainActivity extends BaseActivity implements ScanPermissionHost, On
      * SMS account from the settings; it stays registered for alert events until the app finishes.
      */
     private void startAlertNotifier() {
-        if (alertNotifier != null && alertNotifier.running) {
+        if (alertNotifier != null && alertNotifier.running && EventBus.getDefault().isRegistered(alertNotifier)) {
             alertNotifier.context = getApplicationContext();
             setService(alertNotifier);
             return;
+        }
+        if (alertNotifier != null) {
+            alertNotifier.running = false;
         }
         SmtpConfig mail = new SmtpConfig();
         mail.host = getString(R.string.settings_smtp_host);
