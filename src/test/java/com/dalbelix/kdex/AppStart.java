@@ -47,9 +47,12 @@ public final class AppStart {
      */
     public static synchronized void mail() throws Exception {
         if (mail == null) {
-            mail = new com.icegreen.greenmail.util.GreenMail(com.icegreen.greenmail.util.ServerSetupTest.SMTP);
-            mail.setUser("alerts@kdex.example", "alerts", "alerts");
-            mail.start();
+            com.icegreen.greenmail.util.ServerSetup smtp = new com.icegreen.greenmail.util.ServerSetup(3025, "127.0.0.1", "smtp");
+            smtp.setServerStartupTimeout(20000); // the first start in a sandbox loads many classes
+            com.icegreen.greenmail.util.GreenMail server = new com.icegreen.greenmail.util.GreenMail(smtp);
+            server.setUser("alerts@kdex.example", "alerts", "alerts");
+            server.start();
+            mail = server;
         }
         mail.purgeEmailFromAllMailboxes();
     }
