@@ -12,7 +12,9 @@
  * payloads are little-endian. One port per JniInterface object (its mdServicePort field), up to
  * MAX_PORTS at once.
  */
+#define _GNU_SOURCE /* PTHREAD_RECURSIVE_MUTEX_INITIALIZER_NP */
 #include <jni.h>
+#include <pthread.h>
 #include <math.h>
 #include <stdarg.h>
 #include <stdint.h>
@@ -47,6 +49,10 @@ typedef struct {
 } Port;
 
 static Port ports[MAX_PORTS];
+/* The ports are reached from several threads (the GATT worker adds received bytes, the command
+ * timer decodes and takes bytes to send, the connection sequence queues commands): one lock,
+ * recursive because a decoded frame's Java callback may queue a command. */
+static pthread_mutex_t lock = PTHREAD_RECURSIVE_MUTEX_INITIALIZER_NP;
 
 static int portOf(JNIEnv *env, jobject self) {
     jclass cls = (*env)->GetObjectClass(env, self);
@@ -65,9 +71,15 @@ static void queue(Port *port, int cmd, const uint8_t *payload, int len) {
     port->txLen += len + 4;
 }
 
-static void sendCommand(JNIEnv *env, jobject self, int cmd, const uint8_t *payload, int len) {
+static void sendCommand_locked(JNIEnv *env, jobject self, int cmd, const uint8_t *payload, int len) {
     int p = portOf(env, self);
     if (p >= 0) queue(&ports[p], cmd, payload, len);
+}
+
+static void sendCommand(JNIEnv *env, jobject self, int cmd, const uint8_t *payload, int len) {
+    pthread_mutex_lock(&lock);
+    sendCommand_locked(env, self, cmd, payload, len);
+    pthread_mutex_unlock(&lock);
 }
 
 static uint32_t u32(const uint8_t *b) { return b[0] | (b[1] << 8) | (b[2] << 16) | ((uint32_t) b[3] << 24); }
@@ -138,7 +150,7 @@ JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_initMassData(JN
     for (int i = 0; i < MAX_PORTS; i++) if (!ports[i].used) memset(&ports[i], 0, sizeof(Port));
 }
 
-JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_addRxBytes(JNIEnv *env, jobject self, jbyteArray buffer, jint length) {
+static jint Java_com_dalbelix_kdex_ble_jni_NkMassData_addRxBytes_locked(JNIEnv *env, jobject self, jbyteArray buffer, jint length) {
     int p = portOf(env, self);
     if (p < 0) return -1;
     Port *port = &ports[p];
@@ -148,12 +160,26 @@ JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_addRxBytes(JNIE
     return length;
 }
 
-JNIEXPORT jboolean JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_hasTxBytes(JNIEnv *env, jobject self) {
+JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_addRxBytes(JNIEnv *env, jobject self, jbyteArray buffer, jint length) {
+    pthread_mutex_lock(&lock);
+    jint r = Java_com_dalbelix_kdex_ble_jni_NkMassData_addRxBytes_locked(env, self, buffer, length);
+    pthread_mutex_unlock(&lock);
+    return r;
+}
+
+static jboolean Java_com_dalbelix_kdex_ble_jni_NkMassData_hasTxBytes_locked(JNIEnv *env, jobject self) {
     int p = portOf(env, self);
     return p >= 0 && ports[p].txLen > 0;
 }
 
-JNIEXPORT jbyteArray JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_getTxBytes(JNIEnv *env, jobject self, jint size) {
+JNIEXPORT jboolean JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_hasTxBytes(JNIEnv *env, jobject self) {
+    pthread_mutex_lock(&lock);
+    jboolean r = Java_com_dalbelix_kdex_ble_jni_NkMassData_hasTxBytes_locked(env, self);
+    pthread_mutex_unlock(&lock);
+    return r;
+}
+
+static jbyteArray Java_com_dalbelix_kdex_ble_jni_NkMassData_getTxBytes_locked(JNIEnv *env, jobject self, jint size) {
     int p = portOf(env, self);
     int n = p < 0 ? 0 : (ports[p].txLen < size ? ports[p].txLen : size);
     jbyteArray out = (*env)->NewByteArray(env, n);
@@ -166,8 +192,15 @@ JNIEXPORT jbyteArray JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_getTxByte
     return out;
 }
 
+JNIEXPORT jbyteArray JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_getTxBytes(JNIEnv *env, jobject self, jint size) {
+    pthread_mutex_lock(&lock);
+    jbyteArray r = Java_com_dalbelix_kdex_ble_jni_NkMassData_getTxBytes_locked(env, self, size);
+    pthread_mutex_unlock(&lock);
+    return r;
+}
+
 /* Decodes every complete frame received so far; bytes before a start-of-frame and frames with a bad check are dropped. */
-JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_updateMassData(JNIEnv *env, jobject self) {
+static void Java_com_dalbelix_kdex_ble_jni_NkMassData_updateMassData_locked(JNIEnv *env, jobject self) {
     int p = portOf(env, self);
     if (p < 0) return;
     Port *port = &ports[p];
@@ -190,17 +223,29 @@ JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_updateMassData(
     if (i > 0) { memmove(port->rx, port->rx + i, port->rxLen - i); port->rxLen -= i; }
 }
 
-JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_destroyMassDataPort(JNIEnv *env, jobject self) {
+JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_updateMassData(JNIEnv *env, jobject self) {
+    pthread_mutex_lock(&lock);
+    Java_com_dalbelix_kdex_ble_jni_NkMassData_updateMassData_locked(env, self);
+    pthread_mutex_unlock(&lock);
+}
+
+static void Java_com_dalbelix_kdex_ble_jni_NkMassData_destroyMassDataPort_locked(JNIEnv *env, jobject self) {
     int p = portOf(env, self);
     if (p < 0) return;
     if (ports[p].owner) (*env)->DeleteWeakGlobalRef(env, ports[p].owner);
     memset(&ports[p], 0, sizeof(Port));
 }
 
+JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_NkMassData_destroyMassDataPort(JNIEnv *env, jobject self) {
+    pthread_mutex_lock(&lock);
+    Java_com_dalbelix_kdex_ble_jni_NkMassData_destroyMassDataPort_locked(env, self);
+    pthread_mutex_unlock(&lock);
+}
+
 /* ---- JniInterface ---- */
 
 /* Takes this object's port again, or a free one (also one whose object is gone). */
-JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_connectKestrelClass(JNIEnv *env, jobject self) {
+static jint Java_com_dalbelix_kdex_ble_jni_JniInterface_connectKestrelClass_locked(JNIEnv *env, jobject self) {
     int free = -1;
     for (int i = 0; i < MAX_PORTS; i++) {
         if (ports[i].used && (*env)->IsSameObject(env, ports[i].owner, self)) { free = i; break; }
@@ -214,6 +259,13 @@ JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_connectKestre
     /* The connect handshake asks the meter's name; its answer completes the identification. */
     queue(&ports[free], CMD_GET_NAME, NULL, 0);
     return free;
+}
+
+JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_connectKestrelClass(JNIEnv *env, jobject self) {
+    pthread_mutex_lock(&lock);
+    jint r = Java_com_dalbelix_kdex_ble_jni_JniInterface_connectKestrelClass_locked(env, self);
+    pthread_mutex_unlock(&lock);
+    return r;
 }
 
 #define COMMAND(name, cmd) \

@@ -512,6 +512,7 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
         } catch (RuntimeException e) {
             Timber.w(e, "Could not store identification of %s", address);
         }
+        syncAliases(); // the firmware read decides aboveMinFw (CheckMinFw)
     }
 
     /**

@@ -56,7 +56,8 @@ public final class ConfirmClickListener implements DialogCallback {
         synchronized (holder) {
             ((List) holder.primary).remove(device);
         }
-        fragment.navController.popBackStack();
+        // Back to the devices list: the device's settings screen has no device left to show.
+        fragment.navController.popBackStack(com.dalbelix.kdex.R.id.devicesFragment, false);
     }
 
     /** Kind 11: shows the saved photo in place of the preview, on the main thread. */

@@ -72,6 +72,8 @@ public final class SimulatedMeter {
     private boolean massDataOn;
     private final java.util.ArrayList<Runnable> pending = new java.util.ArrayList<>();
     private int tick;
+    /** The firmware version the meter reports (Device Information); set before the app connects. */
+    public String firmware = "1.2";
     /** The time the app last set on the meter's clock, or null. */
     public volatile byte[] clock;
     private static SimulatedMeter current;
@@ -164,7 +166,9 @@ public final class SimulatedMeter {
         shadow.addDiscoverableService(battery());
         shadow.addDiscoverableService(measurementService(shadow));
         shadow.addDiscoverableService(massDataService(shadow));
-        main.post(() -> shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+        // connect() answers the app's connection (state connected, status success) and lets a
+        // later gatt.disconnect() be answered with the disconnected state.
+        main.post(gatt::connect);
         main.postDelayed(this::measure, 1000);
     }
 
@@ -178,9 +182,9 @@ public final class SimulatedMeter {
         return c;
     }
 
-    private static BluetoothGattService deviceInformation() {
+    private BluetoothGattService deviceInformation() {
         BluetoothGattService s = new BluetoothGattService(DEVICE_INFO, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        String[][] strings = {{"2a24", "KD-5500"}, {"2a25", "2412345"}, {"2a26", "1.2"}, {"2a27", "B"}, {"2a28", "1.2"}};
+        String[][] strings = {{"2a24", "KD-5500"}, {"2a25", "2412345"}, {"2a26", firmware}, {"2a27", "B"}, {"2a28", firmware}};
         for (String[] kv : strings) {
             s.addCharacteristic(readable(UUID.fromString("0000" + kv[0] + "-0000-1000-8000-00805f9b34fb"), kv[1].getBytes(StandardCharsets.US_ASCII), 0));
         }

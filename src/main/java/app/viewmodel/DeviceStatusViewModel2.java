@@ -98,7 +98,10 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
         logManager = realm.where(DeviceRecord.class).equalTo("deviceId", device.deviceId).findFirst();
         if (logManager != null) {
             app.notificationhistory.ViewModelObserver observer = new app.notificationhistory.ViewModelObserver(this, 6);
-            io.realm.m0.e(logManager, (object, changes) -> observer.onChange(object));
+            // A deleted record (the device removed) has nothing left to show.
+            io.realm.m0.e(logManager, (object, changes) -> {
+                if (changes == null || !changes.isDeleted()) observer.onChange(object);
+            });
         }
         EventBus.getDefault().register(this);
     }

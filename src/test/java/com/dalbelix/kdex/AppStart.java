@@ -68,9 +68,10 @@ public final class AppStart {
      * holds; fails after the given seconds of simulated time.
      */
     public static void until(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+        // simulated time runs as fast as real time, as the app's worker threads see it
+        for (int i = 0; i < seconds * 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
         }
         idle();
         if (!condition.getAsBoolean()) throw new AssertionError("not reached in " + seconds + " s");
@@ -90,10 +91,17 @@ public final class AppStart {
                 if (!button.isShown()) throw new AssertionError("no Connect on the meter's row");
                 button.performClick();
                 until(() -> meterDevice() != null && meterDevice().ready, 60);
+                linked.add(meterDevice());
                 return meterDevice();
             }
         }
         throw new AssertionError("the meter is not listed: " + texts(list));
+    }
+
+    /** The navigation of the main screen (the host in R.id.alarm_container). */
+    public static androidx.navigation.NavController nav(Activity activity) {
+        return ((androidx.navigation.fragment.NavHostFragment) ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentById(R.id.alarm_container)).getNavController();
     }
 
     /** The app's device for the simulated meter, or null. */
@@ -109,6 +117,8 @@ public final class AppStart {
             "com.dalbelix.kdex.managers.AppPreferencesManager", "com.dalbelix.kdex.managers.LogSyncManager", "report.ReportLogger",
             "app.analytics.AnalyticsTracker"};
     private static Application started;
+    /** The devices connected since the last newProcess(), listed or not (by identity: devices are equal by address). */
+    private static final java.util.Set<Object> linked = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /**
      * The app starts over as a new process would: a new pid (BaseActivity's one-time setup runs
@@ -118,9 +128,14 @@ public final class AppStart {
     public static void newProcess() throws Exception {
         ShadowProcess.setPid(Process.myPid() + 1);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        if (SharedStateHolder.instance != null) {
-            for (Object device : SharedStateHolder.instance.copyItems()) ((DeviceConnection) device).release();
+        if (SharedStateHolder.instance != null) linked.addAll(SharedStateHolder.instance.copyItems());
+        for (Object device : linked) {
+            // the native mass-data ports are few (8) and freed only with their objects (first:
+            // the port is found through the link's port number, which disconnecting clears)
+            if (((DeviceConnection) device).nativeLink != null) ((DeviceConnection) device).nativeLink.destroyPort();
+            ((DeviceConnection) device).release();
         }
+        linked.clear();
         for (String name : SINGLETONS) {
             Class<?> cls = Class.forName(name);
             for (Field f : cls.getDeclaredFields()) {
@@ -166,6 +181,26 @@ public final class AppStart {
         if (!v.isShown()) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+    }
+
+    /** Taps the shown view (a button, a row) that shows this text, below root, and lets the app answer. */
+    public static void tapText(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        view.performClick();
+        idle();
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the shown view with this id, as a user does, and lets the app answer. */

@@ -192,7 +192,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362893)}")
         val resetDeviceItem = d_2.k(root, 2131362900) as SingleMenuItem?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362900)}")
-        val calibrationDueIndicator = d_2.k(root, 2131362908)
+        val calibrationDueIndicator = d_2.k<View>(root, 2131362908)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362908)}")
         val humidityCalibrationItem = d_2.k(root, 2131362909) as SingleMenuItem?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362909)}")

@@ -1,0 +1,89 @@
+package com.dalbelix.kdex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.realm.DeviceRecord;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.managers.SharedStateHolder;
+import device.DeviceInfo2;
+import io.realm.Realm;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import sim.SimulatedMeter;
+
+/** The device settings hub and the screens it opens (jobs B2 disconnect, B4, B6, B8). */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsTest {
+    static List<String> texts(Activity activity) {
+        return AppStart.texts(activity.getWindow().getDecorView());
+    }
+
+    /** Connects the meter and opens its settings from its row on the devices screen. */
+    static Activity openSettings() throws Exception {
+        AppStart.meter();
+        Activity activity = AppStart.launch().get();
+        AppStart.tap(activity, R.id.on_boarding_skip);
+        AppStart.connect(activity);
+        RecyclerView list = activity.findViewById(R.id.deviceListView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View settings = list.getChildAt(i).findViewById(R.id.connected_button);
+            if (settings != null && settings.isShown()) settings.performClick();
+        }
+        AppStart.idle();
+        assertEquals(R.id.deviceSettingsFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        return activity;
+    }
+
+    /** Taps this answer of the dialog shown last. */
+    static void answer(String text) {
+        AppStart.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void settingsHubShowsTheConnectedMetersItems() throws Exception {
+        Activity activity = openSettings();
+        List<String> shown = texts(activity);
+        for (String item : new String[] {SimulatedMeter.NAME, "Device information", "Manage data", "Beacon Mode On", "Remove device"}) {
+            assertTrue(item + " in " + shown, shown.contains(item));
+        }
+    }
+
+    @Test
+    public void tappingTheConnectionPanelAndConfirmingDisconnects() throws Exception {
+        Activity activity = openSettings();
+        AppStart.tap(activity, R.id.progress_panel);
+        answer(activity.getString(R.string.action_yes));
+        AppStart.until(() -> !AppStart.meterDevice().connected, 10);
+        assertTrue(AppStart.meterDevice().userDisconnected);
+    }
+
+    @Test
+    public void deviceInformationShowsWhatTheMeterReported() throws Exception {
+        Activity activity = openSettings();
+        AppStart.tap(activity, R.id.device_info_item);
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains("2412345"));
+    }
+
+    @Test
+    public void removeDeviceForgetsTheMeter() throws Exception {
+        Activity activity = openSettings();
+        AppStart.tap(activity, R.id.manage_data_item);
+        AppStart.tap(activity, R.id.manage_data_remove_button);
+        answer(activity.getString(R.string.button_confirm));
+        assertNull(SharedStateHolder.getInstance().findByName(SimulatedMeter.ADDRESS));
+        Realm realm = Realm.getDefaultInstance();
+        assertNull(realm.where(DeviceRecord.class).equalTo("deviceId", SimulatedMeter.ADDRESS).findFirst());
+        realm.close();
+    }
+}
