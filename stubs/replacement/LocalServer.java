@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stands in for the app's servers (the settings file server and the SDK's auth API) on
- * 127.0.0.1: GET serves files from a folder; POST /v4/auth/anonymousRegistration registers an
+ * 127.0.0.1: GET serves files from a folder (or what a test PUT to the path); POST /v4/auth/anonymousRegistration registers an
  * anonymous user and PUT /v4/auth/refresh renews a refresh token it issued (401 otherwise).
  * Users and tokens are held in memory.
  */
@@ -29,6 +29,9 @@ public final class LocalServer {
     private final Path files;
     /** Refresh token to the user it was issued to. */
     public final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** Answers for GET paths (without the leading slash) that stand before the folder's files: a test
+     *  PUTs a file's new content to its path and DELETEs it to fall back to the folder's copy. */
+    public final Map<String, byte[]> served = new ConcurrentHashMap<>();
 
     public LocalServer(int port, Path files) throws IOException {
         this.files = files;
@@ -62,6 +65,14 @@ public final class LocalServer {
             } else {
                 answer(exchange, 200, tokensFor(user));
             }
+        } else if (method.equals("PUT")) {
+            served.put(path.substring(1), body.getBytes(StandardCharsets.UTF_8));
+            answer(exchange, 200, "{}");
+        } else if (method.equals("DELETE")) {
+            served.remove(path.substring(1));
+            answer(exchange, 200, "{}");
+        } else if (method.equals("GET") && served.containsKey(path.substring(1))) {
+            answer(exchange, 200, served.get(path.substring(1)));
         } else if (method.equals("GET")) {
             Path file = files.resolve(path.substring(1)).normalize();
             if (file.startsWith(files) && Files.isRegularFile(file)) {

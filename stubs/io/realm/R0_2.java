@@ -16,6 +16,8 @@ import java.util.Set;
  * Stand-in for the Realm-generated proxy of CounterRecord (stored as MeasUnitsDbm), minified R0_2: the
  * managed form of the model, whose getters and setters read and write its row.
  * Its values are also copied into the model's public fields, for code that reads them directly.
+ * As the app's queries use them: hits is the quantity (fnCode), misses its unit group's master
+ * unit (masterFuCode), total the unit chosen for it (desiredFuCode).
  */
 public class R0_2 extends CounterRecord implements RealmObjectProxy {
     public static final OsObjectSchemaInfo f = new OsObjectSchemaInfo.Builder("MeasUnitsDbm", false)
@@ -63,12 +65,12 @@ public class R0_2 extends CounterRecord implements RealmObjectProxy {
 
     @Override
     public int getMisses() {
-        return (int) proxyState.getLong(columnInfo.e);
+        return (int) proxyState.getLong(columnInfo.f);
     }
 
     @Override
     public void setMisses(int value) {
-        proxyState.set(columnInfo.e, value);
+        proxyState.set(columnInfo.f, value);
         if (mirrored()) {
             misses = getMisses();
         }
@@ -76,12 +78,12 @@ public class R0_2 extends CounterRecord implements RealmObjectProxy {
 
     @Override
     public int getHits() {
-        return (int) proxyState.getLong(columnInfo.f);
+        return (int) proxyState.getLong(columnInfo.e);
     }
 
     @Override
     public void setHits(int value) {
-        proxyState.set(columnInfo.f, value);
+        proxyState.set(columnInfo.e, value);
         if (mirrored()) {
             hits = getHits();
         }
@@ -149,8 +151,8 @@ public class R0_2 extends CounterRecord implements RealmObjectProxy {
         Q0_2 columnInfo = (Q0_2) realm.schema.getColumnInfo(CounterRecord.class);
         long objKey = OsObject.createRow(table);
         cache.put(object, objKey);
-        Table.nativeSetLong(tableNativePtr, columnInfo.e, objKey, object.getMisses(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.f, objKey, object.getHits(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.e, objKey, object.getHits(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.f, objKey, object.getMisses(), false);
         Table.nativeSetLong(tableNativePtr, columnInfo.g, objKey, object.getTotal(), false);
         return objKey;
     }
@@ -175,8 +177,8 @@ public class R0_2 extends CounterRecord implements RealmObjectProxy {
             return (CounterRecord) cached;
         }
         OsObjectBuilder builder = new OsObjectBuilder(realm.schema.getTable(CounterRecord.class), flags);
-        builder.addInteger(columnInfo.e, object.getMisses());
-        builder.addInteger(columnInfo.f, object.getHits());
+        builder.addInteger(columnInfo.e, object.getHits());
+        builder.addInteger(columnInfo.f, object.getMisses());
         builder.addInteger(columnInfo.g, object.getTotal());
         R0_2 managedCopy = newProxy(realm, builder.createNewObject());
         cache.put(object, managedCopy);

@@ -12,9 +12,12 @@ import tasks.PendingTask
  * The app's handle on Play's in-app update service (the library's AppUpdateManager): its requests
  * come back as the app's ObservableTask.
  */
-class TaskHandle(val manager: AppUpdateManager) {
+class TaskHandle(manager: AppUpdateManager) {
+    /** Play's update manager (a test may put Play's own FakeAppUpdateManager here). */
+    var manager: AppUpdateManager = manager
+
     /** Where install state listeners are registered and unregistered. */
-    val listenerRegistry = ListenerRegistry(manager)
+    val listenerRegistry = ListenerRegistry(this)
 
     /** A new request for the update info; its task completes as Play's task does. */
     val appUpdateInfo: ObservableTask
@@ -39,13 +42,13 @@ class TaskHandle(val manager: AppUpdateManager) {
         manager.completeUpdate()
     }
 
-    class ListenerRegistry(val manager: AppUpdateManager) {
+    class ListenerRegistry(val handle: TaskHandle) {
         fun register(listener: InstallStateUpdatedListener) {
-            manager.registerListener(listener)
+            handle.manager.registerListener(listener)
         }
 
         fun unregister(listener: InstallStateUpdatedListener) {
-            manager.unregisterListener(listener)
+            handle.manager.unregisterListener(listener)
         }
     }
 }

@@ -1,0 +1,39 @@
+package app.tasks;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.managers.SessionManager;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A3: the app's start refreshes the settings catalogue from the settings server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsLoaderTest {
+    static final String PATH = "NK_APP_RESOURCES/360024_LINK_WEATHER/355226_NailAppSettings.json";
+
+    @Test
+    public void newerSettingsOnTheServerAreStoredAndUsed() throws Exception {
+        String json = Files.readString(Path.of("src/test/server-files", PATH))
+                .replace("\"FileVersion\": \"1.0\"", "\"FileVersion\": \"1.5\"");
+        AppStart.serve(PATH, json);
+        try {
+            AppStart.launch();
+            AppStart.idleUntil(() -> "1.5".equals(SessionManager.getInstance().settings.getFileVersion()));
+        } finally {
+            AppStart.serve(PATH, null);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        File stored = new File(app.getFilesDir(), app.getString(R.string.string_json_settings_filename));
+        String text = Files.readString(stored.toPath());
+        assertTrue(text.substring(0, Math.min(300, text.length())), text.matches("(?s).*\"FileVersion\"\\s*:\\s*\"1.5\".*"));
+        assertTrue(!SessionManager.getInstance().settings.getDeviceAppSettings().isEmpty());
+    }
+}
