@@ -164,7 +164,7 @@ public final class LocalServer {
     /**
      * The SDK's REST API (accounts, things, documents, system, in-app messages), with its state in
      * memory. Signed requests ("Authorization: Bearer" and an access token this server issued) act
-     * for that token's user; unsigned ones get 401. The in-app configuration and messages come
+     * for that token's user; unsigned ones get 401, except the system calls, which anyone may make. The in-app configuration and messages come
      * from inapp/config.json and inapp/messages.json of the served folder; a message marked
      * displayed is not handed to its user again.
      */
@@ -203,8 +203,12 @@ public final class LocalServer {
             } else if (call.equals("POST /v4/auth/logout")) {
                 refreshTokens.remove(String.valueOf(string(gson.fromJson(body, JsonObject.class), "refreshToken")));
                 answer(exchange, 200, new byte[0]);
+            } else if (call.equals("GET /v4/system/config")) {
+                answer(exchange, 200, "{\"passwordPolicyConfig\":{\"minimumLength\":8}}");
+            } else if (call.equals("GET /v4/system/appVersionStatus")) {
+                answer(exchange, 200, "{\"versionStatus\":\"Ok\"}");
             } else if (path.startsWith("/v4/things") || path.startsWith("/v4/storage")
-                    || path.startsWith("/v4/inapp") || path.startsWith("/v4/system") || path.startsWith("/v4/users")) {
+                    || path.startsWith("/v4/inapp") || path.startsWith("/v4/users")) {
                 String user = user(exchange);
                 if (user == null) {
                     error(exchange, 401, "auth.unauthorized", "no valid access token");
@@ -273,10 +277,6 @@ public final class LocalServer {
                 }
             } else if (call.equals("GET /v4/storage/list")) {
                 answer(exchange, 200, gson.toJson(new ArrayList<>(userDocuments.keySet())));
-            } else if (call.equals("GET /v4/system/config")) {
-                answer(exchange, 200, "{\"passwordPolicyConfig\":{\"minimumLength\":8}}");
-            } else if (call.equals("GET /v4/system/appVersionStatus")) {
-                answer(exchange, 200, "{\"versionStatus\":\"Ok\"}");
             } else if (call.equals("GET /v4/inapp/config/") || call.equals("GET /v4/inapp/config")) {
                 answer(exchange, 200, Files.readAllBytes(files.resolve("inapp/config.json")));
             } else if (call.equals("GET /v4/inapp/messages")) {
@@ -293,7 +293,17 @@ public final class LocalServer {
                 shown.add(displayedCall.group(1));
                 answer(exchange, 200, new byte[0]);
             } else if (call.equals("GET /v4/users/me")) {
-                answer(exchange, 200, "{\"id\":\"" + user + "\"}");
+                JsonObject details = new JsonObject();
+                details.addProperty("id", user);
+                accounts.forEach((email, account) -> {
+                    if (account[0].equals(user)) details.addProperty("email", email);
+                });
+                JsonObject status = new JsonObject();
+                status.addProperty("credentialsType", details.has("email") ? "Email" : "Anonymous");
+                JsonObject me = new JsonObject();
+                me.add("userDetails", details);
+                me.add("accountStatus", status);
+                answer(exchange, 200, me.toString());
             } else {
                 error(exchange, 404, "util.entityNotFound", call + " is not served");
             }

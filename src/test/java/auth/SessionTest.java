@@ -8,25 +8,17 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalbelix.kdex.AppStart;
-import com.dalbelix.kdex.application.BaseApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import locator.AppServiceLocator;
 import module.AppModule;
 import token.TokenStorageProvider;
 
 /** The SDK session (job J1): started at the app's first start, resumed at the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
-    @Before
-    public void newProcess() {
-        AppServiceLocator.singleton = null;
-    }
-
     @Test
     public void sessionStartsAtAppStartAndResumesOnTheNextWithTheStoredRefreshToken() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
@@ -37,8 +29,8 @@ public class SessionTest {
         String user = AppStart.server.refreshTokens.get(first);
         assertNotNull(user);
 
-        AppServiceLocator.singleton = null; // the next start is a new process
-        ((BaseApplication) app).initCopilot();
+        AppStart.newProcess(); // the next start
+        AppStart.launch();
         AppStart.until(() -> !first.equals(tokens.getRefreshToken()), 10);
 
         assertNotEquals(first, tokens.getRefreshToken());

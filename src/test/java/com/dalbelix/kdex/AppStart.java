@@ -139,6 +139,29 @@ public final class AppStart {
             }
         }
         DeviceManager.instance = new DeviceManager();
+        // androidx.startup runs the manifest's initializers again; ProcessLifecycleOwner sees no activity yet
+        ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "startedCounter", 0);
+        ReflectionHelpers.setField(owner, "resumedCounter", 0);
+        ReflectionHelpers.setField(owner, "pauseSent", true);
+        ReflectionHelpers.setField(owner, "stopSent", true);
+        androidx.lifecycle.LifecycleRegistry lifecycle = new androidx.lifecycle.LifecycleRegistry(owner);
+        lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
+        ReflectionHelpers.setField(owner, "registry", lifecycle);
+    }
+
+    /**
+     * Creates the manifest's content providers (androidx.startup's initializers among them), as a
+     * device does when the process starts; Robolectric creates each only when first used.
+     */
+    private static void providers(Application app) throws Exception {
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            org.robolectric.shadows.ShadowContentResolver.getProvider(android.net.Uri.parse("content://" + provider.authority));
+        }
     }
 
     public static com.icegreen.greenmail.util.GreenMail mail;
@@ -148,10 +171,18 @@ public final class AppStart {
      * account; each call starts it empty.
      */
     public static synchronized void mail() throws Exception {
-        if (mail == null) {
-            mail = new com.icegreen.greenmail.util.GreenMail(com.icegreen.greenmail.util.ServerSetupTest.SMTP);
-            mail.setUser("alerts@kdex.example", "alerts", "alerts");
-            mail.start();
+        // The port may be held for a while by another test run on this machine: wait for it.
+        for (int attempt = 0; mail == null; attempt++) {
+            com.icegreen.greenmail.util.GreenMail smtp = new com.icegreen.greenmail.util.GreenMail(com.icegreen.greenmail.util.ServerSetupTest.SMTP);
+            smtp.setUser("alerts@kdex.example", "alerts", "alerts");
+            try {
+                smtp.start();
+                mail = smtp;
+            } catch (IllegalStateException held) {
+                smtp.stop();
+                if (attempt == 600) throw held;
+                Thread.sleep(500);
+            }
         }
         mail.purgeEmailFromAllMailboxes();
     }
@@ -165,12 +196,14 @@ public final class AppStart {
             newProcess();
             started = app;
         }
+        providers(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch).setup();
+        controller.windowFocusChanged(true); // the shown activity's window has the focus
         idle();
         return controller;
     }

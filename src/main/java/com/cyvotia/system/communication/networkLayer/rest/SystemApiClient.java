@@ -33,6 +33,8 @@ public final class SystemApiClient {
         builder.callbackExecutor((ExecutorService) MessageQueueHolder.getInstance().callbackExecutor);
         CallAdapterFactory callAdapterFactory = CallAdapterFactory.create();
         builder.addCallAdapterFactory(callAdapterFactory);
+        // The answers are JSON (read into maps, as the calls return Object).
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
 

@@ -1,0 +1,57 @@
+package com.cyvotia.inapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Set;
+
+import locator.AppServiceLocator;
+import model.DeviceConnectRequest;
+import token.TokenStorageProvider;
+
+/**
+ * In-app messages (jobs J7, J8): the messages of src/test/server-files/inapp wait for the event
+ * "thing_connected", which the SDK logs when a meter is ready.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InAppMessageTest {
+    /** The SDK event the devices screen logs when a meter finished its connection sequence. */
+    static void meterReady(String address) {
+        AppServiceLocator.getInstance().requestDispatcher.dispatch(new DeviceConnectRequest(address));
+        AppStart.idle();
+    }
+
+    @Test
+    public void messageTriggeredByAnEventShowsItsDialogIsMarkedDisplayedAndTheCooldownHoldsTheNext() throws Exception {
+        AppStart.meter();
+        Activity activity = AppStart.launch().get();
+        AppStart.tap(activity, R.id.on_boarding_skip);
+        AppStart.until(() -> ShadowLog.getLogs().stream()
+                .anyMatch(log -> log.msg.startsWith("Retrieved in app message list")), 20);
+
+        AppStart.connect(activity); // its ready meter is the SDK event thing_connected
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("Your meter is connected", ((TextView) dialog.findViewById(R.id.inapp_simple_title)).getText().toString());
+        String user = AppStart.server.refreshTokens.get(new TokenStorageProvider(activity).getRefreshToken());
+        AppStart.until(() -> AppStart.server.sdk.displayed.getOrDefault(user, Set.of()).contains("welcome-meter"), 10);
+
+        meterReady("C4:64:E3:55:00:02");
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("due to touch policy")));
+    }
+}
