@@ -9,7 +9,6 @@ import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.core.TypedHolder;
-import locator.AppServiceLocator;
 import models.Document;
 import models.DocumentKeys;
 import module.AppModule;
@@ -26,11 +24,6 @@ import token.TokenStorageProvider;
 /** Document storage (job J6) for the session the app started, on the SDK's server. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
-    @Before
-    public void newProcess() {
-        AppServiceLocator.singleton = null;
-    }
-
     @Test
     public void savedDocumentIsFetchedBack() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();

@@ -11,7 +11,6 @@ import com.dalbelix.kdex.R;
 import com.google.android.gms.internal.measurement.i0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import model.DeviceConnectRequest;
 /** Analytics (job J9): the SDK's events reach Firebase Analytics through the app's event-log provider. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
-    @Before
-    public void newProcess() {
-        AppServiceLocator.singleton = null;
-    }
-
     private static List<i0_2.Event> connected(Context app) {
         return FirebaseAnalytics.getInstance(app).getEvents().stream()
                 .filter(event -> event.name.equals("thing_connected")).collect(Collectors.toList());
