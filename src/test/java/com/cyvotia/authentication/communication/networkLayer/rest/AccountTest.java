@@ -12,17 +12,14 @@ import com.cyvotia.authentication.communication.requests.DeviceDetails;
 import com.cyvotia.authentication.communication.requests.LoginRequest;
 import com.cyvotia.authentication.communication.requests.RefreshTokenRequest;
 import com.cyvotia.authentication.communication.requests.RegistrationRequest;
-import com.cyvotia.authentication.model.enums.LoginError;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
-import com.google.android.gms.internal.measurement.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import auth.AuthResponse;
-import errormapping.LoginErrorMapper;
 
 /** Accounts (job J2) through the SDK's session API on the SDK's server (string sdk_server_url). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +53,7 @@ public class AccountTest {
 
         retrofit2.Response<AuthResponse> refused = api.login(login("bob@example.com", "secret12")).execute();
 
-        assertEquals(LoginError.Unauthorized, new LoginErrorMapper(Response.of(refused)).toError());
+        assertEquals(401, refused.code());
+        assertEquals(null, refused.body());
     }
 }
