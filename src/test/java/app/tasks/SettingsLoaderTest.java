@@ -26,7 +26,7 @@ public class SettingsLoaderTest {
         AppStart.serve(PATH, json);
         try {
             AppStart.launch();
-            AppStart.idleUntil(() -> "1.5".equals(SessionManager.getInstance().settings.getFileVersion()));
+            AppStart.until(() -> "1.5".equals(SessionManager.getInstance().settings.getFileVersion()), 10);
         } finally {
             AppStart.serve(PATH, null);
         }

@@ -214,6 +214,7 @@ public final class AppStart {
     public static void tapText(View root, String text) {
         View view = withText(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
     }
@@ -241,40 +242,6 @@ public final class AppStart {
     /** Taps the shown view whose text is this (or the clickable view holding it), as a user does. */
     public static void tapText(Activity activity, String text) {
         tapText(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The same within one window's views (a dialog's). */
-    public static void tapText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("not shown: " + text + " in " + texts(root));
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Lets the main looper run until the condition holds (work on other threads posts back), for up to 10 s. */
-    public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        if (!condition.getAsBoolean()) throw new AssertionError("still waiting after 10 s");
-    }
-
-    /** The navigation of the activity's screens (the one host in alarm_container). */
-    public static androidx.navigation.NavController nav(Activity activity) {
-        return ((androidx.navigation.fragment.NavHostFragment) ((androidx.fragment.app.FragmentActivity) activity)
-                .getSupportFragmentManager().findFragmentById(R.id.alarm_container)).getNavController();
     }
 
     /** Has the replacement server answer GET path with content (null: its folder's file again). */
