@@ -1,0 +1,44 @@
+package com.dalbelix.kdex.fragment.guideline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * I1: the WBGT guidelines of the connected meter open from its settings with the three guides
+ * (OSHA, the common WBGT guide, the EU legal limits). Viewing one (I2) waits for the simulated
+ * meter to report its WBGT settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManageGuidelinesTest {
+    @Test
+    public void theMetersWbgtGuidelinesOpenFromItsSettings() throws Exception {
+        AppStart.meter();
+        Activity activity = AppStart.launch().get();
+        AppStart.tap(activity, R.id.on_boarding_skip);
+        AppStart.connect(activity);
+        RecyclerView list = activity.findViewById(R.id.deviceListView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View settings = list.getChildAt(i).findViewById(R.id.connected_button);
+            if (settings != null && settings.isShown()) settings.performClick();
+        }
+        AppStart.idle();
+        List<String> shown = AppStart.texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), activity.findViewById(R.id.wbgt_guidelines_item).isShown());
+        AppStart.tap(activity, R.id.wbgt_guidelines_item);
+        List<String> picker = AppStart.texts(activity.getWindow().getDecorView());
+        assertEquals(picker.toString(), R.id.guidelinesFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        ManageGuidelinesFragment shownPicker = (ManageGuidelinesFragment) ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentById(R.id.alarm_container).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shownPicker.binding.btnOsha.isShown() && shownPicker.binding.btnCommonWbGuide.isShown() && shownPicker.binding.btnEuLegal.isShown());
+    }
+}
