@@ -33,6 +33,11 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                 return modelClass.getConstructor(Application.class, DeviceInfo2.class).newInstance(application, device);
             } catch (NoSuchMethodException e) {
                 T model = modelClass.getConstructor(Application.class).newInstance(application);
+                if (model instanceof ScopedViewModel) {
+                    // the alert list's own database session, closed when the view model is cleared
+                    ((ScopedViewModel) model).repository = new repository.DeviceRepository();
+                    ((ScopedViewModel) model).repository.open();
+                }
                 for (Class<?> c = modelClass; c != null && c != ViewModel.class; c = c.getSuperclass()) {
                     for (Field f : c.getDeclaredFields()) {
                         if (f.getType() == DeviceInfo2.class && java.lang.reflect.Modifier.isPublic(f.getModifiers())

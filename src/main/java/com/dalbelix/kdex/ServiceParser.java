@@ -71,13 +71,15 @@ public final class ServiceParser {
 
     /**
      * Measurements of a single/multi measurement characteristic. A field holding the "bad value"
-     * is kept, marked dirty (no reading).
+     * is kept, marked dirty (no reading); fields of no known quantity are left out.
      */
     public ArrayList<MeasurementUnits> parseMeasurements(ServiceCharacteristic characteristic, byte[] data) {
         ArrayList<MeasurementUnits> out = new ArrayList<>();
         try {
             for (Field f : decode(characteristic, data)) {
                 MeasurementUnits unit = new MeasurementUnits(f.valid ? f.value : 0.0, f.nameCode, f.unitCode);
+                // a field that is no quantity (such as the meter's status flags) is no measurement
+                if (unit.quantityIndex < 0) continue;
                 unit.dirty = !f.valid;
                 out.add(unit);
             }

@@ -164,6 +164,8 @@ public final class AppStart {
      */
     public static synchronized void mail() throws Exception {
         if (mail == null) {
+            // the port may be held for a while by another test run on this machine: wait for it
+            for (int attempt = 0; attempt < 1200 && !free(3025); attempt++) Thread.sleep(500);
             com.icegreen.greenmail.util.ServerSetup smtp = new com.icegreen.greenmail.util.ServerSetup(3025, "127.0.0.1", "smtp");
             smtp.setServerStartupTimeout(20000); // the first start in a sandbox loads many classes
             com.icegreen.greenmail.util.GreenMail server = new com.icegreen.greenmail.util.GreenMail(smtp);
@@ -172,6 +174,16 @@ public final class AppStart {
             mail = server;
         }
         mail.purgeEmailFromAllMailboxes();
+    }
+
+    private static boolean free(int port) {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket()) {
+            socket.setReuseAddress(true);
+            socket.bind(new java.net.InetSocketAddress("127.0.0.1", port));
+            return true;
+        } catch (IOException held) {
+            return false;
+        }
     }
 
     /** Starts the app from its launcher intent; the activity is resumed and the main looper idle. */
