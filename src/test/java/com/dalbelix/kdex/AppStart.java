@@ -204,6 +204,7 @@ public final class AppStart {
         mail.purgeEmailFromAllMailboxes();
     }
 
+
     /** Starts the app from its launcher intent; the activity is resumed and the main looper idle. */
     public static ActivityController<? extends Activity> launch() throws Exception {
         server();
