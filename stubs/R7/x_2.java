@@ -6,7 +6,7 @@ import io.realm.Realm;
 
 /**
  * Stands in for an R8-merged realm transaction under its minified name R7.x_2, written from its
- * caller (alerts.AlertClickListener3): kind 1 deletes the stored alert records (SessionRecord)
+ * caller (alerts.AlertClickListener3): kind 1 deletes the stored alert records (SessionRecord, by alertId)
  * named X, after the device record's alert list has dropped them.
  */
 public final class x_2 implements M_2 {
@@ -20,6 +20,6 @@ public final class x_2 implements M_2 {
 
     @Override
     public void l(Realm realm) {
-        realm.b0(SessionRecord.class).i("name", (String) X).j().d();
+        realm.b0(SessionRecord.class).i("alertId", (String) X).j().d();
     }
 }
