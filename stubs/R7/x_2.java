@@ -20,6 +20,7 @@ public final class x_2 implements M_2 {
 
     @Override
     public void l(Realm realm) {
-        realm.b0(SessionRecord.class).i("name", (String) X).j().d();
+        // the alert id (SessionRecord.name) is stored as AlertSetupDbm.alertId
+        realm.b0(SessionRecord.class).i("alertId", (String) X).j().d();
     }
 }
