@@ -52,6 +52,8 @@ public final class SimulatedMeter {
     public static final UUID MEASUREMENT = UUID.fromString("a1b20002-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     /** The meter's clock: seconds, minutes, hours, day, month, year (uint16), as the app writes it. */
     public static final UUID CLOCK = UUID.fromString("a1b20003-4c2e-4a8b-9d3f-6b5e7c8d9e01");
+    /** The meter's commands (id byte, then a little-endian int32 value), as the app writes them (beacon mode: 125). */
+    public static final UUID COMMANDS = UUID.fromString("a1b20004-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     public static final UUID MASS_DATA_SERVICE = UUID.fromString("85920000-0338-4b83-ae4a-ac1d217adb03");
     public static final UUID MASS_DATA = UUID.fromString("85920100-0338-4b83-ae4a-ac1d217adb03");
     static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
@@ -76,7 +78,19 @@ public final class SimulatedMeter {
     public String firmware = "1.2";
     /** The time the app last set on the meter's clock, or null. */
     public volatile byte[] clock;
+    /** The command the app last wrote, or null. */
+    public volatile byte[] command;
+    /**
+     * The name it advertises; set before the app scans. A weather station advertises "WS_" and
+     * its ORCnet ID in hex.
+     */
+    public volatile String name = NAME;
     private static SimulatedMeter current;
+
+    /** The meter in range, or null. */
+    public static SimulatedMeter current() {
+        return current;
+    }
     /** The scans already answered (by identity). */
     private final java.util.Set<ShadowBluetoothLeScanner.ScanParams> advertised =
             java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
@@ -150,7 +164,8 @@ public final class SimulatedMeter {
         ad.put((byte) 2).put((byte) 0x01).put((byte) 0x06);
         ad.put((byte) 17).put((byte) 0x07).putLong(SERVICE.getLeastSignificantBits()).putLong(SERVICE.getMostSignificantBits());
         ad.put((byte) 7).put((byte) 0xFF).putShort((short) MANUFACTURER_ID).putShort((short) MODEL_CODE).putShort((short) 0xFFFF);
-        byte[] name = NAME.getBytes(StandardCharsets.US_ASCII);
+        shadowOf(device).setName(this.name);
+        byte[] name = this.name.getBytes(StandardCharsets.US_ASCII);
         ad.put((byte) (name.length + 1)).put((byte) 0x09).put(name);
         byte[] bytes = Arrays.copyOf(ad.array(), ad.position());
         ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes", ClassParameter.from(byte[].class, bytes));
@@ -158,6 +173,12 @@ public final class SimulatedMeter {
     }
 
     private void onConnect(BluetoothGatt gatt) {
+        // each link starts with its subscriptions off and nothing in flight (a link the app closed
+        // without a disconnect leaves them set)
+        notifying = false;
+        massDataOn = false;
+        pending.clear();
+        received.reset();
         this.gatt = gatt;
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         app = shadow.getGattCallback();
@@ -204,6 +225,7 @@ public final class SimulatedMeter {
         shadow.allowCharacteristicNotification(measurement);
         s.addCharacteristic(new BluetoothGattCharacteristic(CLOCK, BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
+        s.addCharacteristic(readable(COMMANDS, new byte[5], BluetoothGattCharacteristic.PROPERTY_WRITE));
         return s;
     }
 
@@ -329,6 +351,7 @@ public final class SimulatedMeter {
             app.onCharacteristicWrite(g, c, status);
             if (MASS_DATA.equals(c.getUuid())) onMassData(c, value);
             if (CLOCK.equals(c.getUuid())) clock = value;
+            if (COMMANDS.equals(c.getUuid())) command = value;
         }
 
         @Override

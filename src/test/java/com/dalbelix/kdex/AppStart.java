@@ -94,7 +94,7 @@ public final class AppStart {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView name = row.findViewById(R.id.name_text);
-            if (name != null && SimulatedMeter.NAME.contentEquals(name.getText())) {
+            if (name != null && SimulatedMeter.current().name.contentEquals(name.getText())) {
                 View button = row.findViewById(R.id.device_action_button);
                 if (!button.isShown()) throw new AssertionError("no Connect on the meter's row");
                 button.performClick();
@@ -176,6 +176,10 @@ public final class AppStart {
 
     /** Starts the app from its launcher intent; the activity is resumed and the main looper idle. */
     public static ActivityController<? extends Activity> launch() throws Exception {
+        // spinners select as on a device (the listener hears a change, after layout), not at once on
+        // every setSelection: the measurements screen selects its device from an observer of the
+        // device its spinner listener sets
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server();
         mail();
         Application app = RuntimeEnvironment.getApplication();

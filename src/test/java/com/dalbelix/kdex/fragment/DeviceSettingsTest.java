@@ -1,11 +1,16 @@
 package com.dalbelix.kdex.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.realm.DeviceRecord;
@@ -30,7 +35,11 @@ public class DeviceSettingsTest {
 
     /** Connects the meter and opens its settings from its row on the devices screen. */
     static Activity openSettings() throws Exception {
-        AppStart.meter();
+        return openSettings(AppStart.meter());
+    }
+
+    /** As {@link #openSettings()}, for the given meter in range. */
+    static Activity openSettings(SimulatedMeter meter) throws Exception {
         Activity activity = AppStart.launch().get();
         AppStart.tap(activity, R.id.on_boarding_skip);
         AppStart.connect(activity);
@@ -85,5 +94,37 @@ public class DeviceSettingsTest {
         Realm realm = Realm.getDefaultInstance();
         assertNull(realm.where(DeviceRecord.class).equalTo("deviceId", SimulatedMeter.ADDRESS).findFirst());
         realm.close();
+    }
+
+    @Test
+    public void beaconModeSendsItsCommandToTheMeter() throws Exception {
+        Activity activity = openSettings();
+        AppStart.tap(activity, R.id.beacon_mode_item);
+        AppStart.until(() -> SimulatedMeter.current().command != null, 10);
+        assertArrayEquals(new byte[] {125, 1, 0, 0, 0}, SimulatedMeter.current().command);
+        assertTrue(texts(activity).toString(), AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(activity.getString(R.string.beacon_mode_title)));
+    }
+
+    @Test
+    public void aStationsOrcnetIdIsCopiedAndItsPageOpened() throws Exception {
+        SimulatedMeter station = AppStart.meter();
+        station.name = "WS_0A1B2C3D";
+        Activity activity = openSettings(station);
+        AppStart.tap(activity, R.id.reset_device_item);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("0A:1B:2C:3D", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        answer(activity.getString(R.string.action_open));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(activity.getString(R.string.device_portal_url_prefix) + "0A:1B:2C:3D", opened.getDataString());
+    }
+
+    @Test
+    public void aMeterThatIsNoStationHasNoIdToCopy() throws Exception {
+        Activity activity = openSettings();
+        AppStart.tap(activity, R.id.reset_device_item);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
     }
 }

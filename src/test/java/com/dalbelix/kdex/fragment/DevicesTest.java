@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import app.model.realm.DeviceRecord;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.managers.DeviceManager;
@@ -51,6 +52,24 @@ public class DevicesTest {
         assertNotNull(stored);
         assertEquals(SimulatedMeter.NAME, stored.getVendor());
         realm.close();
+    }
+
+    @Test
+    public void aStoredMeterInRangeIsConnectedAtTheNextStartAndOpensTheMeasurements() throws Exception {
+        AppStart.meter();
+        ActivityController<? extends Activity> first = AppStart.launch();
+        AppStart.tap(first.get(), R.id.on_boarding_skip);
+        AppStart.connect(first.get());
+        // a newly found meter is the one shown: its settings stay on the devices screen
+        assertEquals(R.id.devicesFragment, AppStart.nav(first.get()).getCurrentDestination().getId());
+        first.pause().stop().destroy();
+
+        AppStart.newProcess();
+        Activity next = AppStart.launch().get();
+        AppStart.until(() -> AppStart.meterDevice() != null && AppStart.meterDevice().readySignaled, 60);
+        BottomNavigationView tabs = next.findViewById(R.id.bottom_menu);
+        assertEquals(R.id.stats, tabs.getSelectedItemId());
+        assertEquals(R.id.measurementsFragment, AppStart.nav(next).getCurrentDestination().getId());
     }
 
     @Test
