@@ -37,10 +37,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * what the app's scan matches (the model's service UUID from res/raw/app_settings.json and model
  * code 4660 in manufacturer data 234), and once connected offers:
  * - Device Information (model, serial, firmware, hardware, software strings) and Battery (level);
- * - the measurement service: one characteristic holding [flags (bit 0: notifies), temperature
- *   int16 x0.1 C, relative humidity uint16 x0.1 %, station pressure uint16 x0.1 hPa], a reading
- *   that changes every second and is notified once its CCC descriptor is written; and the clock
- *   the app sets (DateTime);
+ * - the measurement service: two characteristics, [flags (bit 0: notifies), temperature int16
+ *   x0.1 C] and [flags, relative humidity uint16 x0.1 %, station pressure uint16 x0.1 hPa], a
+ *   reading that changes every second, its two parts notified one after the other (the app
+ *   gathers the parts of one reading) once their CCC descriptors are written; and the clock the
+ *   app sets (DateTime);
  * - the mass-data service: frames 0x7E, cmd, len, payload, check (cmd ^ len ^ payload bytes)
  *   written by the app are answered with cmd | 0x80, as src/main/c/nkmassdata.c decodes them,
  *   as indications once the app has turned them on.
@@ -50,6 +51,8 @@ public final class SimulatedMeter {
     public static final String NAME = "KD-5500 0001";
     public static final UUID SERVICE = UUID.fromString("a1b20001-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     public static final UUID MEASUREMENT = UUID.fromString("a1b20002-4c2e-4a8b-9d3f-6b5e7c8d9e01");
+    /** The reading's second part (humidity and pressure). */
+    public static final UUID MEASUREMENT_2 = UUID.fromString("a1b20004-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     /** The meter's clock: seconds, minutes, hours, day, month, year (uint16), as the app writes it. */
     public static final UUID CLOCK = UUID.fromString("a1b20003-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     public static final UUID MASS_DATA_SERVICE = UUID.fromString("85920000-0338-4b83-ae4a-ac1d217adb03");
@@ -65,6 +68,8 @@ public final class SimulatedMeter {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private BluetoothGattCharacteristic measurement;
+    private BluetoothGattCharacteristic measurement2;
+    private boolean notifying2;
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private boolean notifying;
@@ -202,6 +207,9 @@ public final class SimulatedMeter {
         measurement = readable(MEASUREMENT, reading(), BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         s.addCharacteristic(measurement);
         shadow.allowCharacteristicNotification(measurement);
+        measurement2 = readable(MEASUREMENT_2, secondPart(), BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        s.addCharacteristic(measurement2);
+        shadow.allowCharacteristicNotification(measurement2);
         s.addCharacteristic(new BluetoothGattCharacteristic(CLOCK, BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
         return s;
@@ -218,11 +226,18 @@ public final class SimulatedMeter {
         return s;
     }
 
-    /** The current reading; it drifts with every tick so each notification differs from the last. */
+    /** The current reading's first part; it drifts with every tick so each notification differs from the last. */
     byte[] reading() {
-        ByteBuffer b = ByteBuffer.allocate(7).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(3).order(ByteOrder.LITTLE_ENDIAN);
         b.put((byte) 0x01);
         b.putShort((short) (231 + tick % 7));
+        return b.array();
+    }
+
+    /** The current reading's second part. */
+    byte[] secondPart() {
+        ByteBuffer b = ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 0x01);
         b.putShort((short) (452 - tick % 5));
         b.putShort((short) (10128 + tick % 3));
         return b.array();
@@ -233,6 +248,8 @@ public final class SimulatedMeter {
         tick++;
         measurement.setValue(reading());
         if (notifying) app.onCharacteristicChanged(gatt, copy(measurement, measurement.getValue()));
+        measurement2.setValue(secondPart());
+        if (notifying2) app.onCharacteristicChanged(gatt, copy(measurement2, measurement2.getValue()));
         main.postDelayed(this::measure, 1000);
     }
 
@@ -302,6 +319,7 @@ public final class SimulatedMeter {
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 notifying = false;
+                notifying2 = false;
                 massDataOn = false;
                 gatt = null;
             }
@@ -336,6 +354,7 @@ public final class SimulatedMeter {
             byte[] v = d.getValue();
             boolean on = v != null && v.length > 0 && v[0] != 0;
             if (MEASUREMENT.equals(d.getCharacteristic().getUuid())) notifying = on;
+            if (MEASUREMENT_2.equals(d.getCharacteristic().getUuid())) notifying2 = on;
             if (MASS_DATA.equals(d.getCharacteristic().getUuid())) {
                 massDataOn = on;
                 if (on) { for (Runnable r : pending) main.post(r); pending.clear(); }

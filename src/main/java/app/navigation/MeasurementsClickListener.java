@@ -88,7 +88,7 @@ public final class MeasurementsClickListener implements android.view.View.OnClic
                         DeviceConnection device = viewModel.device;
                         device.sessionRecording = true;
                         viewModel.sessionActive = true;
-                        viewModel.startTime = time;
+                        viewModel.lastSeen = time;
                         if (device.settings.getBoolean("KeepConnected")) {
                             DeviceInfo2 current = viewModel.device;
                             ServiceTask task = viewModel.keepConnectedTask;

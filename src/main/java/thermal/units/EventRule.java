@@ -7,12 +7,13 @@ package thermal.units;
  */
 public final class EventRule extends units.UnitQuantity {
     public final int sortKey;
-    /** {long name, short name} string resource names. */
+    /** {blue, black} icon names (getLongName gives the first). */
     public final String[] names;
     /** Long name string resource name (label of the quantity). */
     public final String labelName;
     public final String labelKey;
     public final String value;
+    /** The long name's string resource name, as getBlueName and the list headers read it. */
     public final String blueName;
     public final String blackName;
     /** {blue, black} icon names. */
@@ -26,11 +27,13 @@ public final class EventRule extends units.UnitQuantity {
                      String blueName, String blackName) {
         super(quantityId, groupId, sortKey);
         this.sortKey = sortKey;
-        this.names = new String[]{longName, shortName};
+        // The app reads names[0] (getLongName) as the quantity's icon and blueName (getBlueName)
+        // as its label's string name.
+        this.names = new String[]{blueName, blackName};
         this.labelName = longName;
         this.labelKey = longName;
         this.value = longName;
-        this.blueName = blueName;
+        this.blueName = longName;
         this.blackName = blackName;
         this.iconNames = new String[]{blueName, blackName};
         this.iconKeys = iconNames;

@@ -168,7 +168,17 @@ public final class AppStart {
             smtp.setServerStartupTimeout(20000); // the first start in a sandbox loads many classes
             com.icegreen.greenmail.util.GreenMail server = new com.icegreen.greenmail.util.GreenMail(smtp);
             server.setUser("alerts@kdex.example", "alerts", "alerts");
-            server.start();
+            // The port may be held for a while by another test run on this machine: wait for it.
+            for (int attempt = 0; ; attempt++) {
+                try {
+                    server.start();
+                    break;
+                } catch (IllegalStateException portInUse) {
+                    server.stop();
+                    if (attempt == 60) throw portInUse;
+                    Thread.sleep(5000);
+                }
+            }
             mail = server;
         }
         mail.purgeEmailFromAllMailboxes();
@@ -176,6 +186,9 @@ public final class AppStart {
 
     /** Starts the app from its launcher intent; the activity is resumed and the main looper idle. */
     public static ActivityController<? extends Activity> launch() throws Exception {
+        // Spinners tell their listener of a new selection as on a device (after layout, and only
+        // when it changed), not on every setSelection call.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server();
         mail();
         Application app = RuntimeEnvironment.getApplication();

@@ -1,0 +1,59 @@
+package com.dalbelix.kdex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import sim.SimulatedMeter;
+
+/** The live measurements hub (jobs C1-C9), from the app's start with the simulated meter connected. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class MeasurementsTest {
+    static List<String> texts(View root) {
+        return AppStart.texts(root);
+    }
+
+    /** Starts the app, connects the meter and opens the measurements tab. */
+    static Activity openHub() throws Exception {
+        AppStart.meter();
+        Activity activity = AppStart.launch().get();
+        AppStart.tap(activity, R.id.on_boarding_skip);
+        AppStart.connect(activity);
+        AppStart.tap(activity, R.id.stats);
+        return activity;
+    }
+
+    /** The value shown on the dashboard card with this label, or null. */
+    static String cardValue(Activity activity, String label) {
+        RecyclerView cards = activity.findViewById(R.id.realtime_recycler);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            List<String> shown = texts(cards.getChildAt(i));
+            if (shown.size() > 1 && shown.get(0).equals(label)) return shown.get(1);
+        }
+        return null;
+    }
+
+    @Test
+    public void hubShowsTheConnectedMeterAndItsDashboardFollowsTheReadings() throws Exception {
+        Activity activity = openHub();
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(SimulatedMeter.NAME));
+        assertTrue(shown.toString(), shown.contains("Dashboard"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Last reading: ")));
+        AppStart.until(() -> cardValue(activity, "Temperature") != null, 5);
+        String first = cardValue(activity, "Temperature");
+        AppStart.until(() -> !first.equals(cardValue(activity, "Temperature")), 10);
+        assertNotEquals(first, cardValue(activity, "Temperature"));
+    }
+}
