@@ -1,6 +1,7 @@
 package com.dalbelix.kdex.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
+import app.model.realm.AccountRecord;
+import io.realm.Realm;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,26 @@ public class MeasurementsTest {
         String first = cardValue(activity, "Temperature");
         AppStart.until(() -> !first.equals(cardValue(activity, "Temperature")), 10);
         assertNotEquals(first, cardValue(activity, "Temperature"));
+    }
+
+    @Test
+    public void aRecordedSessionIsStoredWithItsReadings() throws Exception {
+        Activity activity = openHub();
+        View timer = activity.findViewById(R.id.measurements_recording_timer);
+        AppStart.tap(activity, R.id.measurements_banner);
+        assertTrue(timer.isShown());
+        app.viewmodel.MeasurementsViewModel readings = new androidx.lifecycle.ViewModelProvider(
+                (androidx.fragment.app.FragmentActivity) activity).get(app.viewmodel.MeasurementsViewModel.class);
+        AppStart.until(() -> readings.pendingBatches.size() >= 3, 15);
+        AppStart.tap(activity, R.id.measurements_banner);
+        assertFalse(timer.isShown());
+        Realm realm = Realm.getDefaultInstance();
+        AppStart.until(() -> realm.where(AccountRecord.class).findFirst() != null, 5);
+        AccountRecord session = realm.where(AccountRecord.class).findFirst();
+        assertEquals(SimulatedMeter.ADDRESS, session.getUsername());
+        assertTrue(session.getRevision() >= session.getCreatedAt());
+        assertTrue(session.getSessions().size() >= 2);
+        assertTrue(((app.model.realm.LinkRecord) session.getSessions().get(0)).getChildren().size() >= 2);
+        realm.close();
     }
 }
