@@ -8,7 +8,8 @@
  *
  * The app sends commands (cmd < 0x80); the meter answers with cmd | 0x80 and may send unsolicited
  * system events (0xA0). Each answered command ends with JniInterface.commandComplete(0); connecting
- * a port asks the meter's name first (the handshake). Numbers in
+ * a port asks the meter's name first (the handshake); the log commands complete with the codes
+ * the log sync waits for (see logCode). Numbers in
  * payloads are little-endian. One port per JniInterface object (its mdServicePort field), up to
  * MAX_PORTS at once.
  */
@@ -46,6 +47,11 @@ typedef struct {
     uint8_t wbgtEnabled[6];
     uint8_t cellParam[256];
     int cellParamLen;
+    /* The last log packet: its fields (name code, unit code, data length each) and records. */
+    uint8_t logNames[32], logUnits[32], logLengths[32];
+    int logFields;
+    uint8_t logRecords[BUF];
+    int logRecordsLen, logRecordSize;
 } Port;
 
 static Port ports[MAX_PORTS];
@@ -101,6 +107,39 @@ static int call(JNIEnv *env, jobject self, const char *name, const char *sig, ..
     return !(*env)->ExceptionCheck(env);
 }
 
+/* The completion code of a command as the log sync (LogSyncTask) numbers them; 0 for the others. */
+static int logCode(int cmd) {
+    switch (cmd) {
+        case CMD_GET_LOG_COUNT: return 2;
+        case CMD_GET_LOG_COUNT_AFTER: return 3;
+        case CMD_GET_LOG: return 4;
+        case CMD_GET_LOG_AFTER: return 5;
+        case CMD_GET_LOG_SEQ: return 56;
+        default: return 0;
+    }
+}
+
+/*
+ * Takes a log answer: fields n, name codes[n], unit codes[n], data lengths[n], records count, then
+ * the records (each the time, uint32 seconds, then the fields' data) or, when there are none, the
+ * meter's last sequence number (uint32). Returns 0 when the answer is malformed.
+ */
+static int logPacket(Port *port, const uint8_t *b, int len) {
+    if (len < 2 || b[0] > 32 || len < 1 + 3 * b[0] + 1) return 0;
+    int n = b[0], size = 4, count = b[1 + 3 * n];
+    for (int i = 0; i < n; i++) size += b[1 + 2 * n + i];
+    int at = 1 + 3 * n + 1;
+    if (count == 0 ? len < at + 4 : len < at + count * size) return 0;
+    port->logFields = n;
+    memcpy(port->logNames, b + 1, n);
+    memcpy(port->logUnits, b + 1 + n, n);
+    memcpy(port->logLengths, b + 1 + 2 * n, n);
+    port->logRecordSize = size;
+    port->logRecordsLen = count * size;
+    memcpy(port->logRecords, b + at, count * size);
+    return 1;
+}
+
 /* One answer from the meter: hands its content to the matching JniInterface callback. */
 static int dispatch(JNIEnv *env, jobject self, Port *port, int cmd, const uint8_t *b, int len) {
     int ok = 1;
@@ -120,6 +159,12 @@ static int dispatch(JNIEnv *env, jobject self, Port *port, int cmd, const uint8_
         case 0x80 | CMD_GET_LOG_SEQ:
             if (len < 4) return 1;
             ok = call(env, self, "rcvLogSequenceNumber", "(J)V", (jlong) u32(b)); break;
+        case 0x80 | CMD_GET_LOG: case 0x80 | CMD_GET_LOG_AFTER:
+            /* a packet of records is handed over without completing the command; an empty one ends the download */
+            if (!logPacket(port, b, len)) return 1;
+            if (port->logRecordsLen > 0) return call(env, self, "logDataReceived", "(I)V", (jint) 0);
+            ok = call(env, self, "logDownloadComplete", "(JI)V", (jlong) u32(b + 1 + 3 * b[0] + 1), (jint) 0);
+            break;
         case 0x80 | CMD_ERASE_LOG: ok = call(env, self, "rcvEraseLogAck", "(Z)V", (jboolean) (len > 0 && b[0] != 0)); break;
         case 0x80 | CMD_GET_DIAGNOSTICS:
             if (len < 32) return 1;
@@ -141,7 +186,7 @@ static int dispatch(JNIEnv *env, jobject self, Port *port, int cmd, const uint8_
         default:
             if (cmd < 0x80) return 1;  /* an echo or an unknown frame: ignored */
     }
-    return ok && call(env, self, "commandComplete", "(I)V", (jint) 0);
+    return ok && call(env, self, "commandComplete", "(I)V", (jint) logCode(cmd & 0x7F));
 }
 
 /* ---- NkMassData ---- */
@@ -342,20 +387,43 @@ JNIEXPORT jbyteArray JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_getWbgt
     return out;
 }
 
-/* No log or snapshot records are decoded by this stand-in: every look-up is empty. */
+static jbyteArray bytes(JNIEnv *env, const uint8_t *b, int n) {
+    jbyteArray out = (*env)->NewByteArray(env, n);
+    if (n > 0) (*env)->SetByteArrayRegion(env, out, 0, n, (const jbyte *) b);
+    return out;
+}
+
+/* The last log packet received (one packet is kept per port: the index is not used). */
+#define LOG_PART(name, field, count) \
+    JNIEXPORT jbyteArray JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_##name(JNIEnv *env, jobject self, jint index) { \
+        pthread_mutex_lock(&lock); \
+        int p = portOf(env, self); \
+        jbyteArray out = p < 0 ? bytes(env, NULL, 0) : bytes(env, ports[p].field, ports[p].count); \
+        pthread_mutex_unlock(&lock); \
+        return out; \
+    }
+LOG_PART(getLogFieldNames, logNames, logFields)
+LOG_PART(getLogFieldUnits, logUnits, logFields)
+LOG_PART(getLogMeasDataLenghts, logLengths, logFields)
+LOG_PART(getLogMeasData, logRecords, logRecordsLen)
+
+JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_getLogRecordSize(JNIEnv *env, jobject self, jint index) {
+    pthread_mutex_lock(&lock);
+    int p = portOf(env, self);
+    jint size = p < 0 ? 0 : ports[p].logRecordSize;
+    pthread_mutex_unlock(&lock);
+    return size;
+}
+
+/* No snapshot records (nor log metadata) are decoded by this stand-in: those look-ups are empty. */
 #define EMPTY(name) \
     JNIEXPORT jbyteArray JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_##name(JNIEnv *env, jobject self, jint index) { return (*env)->NewByteArray(env, 0); }
-EMPTY(getLogFieldNames)
-EMPTY(getLogFieldUnits)
-EMPTY(getLogMeasData)
-EMPTY(getLogMeasDataLenghts)
 EMPTY(getLogMetaData)
 EMPTY(getSnapFieldNames)
 EMPTY(getSnapFieldUnits)
 EMPTY(getSnapMeasData)
 EMPTY(getSnapMeasDataLenghts)
 
-JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_getLogRecordSize(JNIEnv *env, jobject self, jint index) { return 0; }
 
 /* Standard atmosphere: altitude (m) from station pressure (hPa) and temperature (C) by the hypsometric formula. */
 JNIEXPORT jfloat JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_calcAltitude(JNIEnv *env, jobject self, jfloat stationHpa, jfloat tempC) {

@@ -103,8 +103,9 @@ public final class SaveSequenceTransaction implements Realm.Transaction {
                 byte[] data = Arrays.copyOfRange(record, position, position + length);
                 position += length;
                 FieldUnitCode unit = measurements == null ? null : measurements.findFieldUnitCode(unitCode);
-                int scale = unit == null || unit.getScaleFactor() == 0 ? 1 : unit.getScaleFactor();
-                double value = (double) littleEndian(data, 0, length, unit != null && unit.isSigned()) / scale;
+                // the scale factor is a power of ten, as ServiceParser reads live readings
+                double scale = unit == null ? 1 : Math.pow(10, unit.getScaleFactor());
+                double value = littleEndian(data, 0, length, unit != null && unit.isSigned()) / scale;
                 children.add(new BlobRecord(data, Integer.valueOf(event.fieldNames[f] & 0xff),
                         Integer.valueOf(unitCode), Integer.valueOf(length), value, false));
             }

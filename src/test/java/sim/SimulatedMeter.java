@@ -43,7 +43,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  *   the app sets (DateTime);
  * - the mass-data service: frames 0x7E, cmd, len, payload, check (cmd ^ len ^ payload bytes)
  *   written by the app are answered with cmd | 0x80, as src/main/c/nkmassdata.c decodes them,
- *   as indications once the app has turned them on.
+ *   as indications once the app has turned them on;
+ * - a data log of records (see {@link #log}) that the app downloads over mass data.
  */
 public final class SimulatedMeter {
     public static final String ADDRESS = "C4:64:E3:55:00:01";
@@ -264,7 +265,7 @@ public final class SimulatedMeter {
     }
 
     private void answer(BluetoothGattCharacteristic c, int cmd, byte[] p) {
-        ByteBuffer b = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(255).order(ByteOrder.LITTLE_ENDIAN);
         switch (cmd) {
             case 0x01: b.put("OK".getBytes(StandardCharsets.US_ASCII)); break;
             case 0x02: b.put("1.2".getBytes(StandardCharsets.US_ASCII)); break;
@@ -273,8 +274,10 @@ public final class SimulatedMeter {
                 for (float v : new float[] {25.0f, 27.8f, 29.4f, 31.1f, 32.2f, 33.0f}) b.putFloat(v);
                 b.put(new byte[] {1, 1, 1, 1, 1, 1});
                 break;
-            case 0x04: case 0x15: b.putInt(42); break;
-            case 0x06: b.putInt(1234); break;
+            case 0x04: case 0x15: b.putInt(logCount(cmd)); break;
+            case 0x05: case 0x14: logPacket(b); break;
+            case 0x06: b.putInt(log.size()); break;
+            case 0x16: logCursor = (int) ByteBuffer.wrap(p).order(ByteOrder.LITTLE_ENDIAN).getInt(); break;
             case 0x07: case 0x0B: case 0x0C: case 0x0D: case 0x12: b.put((byte) 1); break;
             case 0x08: b.put("KD-5500".getBytes(StandardCharsets.US_ASCII)); break;
             case 0x0A: for (int k = 0; k < 8; k++) b.putInt(k == 5 ? 3712 : k); break;
@@ -293,6 +296,45 @@ public final class SimulatedMeter {
             byte[] chunk = Arrays.copyOfRange(frame, k, Math.min(frame.length, k + 20));
             Runnable indication = () -> app.onCharacteristicChanged(gatt, copy(c, chunk));
             if (massDataOn) main.post(indication); else pending.add(indication);
+        }
+    }
+
+    // ---- the data log ----
+
+    /** Field name codes, unit codes and data lengths of a log record (temperature, humidity, pressure). */
+    static final byte[] LOG_NAMES = {2, 5, 8}, LOG_UNITS = {96, 101, 102}, LOG_LENGTHS = {2, 2, 2};
+    /** Records per log packet. */
+    static final int LOG_PACKET = 5;
+
+    /**
+     * The meter's data log, oldest first, record i having sequence number i + 1: each {time (UTC
+     * epoch seconds), temperature x0.1 C, relative humidity x0.1 %, station pressure x0.1 hPa}.
+     * It starts with 12 records, every 10 minutes from 08:00 UTC today.
+     */
+    public final java.util.List<long[]> log = new java.util.ArrayList<>();
+    /** The index of the next record the log commands send (the sequence number of the last one sent). */
+    private int logCursor;
+
+    {
+        long start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atTime(8, 0).toEpochSecond(java.time.ZoneOffset.UTC);
+        for (int i = 0; i < 12; i++) log.add(new long[] {start + 600L * i, 215 + i, 480 - i, 10120 + i});
+    }
+
+    /** The record count: all of them (GET_LOG_COUNT, which starts the download from the oldest) or those after the set sequence number. */
+    private int logCount(int cmd) {
+        if (cmd == 0x04) logCursor = 0;
+        return Math.max(log.size() - logCursor, 0);
+    }
+
+    /** The next packet from the cursor: fields, their codes and lengths, the record count, then the records or, when none are left, the last sequence number. */
+    private void logPacket(ByteBuffer b) {
+        b.put((byte) LOG_NAMES.length).put(LOG_NAMES).put(LOG_UNITS).put(LOG_LENGTHS);
+        int count = Math.min(LOG_PACKET, Math.max(log.size() - logCursor, 0));
+        b.put((byte) count);
+        if (count == 0) b.putInt(log.size());
+        for (int i = 0; i < count; i++) {
+            long[] r = log.get(logCursor++);
+            b.putInt((int) r[0]).putShort((short) r[1]).putShort((short) r[2]).putShort((short) r[3]);
         }
     }
 

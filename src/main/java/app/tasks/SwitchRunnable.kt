@@ -144,7 +144,7 @@ class SwitchRunnable(
                 // items, and it is sorted first.
                 if (!resList.isEmpty()) {
                     Collections.sort(resList, b.comparator)
-                    b.logLiveData.k(resList)
+                    b.rangeLiveData.k(resList)
                 }
             }
             2 -> {
