@@ -185,14 +185,16 @@ class CalendarFragment: ExportBaseFragment(), OnDateSelectedListener, OnMonthCha
     }
 
     override fun refreshItems() {
-        binding!!.group.visibility = GONE
-        binding!!.recycler.visibility = VISIBLE
+        // no records on the day: the list goes (as on the devices page, SwitchObserver calls
+        // this for an empty list and setupListeners for records)
+        binding!!.group.visibility = VISIBLE
+        binding!!.recycler.visibility = GONE
         summaryViewModel.resetLiveData.value = true
     }
 
     override fun setupListeners() {
-        binding!!.group.visibility = VISIBLE
-        binding!!.recycler.visibility = GONE
+        binding!!.group.visibility = GONE
+        binding!!.recycler.visibility = VISIBLE
         // The reset flag is cleared only while resumed, not during view setup.
         if (isResumed) {
             summaryViewModel?.let { it.resetLiveData.value = false }

@@ -32,7 +32,7 @@ class HistoryFragment2<T : BaseMeasurementViewModel> : Fragment(), DeviceEventLi
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group!!)
+        binding = ListGroupBinding.inflate(inflater, group)
         return binding.root
     }
 

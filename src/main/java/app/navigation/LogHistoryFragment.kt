@@ -49,7 +49,7 @@ class LogHistoryFragment<T : BaseMeasurementViewModel>() : Fragment(), DeviceEve
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group!!)
+        binding = ListGroupBinding.inflate(inflater, group)
         return binding.root
     }
 

@@ -71,7 +71,7 @@ class LogListFragment2() : Fragment(), DeviceEventListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group!!)
+        binding = ListGroupBinding.inflate(inflater, group)
         return binding.root
     }
 

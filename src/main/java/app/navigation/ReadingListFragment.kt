@@ -23,7 +23,7 @@ class ReadingListFragment : Fragment(), DeviceEventListener {
     lateinit var binding: ListGroupBinding
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group!!)
+        binding = ListGroupBinding.inflate(inflater, group)
         return binding.root
     }
 

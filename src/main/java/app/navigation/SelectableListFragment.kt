@@ -27,7 +27,7 @@ class SelectableListFragment : Fragment(), DeviceEventListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListGroupBinding.inflate(inflater, group!!)
+        binding = ListGroupBinding.inflate(inflater, group)
         return binding.root
     }
 

@@ -1,0 +1,63 @@
+package com.dalbelix.kdex.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.service.LogSyncTest;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
+import io.realm.Realm;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import sim.SimulatedMeter;
+
+/** The history screen (jobs D1, D2, D6-D8): the calendar of stored records and what opens from it. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    static List<String> texts(Activity activity) {
+        return AppStart.texts(activity.getWindow().getDecorView());
+    }
+
+    /** Downloads the meter's log (as LogSyncTest does) and opens the History tab. */
+    static Activity historyWithDownloadedLog() throws Exception {
+        // a phone of today's height: the week calendar leaves room for the records below it
+        org.robolectric.RuntimeEnvironment.setQualifiers("w360dp-h760dp");
+        SimulatedMeter meter = AppStart.meter();
+        Activity activity = LogSyncTest.download(meter);
+        Realm realm = Realm.getDefaultInstance();
+        AppStart.until(() -> LogSyncTest.synced(realm, 1), 30);
+        realm.close();
+        AppStart.tap(activity, R.id.history_graph);
+        return activity;
+    }
+
+    /** The shown day cells of the calendar whose text is this day of the month. */
+    static boolean dayMarked(View v, String day) {
+        if (!v.isShown()) return false;
+        if (v instanceof android.widget.CheckedTextView && ((android.widget.TextView) v).getText().toString().equals(day)) {
+            CharSequence text = ((android.widget.TextView) v).getText();
+            return text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), DotSpan.class).length > 0;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (dayMarked(((ViewGroup) v).getChildAt(i), day)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theCalendarMarksTheDayOfTheDownloadedLogAndListsIt() throws Exception {
+        Activity activity = historyWithDownloadedLog();
+        String today = String.valueOf(java.time.LocalDate.now(java.time.ZoneOffset.UTC).getDayOfMonth());
+        assertTrue(dayMarked(activity.getWindow().getDecorView(), today));
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Saved ") && t.endsWith("09:50:00")));
+    }
+}
