@@ -24,6 +24,8 @@
 #define SPM_INVALID 11
 #define BUF 4096
 #define SOF 0x7E
+#define IMAGE 65536
+#define CHUNK 128
 
 enum {
     CMD_GET_STATUS = 0x01, CMD_GET_BLE_VERSION = 0x02, CMD_GET_WBGT = 0x03, CMD_GET_LOG_COUNT = 0x04,
@@ -32,6 +34,7 @@ enum {
     CMD_STOP_STREAM = 0x0D, CMD_REBOOT = 0x0E, CMD_ENTER_BOOTLOADER = 0x0F, CMD_GET_CELL_PARAM = 0x10,
     CMD_SET_CELL_PARAM = 0x11, CMD_ENABLE_PEX = 0x12, CMD_START_BLE_UPDATE = 0x13,
     CMD_GET_LOG_AFTER = 0x14, CMD_GET_LOG_COUNT_AFTER = 0x15, CMD_SET_LOG_SEQ = 0x16,
+    CMD_BOOTLOAD_DATA = 0x17, CMD_BOOTLOAD_END = 0x18,
     EVT_SYS_EVENT = 0xA0
 };
 
@@ -46,6 +49,8 @@ typedef struct {
     uint8_t wbgtEnabled[6];
     uint8_t cellParam[256];
     int cellParamLen;
+    uint8_t image[IMAGE];   /* the firmware image to send (jniSetBootloadData) */
+    int imageLen, imageSent;
 } Port;
 
 static Port ports[MAX_PORTS];
@@ -101,6 +106,27 @@ static int call(JNIEnv *env, jobject self, const char *name, const char *sig, ..
     return !(*env)->ExceptionCheck(env);
 }
 
+/*
+ * The firmware transfer: once the meter is in its bootloader, the image goes in CHUNK-byte
+ * CMD_BOOTLOAD_DATA frames, each sent when the meter has acknowledged the one before (with the
+ * progress reported), then CMD_BOOTLOAD_END, whose answer (1: image accepted) ends it.
+ */
+static int bootload(JNIEnv *env, jobject self, Port *port, int cmd) {
+    if (port->imageLen == 0) return 1;
+    if (cmd == (0x80 | CMD_BOOTLOAD_DATA)) {
+        int n = port->imageLen - port->imageSent < CHUNK ? port->imageLen - port->imageSent : CHUNK;
+        port->imageSent += n;
+        if (!call(env, self, "updateBootloadPercent", "(F)V", (jfloat) (100.0 * port->imageSent / port->imageLen))) return 0;
+    }
+    if (port->imageSent < port->imageLen) {
+        int n = port->imageLen - port->imageSent < CHUNK ? port->imageLen - port->imageSent : CHUNK;
+        queue(port, CMD_BOOTLOAD_DATA, port->image + port->imageSent, n);
+    } else {
+        queue(port, CMD_BOOTLOAD_END, NULL, 0);
+    }
+    return 1;
+}
+
 /* One answer from the meter: hands its content to the matching JniInterface callback. */
 static int dispatch(JNIEnv *env, jobject self, Port *port, int cmd, const uint8_t *b, int len) {
     int ok = 1;
@@ -135,6 +161,12 @@ static int dispatch(JNIEnv *env, jobject self, Port *port, int cmd, const uint8_
             memcpy(port->cellParam, b + 1, len - 1);
             ok = call(env, self, "updateCellParam", "(I)V", (jint) b[0]); break;
         case 0x80 | CMD_ENABLE_PEX: ok = call(env, self, "updateNkPEXStatus", "(Z)V", (jboolean) (len > 0 && b[0] != 0)); break;
+        case 0x80 | CMD_ENTER_BOOTLOADER: case 0x80 | CMD_BOOTLOAD_DATA:
+            if (!bootload(env, self, port, cmd)) return 0;
+            break;
+        case 0x80 | CMD_BOOTLOAD_END:
+            port->imageLen = 0;
+            ok = call(env, self, "bootloadComplete", "(Z)V", (jboolean) (len > 0 && b[0] != 0)); break;
         case EVT_SYS_EVENT:
             if (len < 2) return 1;
             return call(env, self, "rcvSysEvent", "(I)V", (jint) (b[0] | (b[1] << 8)));
@@ -313,9 +345,20 @@ JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_jniSetLogSeqN
     sendCommand(env, self, CMD_SET_LOG_SEQ, b, 4);
 }
 
-/* Firmware images are not transferred by this stand-in: the data is accepted and dropped. */
+/* The Bluetooth firmware is not transferred by this stand-in: the data is accepted and dropped. */
 JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_jniSetBleUpdateData(JNIEnv *env, jobject self, jbyteArray b, jint len) {}
-JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_jniSetBootloadData(JNIEnv *env, jobject self, jbyteArray b, jint len) {}
+
+/* Keeps the main firmware image; entering the bootloader sends it (see bootload). */
+JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_jniSetBootloadData(JNIEnv *env, jobject self, jbyteArray b, jint len) {
+    pthread_mutex_lock(&lock);
+    int p = portOf(env, self);
+    if (p >= 0 && len <= IMAGE) {
+        (*env)->GetByteArrayRegion(env, b, 0, len, (jbyte *) ports[p].image);
+        ports[p].imageLen = len;
+        ports[p].imageSent = 0;
+    }
+    pthread_mutex_unlock(&lock);
+}
 JNIEXPORT void JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_setUpdatingDrop(JNIEnv *env, jobject self, jboolean dropping) {}
 
 JNIEXPORT jbyteArray JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_getCellModemParam(JNIEnv *env, jobject self) {

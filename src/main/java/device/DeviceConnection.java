@@ -491,6 +491,9 @@ public abstract class DeviceConnection extends devices.DeviceInfo2 {
         if (pojo != null) {
             if (record.firmwareVersion != null) pojo.fwVersion = record.firmwareVersion;
             if (record.hardwareVersion != null) pojo.hwVersion = record.hardwareVersion;
+            // The Bluetooth version the meter reports over mass data (JniInterface, type 2) when no
+            // ProfileVersion characteristic gave one: the firmware checks compare it.
+            if (record.bootVersion != null && pojo.bleVersion == null) pojo.bleVersion = record.bootVersion;
             version = pojo.fwVersion == null ? "" : pojo.fwVersion;
         }
         updateImage();

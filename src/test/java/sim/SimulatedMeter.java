@@ -265,6 +265,7 @@ public final class SimulatedMeter {
 
     private void answer(BluetoothGattCharacteristic c, int cmd, byte[] p) {
         ByteBuffer b = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+        if (cmd == 0x0B) showScreen(c, p.length > 0 ? p[0] : 0);
         switch (cmd) {
             case 0x01: b.put("OK".getBytes(StandardCharsets.US_ASCII)); break;
             case 0x02: b.put("1.2".getBytes(StandardCharsets.US_ASCII)); break;
@@ -279,6 +280,7 @@ public final class SimulatedMeter {
             case 0x08: b.put("KD-5500".getBytes(StandardCharsets.US_ASCII)); break;
             case 0x0A: for (int k = 0; k < 8; k++) b.putInt(k == 5 ? 3712 : k); break;
             case 0x10: b.put(p.length > 0 ? p[0] : 0).put("internet".getBytes(StandardCharsets.US_ASCII)); break;
+            case 0x0F: case 0x17: case 0x18: bootloader(cmd, p, b); break;
             default: break;
         }
         byte[] payload = Arrays.copyOf(b.array(), b.position());
@@ -294,6 +296,46 @@ public final class SimulatedMeter {
             Runnable indication = () -> app.onCharacteristicChanged(gatt, copy(c, chunk));
             if (massDataOn) main.post(indication); else pending.add(indication);
         }
+    }
+
+    /** The screen the app last set on the meter (2: compass calibration). */
+    public volatile int screen;
+    /** The system event that ends a compass calibration: 10 success, 11 failed. */
+    public int compassResult = 10;
+
+    /** On the compass calibration screen the user turns the meter: started (8), then its result. */
+    private void showScreen(BluetoothGattCharacteristic c, int number) {
+        screen = number;
+        if (number != 2) return;
+        main.postDelayed(() -> systemEvent(c, 8), 200);
+        main.postDelayed(() -> systemEvent(c, compassResult), 1000);
+    }
+
+    /** An unsolicited system event frame (0xA0, event code little-endian). */
+    private void systemEvent(BluetoothGattCharacteristic c, int code) {
+        if (gatt == null) return;
+        byte[] frame = {0x7E, (byte) 0xA0, 2, (byte) code, (byte) (code >> 8), 0};
+        frame[5] = (byte) (0xA0 ^ 2 ^ frame[3] ^ frame[4]);
+        app.onCharacteristicChanged(gatt, copy(c, frame));
+    }
+
+    /** The firmware image received in the bootloader so far. */
+    private final ByteArrayOutputStream image = new ByteArrayOutputStream();
+
+    /**
+     * The bootloader: entering it (0x0F) starts an image, each data frame (0x17) adds to it, and
+     * the end (0x18) checks it: an image made for this model ("KD-5500 FW " and its version) is
+     * installed, and the meter reports that version from then on (answer 1); any other is refused
+     * (answer 0).
+     */
+    private void bootloader(int cmd, byte[] p, ByteBuffer answer) {
+        if (cmd == 0x0F) image.reset();
+        if (cmd == 0x17) image.write(p, 0, p.length);
+        if (cmd != 0x18) return;
+        String text = new String(image.toByteArray(), StandardCharsets.US_ASCII);
+        boolean ours = text.startsWith("KD-5500 FW ") && text.indexOf('\n') > 11;
+        if (ours) firmware = text.substring(11, text.indexOf('\n'));
+        answer.put((byte) (ours ? 1 : 0));
     }
 
     /** The app's callback, seen by the meter first: it learns of writes and subscriptions. */

@@ -12,7 +12,7 @@ import device.DeviceInfo2;
 /**
  * Builds the device screens' view models for one device. A view model that takes
  * (Application, DeviceInfo2) gets the device in its constructor; one that takes only the
- * Application gets it in its public DeviceInfo2 field (device, featureFlags, ...) right after.
+ * Application gets it in its public DeviceInfo2 (or ConnectedDevice) field (device, featureFlags, ...) right after.
  */
 public final class AppViewModelFactory implements ViewModelProvider.Factory {
     private final Application application;
@@ -35,7 +35,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
                 T model = modelClass.getConstructor(Application.class).newInstance(application);
                 for (Class<?> c = modelClass; c != null && c != ViewModel.class; c = c.getSuperclass()) {
                     for (Field f : c.getDeclaredFields()) {
-                        if (f.getType() == DeviceInfo2.class && java.lang.reflect.Modifier.isPublic(f.getModifiers())
+                        if ((f.getType() == DeviceInfo2.class || f.getType() == device.ConnectedDevice.class) && java.lang.reflect.Modifier.isPublic(f.getModifiers())
                                 && !java.lang.reflect.Modifier.isStatic(f.getModifiers())
                                 && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
                             f.set(model, device);

@@ -26,6 +26,9 @@ public final class CompassCalViewModel extends androidx.lifecycle.AndroidViewMod
 
     public CompassCalViewModel(Application application) {
         super(application);
+        stateLiveData = new androidx.lifecycle.D_2<>(CompassCalibrationState.IDLE);
+        // Matches the unregister in onCleared: the meter's answers come over the bus.
+        EventBus.getDefault().register(this);
     }
 
     @Override

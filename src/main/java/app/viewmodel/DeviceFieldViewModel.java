@@ -37,7 +37,7 @@ public final class DeviceFieldViewModel extends a_2 {
         dataManager = new AnalyticsBridge(19);
         // This local shadows the field. The Realm instance is stored on the bridge's value and
         // read back from there in onCleared.
-        ContextHolder dataManager = (ContextHolder) this.dataManager.value;
+        ContextHolder dataManager = (ContextHolder) this.dataManager.holder;
         dataManager.mObjects = io.realm.N_2.V();
     }
 
@@ -51,7 +51,7 @@ public final class DeviceFieldViewModel extends a_2 {
     @Override
     public final void onCleared() {
         this.geoRepository.stop();
-        io.realm.N_2 realm = (io.realm.N_2) ((ContextHolder) this.dataManager.value).mObjects;
+        io.realm.N_2 realm = (io.realm.N_2) ((ContextHolder) this.dataManager.holder).mObjects;
         // Closes only if an instance was stored.
         if (realm != null) {
             realm.close();

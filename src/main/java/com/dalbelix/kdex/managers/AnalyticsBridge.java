@@ -37,6 +37,8 @@ public final class AnalyticsBridge implements Realm.Transaction.OnSuccess {
     public final Map<String, DeviceProgress> progressByDevice = progressMap;
     /** What this instance was created for (screen, store, kind), or null for the registry. */
     public final Object owner;
+    /** Kind 19 (DeviceFieldViewModel): the holder of the screen's Realm instance, closed in onCleared. */
+    public Object holder;
 
     private AnalyticsBridge() {
         owner = null;
@@ -48,6 +50,7 @@ public final class AnalyticsBridge implements Realm.Transaction.OnSuccess {
 
     public AnalyticsBridge(int kind) {
         this.owner = kind;
+        this.holder = kind == 19 ? new app.camera2.ContextHolder(kind) : null;
     }
 
     public static synchronized AnalyticsBridge getInstance() {

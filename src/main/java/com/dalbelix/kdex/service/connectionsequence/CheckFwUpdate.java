@@ -64,6 +64,11 @@ public class CheckFwUpdate extends SequenceTaskBase implements FwUpdateCheckList
                 host = "https://updates.example/FIRMWARE/355030_DROP_FW";
                 firmwareInfoUrl = "355030.json";
                 break;
+            default:
+                // Other models: the firmware list of the settings server's firmware folder.
+                firmware.FirmwareRepository files = new firmware.FirmwareRepository(getContext());
+                host = files.deviceAddress;
+                firmwareInfoUrl = files.productModel;
         }
 
         // This runs asynchronously and returns at once. The task is finished later by

@@ -23,6 +23,14 @@ public class CheckMinFw extends SequenceTaskBase {
 		// The default list marks this task stop-on-fail, so a false here ends the connection
 		// sequence.
 		setTaskSucceeded( getNkDevice().aboveMinFw);
+		if (!getNkDevice().aboveMinFw) {
+			// The screens showing the device warn that its firmware is too old (onFwUpdateRequiredEvent).
+			events.FirmwareUpdateRequiredEvent required = new events.FirmwareUpdateRequiredEvent();
+			required.device = getNkDevice();
+			required.firmware = true;
+			required.version = getNkDevice().appSettings.getDeviceInfo().getMinDeviceFw();
+			org.greenrobot.eventbus.EventBus.getDefault().post(required);
+		}
 		setTaskIsComplete(true);
 	}
 

@@ -1,0 +1,29 @@
+package com.dalbelix.kdex.service.connectionsequence;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.SettingsHub;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import sim.SimulatedMeter;
+
+/** Job F2: the firmware check of the connection sequence: a meter below the model's minimum firmware. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareCheckTest {
+    @Test
+    public void aMeterBelowTheMinimumFirmwareIsReportedOnTheDevicesScreen() throws Exception {
+        SimulatedMeter meter = AppStart.meter();
+        meter.firmware = "0.9"; // app_settings.json: MinDeviceFw 1.0
+        Activity activity = AppStart.launch().get();
+        AppStart.tap(activity, R.id.on_boarding_skip);
+        AppStart.connect(activity);
+        List<String> dialog = SettingsHub.dialog();
+        assertTrue(dialog.toString(), dialog.contains("Firmware Update Required"));
+        assertTrue(dialog.toString(), dialog.contains("This device needs firmware version 1.0 or later. Please update the firmware from the device settings."));
+    }
+}
