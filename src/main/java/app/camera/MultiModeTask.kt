@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.event.AnalyticsEvent
 import app.arch.Mapper
 import app.cache.CachedAppsPlayer
-import app.cache.CachedAppsSearcher
+import app.data.realm.DataListBase
 import app.calendar.WeekDayFormatter
 import app.callbacks.ResultCallback
 import app.compat.DeviceQuirks
@@ -130,7 +130,7 @@ class MultiModeTask : ConfigBuilder, futures.ResultCallback, AsyncFunction, Resu
                 }
 
                 15 -> {
-                    target = CachedAppsSearcher()
+                    target = DataListBase() // the location picker's repository of saved places
                 }
 
                 16 -> {

@@ -91,6 +91,7 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
             // The refresh runs only when the queue is first made. A recreated view keeps the
             // values the queue already holds.
             viewModel.uploadLogs()
+            viewModel.updateLogSettings() // the log interval and wrap of a device connected before this screen
         }
         viewModel.logQueue.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 7))
         viewModel.lastLogPoint.observe(viewLifecycleOwner, ManageDeviceDataObserver(this, 8))

@@ -1,0 +1,73 @@
+package app.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import io.realm.Realm;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The location picker (G5), opened from a device's Manage data screen (the log export's location). */
+@RunWith(RobolectricTestRunner.class)
+public class LocationPickerTest {
+    /** Connects the meter, opens its Manage data screen and marks it as needing a location. */
+    static Activity openManageData() throws Exception {
+        AppStart.meter();
+        Activity activity = AppStart.launch().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppStart.tap(activity, R.id.on_boarding_skip);
+        AppStart.connect(activity);
+        RecyclerView list = activity.findViewById(R.id.deviceListView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View settings = list.getChildAt(i).findViewById(R.id.connected_button);
+            if (settings != null && settings.isShown()) settings.performClick();
+        }
+        AppStart.idle();
+        AppStart.tap(activity, R.id.manage_data_item);
+        activity.<com.dalbelix.kdex.customview.ToggleMenuItem>findViewById(R.id.manage_data_root_toggle).toggleSwitch.performClick();
+        AppStart.idle();
+        AppStart.tap(activity, R.id.manage_data_location_button);
+        assertNotNull("the picker is shown", LocationPickerFragment.instance);
+        return activity;
+    }
+
+    @Test
+    public void theCurrentPositionAndASearchedPlaceArePicked() throws Exception {
+        Activity activity = openManageData();
+        // the phone's position: the picker shows it and keeps its coordinates
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.8781);
+        here.setLongitude(-87.6298);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(activity.getSystemService(android.location.LocationManager.class)).simulateLocation(here);
+        AppStart.idle();
+        assertEquals(41.8781, LocationPickerFragment.instance.latitude, 1e-6);
+        AutoCompleteTextView search = LocationPickerFragment.instance.binding.searchInput;
+        search.requestFocus();
+        search.setText("Chic");
+        AppStart.until(() -> search.getAdapter().getCount() > 1, 10);
+        assertEquals("Chicago, IL, USA", search.getAdapter().getItem(1).toString());
+        // the user taps the suggestion: the field takes its text, then the item click is told
+        search.setText(search.getAdapter().getItem(1).toString());
+        search.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        AppStart.idle();
+        // the picker closed with the place, which is kept among the saved locations
+        assertEquals(null, LocationPickerFragment.instance);
+        Realm realm = Realm.getDefaultInstance();
+        app.model.realm.ListHolderRecord saved = realm.where(app.model.realm.ListHolderRecord.class).findFirst();
+        assertNotNull(saved);
+        assertTrue(saved.getItems().toString(), saved.getItems().toString().contains("Chicago, IL, USA"));
+        realm.close();
+    }
+}
