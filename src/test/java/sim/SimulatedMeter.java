@@ -58,6 +58,8 @@ public final class SimulatedMeter {
     public static final UUID CLOCK = UUID.fromString("a1b20003-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     /** The meter's commands (id byte, then a little-endian int32 value), as the app writes them (beacon mode: 125). */
     public static final UUID COMMANDS = UUID.fromString("a1b20005-4c2e-4a8b-9d3f-6b5e7c8d9e01");
+    /** The meter's own name (ASCII, up to 20 bytes), as the app's rename writes it. */
+    public static final UUID DEVICE_NAME = UUID.fromString("a1b20006-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     public static final UUID MASS_DATA_SERVICE = UUID.fromString("85920000-0338-4b83-ae4a-ac1d217adb03");
     public static final UUID MASS_DATA = UUID.fromString("85920100-0338-4b83-ae4a-ac1d217adb03");
     static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
@@ -86,6 +88,8 @@ public final class SimulatedMeter {
     public volatile byte[] clock;
     /** The command the app last wrote, or null. */
     public volatile byte[] command;
+    /** The name the app last wrote to the meter (its Name characteristic), or null. */
+    public volatile byte[] deviceName;
     /**
      * The name it advertises; set before the app scans. A weather station advertises "WS_" and
      * its ORCnet ID in hex.
@@ -235,6 +239,7 @@ public final class SimulatedMeter {
         s.addCharacteristic(new BluetoothGattCharacteristic(CLOCK, BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
         s.addCharacteristic(readable(COMMANDS, new byte[5], BluetoothGattCharacteristic.PROPERTY_WRITE));
+        s.addCharacteristic(readable(DEVICE_NAME, NAME.getBytes(StandardCharsets.US_ASCII), BluetoothGattCharacteristic.PROPERTY_WRITE));
         return s;
     }
 
@@ -454,6 +459,7 @@ public final class SimulatedMeter {
             if (MASS_DATA.equals(c.getUuid())) onMassData(c, value);
             if (CLOCK.equals(c.getUuid())) clock = value;
             if (COMMANDS.equals(c.getUuid())) command = value;
+            if (DEVICE_NAME.equals(c.getUuid())) deviceName = value;
         }
 
         @Override

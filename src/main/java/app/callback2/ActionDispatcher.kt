@@ -21,6 +21,7 @@ import cameracore.CaptureSessionConfig
 import com.dalbelix.kdex.R
 import com.dalbelix.kdex.fragment.CompassHeadingFragment
 import com.dalbelix.kdex.fragment.DeviceRenameFragment
+import app.viewmodel.TitledPair
 import com.dalbelix.kdex.fragment.FirmwareUpdateFragment
 import com.dalbelix.kdex.fragment.HistoryFragment
 import com.dalbelix.kdex.fragment.LogListFragment
@@ -177,7 +178,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         val viewModel = fragment.viewModel!!
         val images = viewModel.images.value as List<*>?
         val position = binding.imagePager.currentItem
-        val image = if (images != null && position in images.indices) images[position] as String? else viewModel.selectedImage
+        val image = if (images != null && position in images.indices) (images[position] as TitledPair).title else viewModel.selectedImage
         viewModel.rename(name, image)
         c_2.a(fragment.activity).popBackStack()
     }
