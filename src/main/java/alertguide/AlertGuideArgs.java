@@ -5,8 +5,8 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 /**
- * Navigation arguments of the alert guide screen: deviceId and deviceAddress, each optional and
- * null when the bundle lacks it.
+ * Navigation arguments of the alert guide screen: deviceId (the deviceAddress when the bundle
+ * has no deviceId) and deviceAddress, each optional and null when the bundle lacks it.
  */
 public final class AlertGuideArgs {
   public final HashMap<String, Object> values = new HashMap<>();
@@ -14,7 +14,8 @@ public final class AlertGuideArgs {
   public static AlertGuideArgs fromBundle(Bundle bundle) {
     AlertGuideArgs result = new AlertGuideArgs();
     bundle.setClassLoader(AlertGuideArgs.class.getClassLoader());
-    result.values.put("deviceId", bundle.containsKey("deviceId") ? bundle.getString("deviceId") : null);
+    // the alert rows that open the guide pass the device as deviceAddress
+    result.values.put("deviceId", bundle.containsKey("deviceId") ? bundle.getString("deviceId") : bundle.getString("deviceAddress"));
     result.values.put("deviceAddress", bundle.containsKey("deviceAddress") ? bundle.getString("deviceAddress") : null);
     return result;
   }

@@ -15,13 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * I1: the WBGT guidelines of the connected meter open from its settings with the three guides
- * (OSHA, the common WBGT guide, the EU legal limits). Viewing one (I2) waits for the simulated
- * meter to report its WBGT settings.
+ * (OSHA, the common WBGT guide, the EU legal limits). I2: viewing one shows the flag zones with the
+ * thresholds the simulated meter reports in its WBGT settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageGuidelinesTest {
-    @Test
-    public void theMetersWbgtGuidelinesOpenFromItsSettings() throws Exception {
+    /** Connects the meter, opens its settings and there its WBGT guidelines. */
+    static Activity openGuidelines() throws Exception {
         AppStart.meter();
         Activity activity = AppStart.launch().get();
         AppStart.tap(activity, R.id.on_boarding_skip);
@@ -32,13 +32,31 @@ public class ManageGuidelinesTest {
             if (settings != null && settings.isShown()) settings.performClick();
         }
         AppStart.idle();
-        List<String> shown = AppStart.texts(activity.getWindow().getDecorView());
-        assertTrue(shown.toString(), activity.findViewById(R.id.wbgt_guidelines_item).isShown());
+        assertTrue(activity.findViewById(R.id.wbgt_guidelines_item).isShown());
         AppStart.tap(activity, R.id.wbgt_guidelines_item);
+        return activity;
+    }
+
+    @Test
+    public void theMetersWbgtGuidelinesOpenFromItsSettings() throws Exception {
+        Activity activity = openGuidelines();
         List<String> picker = AppStart.texts(activity.getWindow().getDecorView());
         assertEquals(picker.toString(), R.id.guidelinesFragment, AppStart.nav(activity).getCurrentDestination().getId());
         ManageGuidelinesFragment shownPicker = (ManageGuidelinesFragment) ((androidx.fragment.app.FragmentActivity) activity)
                 .getSupportFragmentManager().findFragmentById(R.id.alarm_container).getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(shownPicker.binding.btnOsha.isShown() && shownPicker.binding.btnCommonWbGuide.isShown() && shownPicker.binding.btnEuLegal.isShown());
+    }
+
+    @Test
+    public void viewingAGuidelineShowsTheMetersFlagZonesAndHints() throws Exception {
+        Activity activity = openGuidelines();
+        AppStart.until(() -> AppStart.meterDevice().wbgtSettings != null, 10);
+        AppStart.tap(activity, R.id.manage_guidelines_osha);
+        assertEquals(R.id.viewGuidelinesFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        List<String> shown = AppStart.texts(activity.getWindow().getDecorView());
+        for (String threshold : new String[] {"25.0", "27.8", "29.4", "31.1"}) {
+            assertTrue(threshold + " in " + shown, shown.contains(threshold));
+        }
+        assertTrue(shown.toString(), activity.findViewById(R.id.view_guideline_hint_start_flag).isShown());
     }
 }

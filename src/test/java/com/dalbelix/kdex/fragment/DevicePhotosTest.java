@@ -1,0 +1,67 @@
+package com.dalbelix.kdex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.realm.DeviceRecord;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.SettingsHub;
+import io.realm.Realm;
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import sim.SimulatedMeter;
+
+/** B7: the connected meter's photos: picked from the gallery, viewed full screen, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicePhotosTest {
+    static List<String> photos() {
+        Realm realm = Realm.getDefaultInstance();
+        DeviceRecord record = realm.where(DeviceRecord.class).equalTo("deviceId", SimulatedMeter.ADDRESS).findFirst();
+        List<String> photos = record.getEvents() == null ? List.of() : List.copyOf(record.getEvents());
+        realm.close();
+        return photos;
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryIsKeptShownFullScreenAndDeleted() throws Exception {
+        Activity activity = SettingsHub.open();
+        AppStart.tapText(activity, activity.getString(R.string.photo_list_placeholder));
+        SettingsHub.answer(activity.getString(R.string.photo_option_gallery));
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        AppStart.idle();
+
+        assertEquals(1, photos().size());
+        String photo = photos().get(0);
+        RecyclerView list = activity.findViewById(R.id.photo_list);
+        assertEquals(2, list.getAdapter().getItemCount()); // the photo, then the add row
+        assertTrue(SettingsHub.texts(activity).contains(activity.getString(R.string.photo_list_add)));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.idle();
+        SettingsHub.answer(activity.getString(R.string.photo_option_view));
+        assertEquals(R.id.fullscreenImageFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        AppStart.nav(activity).popBackStack();
+        AppStart.idle();
+
+        list = activity.findViewById(R.id.photo_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.idle();
+        SettingsHub.answer(activity.getString(R.string.photo_option_delete));
+        assertFalse(photos().contains(photo));
+        assertTrue(SettingsHub.texts(activity).contains(activity.getString(R.string.photo_list_placeholder)));
+    }
+}
