@@ -329,7 +329,8 @@ class MeasurementsFragment : Fragment() {
         if (deviceName != null && !deviceName.isEmpty()) {
             binding.deviceLabel.text =
                 getString(R.string.label_selected_device_name) + ":"
-            val deviceLabel = AppUtils.getStringResourceByName(requireContext(), deviceName)
+            // The name is the device's own (advertised or given), not a string resource's name.
+            val deviceLabel = deviceName
             binding.deviceName.text = deviceLabel
             binding.deviceGroup.visibility = View.VISIBLE
         } else {

@@ -80,4 +80,48 @@ public class MeasurementsTest {
         assertTrue(((app.model.realm.LinkRecord) session.getSessions().get(0)).getChildren().size() >= 2);
         realm.close();
     }
+
+    /** The value shown on the row with this label in the given list, or null. */
+    static String rowValue(RecyclerView rows, String label) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> shown = texts(rows.getChildAt(i));
+            if (shown.size() > 1 && shown.get(0).equals(label)) return shown.get(1);
+        }
+        return null;
+    }
+
+    /** The shown list (RecyclerView) of the page or screen in front, below root. */
+    static RecyclerView shownList(View root, int id) {
+        if (root.getId() == id && root.isShown()) return (RecyclerView) root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = shownList(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theListTabFollowsTheReadings() throws Exception {
+        Activity activity = openHub();
+        AppStart.tapText(activity, "List");
+        View root = activity.getWindow().getDecorView();
+        AppStart.until(() -> shownList(root, R.id.group_list) != null
+                && rowValue(shownList(root, R.id.group_list), "Temperature") != null, 10);
+        String first = rowValue(shownList(root, R.id.group_list), "Temperature");
+        AppStart.until(() -> !first.equals(rowValue(shownList(root, R.id.group_list), "Temperature")), 10);
+    }
+
+    @Test
+    public void detailsOpensTheMeterInMonitoringMode() throws Exception {
+        Activity activity = openHub();
+        AppStart.tapText(activity, "Details");
+        assertEquals(R.id.monitoringModeFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        View root = activity.getWindow().getDecorView();
+        assertTrue(texts(root).toString(), texts(root).contains(SimulatedMeter.NAME));
+        AppStart.until(() -> rowValue(shownList(root, R.id.monitor_list), "Temperature") != null, 10);
+        String first = rowValue(shownList(root, R.id.monitor_list), "Temperature");
+        AppStart.until(() -> !first.equals(rowValue(shownList(root, R.id.monitor_list), "Temperature")), 10);
+    }
 }
