@@ -30,6 +30,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(ComparableItem item) {
         nameText.setText(item.label);
-        checkState.setChecked(item.visible);
+        // Dashboard rows show whether the reading is pinned; live list rows whether it is shown.
+        checkState.setChecked(adapter instanceof DashboardEditAdapter ? item.flagged : item.visible);
     }
 }

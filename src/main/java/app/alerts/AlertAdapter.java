@@ -62,10 +62,10 @@ public final class AlertAdapter extends ListAdapter {
     }
 
     public static SpannableString buildTitle(AlertAdapter adapter, Context context, AlertItem2 alertItem) {
-        // Text is "title code\nlabel" with the title trimmed. The first span runs from the first
-        // space to the newline, so a title with inner spaces pulls its later words in. "Temp",
+        // Text is "value code\nlabel" with the value trimmed. The first span runs from the first
+        // space to the newline, so a value with inner spaces pulls its later words in. "Temp",
         // "A1", "Zone" give spans 4..7 and 8..12; "Wind Speed", "7", "Max" give 4..12 and 13..16.
-        String trim = alertItem.title.trim() + " " + alertItem.code + '\n' + alertItem.label;
+        String trim = alertItem.value.trim() + " " + alertItem.code + '\n' + alertItem.label;
         Typeface create = Typeface.create(Typeface.DEFAULT, 0);
         int indexOf = trim.indexOf(' ');
         int indexOf2 = trim.indexOf('\n');

@@ -99,11 +99,14 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         c_2.a(fragment.activity).navigateUp()
     }
 
-    /** Kind 10: a tapped reading row is shown or hidden in the edited list. */
+    /**
+     * Kind 10: a tapped reading row is shown or hidden in the edited list: on the dashboard its
+     * pinned flag (flagged, saved as type 33), on the live list its shown flag (visible, type 44).
+     */
     override fun onItemClick(item: Any?, position: Int) {
         val fragment = target as ToolbarRecyclerFragment
         val row = item as ComparableItem
-        row.visible = !row.visible
+        if (fragment.adapter is adapters.DashboardEditAdapter) row.flagged = !row.flagged else row.visible = !row.visible
         fragment.adapter.notifyItemChanged(position)
     }
 

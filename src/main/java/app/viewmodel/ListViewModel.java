@@ -27,11 +27,11 @@ public final class ListViewModel extends BaseDeviceViewModel {
     @Override
     public final void setup() {
 
-        // The connection state is pushed only when a device is set. Otherwise the LiveData keeps
-        // whatever it held.
+        // The device's readings are pushed only when a device is set (ItemMapper 1 lists them).
+        // Otherwise the LiveData keeps whatever it held.
         final androidx.lifecycle.MutableLiveData result = this.stateLiveData;
         if (device != null) {
-            result.postValue(device.connectionState);
+            result.postValue(device.measurements);
         }
 
         transformedLiveData = androidx.lifecycle.W_2.a(result, new ItemMapper(this, 1));

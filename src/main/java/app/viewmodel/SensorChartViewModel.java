@@ -35,7 +35,7 @@ public final class SensorChartViewModel extends BaseDeviceViewModel {
         DeviceInfo currentDevice = this.device;
         // With no device, the state is left as it was before the mapper is bound.
         if(currentDevice != null) {
-            integerLiveData.postValue(currentDevice.status);
+            integerLiveData.postValue(((DeviceInfo2) currentDevice).measurements);
         }
 
         // Bind observable LiveData.

@@ -120,8 +120,17 @@ public class MeasurementsTest {
         assertEquals(R.id.monitoringModeFragment, AppStart.nav(activity).getCurrentDestination().getId());
         View root = activity.getWindow().getDecorView();
         assertTrue(texts(root).toString(), texts(root).contains(SimulatedMeter.NAME));
-        AppStart.until(() -> rowValue(shownList(root, R.id.monitor_list), "Temperature") != null, 10);
-        String first = rowValue(shownList(root, R.id.monitor_list), "Temperature");
-        AppStart.until(() -> !first.equals(rowValue(shownList(root, R.id.monitor_list), "Temperature")), 10);
+        AppStart.until(() -> tileText(root, "Temperature") != null, 10);
+        String first = tileText(root, "Temperature");
+        AppStart.until(() -> !first.equals(tileText(root, "Temperature")), 10);
+    }
+
+    /** The text of the monitoring tile of this measurement ("value unit", a line break, its label), or null. */
+    static String tileText(View root, String label) {
+        RecyclerView tiles = shownList(root, R.id.monitor_list);
+        for (int i = 0; tiles != null && i < tiles.getChildCount(); i++) {
+            for (String text : texts(tiles.getChildAt(i))) if (text.endsWith("\n" + label)) return text;
+        }
+        return null;
     }
 }
