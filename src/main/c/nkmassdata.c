@@ -8,7 +8,7 @@
  *
  * The app sends commands (cmd < 0x80); the meter answers with cmd | 0x80 and may send unsolicited
  * system events (0xA0). Each answered command ends with JniInterface.commandComplete(0); connecting
- * a port asks the meter's name first (the handshake); the log commands complete with the codes
+ * a port asks the meter's Bluetooth version and name first (the handshake); the log commands complete with the codes
  * the log sync waits for (see logCode). Numbers in
  * payloads are little-endian. One port per JniInterface object (its mdServicePort field), up to
  * MAX_PORTS at once.
@@ -333,7 +333,12 @@ static jint Java_com_dalbelix_kdex_ble_jni_JniInterface_connectKestrelClass_lock
     memset(&ports[free], 0, sizeof(Port));
     ports[free].used = 1;
     ports[free].owner = (*env)->NewWeakGlobalRef(env, self);
-    /* The connect handshake asks the meter's name; its answer completes the identification. */
+    /*
+     * The connect handshake asks the meter's Bluetooth version, then its name: the version
+     * reaches IdentifyDevice (ExtDeviceBleVersionEvent) before the name's answer completes the
+     * identification, so the firmware checks know it.
+     */
+    queue(&ports[free], CMD_GET_BLE_VERSION, NULL, 0);
     queue(&ports[free], CMD_GET_NAME, NULL, 0);
     return free;
 }

@@ -58,6 +58,14 @@ public final class SimulatedMeter {
     public static final UUID CLOCK = UUID.fromString("a1b20003-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     /** The meter's commands (id byte, then a little-endian int32 value), as the app writes them (beacon mode: 125). */
     public static final UUID COMMANDS = UUID.fromString("a1b20005-4c2e-4a8b-9d3f-6b5e7c8d9e01");
+    /**
+     * The meter's settings (a1b20006): read as its fields in the order of {@link #SETTING_CODES}
+     * (log interval seconds uint32, log wrap, measurement send rate, reference altitude in metres
+     * int16); the app writes one setting as its id byte and a little-endian int32 value.
+     */
+    public static final UUID SETTINGS = UUID.fromString("a1b20006-4c2e-4a8b-9d3f-6b5e7c8d9e01");
+    /** The setting ids (SettingId codes) the Settings characteristic holds, and each one's size in bytes. */
+    static final int[] SETTING_CODES = {104, 105, 106, 109}, SETTING_SIZES = {4, 1, 1, 2};
     public static final UUID MASS_DATA_SERVICE = UUID.fromString("85920000-0338-4b83-ae4a-ac1d217adb03");
     public static final UUID MASS_DATA = UUID.fromString("85920100-0338-4b83-ae4a-ac1d217adb03");
     static final UUID DEVICE_INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
@@ -91,6 +99,9 @@ public final class SimulatedMeter {
      * its ORCnet ID in hex.
      */
     public volatile String name = NAME;
+    /** The meter's settings by id (see {@link #SETTINGS}): what the app reads, and what it writes there. */
+    public final java.util.Map<Integer, Integer> settings = new java.util.concurrent.ConcurrentHashMap<>(
+            java.util.Map.of(104, 300, 105, 1, 106, 5, 109, 0));
     private static SimulatedMeter current;
 
     /** The meter in range, or null. */
@@ -147,6 +158,13 @@ public final class SimulatedMeter {
             gatt = null;
             main.post(() -> shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED));
         }
+    }
+
+    /** The link drops (as out of range for a moment) while the meter stays in range: a new connect reaches it. */
+    public void dropLink() {
+        if (gatt == null) return;
+        gatt = null;
+        main.post(() -> shadowOf(device).simulateGattConnectionChange(8, BluetoothProfile.STATE_DISCONNECTED));
     }
 
     /**
@@ -235,6 +253,7 @@ public final class SimulatedMeter {
         s.addCharacteristic(new BluetoothGattCharacteristic(CLOCK, BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
         s.addCharacteristic(readable(COMMANDS, new byte[5], BluetoothGattCharacteristic.PROPERTY_WRITE));
+        s.addCharacteristic(readable(SETTINGS, settingsValue(), BluetoothGattCharacteristic.PROPERTY_WRITE));
         return s;
     }
 
@@ -247,6 +266,23 @@ public final class SimulatedMeter {
         s.addCharacteristic(c);
         shadow.allowCharacteristicNotification(c);
         return s;
+    }
+
+    /** The settings as the Settings characteristic reads: each field little-endian, in its size. */
+    byte[] settingsValue() {
+        ByteBuffer b = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < SETTING_CODES.length; i++) {
+            int v = settings.get(SETTING_CODES[i]);
+            if (SETTING_SIZES[i] == 4) b.putInt(v); else if (SETTING_SIZES[i] == 2) b.putShort((short) v); else b.put((byte) v);
+        }
+        return b.array();
+    }
+
+    /** A setting written by the app (id byte, int32 value) is applied; the next read reports it. */
+    private void onSettingWritten(BluetoothGattCharacteristic c, byte[] value) {
+        if (value == null || value.length < 5) return;
+        settings.put(value[0] & 0xFF, ByteBuffer.wrap(value, 1, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
+        c.setValue(settingsValue());
     }
 
     /** The current reading's first part; it drifts with every tick so each notification differs from the last. */
@@ -306,6 +342,7 @@ public final class SimulatedMeter {
     private void answer(BluetoothGattCharacteristic c, int cmd, byte[] p) {
         ByteBuffer b = ByteBuffer.allocate(255).order(ByteOrder.LITTLE_ENDIAN);
         if (cmd == 0x0B) showScreen(c, p.length > 0 ? p[0] : 0);
+        if (cmd == 0x07) { log.clear(); logCursor = 0; } // the data log erased
         switch (cmd) {
             case 0x01: b.put("OK".getBytes(StandardCharsets.US_ASCII)); break;
             case 0x02: b.put("1.2".getBytes(StandardCharsets.US_ASCII)); break;
@@ -454,6 +491,7 @@ public final class SimulatedMeter {
             if (MASS_DATA.equals(c.getUuid())) onMassData(c, value);
             if (CLOCK.equals(c.getUuid())) clock = value;
             if (COMMANDS.equals(c.getUuid())) command = value;
+            if (SETTINGS.equals(c.getUuid())) onSettingWritten(c, value);
         }
 
         @Override

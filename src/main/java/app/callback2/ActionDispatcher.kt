@@ -19,6 +19,10 @@ import app.util.AppUtils
 import camera.CameraSessionHolder
 import cameracore.CaptureSessionConfig
 import com.dalbelix.kdex.R
+import com.dalbelix.kdex.managers.DeviceManager
+import commands.CommandFactory
+import settings.SettingId
+import java.util.UUID
 import com.dalbelix.kdex.fragment.CompassHeadingFragment
 import com.dalbelix.kdex.fragment.DeviceRenameFragment
 import com.dalbelix.kdex.fragment.FirmwareUpdateFragment
@@ -217,9 +221,9 @@ class ActionDispatcher(val target: Any, val kind: Int) :
             model.fieldLiveData.j(BaroResult(false, fragment.getString(R.string.reference_invalid)))
             return
         }
-        val altitude = binding.buttonGroup.checkedButtonId == binding.unitLabelField.id
+        val pressure = binding.buttonGroup.checkedButtonId == binding.unitLabelField.id
         // Typed in the unit the screen shows its reference in (as ReferenceBaroFragment.onCreate).
-        val value = if (altitude) {
+        val value = if (pressure) {
             MeasurementUnits.convertValue(typed, MeasurementUnits.unitFor(6), 102)
         } else {
             MeasurementUnits.convertValue(typed, MeasurementUnits.unitFor(7), 70)
@@ -229,13 +233,21 @@ class ActionDispatcher(val target: Any, val kind: Int) :
         store.realm.S(object : M_2 {
             override fun l(realm: N_2) {
                 val record = store.findDevice(deviceName) ?: return
-                // As DeviceSettingsFragment reads them: latitude the altitude, longitude the
-                // pressure, active and paired the mode in use.
-                if (altitude) record.setLatitude(value) else record.setLongitude(value)
-                record.setActive(altitude)
-                record.setPaired(!altitude)
+                // As DeviceSettingsFragment reads them: latitude the pressure (active), longitude
+                // the altitude (paired), the flags the reference in use.
+                if (pressure) record.setLatitude(value) else record.setLongitude(value)
+                record.setActive(pressure)
+                record.setPaired(!pressure)
             }
         })
+        // A reference altitude also goes to a connected meter's settings (metres).
+        val device = DeviceManager.getInstance().findByName(deviceName)
+        val command = if (pressure || device == null || !device.connected) null
+            else CommandFactory.createCommand(SettingId.ReferenceAltitude.code, Math.round(value).toInt(), "Settings", device.protocolInfo)
+        if (command != null) {
+            device!!.writeCharacteristic(command.toBytes(), command.serviceUuid as UUID, command.characteristicUuid as UUID, "Failed sending Reference Altitude")
+            device.deviceSettings.get(SettingId.ReferenceAltitude).value = Math.round(value).toDouble()
+        }
         model.fieldLiveData.j(BaroResult(true, null))
     }
 

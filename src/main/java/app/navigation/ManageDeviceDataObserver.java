@@ -104,7 +104,7 @@ public final class ManageDeviceDataObserver implements Observer {
                 // The listener is attached only on the first emission, so later interval updates
                 // do not replace it.
                 if (!this.fragment.getBinding().logIntervalView.hasOnClickListeners())
-                    this.fragment.getBinding().logIntervalView.setOnClickListener(new ManageDeviceDataClickListener(this.fragment, logInterval));
+                    this.fragment.getBinding().logIntervalView.setOnClickListener(new ManageDeviceDataClickListener(this.fragment, 8));
                 // The interval text and settings button appear only for a positive interval on a
                 // device that has one.
                 if (this.fragment.device.hasLogInterval && logInterval != null && logInterval > 0) {
@@ -121,7 +121,7 @@ public final class ManageDeviceDataObserver implements Observer {
             case 5:
                 final Integer lastSeen = (Integer) it;
                 if (!this.fragment.getBinding().syncRateView.hasOnClickListeners())
-                    this.fragment.getBinding().syncRateView.setOnClickListener(new ManageDeviceDataClickListener(this.fragment, 8));
+                    this.fragment.getBinding().syncRateView.setOnClickListener(new ManageDeviceDataClickListener(this.fragment, 1));
                 if (this.fragment.device.hasLogInterval) {
                     if (lastSeen != null && lastSeen > 0) {
                         // Example: 45 shows "45 sec", 90 shows "1 min" because integer division

@@ -97,9 +97,9 @@ class ReferenceBaroFragment : Fragment() {
         var unitCode: String? = null
         var checkedId = binding.unitLabelField.id
         val onlineDevice = referenceViewModel.geoRepository.deviceStore.getCurrentDevice(referenceViewModel.deviceName)
-        // Online is checked first, so a device that is both online and active shows unitName
-        // with unitNameButton selected.
-        if (onlineDevice != null && onlineDevice.isOnline()) {
+        // Paired (the altitude reference, as DeviceSettingsFragment reads it) is checked first, so
+        // a device that is both paired and active shows unitName with unitNameButton selected.
+        if (onlineDevice != null && onlineDevice.isPaired()) {
             unitCode = referenceViewModel.unitName
             checkedId = binding.unitNameButton.id
         } else {
@@ -124,7 +124,7 @@ class ReferenceBaroFragment : Fragment() {
 
         val selectedDevice = referenceViewModel.geoRepository.deviceStore.getCurrentDevice(referenceViewModel.deviceName)
         binding.modeToggleGroup.check(
-            (if (selectedDevice != null && selectedDevice.isOnline()) binding.onlineModeButton else binding.offlineModeButton).id
+            (if (selectedDevice != null && selectedDevice.isPaired()) binding.onlineModeButton else binding.offlineModeButton).id
         )
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed even though the
