@@ -121,7 +121,7 @@ public final class FwDownloadTask extends AsyncTask {
                 }
                 return null;
             case 0:
-                String[] urlParams = (String[]) params;
+                String[] urlParams = java.util.Arrays.copyOf(params, params.length, String[].class); // Kotlin callers pass an Object[]
                 FwDownloadResult downloadResult = null;
                 Context context = (Context) this.contextRef.get();
                 String fileName = urlParams[0];
