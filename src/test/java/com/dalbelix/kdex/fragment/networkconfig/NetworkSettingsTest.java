@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSettingsTest {
     @Test
-    public void aMeterWithNoNetworkIsToldItsFirmwareCannot() throws Exception {
+    public void aMeterWithoutNetworkParametersGetsTheFirmwareNotice() throws Exception {
         Activity activity = SettingsHub.open();
         AppStart.tapText(activity, "Remove device");
         assertTrue(SettingsHub.dialog() + " on " + SettingsHub.texts(activity),

@@ -1,0 +1,69 @@
+package com.dalbelix.kdex.service;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.appsettings.pojo.SupportedFeature;
+import device.DeviceInfo2;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import sim.SimulatedMeter;
+
+/** Job B11: a meter whose model keeps it connected is connected again when its link drops during a recording. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class KeepConnectedTest {
+    /** Starts the app, connects the meter (keeping it connected when asked), records on the hub and drops the link. */
+    static DeviceInfo2 recordAndDrop(boolean keepConnected) throws Exception {
+        SimulatedMeter meter = AppStart.meter();
+        activity = AppStart.launch().get();
+        AppStart.tap(activity, R.id.on_boarding_skip);
+        DeviceInfo2 device = AppStart.connect(activity);
+        if (keepConnected) {
+            // the model's KeepConnected feature, as the settings file would list it
+            SupportedFeature keep = new SupportedFeature();
+            ReflectionHelpers.setField(keep, "name", "KeepConnected");
+            ReflectionHelpers.setField(keep, "minFwVersion", "1.0");
+            ReflectionHelpers.setField(keep, "enabled", true);
+            ReflectionHelpers.setField(keep, "supported", true);
+            device.appSettings.getSupportedFeatures().add(keep);
+        }
+        AppStart.tap(activity, R.id.stats);
+        AppStart.tap(activity, R.id.measurements_banner);
+        meter.dropLink();
+        AppStart.until(() -> !device.connected, 10);
+        return device;
+    }
+
+    static Activity activity;
+
+    @Test
+    public void aDroppedLinkIsConnectedAgainWhileRecording() throws Exception {
+        DeviceInfo2 device = recordAndDrop(true);
+        try {
+            AppStart.until(() -> device.connected, 20);
+            assertTrue(device.connected);
+        } finally {
+            // the keeping stops with the measurements screen's model; no later test sees it
+            new androidx.lifecycle.ViewModelProvider((androidx.fragment.app.FragmentActivity) activity)
+                    .get(app.viewmodel.MeasurementsViewModel.class).keepConnectedTask.running = false;
+        }
+    }
+
+    @Test
+    public void withoutKeepConnectedTheLinkStaysDropped() throws Exception {
+        DeviceInfo2 device = recordAndDrop(false);
+        try {
+            AppStart.until(() -> device.connected, 8);
+        } catch (AssertionError expected) {
+            // not connected again past the keep-connected check interval (5 s)
+        }
+        assertFalse(device.connected);
+    }
+}
