@@ -342,8 +342,8 @@ public final class SimulatedMeter {
 
     // ---- the data log ----
 
-    /** Field name codes, unit codes and data lengths of a log record (temperature, humidity, pressure). */
-    static final byte[] LOG_NAMES = {2, 5, 8}, LOG_UNITS = {96, 101, 102}, LOG_LENGTHS = {2, 2, 2};
+    /** Field name codes, field unit codes (those of its measurement characteristics) and data lengths of a log record (temperature, humidity, pressure). */
+    static final byte[] LOG_NAMES = {2, 5, 8}, LOG_UNITS = {28, 27, 31}, LOG_LENGTHS = {2, 2, 2};
     /** Records per log packet. */
     static final int LOG_PACKET = 5;
 

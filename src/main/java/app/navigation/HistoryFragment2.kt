@@ -41,10 +41,10 @@ class HistoryFragment2<T : BaseMeasurementViewModel> : Fragment(), DeviceEventLi
      * created.
      */
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
-        // Same history_detail_nav-scoped instance as ReadingListFragment, so device and timestamp
+        // Same baseGraphFragment-scoped instance as ReadingListFragment, so device and timestamp
         // come from shared state.
         viewModel =
-            ViewModelProvider(NavHostFragment.findNavController(this).getBackStackEntry(R.id.history_detail_nav)).get(
+            ViewModelProvider(NavHostFragment.findNavController(this).getBackStackEntry(R.id.baseGraphFragment)).get(
                 MeasurementDetailsViewModel::class.java
             )
         binding.spacer.rootView.visibility = View.VISIBLE

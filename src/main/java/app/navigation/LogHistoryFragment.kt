@@ -62,9 +62,9 @@ class LogHistoryFragment<T : BaseMeasurementViewModel>() : Fragment(), DeviceEve
     }
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
-        // Both classes are scoped to the log_detail_nav entry but kept as separate instances per
+        // Both classes are scoped to the day_graph_navigation entry (the log view's) but kept as separate instances per
         // class. Throws if that graph is not on the back stack.
-        NavHostFragment.findNavController(this).getBackStackEntry(R.id.log_detail_nav).let { backStackEntry ->
+        NavHostFragment.findNavController(this).getBackStackEntry(R.id.day_graph_navigation).let { backStackEntry ->
             val viewModelProvider = if (isDailyLog) {
                 ViewModelProvider(backStackEntry).get(DayViewModel::class.java)
             } else {
@@ -108,13 +108,13 @@ class LogHistoryFragment<T : BaseMeasurementViewModel>() : Fragment(), DeviceEve
     }
 
     /**
-     * Passes the device name, the log's start and end time from the view model, and the entry's
+     * Passes the device address, the log's start and end time from the view model, and the entry's
      * index range. viewModel must already be set by onViewCreated.
      */
     fun openDetail(item: DetailedEntry) {
         androidx.navigation.c_2.a(activity).navigate(
-            LogDetailDirections(
-                viewModel.device.name, viewModel.startTime, viewModel.endTime, item.startIndex, item.endIndex
+            LogViewToGraphAction(
+                viewModel.device.address, viewModel.startTime, viewModel.endTime, item.startIndex, item.endIndex
             )
         )
     }

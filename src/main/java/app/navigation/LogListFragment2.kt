@@ -84,9 +84,9 @@ class LogListFragment2() : Fragment(), DeviceEventListener {
     }
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
-        // Both classes live in the same log_detail_nav entry, but ViewModelProvider keeps one
+        // Both classes live in the same day_graph_navigation entry (the log view's), but ViewModelProvider keeps one
         // instance per class. Day and detail modes therefore hold separate state.
-        NavHostFragment.findNavController(this).getBackStackEntry(R.id.log_detail_nav).let { backStackEntry ->
+        NavHostFragment.findNavController(this).getBackStackEntry(R.id.day_graph_navigation).let { backStackEntry ->
             val viewModelProvider = if (isDailyLog) {
                 ViewModelProvider(backStackEntry).get(DayViewModel::class.java)
             } else {

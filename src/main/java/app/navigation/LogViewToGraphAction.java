@@ -17,7 +17,7 @@ import org.threeten.bp.LocalDateTime;
  * containsKey checks in getBundle and equals can only differ when the public arguments map is
  * edited directly.
  */
-public final class LogViewToGraphAction implements BundleProvider {
+public final class LogViewToGraphAction implements BundleProvider, androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     public LogViewToGraphAction(String deviceAddress, LocalDateTime timestamp, LocalDateTime endTime, int fieldNameCode, int fieldUnitCode) {
@@ -81,6 +81,17 @@ public final class LogViewToGraphAction implements BundleProvider {
     @Override // app.state2.BundleProvider
     public int getCode() {
         return R.id.action_logview_to_loggraph;
+    }
+
+    /** As a NavDirections (the log view's graph tab navigates with it). */
+    @Override
+    public int getActionId() {
+        return getCode();
+    }
+
+    @Override
+    public Bundle getArguments() {
+        return getBundle();
     }
 
     public String getDeviceAddress() {

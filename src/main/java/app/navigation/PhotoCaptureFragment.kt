@@ -19,9 +19,9 @@ open class PhotoCaptureFragment : AbstractHistoryFragment() {
 
   override fun resetActionMode() {
     val back = NavHostFragment.findNavController(this)
-    // Scopes the model to the tags_fragment back-stack entry, sharing it with that destination.
+    // Scopes the model to the baseGraphFragment back-stack entry, sharing it with the session view.
     // getBackStackEntry throws IllegalArgumentException if that entry is not on the back stack.
-    val entry = back.getBackStackEntry(R.id.tags_fragment)
+    val entry = back.getBackStackEntry(R.id.baseGraphFragment)
     val store = entry.viewModelStore
     val factory = entry.defaultViewModelProviderFactory
     val extras = com.google.android.libraries.places.internal.b_2.h(

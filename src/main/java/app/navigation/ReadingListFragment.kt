@@ -32,11 +32,11 @@ class ReadingListFragment : Fragment(), DeviceEventListener {
      * first.
      */
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
-        // Scoped to the history_detail_nav back-stack entry. HistoryFragment2 takes the same
+        // Scoped to the baseGraphFragment back-stack entry (the session view's). HistoryFragment2 takes the same
         // MeasurementDetailsViewModel, so selections are shared. Throws if that graph is not on
         // the back stack.
         viewModel =
-            ViewModelProvider(NavHostFragment.findNavController(this).getBackStackEntry(R.id.history_detail_nav)).get(
+            ViewModelProvider(NavHostFragment.findNavController(this).getBackStackEntry(R.id.baseGraphFragment)).get(
                 MeasurementDetailsViewModel::class.java
             )
         binding.group.visibility = View.GONE

@@ -57,11 +57,11 @@ class CaptureViewFragment : TabbedHistoryFragment() {
             captureViewArgs.getTimestamp(), 0, ZoneOffset.ofHours(0)
         )
         val setupMode: Boolean = captureViewArgs.getSetupModeEnabled()
-        // The view model is scoped to the capture_view_root back-stack entry, so fragments under
+        // The view model is scoped to the photo_segment_nav back-stack entry (capture_view_root lies in it), so fragments under
         // that entry share it while it stays on the stack. The factory, with its address and
         // timestamp, is used only when the model is first created. After that the existing
         // instance is returned.
-        val backStackEntry = c_2.b(view).getBackStackEntry(R.id.capture_view_root)
+        val backStackEntry = c_2.b(view).getBackStackEntry(R.id.photo_segment_nav)
         viewModel = ViewModelProvider(
             backStackEntry.viewModelStore,
             SnapshotViewModelFactory(requireActivity().application, deviceAddress, timestamp, null),

@@ -110,7 +110,7 @@ class LogviewFragment : Fragment() {
         val timestamp = LocalDateTime.ofEpochSecond(LogviewFragmentArgs.fromBundle(arguments!!).timestamp, 0, ZoneOffset.ofHours(0));
 
 
-        // isDaily selects DetailViewModel with a null end time; otherwise DayViewModel gets the
+        // isDaily selects DayViewModel (the whole day, as the tabs read it); otherwise DetailViewModel, the
         // endTime range.
         val viewModelHolder = if (LogviewFragmentArgs.fromBundle(arguments!!).isDaily) {
             detailView = true
@@ -124,7 +124,7 @@ class LogviewFragment : Fragment() {
         }
 
         // the view model is stored under the default key derived from its class name
-        val viewModelClass = if (detailView) DetailViewModel::class else DayViewModel::class
+        val viewModelClass = if (detailView) DayViewModel::class else DetailViewModel::class
         // Local and anonymous classes have no qualified name and so cannot form the key.
         val className = viewModelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")

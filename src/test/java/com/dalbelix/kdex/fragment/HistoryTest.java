@@ -52,6 +52,15 @@ public class HistoryTest {
         return false;
     }
 
+    /** Waits until the screen shows this text; fails with what it shows. */
+    static void shows(Activity activity, String text) throws InterruptedException {
+        try {
+            AppStart.until(() -> texts(activity).contains(text), 10);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(activity));
+        }
+    }
+
     @Test
     public void theCalendarMarksTheDayOfTheDownloadedLogAndListsIt() throws Exception {
         Activity activity = historyWithDownloadedLog();
@@ -59,5 +68,16 @@ public class HistoryTest {
         assertTrue(dayMarked(activity.getWindow().getDecorView(), today));
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("Saved ") && t.endsWith("09:50:00")));
+    }
+
+    @Test
+    public void theDownloadedLogOpensFromTheCalendarWithItsDay() throws Exception {
+        Activity activity = historyWithDownloadedLog();
+        List<String> before = texts(activity);
+        AppStart.tapText(activity, before.stream().filter(t -> t.startsWith("Saved ")).findFirst().get());
+        assertTrue(String.valueOf(AppStart.nav(activity).getCurrentDestination()),
+                AppStart.nav(activity).getCurrentDestination().getId() == R.id.logviewFragment);
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains(SimulatedMeter.NAME) && shown.contains("Summary") && shown.contains("Graph"));
     }
 }
