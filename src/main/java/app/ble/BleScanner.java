@@ -161,6 +161,7 @@ public final class BleScanner {
                 DeviceInfo2 deviceInfo2 = new DeviceInfo2(devicesFragment.getActivity().getBaseContext(), trim, address, deviceAppSettings);
                 deviceInfo2.discoveryState = 2;
                 deviceInfo2.rssi = rssi;
+                deviceInfo2.notified = true; // found in this scan, not a stored one to open
                 devicesFragment.addDevice(deviceInfo2);
                 i = devicesFragment.devices.indexOf(deviceInfo2);
             }
@@ -170,6 +171,7 @@ public final class BleScanner {
             // A listed device is opened at most once, only while it is not marked notified and its
             // stored record reports online.
             if (findByName != null && i >= 0 && !findByName.notified) {
+                findByName.notified = true;
                 String address3 = findByName.address;
                 DeviceRecord findDevice2 = devicesFragment.deviceSyncController.store.findDevice(address3);
                 if (findDevice2 != null && findDevice2.isOnline()) {
