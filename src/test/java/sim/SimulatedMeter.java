@@ -66,6 +66,11 @@ public final class SimulatedMeter {
      * int16); the app writes one setting as its id byte and a little-endian int32 value.
      */
     public static final UUID SETTINGS = UUID.fromString("a1b20006-4c2e-4a8b-9d3f-6b5e7c8d9e01");
+    /**
+     * Which measurements the meter has on (a1b20008), one bit per field code of its MeasurementStatus
+     * entry (temperature, humidity, pressure): the app completes a reading once all of them arrived.
+     */
+    public static final UUID MEASUREMENT_STATUS = UUID.fromString("a1b20008-4c2e-4a8b-9d3f-6b5e7c8d9e01");
     /** The setting ids (SettingId codes) the Settings characteristic holds, and each one's size in bytes. */
     static final int[] SETTING_CODES = {104, 105, 106, 109}, SETTING_SIZES = {4, 1, 1, 2};
     public static final UUID MASS_DATA_SERVICE = UUID.fromString("85920000-0338-4b83-ae4a-ac1d217adb03");
@@ -259,6 +264,7 @@ public final class SimulatedMeter {
         s.addCharacteristic(readable(COMMANDS, new byte[5], BluetoothGattCharacteristic.PROPERTY_WRITE));
         s.addCharacteristic(readable(DEVICE_NAME, NAME.getBytes(StandardCharsets.US_ASCII), BluetoothGattCharacteristic.PROPERTY_WRITE));
         s.addCharacteristic(readable(SETTINGS, settingsValue(), BluetoothGattCharacteristic.PROPERTY_WRITE));
+        s.addCharacteristic(readable(MEASUREMENT_STATUS, new byte[] {0x07}, 0));
         return s;
     }
 
