@@ -33,6 +33,8 @@ public class ManageGuidelinesTest {
         }
         AppStart.idle();
         assertTrue(activity.findViewById(R.id.wbgt_guidelines_item).isShown());
+        // while the connection's log sync runs the guidelines answer with a notice: wait for its end
+        AppStart.until(() -> !com.dalbelix.kdex.managers.AnalyticsBridge.getInstance().isRestricted(sim.SimulatedMeter.ADDRESS), 15);
         AppStart.tap(activity, R.id.wbgt_guidelines_item);
         return activity;
     }
