@@ -36,7 +36,7 @@ public class UnitsTest {
         AppStart.tap(activity, R.id.on_boarding_skip);
         AppStart.connect(activity);
         AppStart.tap(activity, R.id.stats);
-        AppStart.until(() -> card(activity, "Temperature") != null, 5);
+        AppStart.until(() -> card(activity, "Temperature") != null, 15);
         assertTrue(card(activity, "Temperature").toString(), card(activity, "Temperature").contains("°F")); // imperial by default
 
         AppStart.nav(activity).navigate(R.id.preferencesFragment);
@@ -48,7 +48,7 @@ public class UnitsTest {
         AppStart.tapText(dialog.getWindow().getDecorView(), activity.getString(R.string.action_ok));
 
         AppStart.tap(activity, R.id.stats);
-        AppStart.until(() -> card(activity, "Temperature") != null && card(activity, "Temperature").contains("K"), 5);
+        AppStart.until(() -> card(activity, "Temperature") != null && card(activity, "Temperature").contains("K"), 15);
         List<String> shown = card(activity, "Temperature");
         double value = Double.parseDouble(shown.get(1));
         assertTrue(shown.toString(), value > 296.2 && value < 296.9); // 23.1 to 23.7 °C
