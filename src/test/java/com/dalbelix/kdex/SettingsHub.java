@@ -35,6 +35,8 @@ public final class SettingsHub {
         }
         AppStart.idle();
         assertEquals(R.id.deviceSettingsFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        // while the connection's log sync runs, several rows answer with a notice: wait for its end
+        AppStart.until(() -> !com.dalbelix.kdex.managers.AnalyticsBridge.getInstance().isRestricted(SimulatedMeter.ADDRESS), 15);
         return activity;
     }
 
