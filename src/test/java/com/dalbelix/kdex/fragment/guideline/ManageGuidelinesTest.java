@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
 import java.util.List;
@@ -22,19 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ManageGuidelinesTest {
     /** Connects the meter, opens its settings and there its WBGT guidelines. */
     static Activity openGuidelines() throws Exception {
-        AppStart.meter();
-        Activity activity = AppStart.launch().get();
-        AppStart.tap(activity, R.id.on_boarding_skip);
-        AppStart.connect(activity);
-        RecyclerView list = activity.findViewById(R.id.deviceListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View settings = list.getChildAt(i).findViewById(R.id.connected_button);
-            if (settings != null && settings.isShown()) settings.performClick();
-        }
-        AppStart.idle();
+        Activity activity = com.dalbelix.kdex.SettingsHub.open(); // waits for the connection's log sync, while which the guidelines answer with a notice
         assertTrue(activity.findViewById(R.id.wbgt_guidelines_item).isShown());
-        // while the connection's log sync runs the guidelines answer with a notice: wait for its end
-        AppStart.until(() -> !com.dalbelix.kdex.managers.AnalyticsBridge.getInstance().isRestricted(sim.SimulatedMeter.ADDRESS), 15);
         AppStart.tap(activity, R.id.wbgt_guidelines_item);
         return activity;
     }
