@@ -93,6 +93,12 @@ public final class SimulatedMeter {
     private boolean notifying;
     /** Mass-data answers wait until the app has turned on indications of the mass-data characteristic. */
     private boolean massDataOn;
+    /**
+     * A meter answers a mass-data command over its Bluetooth link some connection intervals later,
+     * not at once: the app's connection sequence moves on to the task that waits for the answer
+     * (IdentifyDevice for the name the native handshake asks at the link's opening) meanwhile.
+     */
+    static final long ANSWER_MS = 100;
     private final java.util.ArrayList<Runnable> pending = new java.util.ArrayList<>();
     private int tick;
     /** The firmware version the meter reports (Device Information); set before the app connects. */
@@ -384,7 +390,7 @@ public final class SimulatedMeter {
         for (int k = 0; k < frame.length; k += 20) {
             byte[] chunk = Arrays.copyOfRange(frame, k, Math.min(frame.length, k + 20));
             Runnable indication = () -> app.onCharacteristicChanged(gatt, copy(c, chunk));
-            if (massDataOn) main.post(indication); else pending.add(indication);
+            if (massDataOn) main.postDelayed(indication, ANSWER_MS); else pending.add(indication);
         }
     }
 
@@ -514,7 +520,7 @@ public final class SimulatedMeter {
             if (MEASUREMENT_2.equals(d.getCharacteristic().getUuid())) notifying2 = on;
             if (MASS_DATA.equals(d.getCharacteristic().getUuid())) {
                 massDataOn = on;
-                if (on) { for (Runnable r : pending) main.post(r); pending.clear(); }
+                if (on) { for (Runnable r : pending) main.postDelayed(r, ANSWER_MS); pending.clear(); }
             }
             app.onDescriptorWrite(g, d, status);
         }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
 import io.realm.Realm;
@@ -23,17 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 public class LocationPickerTest {
     /** Connects the meter, opens its Manage data screen and marks it as needing a location. */
     static Activity openManageData() throws Exception {
-        AppStart.meter();
-        Activity activity = AppStart.launch().get();
+        Activity activity = com.dalbelix.kdex.SettingsHub.open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppStart.tap(activity, R.id.on_boarding_skip);
-        AppStart.connect(activity);
-        RecyclerView list = activity.findViewById(R.id.deviceListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View settings = list.getChildAt(i).findViewById(R.id.connected_button);
-            if (settings != null && settings.isShown()) settings.performClick();
-        }
-        AppStart.idle();
         AppStart.tap(activity, R.id.manage_data_item);
         activity.<com.dalbelix.kdex.customview.ToggleMenuItem>findViewById(R.id.manage_data_root_toggle).toggleSwitch.performClick();
         AppStart.idle();

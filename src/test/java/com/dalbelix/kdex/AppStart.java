@@ -98,7 +98,15 @@ public final class AppStart {
                 View button = row.findViewById(R.id.device_action_button);
                 if (!button.isShown()) throw new AssertionError("no Connect on the meter's row");
                 button.performClick();
-                until(() -> meterDevice() != null && meterDevice().ready, 60);
+                // the sequence's last task (SignalReady) runs after its log sync (SyncLog); while a
+                // sync runs, several screens answer with a notice instead
+                until(() -> meterDevice() != null && meterDevice().readySignaled
+                        && !com.dalbelix.kdex.managers.AnalyticsBridge.getInstance().isRestricted(SimulatedMeter.ADDRESS), 60);
+                // the screens' answers to the ready event (posted to the main thread)
+                for (int t = 0; t < 50; t++) {
+                    ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                    Thread.sleep(10);
+                }
                 linked.add(meterDevice());
                 return meterDevice();
             }

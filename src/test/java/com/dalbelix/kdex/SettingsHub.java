@@ -24,7 +24,12 @@ public final class SettingsHub {
 
     /** Starts the app, connects the meter and opens its settings from its row on the devices screen. */
     public static Activity open() throws Exception {
-        meter = AppStart.meter();
+        return open(AppStart.meter());
+    }
+
+    /** As {@link #open()}, for the given meter in range. */
+    public static Activity open(SimulatedMeter inRange) throws Exception {
+        meter = inRange;
         Activity activity = AppStart.launch().get();
         AppStart.tap(activity, R.id.on_boarding_skip);
         AppStart.connect(activity);
@@ -35,8 +40,6 @@ public final class SettingsHub {
         }
         AppStart.idle();
         assertEquals(R.id.deviceSettingsFragment, AppStart.nav(activity).getCurrentDestination().getId());
-        // while the connection's log sync runs, several rows answer with a notice: wait for its end
-        AppStart.until(() -> !com.dalbelix.kdex.managers.AnalyticsBridge.getInstance().isRestricted(SimulatedMeter.ADDRESS), 15);
         return activity;
     }
 

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
 import app.model.realm.DeviceRecord;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
@@ -40,17 +38,7 @@ public class DeviceSettingsTest {
 
     /** As {@link #openSettings()}, for the given meter in range. */
     static Activity openSettings(SimulatedMeter meter) throws Exception {
-        Activity activity = AppStart.launch().get();
-        AppStart.tap(activity, R.id.on_boarding_skip);
-        AppStart.connect(activity);
-        RecyclerView list = activity.findViewById(R.id.deviceListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View settings = list.getChildAt(i).findViewById(R.id.connected_button);
-            if (settings != null && settings.isShown()) settings.performClick();
-        }
-        AppStart.idle();
-        assertEquals(R.id.deviceSettingsFragment, AppStart.nav(activity).getCurrentDestination().getId());
-        return activity;
+        return com.dalbelix.kdex.SettingsHub.open(meter);
     }
 
     /** Taps this answer of the dialog shown last. */

@@ -43,7 +43,6 @@ public class DevicesTest {
         Activity activity = AppStart.launch().get();
         AppStart.tap(activity, R.id.on_boarding_skip);
         DeviceInfo2 device = AppStart.connect(activity);
-        AppStart.until(() -> device.readySignaled, 30); // the sequence's last task, after the link is ready
         assertTrue(device.readySignaled);
         assertEquals(87, device.batteryLevel);
         assertNotNull("the clock was set", meter.clock);

@@ -3,8 +3,6 @@ package com.dalbelix.kdex.service;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
 import app.model.realm.BlobRecord;
 import app.model.realm.DeviceRecord;
 import com.dalbelix.kdex.managers.AnalyticsBridge;
@@ -23,15 +21,7 @@ import sim.SimulatedMeter;
 public class LogSyncTest {
     /** Connects the meter, opens its Manage data screen and taps the log download. */
     public static Activity download(SimulatedMeter meter) throws Exception {
-        Activity activity = AppStart.launch().get();
-        AppStart.tap(activity, R.id.on_boarding_skip);
-        AppStart.connect(activity);
-        RecyclerView list = activity.findViewById(R.id.deviceListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View settings = list.getChildAt(i).findViewById(R.id.connected_button);
-            if (settings != null && settings.isShown()) settings.performClick();
-        }
-        AppStart.idle();
+        Activity activity = com.dalbelix.kdex.SettingsHub.open(meter);
         AppStart.tapText(activity, "Manage data");
         AppStart.tap(activity, R.id.manage_data_start_log_button);
         return activity;

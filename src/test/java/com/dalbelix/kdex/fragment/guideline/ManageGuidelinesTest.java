@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ManageGuidelinesTest {
     /** Connects the meter, opens its settings and there its WBGT guidelines. */
     static Activity openGuidelines() throws Exception {
-        Activity activity = com.dalbelix.kdex.SettingsHub.open(); // waits for the connection's log sync, while which the guidelines answer with a notice
+        Activity activity = com.dalbelix.kdex.SettingsHub.open();
         assertTrue(activity.findViewById(R.id.wbgt_guidelines_item).isShown());
         AppStart.tap(activity, R.id.wbgt_guidelines_item);
         return activity;
