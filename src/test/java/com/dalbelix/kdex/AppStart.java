@@ -98,9 +98,9 @@ public final class AppStart {
                 View button = row.findViewById(R.id.device_action_button);
                 if (!button.isShown()) throw new AssertionError("no Connect on the meter's row");
                 button.performClick();
-                // the sequence's last task (SignalReady) runs after its log sync (SyncLog); while a
-                // sync runs, several screens answer with a notice instead
-                until(() -> meterDevice() != null && meterDevice().readySignaled
+                // the sequence's last task (SignalReady) runs after its log sync (SyncLog), while which
+                // several screens answer with a notice; a firmware below the minimum stops it earlier
+                until(() -> meterDevice() != null && (meterDevice().readySignaled || !meterDevice().aboveMinFw)
                         && !com.dalbelix.kdex.managers.AnalyticsBridge.getInstance().isRestricted(SimulatedMeter.ADDRESS), 60);
                 // the screens' answers to the ready event (posted to the main thread)
                 for (int t = 0; t < 50; t++) {

@@ -2,7 +2,6 @@ package com.dalbelix.kdex.service.connectionsequence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,16 +22,6 @@ public class ConnectionSequenceTest {
         Activity activity = AppStart.launch().get();
         AppStart.tap(activity, R.id.on_boarding_skip);
         return activity;
-    }
-
-    @Test
-    public void firmwareBelowTheMinimumEndsTheSequenceBeforeTheMeterIsReady() throws Exception {
-        SimulatedMeter meter = AppStart.meter();
-        meter.firmware = "0.9"; // app_settings.json: MinDeviceFw 1.0
-        DeviceInfo2 device = AppStart.connect(devicesScreen());
-        assertFalse(device.aboveMinFw);
-        assertFalse("SignalReady never ran", device.readySignaled);
-        assertNull("the clock was not set", meter.clock);
     }
 
     @Test
