@@ -55,6 +55,9 @@ typedef struct {
     int logFields;
     uint8_t logRecords[BUF];
     int logRecordsLen, logRecordSize;
+    /* The last snapshot: its fields (name code, unit code, data length each) and their data. */
+    uint8_t snapNames[32], snapUnits[32], snapLengths[32], snapData[BUF];
+    int snapFields, snapDataLen;
     uint8_t image[IMAGE];   /* the firmware image to send (jniSetBootloadData) */
     int imageLen, imageSent;
 } Port;
@@ -191,6 +194,16 @@ static int dispatch(JNIEnv *env, jobject self, Port *port, int cmd, const uint8_
             if (port->logRecordsLen > 0) return call(env, self, "logDataReceived", "(I)V", (jint) 0);
             ok = call(env, self, "logDownloadComplete", "(JI)V", (jlong) u32(b + 1 + 3 * b[0] + 1), (jint) 0);
             break;
+        case 0x80 | CMD_GET_SNAPSHOT:
+            /* fields n, name codes[n], unit codes[n], data lengths[n], then the fields' data */
+            if (len < 1 || b[0] > 32 || len < 1 + 3 * b[0]) return 1;
+            port->snapFields = b[0];
+            memcpy(port->snapNames, b + 1, b[0]);
+            memcpy(port->snapUnits, b + 1 + b[0], b[0]);
+            memcpy(port->snapLengths, b + 1 + 2 * b[0], b[0]);
+            port->snapDataLen = len - 1 - 3 * b[0];
+            memcpy(port->snapData, b + 1 + 3 * b[0], port->snapDataLen);
+            ok = call(env, self, "snapDataIsAvailable", "(I)V", (jint) b[0]); break;
         case 0x80 | CMD_ERASE_LOG: ok = call(env, self, "rcvEraseLogAck", "(Z)V", (jboolean) (len > 0 && b[0] != 0)); break;
         case 0x80 | CMD_GET_DIAGNOSTICS:
             if (len < 32) return 1;
@@ -463,14 +476,14 @@ JNIEXPORT jint JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_getLogRecordS
     return size;
 }
 
-/* No snapshot records (nor log metadata) are decoded by this stand-in: those look-ups are empty. */
-#define EMPTY(name) \
-    JNIEXPORT jbyteArray JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_##name(JNIEnv *env, jobject self, jint index) { return (*env)->NewByteArray(env, 0); }
-EMPTY(getLogMetaData)
-EMPTY(getSnapFieldNames)
-EMPTY(getSnapFieldUnits)
-EMPTY(getSnapMeasData)
-EMPTY(getSnapMeasDataLenghts)
+/* The last snapshot received (one is kept per port: the index is not used). */
+LOG_PART(getSnapFieldNames, snapNames, snapFields)
+LOG_PART(getSnapFieldUnits, snapUnits, snapFields)
+LOG_PART(getSnapMeasDataLenghts, snapLengths, snapFields)
+LOG_PART(getSnapMeasData, snapData, snapDataLen)
+
+/* No log metadata is decoded by this stand-in: that look-up is empty. */
+JNIEXPORT jbyteArray JNICALL Java_com_dalbelix_kdex_ble_jni_JniInterface_getLogMetaData(JNIEnv *env, jobject self, jint index) { return (*env)->NewByteArray(env, 0); }
 
 
 /* Standard atmosphere: altitude (m) from station pressure (hPa) and temperature (C) by the hypsometric formula. */

@@ -45,7 +45,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * - the mass-data service: frames 0x7E, cmd, len, payload, check (cmd ^ len ^ payload bytes)
  *   written by the app are answered with cmd | 0x80, as src/main/c/nkmassdata.c decodes them,
  *   as indications once the app has turned them on;
- * - a data log of records (see {@link #log}) that the app downloads over mass data.
+ * - a data log of records (see {@link #log}) that the app downloads over mass data, and a
+ *   snapshot of the current reading (0x09).
  */
 public final class SimulatedMeter {
     public static final String ADDRESS = "C4:64:E3:55:00:01";
@@ -371,6 +372,7 @@ public final class SimulatedMeter {
             case 0x04: case 0x15: b.putInt(logCount(cmd)); break;
             case 0x05: case 0x14: logPacket(b); break;
             case 0x06: b.putInt(log.size()); break;
+            case 0x09: snapshot(b); break;
             case 0x16: logCursor = (int) ByteBuffer.wrap(p).order(ByteOrder.LITTLE_ENDIAN).getInt(); break;
             case 0x07: case 0x0B: case 0x0C: case 0x0D: case 0x12: b.put((byte) 1); break;
             case 0x08: b.put("KD-5500".getBytes(StandardCharsets.US_ASCII)); break;
@@ -431,6 +433,12 @@ public final class SimulatedMeter {
             long[] r = log.get(logCursor++);
             b.putInt((int) r[0]).putShort((short) r[1]).putShort((short) r[2]).putShort((short) r[3]);
         }
+    }
+
+    /** A snapshot of the current reading: the log's fields, their codes and lengths, then their values. */
+    private void snapshot(ByteBuffer b) {
+        b.put((byte) LOG_NAMES.length).put(LOG_NAMES).put(LOG_UNITS).put(LOG_LENGTHS);
+        b.putShort((short) (231 + tick % 7)).putShort((short) (452 - tick % 5)).putShort((short) (10128 + tick % 3));
     }
 
     /** The screen the app last set on the meter (2: compass calibration). */

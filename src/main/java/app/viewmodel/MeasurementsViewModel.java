@@ -32,6 +32,7 @@ import events.ConnectionEvent;
 import events.DeviceHolder;
 import events.MeasurementsReadEvent;
 import events.ProgressStatusEvent;
+import events.SnapshotEvent;
 import events.WbgtSettingsEvent;
 import flags.FlagNames;
 import model2.ScoredBaseItem;
@@ -289,6 +290,28 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       // The connected-device list is refreshed for every connection event, whichever device it
       // concerns.
       this.deviceLiveData.postValue(SharedStateHolder.getInstance().collectReadyItems());
+   }
+
+   /**
+    * A snapshot the shown device sent (its fields' name codes, unit codes, data lengths and data)
+    * is stored with the device's current readings.
+    */
+   @Subscribe(
+      threadMode = ThreadMode.MAIN_ORDERED
+   )
+   public void onSnapshotEvent(SnapshotEvent event) {
+      if (this.device == null || !this.device.deviceName.equals(event.deviceName)) {
+         return;
+      }
+      ArrayList types = new ArrayList<>();
+      ArrayList sizes = new ArrayList<>();
+      ArrayList units = new ArrayList<>();
+      for (int i = 0; i < event.fieldNames.length; i++) {
+         types.add(event.fieldNames[i] & 0xff);
+         sizes.add(event.measDataLengths[i] & 0xff);
+         units.add(event.fieldUnits[i] & 0xff);
+      }
+      this.realm7.S(new SnapshotTransaction(this, new AlertList(this.device.readings), types, event.measData, sizes, units));
    }
 
    @Subscribe(

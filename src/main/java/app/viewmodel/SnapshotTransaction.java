@@ -40,14 +40,14 @@ import org.threeten.bp.ZoneOffset;
  * parallel lists read by the same index. bytes holds the chunks back to back in that order.
  */
 public final class SnapshotTransaction implements Realm.Transaction {
-  public final SettingsViewModel settings;
+  public final MeasurementsViewModel settings;
   public final AlertList alertList;
   public final List type;
   public final byte[] bytes;
   public final List size;
   public final List limit;
 
-  public SnapshotTransaction(SettingsViewModel settingsViewModel, AlertList alertList, ArrayList list, byte[] bArr, ArrayList list2, ArrayList list3) {
+  public SnapshotTransaction(MeasurementsViewModel settingsViewModel, AlertList alertList, ArrayList list, byte[] bArr, ArrayList list2, ArrayList list3) {
     this.settings = settingsViewModel;
     this.alertList = alertList;
     this.type = list;
@@ -58,7 +58,7 @@ public final class SnapshotTransaction implements Realm.Transaction {
 
   @Override
   public final void execute(Realm realm) {
-    SettingsViewModel settingsViewModel = this.settings;
+    MeasurementsViewModel settingsViewModel = this.settings;
     EventItemSingle eventItemSingle = new EventItemSingle();
     DeviceSession deviceSession = settingsViewModel.device;
     eventItemSingle.deviceId = deviceSession.deviceId;

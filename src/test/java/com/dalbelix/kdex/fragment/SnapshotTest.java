@@ -1,0 +1,46 @@
+package com.dalbelix.kdex.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import app.model.realm.BlobRecord;
+import app.model.realm.EventItemSingle;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import io.realm.Realm;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import sim.SimulatedMeter;
+
+/** A measurement snapshot (jobs C6, D3, G2): taken on the measurements screen, viewed and exported from history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class SnapshotTest {
+    /** Opens the measurements screen, waits for the first readings and taps the snapshot button; returns the stored snapshot. */
+    static EventItemSingle capture(Activity activity, Realm realm) throws InterruptedException {
+        AppStart.until(() -> MeasurementsTest.cardValue(activity, "Temperature") != null, 15);
+        AppStart.tap(activity, R.id.measurements_reconnect_button);
+        AppStart.until(() -> realm.where(EventItemSingle.class).findFirst() != null, 10);
+        return realm.where(EventItemSingle.class).findFirst();
+    }
+
+    @Test
+    public void aSnapshotFromTheMeasurementsScreenIsStoredWithTheMetersReadings() throws Exception {
+        Activity activity = MeasurementsTest.openHub();
+        Realm realm = Realm.getDefaultInstance();
+        EventItemSingle snapshot = capture(activity, realm);
+        assertEquals(SimulatedMeter.ADDRESS, snapshot.getDeviceId());
+        assertEquals(3, snapshot.getMeasList().size());
+        BlobRecord temperature = (BlobRecord) snapshot.getMeasList().get(0);
+        assertEquals(2, (int) temperature.getWidth());
+        int raw = (temperature.getData()[0] & 0xff) | (temperature.getData()[1] << 8);
+        assertTrue(String.valueOf(raw), raw >= 231 && raw <= 237);
+        assertTrue(snapshot.getSelectedFnCodes().contains(2));
+        // the button is back for the next snapshot
+        AppStart.until(() -> activity.findViewById(R.id.measurements_reconnect_button).isShown(), 5);
+        realm.close();
+    }
+}
