@@ -109,8 +109,8 @@ public abstract class d_2 {
 
     /**
      * A blob's value: a derived reading (compressed, or with no bytes) keeps it in ratio; a
-     * device reading holds the raw field, a little-endian integer scaled by its unit's scale
-     * factor.
+     * device reading holds the raw field, a little-endian integer over ten to the power of its unit's
+     * scale factor.
      */
     private static double decode(BlobRecord blob) {
         byte[] data = blob.getData();
@@ -126,7 +126,8 @@ public abstract class d_2 {
         if (unit != null && unit.isSigned() && data.length < 8 && (data[data.length - 1] & 0x80) != 0) {
             raw -= 1L << (8 * data.length);
         }
-        int scale = unit == null || unit.getScaleFactor() == 0 ? 1 : unit.getScaleFactor();
-        return (double) raw / scale;
+        // the scale factor is a power of ten, as ServiceParser reads live readings
+        double scale = unit == null ? 1 : Math.pow(10, unit.getScaleFactor());
+        return raw / scale;
     }
 }

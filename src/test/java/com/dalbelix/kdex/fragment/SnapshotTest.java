@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import app.model.realm.BlobRecord;
 import app.model.realm.EventItemSingle;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
 import io.realm.Realm;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,5 +44,30 @@ public class SnapshotTest {
         // the button is back for the next snapshot
         AppStart.until(() -> activity.findViewById(R.id.measurements_reconnect_button).isShown(), 5);
         realm.close();
+    }
+
+    /** Takes a snapshot, opens it from the history calendar; returns its stored temperature (C). */
+    static double openFromHistory(Activity activity) throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        BlobRecord temperature = (BlobRecord) capture(activity, realm).getMeasList().get(0);
+        realm.close();
+        AppStart.tap(activity, R.id.history_graph);
+        List<String> listed = AppStart.texts(activity.getWindow().getDecorView());
+        AppStart.tapText(activity, listed.stream().filter(t -> t.startsWith("Snapshot ")).findFirst().get());
+        return ((temperature.getData()[0] & 0xff) | (temperature.getData()[1] << 8)) / 10.0;
+    }
+
+    @Test
+    public void theSnapshotOpensFromTheHistoryCalendarWithItsReadings() throws Exception {
+        Activity activity = MeasurementsTest.openHub();
+        double celsius = openFromHistory(activity);
+        assertEquals(R.id.captureViewFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        View root = activity.getWindow().getDecorView();
+        AppStart.until(() -> AppStart.texts(root).contains("Temperature"), 10);
+        List<String> shown = AppStart.texts(root);
+        assertTrue(shown.toString(), shown.contains("Readings") && shown.contains("Location"));
+        // the imperial units the app starts with
+        String fahrenheit = String.format(java.util.Locale.US, "%.1f", celsius * 9 / 5 + 32);
+        assertEquals(shown.toString(), fahrenheit, shown.get(shown.indexOf("Temperature") + 1));
     }
 }
