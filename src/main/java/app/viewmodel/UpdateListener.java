@@ -61,7 +61,7 @@ public final class UpdateListener implements RealmChangeListener {
       case 1 : {
         ItemRecord itemRecord = (ItemRecord) obj;
         DayViewModel viewModel = (DayViewModel) this.owner;
-        // Types are filled only once. Later changes just reload events for the current range.
+        // Types are filled only once. Each change loads the day's samples again.
         if (viewModel.selectedIds.isEmpty()) {
           ArrayList measurementTypes = viewModel.selectedIds;
           measurementTypes.addAll(itemRecord.getAttachments());
@@ -71,7 +71,7 @@ public final class UpdateListener implements RealmChangeListener {
           }
         }
         String deviceId = viewModel.device.deviceId;
-        viewModel.loadEvents(viewModel.startTime, viewModel.endTime, deviceId);
+        viewModel.loadSamples(viewModel.startTime, viewModel.endTime, deviceId);
         return;
       }
       default : {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import sim.SimulatedMeter;
 
-/** The history screen (jobs D1, D2, D6-D8): the calendar of stored records and what opens from it. */
+/** The history screen (jobs D1, D2, D6-D8, D11): the calendar of stored records and what opens from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     static List<String> texts(Activity activity) {
@@ -79,5 +79,22 @@ public class HistoryTest {
                 AppStart.nav(activity).getCurrentDestination().getId() == R.id.logviewFragment);
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains(SimulatedMeter.NAME) && shown.contains("Summary") && shown.contains("Graph"));
+    }
+
+    /** A long press selects the record's row; the menu's Delete asks, and its answer Delete erases it. */
+    @Test
+    public void anErasedRecordLeavesTheHistory() throws Exception {
+        Activity activity = historyWithDownloadedLog();
+        String row = texts(activity).stream().filter(t -> t.startsWith("Saved ")).findFirst().get();
+        RecyclerView list = activity.findViewById(R.id.calendar_recycler);
+        list.getChildAt(0).performLongClick();
+        AppStart.idle();
+        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.history_toolbar)).getMenu().performIdentifierAction(R.id.menu_history_sync, 0);
+        AppStart.idle();
+        com.dalbelix.kdex.SettingsHub.answer("Delete");
+        Realm realm = Realm.getDefaultInstance();
+        AppStart.until(() -> realm.where(app.model.realm.ItemRecord.class).count() == 0, 5);
+        realm.close();
+        AppStart.until(() -> !texts(activity).contains(row), 5);
     }
 }
