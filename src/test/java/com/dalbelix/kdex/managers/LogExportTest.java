@@ -49,6 +49,13 @@ public class LogExportTest {
         activity.<com.dalbelix.kdex.customview.ToggleMenuItem>findViewById(R.id.manage_data_root_toggle).toggleSwitch.performClick();
         AppStart.idle();
         AppStart.tap(activity, R.id.manage_data_location_button);
+        // the phone's position, which the picker gives the chosen place
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.8781);
+        here.setLongitude(-87.6298);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(activity.getSystemService(android.location.LocationManager.class)).simulateLocation(here);
+        AppStart.idle();
         AutoCompleteTextView search = LocationPickerFragment.instance.binding.searchInput;
         search.requestFocus();
         search.setText("Chic");
@@ -60,7 +67,7 @@ public class LogExportTest {
         // the headers, and the meter's first and last records (08:00 and 09:50 UTC today) in the
         // units shown (21.5 and 22.6 C as F; 48.0 and 46.9 %)
         assertTrue(lines.toString(), lines.contains("FORMATTED DATE_TIME,Temperature,Relative humidity,Station pressure,Latitude,Longitude,Notes"));
-        assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.endsWith(" 08:00:00,70.7,48.0,29.88,0.0,0.0,")));
-        assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.endsWith(" 09:50:00,72.7,46.9,29.92,0.0,0.0,")));
+        assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.endsWith(" 08:00:00,70.7,48.0,29.88,41.8781,-87.6298,")));
+        assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.endsWith(" 09:50:00,72.7,46.9,29.92,41.8781,-87.6298,")));
     }
 }
