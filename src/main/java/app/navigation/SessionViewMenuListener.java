@@ -44,8 +44,9 @@ public final class SessionViewMenuListener implements FragmentResultListener, To
 			// the fragment as dismissListener lets it hear when the sheet closes.
 			fragment.binding.placeholder.setVisibility(View.VISIBLE);
 			item.setVisible(false);
-			String[] items = new String[]{fragment.getString(R.string.share), fragment
-					.getString(R.string.download), fragment.getString(R.string.email),};
+			// The choices SessionViewFragment.onDeviceSelected answers: the session as CSV, its PDF report.
+			String[] items = new String[]{fragment.getString(R.string.csvFileExport), fragment
+					.getString(R.string.deleteSession),};
 			BottomSheetOptionsFragment optionsFragment = BottomSheetOptionsFragment.newInstance(fragment, items);
 			optionsFragment.dismissListener = fragment;
 			optionsFragment.show(fragment.getParentFragmentManager(), "e");

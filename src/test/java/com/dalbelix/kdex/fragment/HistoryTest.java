@@ -52,6 +52,19 @@ public class HistoryTest {
         return false;
     }
 
+    /** The shown text view whose text starts with this. */
+    static View withText(View v, String start) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(start)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), start);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits until the screen shows this text; fails with what it shows. */
     static void shows(Activity activity, String text) throws InterruptedException {
         try {
@@ -79,5 +92,23 @@ public class HistoryTest {
                 AppStart.nav(activity).getCurrentDestination().getId() == R.id.logviewFragment);
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains(SimulatedMeter.NAME) && shown.contains("Summary") && shown.contains("Graph"));
+    }
+
+    @Test
+    public void aLogSelectedInTheCalendarIsSharedAsCsv() throws Exception {
+        Activity activity = historyWithDownloadedLog();
+        // a long press selects the day's log; the toolbar's export offers its CSV
+        View label = withText(activity.getWindow().getDecorView(), "Saved ");
+        while (!label.isLongClickable()) label = (View) label.getParent();
+        label.performLongClick();
+        AppStart.idle();
+        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.history_toolbar)).getMenu()
+                .performIdentifierAction(R.id.menu_history_export, 0);
+        AppStart.idle();
+        com.dalbelix.kdex.SettingsHub.answer("Export as CSV");
+        AppStart.until(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null, 15);
+        List<String> lines = java.util.Arrays.asList(com.dalbelix.kdex.managers.LogExportTest.shared(activity).split("\\r?\\n"));
+        assertTrue(lines.toString(), lines.contains("FORMATTED DATE_TIME,Temperature,Relative humidity,Station pressure,Latitude,Longitude,Notes"));
+        assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.endsWith(" 09:50:00,72.7,46.9,29.92,,,")));
     }
 }

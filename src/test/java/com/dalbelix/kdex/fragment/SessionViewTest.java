@@ -1,8 +1,13 @@
 package com.dalbelix.kdex.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.appcompat.widget.Toolbar;
 import app.model.realm.AccountRecord;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
@@ -47,5 +52,32 @@ public class SessionViewTest {
         HistoryTest.shows(activity, "Temperature");
         List<String> shown = AppStart.texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Readings") && shown.contains("Summary"));
+    }
+
+    @Test
+    public void theSessionsPdfReportIsShared() throws Exception {
+        Activity activity = openSession();
+        HistoryTest.shows(activity, "Temperature");
+        ((Toolbar) activity.findViewById(R.id.tabbed_history_toolbar)).getMenu().performIdentifierAction(R.id.exportMenuItem, 0);
+        AppStart.idle();
+        com.dalbelix.kdex.SettingsHub.answer("Export PDF report");
+        AppStart.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 30);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        // the app's file the FileProvider address names (its last segment is the file name)
+        byte[] pdf;
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(activity.getDataDir().toPath())) {
+            pdf = java.nio.file.Files.readAllBytes(files.filter(f -> f.getFileName().toString().equals(uri.getLastPathSegment())).findFirst().get());
+        }
+        String text = new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(text.substring(0, 8), text.startsWith("%PDF-"));
+        assertTrue(text.trim().endsWith("%%EOF"));
+        java.util.regex.Matcher pages = java.util.regex.Pattern.compile("/Type /Pages .*/Count (\\d+)").matcher(text);
+        assertTrue(pages.find());
+        // as many page objects as the page tree counts, at least one
+        int count = Integer.parseInt(pages.group(1));
+        assertTrue(pages.group(1), count >= 1);
+        assertEquals(count, text.split("/Type /Page /Parent", -1).length - 1);
     }
 }
