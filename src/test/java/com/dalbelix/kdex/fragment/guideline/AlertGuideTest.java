@@ -1,0 +1,78 @@
+package com.dalbelix.kdex.fragment.guideline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalbelix.kdex.AppStart;
+import com.dalbelix.kdex.R;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * I3: a flag-zone alert's zone box on the live dashboard opens the alert guide; from its
+ * notifications row the user writes the action plan the guide then shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertGuideTest {
+    static List<String> texts(Activity activity) {
+        return AppStart.texts(activity.getWindow().getDecorView());
+    }
+
+    static NumberPicker picker(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker found = picker(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a flag-zone alert on the meter's temperature and opens its guide from the dashboard's zone box. */
+    static Activity openGuide() throws Exception {
+        Activity activity = com.dalbelix.kdex.SettingsHub.open();
+        AppStart.tap(activity, R.id.measurement_alerts_item);
+        AppStart.tap(activity, R.id.manage_alerts_add_button);
+        AppStart.tapText(activity, "Temperature");
+        AppStart.tap(activity, R.id.edit_alert_type_row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        picker(dialog.getWindow().getDecorView()).setValue(1);
+        AppStart.tapText(dialog.getWindow().getDecorView(), activity.getString(R.string.action_ok));
+        AppStart.tap(activity, R.id.edit_alert_flag_0);
+        ((Toolbar) activity.findViewById(R.id.edit_alert_toolbar)).getMenu().performIdentifierAction(R.id.menu_save_item, 0);
+        AppStart.idle();
+        AppStart.tap(activity, R.id.stats);
+        RecyclerView cards = activity.findViewById(R.id.realtime_recycler);
+        AppStart.until(() -> cards.getChildCount() > 0 && cards.getChildAt(0).findViewById(R.id.zone_container).isShown(), 10);
+        cards.getChildAt(0).findViewById(R.id.zone_container).performClick();
+        AppStart.idle();
+        assertEquals(R.id.alertGuideFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        return activity;
+    }
+
+    @Test
+    public void theActionPlanWrittenFromTheGuideIsShownThere() throws Exception {
+        Activity activity = openGuide();
+        List<String> guide = texts(activity);
+        assertTrue(guide.toString(), guide.contains("Alert guidelines") && guide.contains(sim.SimulatedMeter.NAME));
+        AppStart.tap(activity, R.id.menuItemAppNotifications);
+        assertEquals(R.id.editActionPlanFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        ((EditText) activity.findViewById(R.id.input)).setText("Move the crew into the shade");
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        AppStart.idle();
+        assertEquals(R.id.alertGuideFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        assertTrue(texts(activity).toString(), texts(activity).contains("Move the crew into the shade"));
+    }
+}
