@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * I3: a flag-zone alert's zone box on the live dashboard opens the alert guide; from its
- * notifications row the user writes the action plan the guide then shows.
+ * notifications row the user writes the action plan the guide then shows. I4: its diagnostics row
+ * opens the heat-illness page, whose entries show and hide their sections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertGuideTest {
@@ -74,5 +75,19 @@ public class AlertGuideTest {
         AppStart.idle();
         assertEquals(R.id.alertGuideFragment, AppStart.nav(activity).getCurrentDestination().getId());
         assertTrue(texts(activity).toString(), texts(activity).contains("Move the crew into the shade"));
+    }
+
+    @Test
+    public void theHeatIllnessPageOpensFromTheGuideWithItsSections() throws Exception {
+        Activity activity = openGuide();
+        AppStart.tap(activity, R.id.menuItemDeviceDiagnostics);
+        assertEquals(R.id.heatIllnessInfoFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        String body = activity.getString(R.string.heat_info_stroke_body);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Heat illness", "What is heat illness?", "Heat stroke", "Disclaimer")));
+        assertTrue(!texts(activity).contains(body));
+        AppStart.tapText(activity, "Heat stroke");
+        assertTrue(texts(activity).toString(), texts(activity).contains(body));
+        AppStart.tapText(activity, "Heat stroke");
+        assertTrue(!texts(activity).contains(body));
     }
 }
