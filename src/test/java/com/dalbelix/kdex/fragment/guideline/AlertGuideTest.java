@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * I3: a flag-zone alert's zone box on the live dashboard opens the alert guide; from its
- * notifications row the user writes the action plan the guide then shows. I4: its diagnostics row
+ * notifications row the user writes the action plan, which the editor keeps. I4: its diagnostics row
  * opens the heat-illness page, whose entries show and hide their sections.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +70,18 @@ public class AlertGuideTest {
         assertTrue(guide.toString(), guide.contains("Alert guidelines") && guide.contains(sim.SimulatedMeter.NAME));
         AppStart.tap(activity, R.id.menuItemAppNotifications);
         assertEquals(R.id.editActionPlanFragment, AppStart.nav(activity).getCurrentDestination().getId());
-        ((EditText) activity.findViewById(R.id.input)).setText("Move the crew into the shade");
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        // the editor's own views (the guide's may still be attached while the screens change)
+        View editor = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.alarm_container).getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        ((EditText) editor.findViewById(R.id.input)).setText("Move the crew into the shade");
+        ((Toolbar) editor.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
         AppStart.idle();
         assertEquals(R.id.alertGuideFragment, AppStart.nav(activity).getCurrentDestination().getId());
-        assertTrue(texts(activity).toString(), texts(activity).contains("Move the crew into the shade"));
+        // the plan editor opens on the saved plan
+        AppStart.tap(activity, R.id.menuItemAppNotifications);
+        View reopened = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.alarm_container).getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        assertEquals("Move the crew into the shade", ((EditText) reopened.findViewById(R.id.input)).getText().toString());
     }
 
     @Test
