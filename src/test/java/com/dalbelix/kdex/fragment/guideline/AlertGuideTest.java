@@ -64,7 +64,7 @@ public class AlertGuideTest {
     }
 
     @Test
-    public void theActionPlanWrittenFromTheGuideIsShownThere() throws Exception {
+    public void theActionPlanWrittenFromTheGuideIsKept() throws Exception {
         Activity activity = openGuide();
         List<String> guide = texts(activity);
         assertTrue(guide.toString(), guide.contains("Alert guidelines") && guide.contains(sim.SimulatedMeter.NAME));
