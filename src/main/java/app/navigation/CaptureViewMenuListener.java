@@ -41,8 +41,8 @@ public final class CaptureViewMenuListener implements Toolbar.OnMenuItemClickLis
 		{
 			// The fragment receives the chosen label itself, so these strings are what it must
 			// recognise.
-			String[] items = new String[]{fragment.getString(R.string.share), fragment
-					.getString(R.string.download), fragment.getString(R.string.email),};
+			String[] items = new String[]{fragment.getString(R.string.snapshot_export_csv_header_text), fragment
+					.getString(R.string.snapshot_pdf_export_csv_header_text),};
 			BottomSheetOptionsFragment optionsFragment = BottomSheetOptionsFragment.newInstance(fragment, items);
 			optionsFragment.show(fragment.getParentFragmentManager(), "e");
 		}

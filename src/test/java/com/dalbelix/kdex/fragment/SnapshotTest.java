@@ -70,4 +70,25 @@ public class SnapshotTest {
         String fahrenheit = String.format(java.util.Locale.US, "%.1f", celsius * 9 / 5 + 32);
         assertEquals(shown.toString(), fahrenheit, shown.get(shown.indexOf("Temperature") + 1));
     }
+
+    /** Chooses Export, then this export in the sheet; returns the exported file's text. */
+    static String export(Activity activity, String choice) throws Exception {
+        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.tabbed_history_toolbar)).getMenu()
+                .performIdentifierAction(R.id.exportMenuItem, 0);
+        AppStart.idle();
+        AppStart.tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice);
+        AppStart.until(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null, 15);
+        return com.dalbelix.kdex.managers.LogExportTest.shared(activity);
+    }
+
+    @Test
+    public void theSnapshotExportsAsCsvWithItsReadings() throws Exception {
+        Activity activity = MeasurementsTest.openHub();
+        double celsius = openFromHistory(activity);
+        AppStart.until(() -> AppStart.texts(activity.getWindow().getDecorView()).contains("Temperature"), 10);
+        List<String> lines = java.util.Arrays.asList(export(activity, "Export CSV").split("\r?\n"));
+        assertTrue(lines.toString(), lines.contains("FORMATTED DATE_TIME,Temperature,Relative humidity,Station pressure,Latitude,Longitude,Notes"));
+        String fahrenheit = String.format(java.util.Locale.US, "%.1f", celsius * 9 / 5 + 32);
+        assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.matches("[-0-9]+ [:0-9]+," + fahrenheit.replace(".", "\\.") + ",.*")));
+    }
 }

@@ -26,7 +26,7 @@ import sim.SimulatedMeter;
 @RunWith(RobolectricTestRunner.class)
 public class LogExportTest {
     /** The text of the file the share intent (inside the chooser) carries. */
-    static String shared(Activity activity) throws Exception {
+    public static String shared(Activity activity) throws Exception {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
