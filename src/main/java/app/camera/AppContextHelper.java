@@ -69,7 +69,24 @@ public final class AppContextHelper implements M_2, TraceWrappedCall, Toolbar.On
             }
             case 6: {
                 MeasurementDetailsViewModel viewModel = (MeasurementDetailsViewModel) owner;
-                realm.copyToRealmOrUpdate(viewModel.measurement);
+                // A session has no primary key: the stored one of the same device and start takes
+                // the edited profile, photos and shown quantities.
+                app.model.realm.AccountRecord edited = viewModel.measurement;
+                app.model.realm.AccountRecord stored = (app.model.realm.AccountRecord) realm.b0(app.model.realm.AccountRecord.class)
+                        .i("deviceId", edited.getUsername()).h("startTime", edited.getCreatedAt()).l();
+                app.model.realm.ProfileRecord profile = stored.getProfile();
+                profile.setDisplayName(edited.getProfile().getName());
+                profile.setNotes(edited.getProfile().getNotes());
+                app.model.realm.LocationRecord place = profile.getLocation();
+                app.model.realm.LocationRecord editedPlace = edited.getProfile().getLocation();
+                place.setCity(editedPlace.getCity());
+                place.setCountry(editedPlace.getCountry());
+                place.setLatitude(editedPlace.getLatitude());
+                place.setLongitude(editedPlace.getLongitude());
+                stored.getRoles().clear();
+                stored.getRoles().addAll(edited.getRoles());
+                stored.getPermissions().clear();
+                stored.getPermissions().addAll(edited.getPermissions());
                 viewModel.dirty.k(false);
                 return;
             }

@@ -81,13 +81,13 @@ class HistoryFragment2<T : BaseMeasurementViewModel> : Fragment(), DeviceEventLi
     }
 
     /**
-     * Passes the device name and the session's start time from the view model plus the entry's
+     * Passes the device address and the session's start time from the view model plus the entry's
      * start and end index range.
      */
     fun openDetail(item: DetailedEntry) {
         androidx.navigation.c_2.a(activity).navigate(
-            HistoryDetailDirections(
-                viewModel.repository.name, viewModel.measurement.createdAt, item.startIndex, item.endIndex
+            SessionToGraphAction(
+                viewModel.repository.address, org.threeten.bp.LocalDateTime.ofEpochSecond(viewModel.measurement.createdAt, 0, org.threeten.bp.ZoneOffset.UTC), item.startIndex, item.endIndex
             )
         )
     }

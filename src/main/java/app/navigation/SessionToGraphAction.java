@@ -16,7 +16,7 @@ import org.threeten.bp.LocalDateTime;
  * Action from the session view to the session graph. It carries the arguments together with the
  * destination action id returned by getCode.
  */
-public final class SessionToGraphAction implements BundleProvider {
+public final class SessionToGraphAction implements BundleProvider, androidx.navigation.NavDirections {
   public final HashMap values = new HashMap();
 
   /**
@@ -94,6 +94,17 @@ public final class SessionToGraphAction implements BundleProvider {
   @Override
   public int getCode() {
     return R.id.action_session_view_to_session_graph;
+  }
+
+  /** As a NavDirections (the session view's log tab navigates with it). */
+  @Override
+  public int getActionId() {
+    return getCode();
+  }
+
+  @Override
+  public Bundle getArguments() {
+    return getBundle();
   }
 
   @Override

@@ -176,8 +176,8 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
     }
 
     public final void showStartMenuItem() {
-        MenuItem startItem = this.menu.findItem(R.id.start);
-        MenuItem stopItem = this.menu.findItem(R.id.stop);
+        MenuItem startItem = this.menu.findItem(R.id.udiMenuItem);
+        MenuItem stopItem = this.menu.findItem(R.id.exportMenuItem);
         // Both items change only when start is hidden. If start is already visible, stop is left
         // as it is.
         if (!startItem.isVisible()) {
@@ -188,8 +188,8 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
     }
 
     public final void showStopMenuItem() {
-        MenuItem startItem = this.menu.findItem(R.id.start);
-        MenuItem stopItem = this.menu.findItem(R.id.stop);
+        MenuItem startItem = this.menu.findItem(R.id.udiMenuItem);
+        MenuItem stopItem = this.menu.findItem(R.id.exportMenuItem);
         // Mirror of showStartMenuItem: nothing changes while stop is already visible.
         if (!stopItem.isVisible()) {
             stopItem.setVisible(true);

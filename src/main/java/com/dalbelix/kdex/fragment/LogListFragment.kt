@@ -94,7 +94,7 @@ class LogListFragment : Fragment(), DeviceAddressCallback {
                 R.id.day_graph_navigation
             }
             R.string.session_log_view -> {
-                R.id.report_graph_navigation
+                R.id.baseGraphFragment
             }
             else -> {
                 throw IllegalStateException("LogListFragment was invoked by neither session nor datalog view")

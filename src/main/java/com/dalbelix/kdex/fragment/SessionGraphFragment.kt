@@ -60,7 +60,7 @@ class SessionGraphFragment : BaseChartFragment() {
         if (arguments.containsKey("dataType")) {
             bundle.putInt("dataType", arguments["dataType"] as Int)
         } else {
-            bundle.putInt("dataType", R.string.sessionSummary)
+            bundle.putInt("dataType", R.string.session_log_view)
         }
         host.navigate(R.id.reportFragment, bundle, null)
     }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A recorded session opened from the history calendar (jobs D2, D4): its readings. */
+/** A recorded session opened from the history calendar (jobs D2, D4, D5, D10): its readings, rename, graph and photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class SessionViewTest {
@@ -47,5 +47,69 @@ public class SessionViewTest {
         HistoryTest.shows(activity, "Temperature");
         List<String> shown = AppStart.texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Readings") && shown.contains("Summary"));
+    }
+
+    @Test
+    public void aRenamedSessionKeepsItsNameWhenReopened() throws Exception {
+        Activity activity = openSession();
+        AppStart.tapText(activity, "Summary");
+        AppStart.until(() -> LogViewTest.shown(activity, app.navigation.PhotoCaptureFragment.class) != null, 10);
+        android.view.View summary = LogViewTest.shown(activity, app.navigation.PhotoCaptureFragment.class).requireView();
+        ((android.widget.TextView) summary.findViewById(R.id.first_input)).setText("Roof test");
+        AppStart.idle();
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.tabbed_history_toolbar);
+        // the edit shows the save item in the place of the export item
+        assertTrue(toolbar.getMenu().findItem(R.id.udiMenuItem).isVisible() && !toolbar.getMenu().findItem(R.id.exportMenuItem).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.udiMenuItem, 0);
+        Realm realm = Realm.getDefaultInstance();
+        AppStart.until(() -> "Roof test".equals(realm.where(AccountRecord.class).findFirst().getProfile().getName()), 5);
+        realm.close();
+        ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        AppStart.idle();
+        HistoryTest.shows(activity, "Roof test");
+        AppStart.tapText(activity, "Roof test");
+        HistoryTest.shows(activity, "Temperature");
+    }
+
+    @Test
+    public void aSessionsFieldOpensItsGraphAndItsReport() throws Exception {
+        Activity activity = openSession();
+        AppStart.tapText(activity, "Internal log");
+        AppStart.tapText(LogViewTest.showing(activity, app.navigation.HistoryFragment2.class, "Temperature (°F)"), "Temperature (°F)");
+        AppStart.until(() -> AppStart.nav(activity).getCurrentDestination().getId() == R.id.sessionGraphFragment, 5);
+        Q2.b_2 chart = activity.findViewById(R.id.barChart);
+        AppStart.until(() -> chart.isShown() && chart.getData() != null, 10);
+        int points = chart.getData().sets.get(0).o.size();
+        assertTrue(String.valueOf(points), points >= 3);
+        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.baseFragmentGraphLayout)).getMenu().performIdentifierAction(R.id.action_reload, 0);
+        AppStart.until(() -> activity.findViewById(R.id.log_list_recycler) != null && LogViewTest.listedReadings(activity).size() == points, 10);
+        List<String> shown = AppStart.texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(LogViewTest.listedReadings(activity).get(0).subtitle));
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryIsKeptWithTheSession() throws Exception {
+        Activity activity = openSession();
+        AppStart.tapText(activity, "Summary");
+        // the grid's one tile (no files yet) adds
+        android.view.View summary = LogViewTest.showing(activity, app.navigation.PhotoCaptureFragment.class, "No files to display");
+        AppStart.tapText(summary, "No files to display");
+        com.dalbelix.kdex.SettingsHub.answer("Add photo");
+        // the gallery answers with one picture
+        android.net.Uri picture = android.net.Uri.parse("content://media/picker/0/photo/1");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        org.robolectric.Shadows.shadowOf(activity.getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(png.toByteArray()));
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(picture));
+        AppStart.idle();
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.tabbed_history_toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.udiMenuItem).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.udiMenuItem, 0);
+        Realm realm = Realm.getDefaultInstance();
+        AppStart.until(() -> realm.where(AccountRecord.class).findFirst().getRoles().size() == 1, 5);
+        String stored = (String) realm.where(AccountRecord.class).findFirst().getRoles().get(0);
+        realm.close();
+        assertTrue(stored, new java.io.File(stored).length() == png.size());
     }
 }
