@@ -72,11 +72,12 @@ public class MeasurementsTest {
         AppStart.tap(activity, R.id.measurements_banner);
         assertFalse(timer.isShown());
         Realm realm = Realm.getDefaultInstance();
-        AppStart.until(() -> realm.where(AccountRecord.class).findFirst() != null, 5);
+        // the session is stored, then its batches of readings
+        AppStart.until(() -> realm.where(AccountRecord.class).findFirst() != null
+                && realm.where(AccountRecord.class).findFirst().getSessions().size() >= 2, 5);
         AccountRecord session = realm.where(AccountRecord.class).findFirst();
         assertEquals(SimulatedMeter.ADDRESS, session.getUsername());
         assertTrue(session.getRevision() >= session.getCreatedAt());
-        assertTrue(session.getSessions().size() >= 2);
         assertTrue(((app.model.realm.LinkRecord) session.getSessions().get(0)).getChildren().size() >= 2);
         realm.close();
     }
