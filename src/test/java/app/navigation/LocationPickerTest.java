@@ -31,16 +31,21 @@ public class LocationPickerTest {
         return activity;
     }
 
-    @Test
-    public void theCurrentPositionAndASearchedPlaceArePicked() throws Exception {
-        Activity activity = openManageData();
-        // the phone's position: the picker shows it and keeps its coordinates
+    /** The phone's position (41.8781, -87.6298), as its GPS reports it. */
+    public static void simulatePosition(Activity activity) {
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         here.setLatitude(41.8781);
         here.setLongitude(-87.6298);
         here.setTime(System.currentTimeMillis());
         shadowOf(activity.getSystemService(android.location.LocationManager.class)).simulateLocation(here);
         AppStart.idle();
+    }
+
+    @Test
+    public void theCurrentPositionAndASearchedPlaceArePicked() throws Exception {
+        Activity activity = openManageData();
+        // the phone's position: the picker shows it and keeps its coordinates
+        simulatePosition(activity);
         assertEquals(41.8781, LocationPickerFragment.instance.latitude, 1e-6);
         AutoCompleteTextView search = LocationPickerFragment.instance.binding.searchInput;
         search.requestFocus();

@@ -50,12 +50,7 @@ public class LogExportTest {
         AppStart.idle();
         AppStart.tap(activity, R.id.manage_data_location_button);
         // the phone's position, which the picker gives the chosen place
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(41.8781);
-        here.setLongitude(-87.6298);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(activity.getSystemService(android.location.LocationManager.class)).simulateLocation(here);
-        AppStart.idle();
+        app.navigation.LocationPickerTest.simulatePosition(activity);
         AutoCompleteTextView search = LocationPickerFragment.instance.binding.searchInput;
         search.requestFocus();
         search.setText("Chic");
