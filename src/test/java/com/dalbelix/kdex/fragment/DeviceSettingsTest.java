@@ -41,11 +41,6 @@ public class DeviceSettingsTest {
         return com.dalbelix.kdex.SettingsHub.open(meter);
     }
 
-    /** Taps this answer of the dialog shown last. */
-    static void answer(String text) {
-        AppStart.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     @Test
     public void settingsHubShowsTheConnectedMetersItems() throws Exception {
         Activity activity = openSettings();
@@ -59,7 +54,7 @@ public class DeviceSettingsTest {
     public void tappingTheConnectionPanelAndConfirmingDisconnects() throws Exception {
         Activity activity = openSettings();
         AppStart.tap(activity, R.id.progress_panel);
-        answer(activity.getString(R.string.action_yes));
+        com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.action_yes));
         AppStart.until(() -> !AppStart.meterDevice().connected, 10);
         assertTrue(AppStart.meterDevice().userDisconnected);
     }
@@ -77,7 +72,7 @@ public class DeviceSettingsTest {
         Activity activity = openSettings();
         AppStart.tap(activity, R.id.manage_data_item);
         AppStart.tap(activity, R.id.manage_data_remove_button);
-        answer(activity.getString(R.string.button_confirm));
+        com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.button_confirm));
         assertNull(SharedStateHolder.getInstance().findByName(SimulatedMeter.ADDRESS));
         Realm realm = Realm.getDefaultInstance();
         assertNull(realm.where(DeviceRecord.class).equalTo("deviceId", SimulatedMeter.ADDRESS).findFirst());
@@ -102,7 +97,7 @@ public class DeviceSettingsTest {
         AppStart.tap(activity, R.id.reset_device_item);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("0A:1B:2C:3D", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        answer(activity.getString(R.string.action_open));
+        com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.action_open));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(activity.getString(R.string.device_portal_url_prefix) + "0A:1B:2C:3D", opened.getDataString());
