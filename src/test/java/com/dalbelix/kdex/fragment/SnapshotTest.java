@@ -91,4 +91,14 @@ public class SnapshotTest {
         String fahrenheit = String.format(java.util.Locale.US, "%.1f", celsius * 9 / 5 + 32);
         assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.matches("[-0-9]+ [:0-9]+," + fahrenheit.replace(".", "\\.") + ",.*")));
     }
+
+    @Test
+    public void theSnapshotExportsAsAOnePagePdfReport() throws Exception {
+        Activity activity = MeasurementsTest.openHub();
+        openFromHistory(activity);
+        AppStart.until(() -> AppStart.texts(activity.getWindow().getDecorView()).contains("Temperature"), 10);
+        String pdf = export(activity, "Export PDF");
+        assertTrue(pdf.substring(0, 8), pdf.startsWith("%PDF-") && pdf.trim().endsWith("%%EOF"));
+        assertTrue(pdf.length() + " bytes", pdf.matches("(?s).*/Type /Pages .*/Count 1\\b.*"));
+    }
 }
