@@ -61,7 +61,7 @@ public final class SavePhotoClickListener implements View.OnClickListener {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("title", name);
                     contentValues.put("_display_name", name);
-                    contentValues.put("mime_type", "image/*");
+                    contentValues.put("mime_type", "image/jpeg");
                     contentValues.put("relative_path", Environment.DIRECTORY_PICTURES);
                     contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
                     contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));

@@ -40,7 +40,7 @@ import measurements.AlertList
 import thermal.units.MeasurementUnits
 import app.session.CameraSession
 import app.sync.EntryDispatcher
-import app.ui.actions.ClickAction
+import app.alerts2.AlertClickListener as ClickAction
 import app.ui.actions.ReadingFilter
 import app.viewmodel.LogListViewModel
 import app.viewmodel.ReportViewModel

@@ -162,6 +162,7 @@ public final class AppStart {
             }
         }
         DeviceManager.instance = new DeviceManager();
+        app.camera.lifecycle.CameraProviderHolder.instance.providerFuture = null; // the camera runtime, made once per process
         // androidx.startup runs the manifest's initializers again; ProcessLifecycleOwner sees no activity yet
         ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
         androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ProcessLifecycleOwner.get();

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.hardware.camera2.CameraManager;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import androidx.camera.view.PreviewView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.realm.DeviceRecord;
 import com.dalbelix.kdex.AppStart;
@@ -15,11 +20,13 @@ import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.SettingsHub;
 import io.realm.Realm;
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import sim.SimulatedMeter;
 
 /** B7: the connected meter's photos: picked from the gallery, viewed full screen, deleted. */
@@ -63,5 +70,31 @@ public class DevicePhotosTest {
         SettingsHub.answer(activity.getString(R.string.photo_option_delete));
         assertFalse(photos().contains(photo));
         assertTrue(SettingsHub.texts(activity).contains(activity.getString(R.string.photo_list_placeholder)));
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsKept() throws Exception {
+        Activity activity = SettingsHub.open();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(activity.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        AppStart.tapText(activity, activity.getString(R.string.photo_list_placeholder));
+        SettingsHub.answer(activity.getString(R.string.photo_option_take));
+        assertEquals(R.id.takePhotoFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        PreviewView preview = activity.findViewById(R.id.camera_preview);
+        AppStart.until(() -> preview.getPreviewStreamState().getValue() == PreviewView.StreamState.STREAMING, 10);
+
+        AppStart.tapText(activity, activity.getString(R.string.photo_option_take));
+        ImageView taken = activity.findViewById(R.id.photo_image);
+        AppStart.until(() -> taken.getDrawable() != null, 10);
+        AppStart.tapText(activity, activity.getString(R.string.take_photo_use));
+
+        assertEquals(R.id.deviceSettingsFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        assertEquals(1, photos().size());
+        Uri photo = Uri.parse(photos().get(0));
+        assertEquals("media", photo.getAuthority()); // kept in the phone's Pictures
+        try (InputStream in = activity.getContentResolver().openInputStream(photo)) {
+            assertTrue(BitmapFactory.decodeStream(in).getWidth() > 0);
+        }
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.photo_list)).getAdapter().getItemCount());
     }
 }
