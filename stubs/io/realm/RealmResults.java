@@ -29,6 +29,15 @@ public class RealmResults<E> extends AbstractList<E> {
         this.clazz = clazz;
     }
 
+    /** Realm's @LinkingObjects: the live objects of srcClass whose srcFieldName links to row. */
+    static <T> RealmResults<T> createBacklinkResults(BaseRealm realm, io.realm.internal.Row row, Class<T> srcClass, String srcFieldName) {
+        realm.checkIfValid();
+        io.realm.internal.Table source = realm.schema.getTable(srcClass);
+        long col = source.getColumnKey(srcFieldName);
+        return new v0_2<>(realm, new OsResults(realm.sharedRealm,
+                new io.realm.internal.TableQuery(source, () -> source.findLinking(col, row.getObjectKey()))), srcClass);
+    }
+
     public boolean isValid() {
         return !q.isClosed();
     }

@@ -150,6 +150,12 @@ public class T0_2 extends BlobRecord implements RealmObjectProxy {
         }
     }
 
+    /** The backlink measRecords: the log entries (MeasRecordDbm) whose measurements hold this value. */
+    @Override
+    public RealmResults getCache() {
+        return RealmResults.createBacklinkResults(proxyState.realm, proxyState.row, app.model.realm.LinkRecord.class, "measurements");
+    }
+
     @Override
     public boolean equals(Object o) {
         return proxyState.sameObject(o);

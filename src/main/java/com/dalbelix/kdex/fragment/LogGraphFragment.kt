@@ -45,7 +45,7 @@ class LogGraphFragment : BaseChartFragment() {
         args.putSerializable("endTime", endTime)
         val navController = androidx.navigation.c_2.b(view)
         val navGraphViewModelStoreOwner =
-            navController.getViewModelStoreOwner(R.id.logs_nested_graph)
+            navController.getViewModelStoreOwner(R.id.day_graph_navigation)
         // parentFragment!! throws if this fragment has no parent.
         val factory = SavedStateViewModelFactory(
             activity!!.application, this.parentFragment!!, args

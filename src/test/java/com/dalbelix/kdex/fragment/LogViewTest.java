@@ -1,18 +1,23 @@
 package com.dalbelix.kdex.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import app.model.realm.BlobRecord;
+import app.model.realm.LinkRecord;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.service.LogSyncTest;
+import io.realm.Realm;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The device data log of a day (job D6): its list tab over the downloaded log. */
+/** The device data log of a day (job D6): its list tab over the downloaded log; the graph of a quantity (D8) and its list (D7). */
 @RunWith(RobolectricTestRunner.class)
 public class LogViewTest {
     /** Downloads the meter's log and opens its day from the History calendar. */
@@ -28,6 +33,49 @@ public class LogViewTest {
         HistoryTest.shows(activity, "Temperature");
         List<String> shown = HistoryTest.texts(activity);
         assertTrue(shown.toString(), shown.contains("Relative humidity"));
+    }
+
+    /** Opens the day's log and, on its Graph tab, the graph of the temperature. */
+    static Q2.b_2 openTemperatureGraph(Activity activity) throws Exception {
+        AppStart.tapText(activity, "Graph");
+        AppStart.tapText(showing(activity, app.navigation.LogHistoryFragment.class, "Temperature (°F)"), "Temperature (°F)");
+        assertEquals(R.id.logGraphFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        Q2.b_2 chart = activity.findViewById(R.id.barChart);
+        AppStart.until(() -> chart.isShown() && chart.getData() != null, 10);
+        return chart;
+    }
+
+    /** Job D8: the graph draws each stored temperature of the log (°F) at its time from the first. */
+    @Test
+    public void aQuantityOfTheDaysLogOpensItsGraphOfTheStoredValues() throws Exception {
+        List<?> points = openTemperatureGraph(openLog()).getData().sets.get(0).o;
+        Realm realm = Realm.getDefaultInstance();
+        List<?> records = LogSyncTest.storedLog(realm).getLinks();
+        assertEquals(records.size(), points.size());
+        long first = ((LinkRecord) records.get(0)).getTargetId();
+        for (int i = 0; i < records.size(); i++) {
+            LinkRecord record = (LinkRecord) records.get(i);
+            S2.c_2 point = (S2.c_2) points.get(i);
+            assertEquals(record.getTargetId() - first, point.Y, 0);
+            assertEquals(((BlobRecord) record.getChildren().get(0)).getRatio() * 1.8 + 32, point.value, 0.01);
+        }
+        realm.close();
+    }
+
+    /** Job D7: the graph's reload lists the day with its readings of the quantity. */
+    @Test
+    public void theGraphListsTheDayWithItsReadings() throws Exception {
+        Activity activity = openLog();
+        Q2.b_2 chart = openTemperatureGraph(activity);
+        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.baseFragmentGraphLayout)).getMenu().performIdentifierAction(R.id.action_reload, 0);
+        AppStart.until(() -> AppStart.nav(activity).getCurrentDestination().getId() == R.id.dayLogListFragment
+                && activity.findViewById(R.id.log_list_recycler) != null && listedReadings(activity).size() == 12, 10);
+        HistoryTest.shows(activity, app.loader.TimeFormatter.formatDate(org.threeten.bp.LocalDate.now(org.threeten.bp.ZoneOffset.UTC)));
+        List<String> values = listedReadings(activity).stream().map(r -> r.subtitle).collect(java.util.stream.Collectors.toList());
+        for (Object point : chart.getData().sets.get(0).o) {
+            String value = String.format(java.util.Locale.US, "%.1f", ((S2.c_2) point).value);
+            assertTrue(value + " in " + values, values.contains(value));
+        }
     }
 
     /** Waits until the shown fragment of this class shows this text; fails with what the screen shows. */
