@@ -30,14 +30,14 @@ public final class SelectDevicesMenuListener implements Toolbar.OnMenuItemClickL
         SelectDevicesFragment deviceFragment = this.fragment;
         // Select-all clears selectedKeys before refilling it from all items, so no earlier
         // selection is added twice.
-        if (itemId == R.id.action_select_all) {
+        if (itemId == R.id.select_devices_menu_select_all) {
             DeviceAdapter deviceAdapter = deviceFragment.adapter;
             ArrayList list = deviceAdapter.selectedKeys;
             list.clear();
             list.addAll((Collection) Collection$_EL.stream(deviceAdapter.items).map(new ExtractorFunction(17)).collect(Collectors.toList()));
             deviceAdapter.notifyDataSetChanged();
             deviceFragment.showSelectAllItem();
-        } else if (itemId == R.id.action_deselect_all) {
+        } else if (itemId == R.id.select_devices_menu_deselect_all) {
             DeviceAdapter deviceAdapter2 = deviceFragment.adapter;
             deviceAdapter2.selectedKeys.clear();
             deviceAdapter2.notifyDataSetChanged();

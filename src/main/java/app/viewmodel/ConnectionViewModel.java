@@ -52,7 +52,8 @@ public final class ConnectionViewModel extends androidx.lifecycle.a_2 {
         super(application);
         this.device = device;
         dataManager.open();
-        realm = dataManager.store.realm;
+        // Its own count on the thread's Realm: the screen closes it when it is destroyed.
+        realm = N_2.V();
         records = realm.where(DeviceRecord.class).equalTo("deviceId", device.deviceId).findAll();
         records.a(new ViewModelObserver(this, 4));
         connectionState.j(device.connected ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED);

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import sim.SimulatedMeter;
 
-/** The history screen (jobs D1, D2, D6-D8, D11): the calendar of stored records and what opens from it. */
+/** The history screen (jobs D1, D2, D6-D8, D11, D12): the calendar of stored records and what opens from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     static List<String> texts(Activity activity) {
@@ -109,6 +109,28 @@ public class HistoryTest {
         AppStart.until(() -> realm.where(app.model.realm.ItemRecord.class).count() == 0, 5);
         realm.close();
         AppStart.until(() -> !texts(activity).contains(row), 5);
+    }
+
+    /** Job D12: of two stored devices, the meter chosen in the range page's device picker is the page's choice. */
+    @Test
+    public void aDeviceChosenForTheRangePageIsShownThere() throws Exception {
+        Activity activity = historyWithDownloadedLog();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction((Realm.Transaction) r -> {
+            app.model.realm.DeviceRecord other = new app.model.realm.DeviceRecord();
+            other.setModel("C4:64:E3:55:00:02");
+            r.copyToRealm(other);
+        });
+        realm.close();
+        AppStart.tap(activity, R.id.history_second_button);
+        AppStart.tap(activity, R.id.device_selection_devices_text);
+        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.select_devices_toolbar)).getMenu()
+                .performIdentifierAction(R.id.select_devices_menu_deselect_all, 0);
+        AppStart.idle();
+        AppStart.tapText(activity, SimulatedMeter.NAME);
+        AppStart.tap(activity, R.id.select_devices_button);
+        shows(activity, "1 of 2 devices");
+        assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.startsWith("Saved ")));
     }
 
     @Test
