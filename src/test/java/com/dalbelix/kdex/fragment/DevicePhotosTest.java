@@ -72,29 +72,41 @@ public class DevicePhotosTest {
         assertTrue(SettingsHub.texts(activity).contains(activity.getString(R.string.photo_list_placeholder)));
     }
 
-    @Test
-    public void aPhotoTakenWithTheCameraIsKept() throws Exception {
-        Activity activity = SettingsHub.open();
+    /** The phone has a camera, and the app may use it. */
+    public static void camera(Activity activity) {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(activity.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        AppStart.tapText(activity, activity.getString(R.string.photo_list_placeholder));
-        SettingsHub.answer(activity.getString(R.string.photo_option_take));
-        assertEquals(R.id.takePhotoFragment, AppStart.nav(activity).getCurrentDestination().getId());
+    }
+
+    /** On the camera screen: once the preview runs, takes a picture and keeps it. */
+    public static void takePicture(Activity activity) throws InterruptedException {
         PreviewView preview = activity.findViewById(R.id.camera_preview);
         AppStart.until(() -> preview.getPreviewStreamState().getValue() == PreviewView.StreamState.STREAMING, 10);
-
         AppStart.tapText(activity, activity.getString(R.string.photo_option_take));
         ImageView taken = activity.findViewById(R.id.photo_image);
         AppStart.until(() -> taken.getDrawable() != null, 10);
         AppStart.tapText(activity, activity.getString(R.string.take_photo_use));
+    }
+
+    /** Whether uri names a real picture kept in the phone's Pictures. */
+    public static boolean isPicture(Activity activity, Uri uri) throws Exception {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return "media".equals(uri.getAuthority()) && BitmapFactory.decodeStream(in).getWidth() > 0;
+        }
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsKept() throws Exception {
+        Activity activity = SettingsHub.open();
+        camera(activity);
+        AppStart.tapText(activity, activity.getString(R.string.photo_list_placeholder));
+        SettingsHub.answer(activity.getString(R.string.photo_option_take));
+        assertEquals(R.id.takePhotoFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        takePicture(activity);
 
         assertEquals(R.id.deviceSettingsFragment, AppStart.nav(activity).getCurrentDestination().getId());
         assertEquals(1, photos().size());
-        Uri photo = Uri.parse(photos().get(0));
-        assertEquals("media", photo.getAuthority()); // kept in the phone's Pictures
-        try (InputStream in = activity.getContentResolver().openInputStream(photo)) {
-            assertTrue(BitmapFactory.decodeStream(in).getWidth() > 0);
-        }
+        assertTrue(isPicture(activity, Uri.parse(photos().get(0))));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.photo_list)).getAdapter().getItemCount());
     }
 }

@@ -144,4 +144,24 @@ public class SessionViewTest {
         realm.close();
         assertTrue(stored, new java.io.File(stored).length() == png.size());
     }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsKeptWithTheSession() throws Exception {
+        Activity activity = openSession();
+        DevicePhotosTest.camera(activity);
+        AppStart.tapText(activity, "Summary");
+        android.view.View summary = LogViewTest.showing(activity, app.navigation.PhotoCaptureFragment.class, "No files to display");
+        AppStart.tapText(summary, "No files to display");
+        com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.select_multiple));
+        assertEquals(R.id.takePhotoFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        DevicePhotosTest.takePicture(activity);
+        // back on the session, whose save item keeps the photo with it
+        AppStart.until(() -> ((Toolbar) activity.findViewById(R.id.tabbed_history_toolbar)).getMenu().findItem(R.id.udiMenuItem).isVisible(), 10);
+        ((Toolbar) activity.findViewById(R.id.tabbed_history_toolbar)).getMenu().performIdentifierAction(R.id.udiMenuItem, 0);
+        Realm realm = Realm.getDefaultInstance();
+        AppStart.until(() -> realm.where(AccountRecord.class).findFirst().getRoles().size() == 1, 5);
+        String stored = (String) realm.where(AccountRecord.class).findFirst().getRoles().get(0);
+        realm.close();
+        assertTrue(stored, DevicePhotosTest.isPicture(activity, Uri.parse(stored)));
+    }
 }

@@ -91,4 +91,25 @@ public class SnapshotTest {
         String fahrenheit = String.format(java.util.Locale.US, "%.1f", celsius * 9 / 5 + 32);
         assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.matches("[-0-9]+ [:0-9]+," + fahrenheit.replace(".", "\\.") + ",.*")));
     }
+
+    @Test
+    public void aPhotoTakenOnTheSnapshotsLocationTabIsListedThere() throws Exception {
+        Activity activity = MeasurementsTest.openHub();
+        DevicePhotosTest.camera(activity);
+        openFromHistory(activity);
+        AppStart.until(() -> AppStart.texts(activity.getWindow().getDecorView()).contains("Location"), 10);
+        AppStart.tapText(activity, "Location");
+        View tab = LogViewTest.showing(activity, app.navigation.CameraFragment.class, "No files to display");
+        AppStart.tapText(tab, "No files to display");
+        com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.select_multiple));
+        assertEquals(R.id.takePhotoFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        DevicePhotosTest.takePicture(activity);
+        assertEquals(R.id.captureViewFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        AppStart.tapText(activity, "Location");
+        // the photo, then the add tile
+        AppStart.until(() -> LogViewTest.shown(activity, app.navigation.CameraFragment.class) != null
+                && LogViewTest.shown(activity, app.navigation.CameraFragment.class).adapter.items.size() == 2, 10);
+        String photo = (String) LogViewTest.shown(activity, app.navigation.CameraFragment.class).adapter.items.get(0);
+        assertTrue(photo, DevicePhotosTest.isPicture(activity, android.net.Uri.parse(photo)));
+    }
 }

@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.SettingsHub;
+import com.dalbelix.kdex.fragment.DevicePhotosTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +63,22 @@ public class MoreTest {
         Activity activity = openMore();
         AppStart.tapText(activity, activity.getString(R.string.more_camera));
         assertEquals(R.id.cameraFragment, AppStart.nav(activity).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aPhotoTakenFromTheCameraRowIsKeptInThePhonesPictures() throws Exception {
+        Activity activity = openMore();
+        DevicePhotosTest.camera(activity);
+        AppStart.tapText(activity, activity.getString(R.string.more_camera));
+        AppStart.tapText(activity, activity.getString(R.string.no_files_to_display));
+        SettingsHub.answer(activity.getString(R.string.select_multiple));
+        assertEquals(R.id.photoTakeFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        DevicePhotosTest.takePicture(activity);
+        assertEquals(R.id.cameraFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        try (Cursor kept = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {"_id"}, null, null, null)) {
+            assertTrue(kept.moveToFirst());
+            assertTrue(DevicePhotosTest.isPicture(activity, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, kept.getLong(0))));
+        }
     }
 
     @Test
