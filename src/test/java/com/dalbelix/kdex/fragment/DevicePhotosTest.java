@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 import android.hardware.camera2.CameraManager;
 import android.graphics.BitmapFactory;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowToast;
 import sim.SimulatedMeter;
 
 /** B7: the connected meter's photos: picked from the gallery, viewed full screen, deleted. */
@@ -108,5 +110,18 @@ public class DevicePhotosTest {
         assertEquals(1, photos().size());
         assertTrue(isPicture(activity, Uri.parse(photos().get(0))));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.photo_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCameraRefusedItsPermissionSaysSoAndGoesBack() throws Exception {
+        Activity activity = SettingsHub.open();
+        AppStart.tapText(activity, activity.getString(R.string.photo_list_placeholder));
+        SettingsHub.answer(activity.getString(R.string.photo_option_take));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(asked.requestedPermissions));
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        AppStart.idle();
+        assertEquals(activity.getString(R.string.camera_permission_denied), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.deviceSettingsFragment, AppStart.nav(activity).getCurrentDestination().getId());
     }
 }

@@ -93,7 +93,7 @@ public class SnapshotTest {
     }
 
     @Test
-    public void aPhotoTakenOnTheSnapshotsLocationTabIsListedThere() throws Exception {
+    public void aPhotoTakenOnTheSnapshotsLocationTabIsListedAndOpensFullScreen() throws Exception {
         Activity activity = MeasurementsTest.openHub();
         DevicePhotosTest.camera(activity);
         openFromHistory(activity);
@@ -111,5 +111,12 @@ public class SnapshotTest {
                 && LogViewTest.shown(activity, app.navigation.CameraFragment.class).adapter.items.size() == 2, 10);
         String photo = (String) LogViewTest.shown(activity, app.navigation.CameraFragment.class).adapter.items.get(0);
         assertTrue(photo, DevicePhotosTest.isPicture(activity, android.net.Uri.parse(photo)));
+        // it opens full screen
+        AppStart.tapText(activity, "Location");
+        androidx.recyclerview.widget.RecyclerView grid = LogViewTest.shown(activity, app.navigation.CameraFragment.class).binding.recyclerView;
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.idle();
+        com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.view_title));
+        assertEquals(R.id.fullscreenImageFragment, AppStart.nav(activity).getCurrentDestination().getId());
     }
 }
