@@ -101,4 +101,32 @@ public class SnapshotTest {
         assertTrue(pdf.substring(0, 8), pdf.startsWith("%PDF-") && pdf.trim().endsWith("%%EOF"));
         assertTrue(pdf.length() + " bytes", pdf.matches("(?s).*/Type /Pages .*/Count 1\\b.*"));
     }
+
+    @Test
+    public void aPhotoTakenOnTheSnapshotsLocationTabIsListedAndOpensFullScreen() throws Exception {
+        Activity activity = MeasurementsTest.openHub();
+        DevicePhotosTest.camera(activity);
+        openFromHistory(activity);
+        AppStart.until(() -> AppStart.texts(activity.getWindow().getDecorView()).contains("Location"), 10);
+        AppStart.tapText(activity, "Location");
+        View tab = LogViewTest.showing(activity, app.navigation.CameraFragment.class, "No files to display");
+        AppStart.tapText(tab, "No files to display");
+        com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.select_multiple));
+        assertEquals(R.id.takePhotoFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        DevicePhotosTest.takePicture(activity);
+        assertEquals(R.id.captureViewFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        AppStart.tapText(activity, "Location");
+        // the photo, then the add tile
+        AppStart.until(() -> LogViewTest.shown(activity, app.navigation.CameraFragment.class) != null
+                && LogViewTest.shown(activity, app.navigation.CameraFragment.class).adapter.items.size() == 2, 10);
+        String photo = (String) LogViewTest.shown(activity, app.navigation.CameraFragment.class).adapter.items.get(0);
+        assertTrue(photo, DevicePhotosTest.isPicture(activity, android.net.Uri.parse(photo)));
+        // it opens full screen
+        AppStart.tapText(activity, "Location");
+        androidx.recyclerview.widget.RecyclerView grid = LogViewTest.shown(activity, app.navigation.CameraFragment.class).binding.recyclerView;
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.idle();
+        com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.view_title));
+        assertEquals(R.id.fullscreenImageFragment, AppStart.nav(activity).getCurrentDestination().getId());
+    }
 }
