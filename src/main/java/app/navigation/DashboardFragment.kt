@@ -65,14 +65,14 @@ class DashboardFragment : Fragment(), DashboardListener {
     }
 
     /**
-     * With a view model, alerts are initialised on every start. Without one, the nav controller is
+     * With a view model, the cards are initialised on every start. Without one, the nav controller is
      * acted on only when the current destination is realtime_nav.
      */
     override fun onStart() {
         super.onStart()
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.initAlerts()
+            viewModel.initCards()
         } else if (navController.currentDestination
                 ?.id == R.id.realtime_nav
         ) {
@@ -116,7 +116,7 @@ class DashboardFragment : Fragment(), DashboardListener {
         }
         // The observer is tied to the view lifecycle, so it detaches in onDestroyView along with
         // the binding.
-        viewModel!!.alerts.observe(
+        viewModel!!.cards.observe(
             viewLifecycleOwner, FragmentObserver(
                 this,
                 8

@@ -45,9 +45,9 @@ open class RealtimeListFragment : Fragment(), DeviceEventListener,
   override fun onStart() {
     super.onStart()
     // If onViewCreated returned early after a failed model lookup, viewModel is never set and
-    // initCards is skipped.
+    // initAlerts is skipped.
     if (::viewModel.isInitialized)
-      viewModel.initCards()
+      viewModel.initAlerts()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,11 +84,11 @@ open class RealtimeListFragment : Fragment(), DeviceEventListener,
 
     // Observing through the view's lifecycle stops updates when the view is destroyed, so no
     // updates reach an adapter that is no longer shown.
-    viewModel.cards.observe(getViewLifecycleOwner(), SwitchObserver(2, this, listAdapter))
+    viewModel.alerts.observe(getViewLifecycleOwner(), SwitchObserver(2, this, listAdapter))
   }
 
   /**
-   * Device add and remove events are ignored here, and the list follows viewModel.cards instead.
+   * Device add and remove events are ignored here, and the list follows viewModel.alerts instead.
    */
   override fun onDeviceRemoved(item: BaseItem?) {}
   override fun onDeviceAdded(item: BaseItem?) {}

@@ -152,6 +152,7 @@ public final class AppStart {
             ((DeviceConnection) device).release();
         }
         linked.clear();
+        com.dalbelix.kdex.managers.DataCacheManager.entriesByKey.clear(); // the shown channels, read again from the store
         for (String name : SINGLETONS) {
             Class<?> cls = Class.forName(name);
             for (Field f : cls.getDeclaredFields()) {

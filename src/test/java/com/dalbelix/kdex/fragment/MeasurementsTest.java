@@ -27,10 +27,14 @@ public class MeasurementsTest {
         return AppStart.texts(root);
     }
 
+    /** The activity of the last openHub(). */
+    static org.robolectric.android.controller.ActivityController<? extends Activity> hub;
+
     /** Starts the app, connects the meter and opens the measurements tab. */
     static Activity openHub() throws Exception {
         AppStart.meter();
-        Activity activity = AppStart.launch().get();
+        hub = AppStart.launch();
+        Activity activity = hub.get();
         AppStart.tap(activity, R.id.on_boarding_skip);
         AppStart.connect(activity);
         AppStart.tap(activity, R.id.stats);
@@ -133,5 +137,56 @@ public class MeasurementsTest {
             for (String text : texts(tiles.getChildAt(i))) if (text.endsWith("\n" + label)) return text;
         }
         return null;
+    }
+
+    /** The row of the edit screen's list showing this label, or null. */
+    static View editRow(View root, String label) {
+        RecyclerView rows = shownList(root, R.id.list);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(label)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Opens the edit screen of the shown tab, taps the row of this channel (shown or not) and saves. */
+    static void takeOffInEditor(Activity activity, String label) throws Exception {
+        AppStart.tapText(activity, "Edit");
+        View root = activity.getWindow().getDecorView();
+        AppStart.until(() -> editRow(root, label) != null, 10);
+        editRow(root, label).performClick();
+        AppStart.idle();
+        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        AppStart.idle();
+        assertEquals(R.id.measurementsFragment, AppStart.nav(activity).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aChannelTakenOffTheListIsNoLongerListed() throws Exception {
+        Activity activity = openHub();
+        AppStart.tapText(activity, "List");
+        View root = activity.getWindow().getDecorView();
+        AppStart.until(() -> shownList(root, R.id.group_list) != null
+                && rowValue(shownList(root, R.id.group_list), "Temperature") != null, 10);
+        takeOffInEditor(activity, "Temperature");
+        if (shownList(root, R.id.group_list) == null) AppStart.tapText(activity, "List");
+        AppStart.until(() -> shownList(root, R.id.group_list) != null
+                && rowValue(shownList(root, R.id.group_list), "Relative humidity") != null
+                && rowValue(shownList(root, R.id.group_list), "Temperature") == null, 10);
+    }
+
+    @Test
+    public void aChannelTakenOffTheDashboardStaysOff() throws Exception {
+        Activity activity = openHub();
+        AppStart.until(() -> cardValue(activity, "Temperature") != null, 5);
+        takeOffInEditor(activity, "Temperature");
+        AppStart.until(() -> cardValue(activity, "Relative humidity") != null && cardValue(activity, "Temperature") == null, 10);
+
+        // kept: at the next start (the stored meter connected, the hub opened) the dashboard still leaves it out
+        hub.pause().stop().destroy();
+        AppStart.newProcess();
+        Activity next = AppStart.launch().get();
+        AppStart.until(() -> AppStart.meterDevice() != null && AppStart.meterDevice().readySignaled, 60);
+        AppStart.until(() -> cardValue(next, "Relative humidity") != null, 10);
+        assertEquals(null, cardValue(next, "Temperature"));
     }
 }
