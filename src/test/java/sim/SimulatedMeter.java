@@ -303,11 +303,14 @@ public final class SimulatedMeter {
         c.setValue(settingsValue());
     }
 
+    /** Added to the temperature it measures (x0.1 C): a test warms or cools the meter's surroundings. */
+    public volatile int warmer;
+
     /** The current reading's first part; it drifts with every tick so each notification differs from the last. */
     byte[] reading() {
         ByteBuffer b = ByteBuffer.allocate(3).order(ByteOrder.LITTLE_ENDIAN);
         b.put((byte) 0x01);
-        b.putShort((short) (231 + tick % 7));
+        b.putShort((short) (231 + tick % 7 + warmer));
         return b.array();
     }
 

@@ -97,7 +97,7 @@ open class MultiDeviceDashboardFragment : Fragment(), ItemCallbacks {
             // stack. That is caught below, and the view is left with no adapter or observer.
             val backStackEntry: NavBackStackEntry = navController.getBackStackEntry(R.id.multi_device_dashboard)
             val application: Application = activity!!.application
-            val device: DeviceInfo2 = SharedStateHolder.getInstance().peekNext()
+            val device: DeviceInfo2? = SharedStateHolder.getInstance().peekNext()
             val factory: ViewModelProvider.Factory = AppViewModelFactory(application, device, 0)
             val owner: FragmentActivity = activity!!
             val viewModelStore: ViewModelStore = owner.viewModelStore

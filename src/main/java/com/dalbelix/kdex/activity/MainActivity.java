@@ -127,9 +127,9 @@ public class MainActivity extends BaseActivity implements ScanPermissionHost, On
         return navController.navigateUp() || super.onSupportNavigateUp();
     }
 
-    /** Menu items carry their destination's id, except stats, which opens the measurements. */
+    /** Menu items carry their destination's id, except stats, which opens the measurements (the graph around them). */
     private static int destinationOf(int itemId) {
-        return itemId == R.id.stats ? R.id.measurementsFragment : itemId;
+        return itemId == R.id.stats ? R.id.multi_device_dashboard : itemId;
     }
 
     private boolean onTabSelected(MenuItem item) {

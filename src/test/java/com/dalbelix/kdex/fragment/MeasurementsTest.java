@@ -189,4 +189,39 @@ public class MeasurementsTest {
         AppStart.until(() -> cardValue(next, "Relative humidity") != null, 10);
         assertEquals(null, cardValue(next, "Temperature"));
     }
+
+    /** The flag label of the zone tile with this label on the All devices tab, or null. */
+    static String zoneFlag(View root, String label) {
+        RecyclerView tiles = shownList(root, R.id.list);
+        for (int i = 0; tiles != null && i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            if (texts(tile).contains(label)) {
+                android.widget.TextView flag = tile.findViewById(R.id.level_text);
+                return flag == null || !flag.isShown() ? "" : flag.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aZoneAddedForTheMeterShowsOnAllDevicesWithItsFlagFollowingTheReading() throws Exception {
+        Activity activity = com.dalbelix.kdex.fragment.guideline.AlertGuideTest.flagZoneAlert();
+        AppStart.tap(activity, R.id.stats);
+        AppStart.tapText(activity, "All devices");
+        AppStart.tapText(activity, "Edit");
+        assertEquals(R.id.selectMeasurementFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        AppStart.tapText(activity, "Temperature");
+        assertEquals(R.id.selectDeviceFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        AppStart.tapText(activity, SimulatedMeter.ADDRESS);
+        assertEquals(R.id.measurementsFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        View root = activity.getWindow().getDecorView();
+        if (zoneFlag(root, "Temperature") == null) AppStart.tapText(activity, "All devices");
+        AppStart.until(() -> zoneFlag(root, "Temperature") != null, 10);
+        assertEquals("Low alert", zoneFlag(root, "Temperature"));
+        // the meter warms from about 23 C past the flag limit 29.4 C and cools again
+        SimulatedMeter.current().warmer = 70;
+        AppStart.until(() -> "Medium alert".equals(zoneFlag(root, "Temperature")), 10);
+        SimulatedMeter.current().warmer = 0;
+        AppStart.until(() -> "Low alert".equals(zoneFlag(root, "Temperature")), 10);
+    }
 }

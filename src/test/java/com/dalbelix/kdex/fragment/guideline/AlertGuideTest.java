@@ -43,6 +43,18 @@ public class AlertGuideTest {
 
     /** Adds a flag-zone alert on the meter's temperature and opens its guide from the dashboard's zone box. */
     static Activity openGuide() throws Exception {
+        Activity activity = flagZoneAlert();
+        AppStart.tap(activity, R.id.stats);
+        RecyclerView cards = activity.findViewById(R.id.realtime_recycler);
+        AppStart.until(() -> cards.getChildCount() > 0 && cards.getChildAt(0).findViewById(R.id.zone_container).isShown(), 10);
+        cards.getChildAt(0).findViewById(R.id.zone_container).performClick();
+        AppStart.idle();
+        assertEquals(R.id.alertGuideFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        return activity;
+    }
+
+    /** Starts the app with the meter connected and adds a flag-zone alert on its temperature (from its settings). */
+    public static Activity flagZoneAlert() throws Exception {
         Activity activity = com.dalbelix.kdex.SettingsHub.open();
         AppStart.tap(activity, R.id.measurement_alerts_item);
         AppStart.tap(activity, R.id.manage_alerts_add_button);
@@ -54,12 +66,6 @@ public class AlertGuideTest {
         AppStart.tap(activity, R.id.edit_alert_flag_0);
         ((Toolbar) activity.findViewById(R.id.edit_alert_toolbar)).getMenu().performIdentifierAction(R.id.menu_save_item, 0);
         AppStart.idle();
-        AppStart.tap(activity, R.id.stats);
-        RecyclerView cards = activity.findViewById(R.id.realtime_recycler);
-        AppStart.until(() -> cards.getChildCount() > 0 && cards.getChildAt(0).findViewById(R.id.zone_container).isShown(), 10);
-        cards.getChildAt(0).findViewById(R.id.zone_container).performClick();
-        AppStart.idle();
-        assertEquals(R.id.alertGuideFragment, AppStart.nav(activity).getCurrentDestination().getId());
         return activity;
     }
 

@@ -8,18 +8,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alerts2.TextState
 import app.alerts2.ZoneListViewModel
 import app.binding.SelectDeviceBinding
 import app.notificationhistory.ClickHandler
+import com.dalbelix.kdex.R
 import com.dalbelix.kdex.managers.SharedStateHolder
 import device.DeviceInfo2
 
 /**
  * Lists the known meters of the multi-device view to pick the one whose reading goes into the
  * pending zone. A row's title is the meter's address, by which the tapped row finds the meter
- * again (AlertClickListener kind 9 adds the zone to the activity's ZoneListViewModel and goes back).
+ * again (AlertClickListener kind 9 adds the zone to the ZoneListViewModel of the multi_device_dashboard
+ * graph, which the dashboard tab shares, and goes back).
  */
 class SelectDeviceFragment : Fragment(), ItemSource {
     lateinit var binding: SelectDeviceBinding
@@ -33,7 +36,7 @@ class SelectDeviceFragment : Fragment(), ItemSource {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shared with the other multi-device screens, which set the pending item first.
-        viewModel = ViewModelProvider(requireActivity())[ZoneListViewModel::class.java]
+        viewModel = ViewModelProvider(NavHostFragment.findNavController(this).getBackStackEntry(R.id.multi_device_dashboard))[ZoneListViewModel::class.java]
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this, 4))
         binding.deviceList.layoutManager = LinearLayoutManager(requireContext())
         binding.deviceList.adapter = MultiTypeAdapter(deviceRows(), this)
