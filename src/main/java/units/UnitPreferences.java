@@ -18,11 +18,17 @@ public final class UnitPreferences {
 
     /** Unit code selected for the quantity under the current units-of-measure mode. */
     public static int getSelectedUnit(int quantityId) {
-        return UnitFormatter.convertForMode(quantityId, AppPreferencesManager.getInstance().getUnitsOfMeasureIndex());
+        int unit = UnitFormatter.convertForMode(quantityId, AppPreferencesManager.getInstance().getUnitsOfMeasureIndex());
+        return unit != 0 ? unit : MeasurementUnits.unitFor(quantityId); // custom mode, none chosen: metric
     }
 
-    /** Display label of the unit (its string resource), "" when unknown. */
+    /**
+     * Display label of the unit (its string resource), "" when unknown. A meter's unit id (GROUPS' unitCodes,
+     * as stored readings and the graphs' fieldUnitCode carry) names only the group: then the label is of the
+     * unit the user shows the quantity in, the one the graphs convert to.
+     */
     public static String getUnitLabel(int quantityId, int unitCode, Context context) {
+        if (MeasurementUnits.findGroupByUnit(unitCode) >= 0) unitCode = getSelectedUnit(quantityId);
         int group = MeasurementUnits.findGroupIndex(unitCode);
         if (group < 0) return "";
         String name = MeasurementUnits.getUnitName(unitCode, group);

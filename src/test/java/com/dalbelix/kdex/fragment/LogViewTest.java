@@ -48,7 +48,9 @@ public class LogViewTest {
     /** Job D8: the graph draws each stored temperature of the log (°F) at its time from the first. */
     @Test
     public void aQuantityOfTheDaysLogOpensItsGraphOfTheStoredValues() throws Exception {
-        List<?> points = openTemperatureGraph(openLog()).getData().sets.get(0).o;
+        Q2.b_2 chart = openTemperatureGraph(openLog());
+        assertEquals("Temperature (°F)", chart.getLegend().g[0].a);
+        List<?> points = chart.getData().sets.get(0).o;
         Realm realm = Realm.getDefaultInstance();
         List<?> records = LogSyncTest.storedLog(realm).getLinks();
         assertEquals(records.size(), points.size());
