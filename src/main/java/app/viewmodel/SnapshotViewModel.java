@@ -126,9 +126,24 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
         // session.
         current.setSelectedFnCodes(new RealmList());
         current.getSelectedFnCodes().addAll(this.pendingItems);
-        // The edited snapshot replaces the stored one; dirty is cleared once it is written.
+        // A snapshot has no primary key: the stored one of the same device and time takes the
+        // edited profile, shown quantities and the photos the screen lists (selectedItems); dirty
+        // is cleared once it is written.
         this.realm10.S((io.realm.Realm.Transaction) realm -> {
-            realm.copyToRealmOrUpdate(current);
+            EventItemSingle stored = (EventItemSingle) realm.b0(EventItemSingle.class)
+                    .i("deviceId", current.getDeviceId()).h("snapTime", current.getSnapTime()).l();
+            stored.getDesc().setDisplayName(current.getDesc().getName());
+            stored.getDesc().setNotes(current.getDesc().getNotes());
+            LocationRecord place = stored.getDesc().getLocation();
+            LocationRecord edited = current.getDesc().getLocation();
+            place.setCity(edited.getCity());
+            place.setCountry(edited.getCountry());
+            place.setLatitude(edited.getLatitude());
+            place.setLongitude(edited.getLongitude());
+            stored.getSelectedFnCodes().clear();
+            stored.getSelectedFnCodes().addAll(current.getSelectedFnCodes());
+            stored.getPhotos().clear();
+            stored.getPhotos().addAll((List) this.selectedItems.d());
             this.dirty.k(false);
         });
     }

@@ -103,7 +103,7 @@ public class SnapshotTest {
     }
 
     @Test
-    public void aPhotoTakenOnTheSnapshotsLocationTabIsListedAndOpensFullScreen() throws Exception {
+    public void aPhotoTakenOnTheSnapshotsLocationTabOpensFullScreenAndIsSavedWithIt() throws Exception {
         Activity activity = MeasurementsTest.openHub();
         DevicePhotosTest.camera(activity);
         openFromHistory(activity);
@@ -128,5 +128,15 @@ public class SnapshotTest {
         AppStart.idle();
         com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.view_title));
         assertEquals(R.id.fullscreenImageFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        // back on the snapshot, its save keeps the photo with it
+        AppStart.nav(activity).popBackStack();
+        AppStart.idle();
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.tabbed_history_toolbar);
+        AppStart.until(() -> toolbar.getMenu().findItem(R.id.udiMenuItem).isVisible(), 10);
+        toolbar.getMenu().performIdentifierAction(R.id.udiMenuItem, 0);
+        Realm realm = Realm.getDefaultInstance();
+        AppStart.until(() -> realm.where(EventItemSingle.class).findFirst().getPhotos().size() == 1, 5);
+        assertEquals(photo, realm.where(EventItemSingle.class).findFirst().getPhotos().get(0));
+        realm.close();
     }
 }
