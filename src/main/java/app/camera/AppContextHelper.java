@@ -74,15 +74,7 @@ public final class AppContextHelper implements M_2, TraceWrappedCall, Toolbar.On
                 app.model.realm.AccountRecord edited = viewModel.measurement;
                 app.model.realm.AccountRecord stored = (app.model.realm.AccountRecord) realm.b0(app.model.realm.AccountRecord.class)
                         .i("deviceId", edited.getUsername()).h("startTime", edited.getCreatedAt()).l();
-                app.model.realm.ProfileRecord profile = stored.getProfile();
-                profile.setDisplayName(edited.getProfile().getName());
-                profile.setNotes(edited.getProfile().getNotes());
-                app.model.realm.LocationRecord place = profile.getLocation();
-                app.model.realm.LocationRecord editedPlace = edited.getProfile().getLocation();
-                place.setCity(editedPlace.getCity());
-                place.setCountry(editedPlace.getCountry());
-                place.setLatitude(editedPlace.getLatitude());
-                place.setLongitude(editedPlace.getLongitude());
+                copyProfile(edited.getProfile(), stored.getProfile());
                 stored.getRoles().clear();
                 stored.getRoles().addAll(edited.getRoles());
                 stored.getPermissions().clear();
@@ -130,5 +122,17 @@ public final class AppContextHelper implements M_2, TraceWrappedCall, Toolbar.On
     @Override
     public Object apply(Object input) {
         return new CameraProviderHandle((CameraProviderFactory) input);
+    }
+
+    /** Writes an edited record's name, notes and place into the stored record's profile. */
+    public static void copyProfile(app.model.realm.ProfileRecord edited, app.model.realm.ProfileRecord stored) {
+        stored.setDisplayName(edited.getName());
+        stored.setNotes(edited.getNotes());
+        app.model.realm.LocationRecord place = stored.getLocation();
+        app.model.realm.LocationRecord editedPlace = edited.getLocation();
+        place.setCity(editedPlace.getCity());
+        place.setCountry(editedPlace.getCountry());
+        place.setLatitude(editedPlace.getLatitude());
+        place.setLongitude(editedPlace.getLongitude());
     }
 }

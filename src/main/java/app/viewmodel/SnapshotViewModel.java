@@ -132,14 +132,7 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
         this.realm10.S((io.realm.Realm.Transaction) realm -> {
             EventItemSingle stored = (EventItemSingle) realm.b0(EventItemSingle.class)
                     .i("deviceId", current.getDeviceId()).h("snapTime", current.getSnapTime()).l();
-            stored.getDesc().setDisplayName(current.getDesc().getName());
-            stored.getDesc().setNotes(current.getDesc().getNotes());
-            LocationRecord place = stored.getDesc().getLocation();
-            LocationRecord edited = current.getDesc().getLocation();
-            place.setCity(edited.getCity());
-            place.setCountry(edited.getCountry());
-            place.setLatitude(edited.getLatitude());
-            place.setLongitude(edited.getLongitude());
+            app.camera.AppContextHelper.copyProfile(current.getDesc(), stored.getDesc());
             stored.getSelectedFnCodes().clear();
             stored.getSelectedFnCodes().addAll(current.getSelectedFnCodes());
             stored.getPhotos().clear();
