@@ -23,7 +23,7 @@ import sim.SimulatedMeter;
 /** Job F9: the device's data settings on Manage data (log interval, send rate, log wrap, charging flag, clearing the log). */
 @RunWith(RobolectricTestRunner.class)
 public class ManageDeviceDataTest {
-    static NumberPicker picker(View view) {
+    public static NumberPicker picker(View view) {
         if (view instanceof NumberPicker) return (NumberPicker) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

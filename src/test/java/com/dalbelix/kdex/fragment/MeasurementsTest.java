@@ -107,13 +107,19 @@ public class MeasurementsTest {
         return null;
     }
 
-    @Test
-    public void theListTabFollowsTheReadings() throws Exception {
-        Activity activity = openHub();
+    /** Opens the hub's List tab and waits until it lists the temperature; returns the window's root. */
+    static View openListTab(Activity activity) throws Exception {
         AppStart.tapText(activity, "List");
         View root = activity.getWindow().getDecorView();
         AppStart.until(() -> shownList(root, R.id.group_list) != null
                 && rowValue(shownList(root, R.id.group_list), "Temperature") != null, 10);
+        return root;
+    }
+
+    @Test
+    public void theListTabFollowsTheReadings() throws Exception {
+        Activity activity = openHub();
+        View root = openListTab(activity);
         String first = rowValue(shownList(root, R.id.group_list), "Temperature");
         AppStart.until(() -> !first.equals(rowValue(shownList(root, R.id.group_list), "Temperature")), 10);
     }
@@ -163,10 +169,7 @@ public class MeasurementsTest {
     @Test
     public void aChannelTakenOffTheListIsNoLongerListed() throws Exception {
         Activity activity = openHub();
-        AppStart.tapText(activity, "List");
-        View root = activity.getWindow().getDecorView();
-        AppStart.until(() -> shownList(root, R.id.group_list) != null
-                && rowValue(shownList(root, R.id.group_list), "Temperature") != null, 10);
+        View root = openListTab(activity);
         takeOffInEditor(activity, "Temperature");
         if (shownList(root, R.id.group_list) == null) AppStart.tapText(activity, "List");
         AppStart.until(() -> shownList(root, R.id.group_list) != null

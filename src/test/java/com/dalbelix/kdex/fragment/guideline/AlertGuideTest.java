@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalbelix.kdex.AppStart;
@@ -28,17 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class AlertGuideTest {
     static List<String> texts(Activity activity) {
         return AppStart.texts(activity.getWindow().getDecorView());
-    }
-
-    static NumberPicker picker(View v) {
-        if (v instanceof NumberPicker) return (NumberPicker) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker found = picker(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Adds a flag-zone alert on the meter's temperature and opens its guide from the dashboard's zone box. */
@@ -61,7 +48,7 @@ public class AlertGuideTest {
         AppStart.tapText(activity, "Temperature");
         AppStart.tap(activity, R.id.edit_alert_type_row);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        picker(dialog.getWindow().getDecorView()).setValue(1);
+        com.dalbelix.kdex.fragment.ManageDeviceDataTest.picker(dialog.getWindow().getDecorView()).setValue(1);
         AppStart.tapText(dialog.getWindow().getDecorView(), activity.getString(R.string.action_ok));
         AppStart.tap(activity, R.id.edit_alert_flag_0);
         ((Toolbar) activity.findViewById(R.id.edit_alert_toolbar)).getMenu().performIdentifierAction(R.id.menu_save_item, 0);
