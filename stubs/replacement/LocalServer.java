@@ -177,9 +177,12 @@ public final class LocalServer {
     /**
      * The SDK's REST API (accounts, things, documents, system, in-app messages), with its state in
      * memory. Signed requests ("Authorization: Bearer" and an access token this server issued) act
-     * for that token's user; unsigned ones get 401, except the system calls, which anyone may make. The in-app configuration and messages come
-     * from inapp/config.json and inapp/messages.json of the served folder; a message marked
-     * displayed is not handed to its user again.
+     * for that token's user; unsigned ones get 401, except the system calls, the password policy
+     * and a password reset, which anyone may make. The in-app configuration and messages come
+     * from inapp/config.json and inapp/messages.json of the served folder (or what a test PUT
+     * there), the system config and password policy from system/config.json, the minimum app
+     * versions from system/app_versions.json; a message marked displayed is not handed to its user
+     * again.
      */
     public final class Sdk {
         private final Gson gson = new Gson();
@@ -191,6 +194,10 @@ public final class LocalServer {
         public final Map<String, Map<String, JsonElement>> documents = new ConcurrentHashMap<>();
         /** User id to the ids of the in-app messages marked displayed for that user. */
         public final Map<String, Set<String>> displayed = new ConcurrentHashMap<>();
+        /** User id to what me adds for that user: {"userDetails": {...}, "accountStatus": {...}}. */
+        public final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+        /** E-mail to the last mail sent to it (a password reset's new password). */
+        public final Map<String, String> mailed = new ConcurrentHashMap<>();
 
         boolean handle(HttpExchange exchange, String method, String path, String body) throws IOException {
             String call = method + " " + path;
@@ -216,12 +223,26 @@ public final class LocalServer {
             } else if (call.equals("POST /v4/auth/logout")) {
                 refreshTokens.remove(String.valueOf(string(gson.fromJson(body, JsonObject.class), "refreshToken")));
                 answer(exchange, 200, new byte[0]);
+            } else if (call.equals("GET /v4/auth/passwordPolicy")) {
+                answer(exchange, 200, gson.fromJson(new String(data("system/config.json"), StandardCharsets.UTF_8), JsonObject.class)
+                        .get("passwordPolicyConfig").toString());
+            } else if (call.equals("POST /v4/auth/requestResetPassword")) {
+                // The account gets a new password, mailed to its e-mail.
+                String email = string(gson.fromJson(body, JsonObject.class), "userEmail");
+                if (email == null || !accounts.containsKey(email)) {
+                    error(exchange, 400, "auth.invalidParameters", "no account with this e-mail");
+                } else {
+                    accounts.get(email)[1] = UUID.randomUUID().toString().substring(0, 12);
+                    mailed.put(email, accounts.get(email)[1]);
+                    answer(exchange, 200, new byte[0]);
+                }
             } else if (call.equals("GET /v4/system/config")) {
-                answer(exchange, 200, "{\"passwordPolicyConfig\":{\"minimumLength\":8}}");
+                answer(exchange, 200, data("system/config.json"));
             } else if (call.equals("GET /v4/system/appVersionStatus")) {
-                answer(exchange, 200, "{\"versionStatus\":\"Ok\"}");
+                versionStatus(exchange, exchange.getRequestURI().getQuery());
             } else if (path.startsWith("/v4/things") || path.startsWith("/v4/storage")
-                    || path.startsWith("/v4/inapp") || path.startsWith("/v4/users")) {
+                    || path.startsWith("/v4/inapp") || path.startsWith("/v4/users")
+                    || path.startsWith("/v4/auth/") && !path.matches("/v4/auth/(anonymousRegistration|refresh)")) {
                 String user = user(exchange);
                 if (user == null) {
                     error(exchange, 401, "auth.unauthorized", "no valid access token");
@@ -257,15 +278,20 @@ public final class LocalServer {
                 list.add("things", gson.toJsonTree(new ArrayList<>(userThings.values())));
                 answer(exchange, 200, list.toString());
             } else if (call.equals("GET /v4/things/canAssociate")) {
-                answer(exchange, 200, "{\"canAssociate\":true}");
+                // A thing associated with another user can't be associated.
+                String id = query == null ? "" : java.net.URLDecoder.decode(query.replaceFirst("^physicalId=", ""), StandardCharsets.UTF_8);
+                boolean held = things.entrySet().stream().anyMatch(e -> !e.getKey().equals(user) && e.getValue().containsKey(id));
+                answer(exchange, 200, held ? "{\"canAssociate\":false,\"reason\":\"ThingAlreadyAssociated\"}" : "{\"canAssociate\":true}");
             } else if (method.equals("POST") && path.startsWith("/v4/things/dissociate/")) {
                 userThings.remove(path.substring("/v4/things/dissociate/".length()));
                 answer(exchange, 200, new byte[0]);
-            } else if (method.equals("GET") && path.startsWith("/v4/things/")) {
+            } else if ((method.equals("GET") || method.equals("POST")) && path.startsWith("/v4/things/")) {
+                // GET answers the thing; POST (an update) first sets the fields the body gives.
                 JsonObject thing = userThings.get(path.substring("/v4/things/".length()));
                 if (thing == null) {
                     error(exchange, 404, "util.entityNotFound", "no such thing");
                 } else {
+                    gson.fromJson(method.equals("POST") ? body : "{}", JsonObject.class).entrySet().forEach(e -> thing.add(e.getKey(), e.getValue()));
                     answer(exchange, 200, thing.toString());
                 }
             } else if (call.equals("POST /v4/storage")) {
@@ -291,9 +317,9 @@ public final class LocalServer {
             } else if (call.equals("GET /v4/storage/list")) {
                 answer(exchange, 200, gson.toJson(new ArrayList<>(userDocuments.keySet())));
             } else if (call.equals("GET /v4/inapp/config/") || call.equals("GET /v4/inapp/config")) {
-                answer(exchange, 200, Files.readAllBytes(files.resolve("inapp/config.json")));
+                answer(exchange, 200, data("inapp/config.json"));
             } else if (call.equals("GET /v4/inapp/messages")) {
-                JsonObject all = gson.fromJson(Files.readString(files.resolve("inapp/messages.json")), JsonObject.class);
+                JsonObject all = gson.fromJson(new String(data("inapp/messages.json"), StandardCharsets.UTF_8), JsonObject.class);
                 JsonArray waiting = new JsonArray();
                 for (JsonElement message : all.getAsJsonArray("messages")) {
                     if (!shown.contains(string(message.getAsJsonObject(), "id"))) {
@@ -306,20 +332,131 @@ public final class LocalServer {
                 shown.add(displayedCall.group(1));
                 answer(exchange, 200, new byte[0]);
             } else if (call.equals("GET /v4/users/me")) {
-                JsonObject details = new JsonObject();
-                details.addProperty("id", user);
-                accounts.forEach((email, account) -> {
-                    if (account[0].equals(user)) details.addProperty("email", email);
-                });
-                JsonObject status = new JsonObject();
-                status.addProperty("credentialsType", details.has("email") ? "Email" : "Anonymous");
-                JsonObject me = new JsonObject();
-                me.add("userDetails", details);
-                me.add("accountStatus", status);
-                answer(exchange, 200, me.toString());
+                answer(exchange, 200, me(user).toString());
+            } else if (call.equals("POST /v4/users/" + user + "/settings")) {
+                JsonObject settings = gson.fromJson(body, JsonObject.class);
+                settings.entrySet().forEach(e -> profile(user, "userDetails").add(e.getKey(), e.getValue()));
+                answer(exchange, 200, me(user).toString());
+            } else if (call.equals("PUT /v4/users/me/currentDevice")) {
+                profile(user, "currentDevice").add("deviceDetails", gson.fromJson(body, JsonObject.class));
+                answer(exchange, 200, new byte[0]);
+            } else if (call.equals("DELETE /v4/users/me")) {
+                // The user, its sessions and its data go.
+                accounts.values().removeIf(account -> account[0].equals(user));
+                refreshTokens.values().removeIf(user::equals);
+                accessTokens.values().removeIf(user::equals);
+                things.remove(user);
+                documents.remove(user);
+                profiles.remove(user);
+                answer(exchange, 200, new byte[0]);
+            } else if (path.startsWith("/v4/auth/")) {
+                auth(exchange, call, body, user);
             } else {
                 error(exchange, 404, "util.entityNotFound", call + " is not served");
             }
+        }
+
+        /** The signed account calls under /v4/auth (changeEmail, password, terms of use, consents). */
+        private void auth(HttpExchange exchange, String call, String body, String user) throws IOException {
+            JsonObject request = gson.fromJson(body, JsonObject.class);
+            String email = me(user).getAsJsonObject("userDetails").has("email")
+                    ? me(user).getAsJsonObject("userDetails").get("email").getAsString() : null;
+            JsonObject status = profile(user, "accountStatus");
+            if (call.equals("POST /v4/auth/elevateAnonymous")) {
+                JsonObject details = details(body);
+                String newEmail = string(details, "email");
+                if (email != null || newEmail == null || string(details, "password") == null) {
+                    error(exchange, 400, "auth.invalidParameters", "an anonymous user, an e-mail and a password are required");
+                } else if (accounts.putIfAbsent(newEmail, new String[] {user, string(details, "password")}) != null) {
+                    error(exchange, 400, "auth.userAlreadyExists", "a user with this e-mail exists");
+                } else {
+                    answer(exchange, 200, tokensFor(user));
+                }
+            } else if (email == null) {
+                error(exchange, 400, "auth.userIsAnonymous", "the user has no e-mail account");
+            } else if (call.equals("POST /v4/auth/me/changeEmail")) {
+                String newEmail = string(request, "email");
+                if (newEmail == null || accounts.containsKey(newEmail)) {
+                    error(exchange, 400, "auth.invalidParameters", "a new e-mail no user has is required");
+                } else {
+                    accounts.put(newEmail, accounts.remove(email));
+                    status.addProperty("emailVerificationStatus", "Pending");
+                    answer(exchange, 200, "{\"email\":\"" + newEmail + "\",\"emailVerificationStatus\":\"Pending\"}");
+                }
+            } else if (call.equals("POST /v4/auth/changePassword")) {
+                if (!accounts.get(email)[1].equals(string(request, "oldPassword")) || string(request, "password") == null) {
+                    error(exchange, 400, "auth.invalidCredentials", "the old password is wrong");
+                } else {
+                    accounts.get(email)[1] = string(request, "password");
+                    answer(exchange, 200, tokensFor(user));
+                }
+            } else if (call.equals("POST /v4/auth/requestSendVerificationEmail")) {
+                status.addProperty("emailVerificationStatus", "Pending");
+                mailed.put(email, "verify " + user);
+                answer(exchange, 200, "{}");
+            } else if (call.equals("POST /v4/auth/approveTermsOfUse")) {
+                status.addProperty("termsOfUseApproved", string(request, "termsOfUseVersion") != null);
+                answer(exchange, 200, tokensFor(user));
+            } else if (call.equals("POST /v4/auth/consent")) {
+                status.add("consents", request.get("consents"));
+                answer(exchange, 200, tokensFor(user));
+            } else if (call.equals("POST /v4/auth/consentRefused")) {
+                status.add("consents", new JsonArray());
+                answer(exchange, 200, new byte[0]);
+            } else {
+                error(exchange, 404, "util.entityNotFound", call + " is not served");
+            }
+        }
+
+        /** The user's details and account status as GET /v4/users/me answers them. */
+        private JsonObject me(String user) {
+            JsonObject details = profile(user, "userDetails").deepCopy();
+            details.addProperty("id", user);
+            accounts.forEach((email, account) -> {
+                if (account[0].equals(user)) details.addProperty("email", email);
+            });
+            JsonObject status = profile(user, "accountStatus").deepCopy();
+            status.addProperty("credentialsType", details.has("email") ? "Email" : "Anonymous");
+            JsonObject me = new JsonObject();
+            me.add("userDetails", details);
+            me.add("accountStatus", status);
+            return me;
+        }
+
+        /** One part of the user's profile, made empty when first asked for. */
+        private JsonObject profile(String user, String part) {
+            JsonObject profile = profiles.computeIfAbsent(user, u -> new JsonObject());
+            if (!profile.has(part)) profile.add(part, new JsonObject());
+            return profile.getAsJsonObject(part);
+        }
+
+        /**
+         * "Ok", or "NotSupported" for a version below the minimum that system/app_versions.json
+         * names for the OS; 400 for a version that is not dotted numbers.
+         */
+        private void versionStatus(HttpExchange exchange, String query) throws IOException {
+            Map<String, String> asked = new LinkedHashMap<>();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                asked.put(pair.replaceFirst("=.*", ""), java.net.URLDecoder.decode(pair.replaceFirst("^[^=]*=?", ""), StandardCharsets.UTF_8));
+            }
+            String version = String.valueOf(asked.get("applicationVersion"));
+            JsonObject minimums = gson.fromJson(new String(data("system/app_versions.json"), StandardCharsets.UTF_8), JsonObject.class);
+            String minimum = string(minimums, String.valueOf(asked.get("osType")));
+            if (!version.matches("\\d+(\\.\\d+)*")) {
+                error(exchange, 400, "system.appVersionBadFormat", "the version is not dotted numbers");
+                return;
+            }
+            String[] have = version.split("\\."), need = minimum == null ? new String[0] : minimum.split("\\.");
+            int order = 0;
+            for (int i = 0; order == 0 && i < Math.max(have.length, need.length); i++) {
+                order = Integer.compare(i < have.length ? Integer.parseInt(have[i]) : 0, i < need.length ? Integer.parseInt(need[i]) : 0);
+            }
+            answer(exchange, 200, "{\"versionStatus\":\"" + (order < 0 ? "NotSupported" : "Ok") + "\"}");
+        }
+
+        /** A file of the served folder, or what a test PUT to its path. */
+        private byte[] data(String path) throws IOException {
+            return served.containsKey(path) ? served.get(path) : Files.readAllBytes(files.resolve(path));
         }
 
         /** The user of the request's access token, or null. */

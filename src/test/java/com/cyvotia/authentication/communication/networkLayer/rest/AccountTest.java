@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.core.TypedHolder;
 import com.cyvotia.authentication.communication.requests.AuthenticationDetails;
+import com.cyvotia.authentication.communication.requests.ChangePasswordRequest;
 import com.cyvotia.authentication.communication.requests.DeviceDetails;
 import com.cyvotia.authentication.communication.requests.LoginRequest;
 import com.cyvotia.authentication.communication.requests.RefreshTokenRequest;
 import com.cyvotia.authentication.communication.requests.RegistrationRequest;
+import com.cyvotia.authentication.communication.requests.RequestResetPasswordRequest;
+import com.google.gson.Gson;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
 
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import auth.AuthResponse;
+import token.TokenStorageProvider;
 
 /** Accounts (job J2) through the SDK's session API on the SDK's server (string sdk_server_url). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +60,27 @@ public class AccountTest {
 
         assertEquals(401, refused.code());
         assertEquals(null, refused.body());
+    }
+
+    @Test
+    public void passwordResetThenChangedPasswordIsTheOneLoginNeeds() throws Exception {
+        AppStart.server();
+        SessionApi api = new AuthRepository(app.getString(R.string.sdk_server_url)).sessionApi;
+        api.register(new RegistrationRequest(new AuthenticationDetails(app.getPackageName(), "cy@example.com", "secret11"),
+                new DeviceDetails(app))).execute();
+
+        assertTrue(api.requestResetPassword(new Gson().fromJson("{\"userEmail\":\"cy@example.com\"}",
+                RequestResetPasswordRequest.class)).execute().isSuccessful());
+        String mailed = AppStart.server.sdk.mailed.get("cy@example.com");
+        assertEquals(401, api.login(login("cy@example.com", "secret11")).execute().code());
+        AuthResponse session = api.login(login("cy@example.com", mailed)).execute().body();
+
+        TokenStorageProvider tokens = new TokenStorageProvider(app);
+        tokens.saveTokens(session.getAccessToken(), session.getRefreshToken());
+        AuthApi account = new AuthApiClient(app.getString(R.string.sdk_server_url), new TypedHolder(tokens)).authApi;
+        assertTrue(account.changePassword(new Gson().fromJson("{\"oldPassword\":\"" + mailed + "\",\"password\":\"secret22\"}",
+                ChangePasswordRequest.class)).execute().isSuccessful());
+        assertEquals(401, api.login(login("cy@example.com", mailed)).execute().code());
+        assertTrue(api.login(login("cy@example.com", "secret22")).execute().isSuccessful());
     }
 }

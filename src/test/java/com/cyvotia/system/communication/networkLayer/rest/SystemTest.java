@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The system configuration and the app version's status (job J5), on the SDK's server. */
+/** The system configuration and the app version's status (job J5), on the SDK's server (src/test/server-files/system). */
 @RunWith(RobolectricTestRunner.class)
 public class SystemTest {
     @Test
-    public void configurationAndVersionStatusAreFetched() throws Exception {
+    public void configurationAndVersionStatusAreFetchedAndAnOldVersionIsReported() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         AppStart.launch();
         SystemApiClient system = new SystemApiClient(app.getString(R.string.sdk_server_url));
@@ -29,5 +29,7 @@ public class SystemTest {
 
         assertEquals(8.0, ((Map<?, ?>) config.get("passwordPolicyConfig")).get("minimumLength"));
         assertEquals("Ok", status.get("versionStatus"));
+        // src/test/server-files/system/app_versions.json names 1.0 the oldest supported version.
+        assertEquals("NotSupported", ((Map<?, ?>) system.api.checkAppVersionStatus("Android", "0.9.5").execute().body()).get("versionStatus"));
     }
 }

@@ -13,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,11 +25,14 @@ import module.AppModule;
 import sim.SimulatedMeter;
 import token.TokenStorageProvider;
 
-/** Things (job J4): a meter connected on the devices screen is associated with the user's account. */
+/**
+ * Things (job J4): a meter connected on the devices screen is associated with the user's account,
+ * and a meter another user holds can't be.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThingsTest {
     @Test
-    public void connectedMeterIsAssociatedAndListed() throws Exception {
+    public void connectedMeterIsAssociatedAndListedAndRefusedToAnotherUser() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         AppStart.meter();
         Activity activity = AppStart.launch().get();
@@ -41,5 +48,11 @@ public class ThingsTest {
         List<?> listed = (List<?>) ((Map<?, ?>) things.api.fetchThings().execute().body()).get("things");
         assertEquals(1, listed.size());
         assertEquals(SimulatedMeter.ADDRESS, ((Map<?, ?>) listed.get(0)).get("physicalId"));
+
+        // A meter another user holds can't be associated; one nobody holds can.
+        AppStart.server.sdk.things.put("another user", new HashMap<>(Map.of("C4:64:E3:55:00:09", new JsonObject())));
+        assertEquals("{\"canAssociate\":false,\"reason\":\"ThingAlreadyAssociated\"}",
+                new Gson().toJson(things.api.canAssociateThing("C4:64:E3:55:00:09").execute().body()));
+        assertEquals("{\"canAssociate\":true}", new Gson().toJson(things.api.canAssociateThing("C4:64:E3:55:00:19").execute().body()));
     }
 }
