@@ -82,9 +82,9 @@ class SimpleMessageDialog(report: AnalyticsReport) : z0_2(report) {
         }
 
         var buttonIndex = 0
-        // Button data is matched to the array entries by position, and null entries are skipped.
+        // Button data is matched to the array entries from the end (the first button to button1).
         content.buttons.forEach { buttonData ->
-            val buttonView = buttonViews[buttonIndex++]
+            val buttonView = buttonViews[buttonViews.size - 1 - buttonIndex++]
             buttonView?.let { button ->
                 ButtonStyler.applyStyle(button, buttonData, textSize = 15f)
 
