@@ -72,7 +72,7 @@ public class ExtendedScanPolicy {
     /** Continuous monitoring (long scan, stay on the monitor screen) is switched on. */
     public boolean isEnabled() {
         PreferenceRecord p = settings();
-        return p != null && p.isAnalytics();
+        return p != null && p.isBadge();
     }
 
     /** Auto-connect is switched on (a lost device will be reconnected). */

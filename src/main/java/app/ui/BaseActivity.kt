@@ -303,6 +303,8 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
         super.onCreate(savedInstanceState)
         // onStart calls this again, and the PID check then makes that second call do nothing.
         initializeApp()
+        // A failed settings refresh is shown on this activity (onStateChanged)
+        SessionManager.getInstance().listeners.add(this)
 
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics.getInstance(this)
@@ -319,6 +321,7 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
         super.onDestroy()
         // unregister for EventBus
         EventBus.getDefault().unregister(this)
+        SessionManager.getInstance().listeners.remove(this)
         // Skipped during configuration changes. Shared devices, the service, scanning and the
         // notification are released only when the activity is really finishing.
         if (isFinishing) {

@@ -2,9 +2,11 @@ package app.tasks;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
+import com.dalbelix.kdex.SettingsHub;
 import com.dalbelix.kdex.managers.SessionManager;
 import java.io.File;
 import java.nio.file.Files;
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A3: the app's start refreshes the settings catalogue from the settings server. */
+/** A3: the app's start refreshes the settings catalogue from the settings server, or tells it could not. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLoaderTest {
     static final String PATH = "NK_APP_RESOURCES/360024_LINK_WEATHER/355226_NailAppSettings.json";
@@ -35,5 +37,16 @@ public class SettingsLoaderTest {
         String text = Files.readString(stored.toPath());
         assertTrue(text.substring(0, Math.min(300, text.length())), text.matches("(?s).*\"FileVersion\"\\s*:\\s*\"1.5\".*"));
         assertTrue(!SessionManager.getInstance().settings.getDeviceAppSettings().isEmpty());
+    }
+
+    @Test
+    public void aFailedRefreshShowsTheConnectionProblem() throws Exception {
+        AppStart.serve(PATH, "not settings {");
+        try {
+            Activity activity = AppStart.launch().get();
+            AppStart.until(() -> SettingsHub.dialog().contains(activity.getString(R.string.connection_problem_title)), 30);
+        } finally {
+            AppStart.serve(PATH, null);
+        }
     }
 }

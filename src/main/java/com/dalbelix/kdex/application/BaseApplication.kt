@@ -106,6 +106,10 @@ class BaseApplication : Application(), StatusListener {
     fun initCopilot() {
         val customMessageRenderers: MutableList<FirebaseAnalyticsEventLogProvider> = ArrayList()
         customMessageRenderers.add(FirebaseAnalyticsEventLogProvider(this))
+        // The new provider starts with collection off; the user's stored choice (the preferences' first switch) switches it on.
+        val realm: Realm = Realm.getDefaultInstance()
+        if (realm.where(PreferenceRecord::class.java).findFirst()?.isAnalytics() == true) customMessageRenderers[0].enableCollection()
+        realm.close()
         // Taking the lock means concurrent callers create only one AppServiceLocator. Later calls
         // reuse it.
         synchronized(AppServiceLocator.lock) {

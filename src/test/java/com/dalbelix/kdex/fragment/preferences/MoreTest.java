@@ -42,7 +42,7 @@ public class MoreTest {
         Activity activity = openMore();
         AppStart.tapText(activity, activity.getString(R.string.more_about));
         assertEquals(R.id.aboutFragment, AppStart.nav(activity).getCurrentDestination().getId());
-        AppStart.tap(activity, R.id.license_text);
+        AppStart.tapText(activity, activity.getString(R.string.label_license));
         assertEquals("https://downloads.example/mwdownloads/download/link/id/1083/", nextBrowserIntent().getDataString());
     }
 
@@ -55,6 +55,18 @@ public class MoreTest {
         assertEquals("https://company.example/support/", nextBrowserIntent().getDataString());
         AppStart.tapText(activity, activity.getString(R.string.more_contact_us));
         assertEquals("https://company.example/contact/contact-us", nextBrowserIntent().getDataString());
+    }
+
+    @Test
+    public void sessionSummaryOpensHistoryAndFormatStorageThePhonesStorageSettings() throws Exception {
+        Activity activity = openMore();
+        AppStart.tapText(activity, activity.getString(R.string.more_format_storage));
+        assertEquals(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        activity.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.list).scrollToPosition(8); // the last row
+        AppStart.idle();
+        AppStart.tapText(activity, activity.getString(R.string.more_session_summary));
+        assertEquals(R.id.historyFragment, AppStart.nav(activity).getCurrentDestination().getId());
     }
 
     @Test

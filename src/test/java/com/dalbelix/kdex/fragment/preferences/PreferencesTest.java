@@ -14,23 +14,20 @@ import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.customview.DoubleTextView;
 import com.dalbelix.kdex.customview.ToggleMenuItem;
 import com.dalbelix.kdex.managers.AppPreferencesManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * H1-H4, K1: the preferences. No tap of the app reaches them with no meter connected (the
- * measurements screen leads there), so the tests open the destination by its id.
- */
+/** H1-H4, K1, J9: the preferences, opened from the bottom navigation's Settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
     static Activity openPreferences() throws Exception {
         Activity activity = AppStart.launch().get();
         if (activity.findViewById(R.id.on_boarding_skip) != null) AppStart.tap(activity, R.id.on_boarding_skip);
-        AppStart.nav(activity).navigate(R.id.preferencesFragment);
-        AppStart.idle();
+        AppStart.tap(activity, R.id.preferencesFragment);
         return activity;
     }
 
@@ -39,14 +36,20 @@ public class PreferencesTest {
     }
 
     @Test
-    public void aToggledPreferenceShowsAgainAfterARestart() throws Exception {
+    public void theAnalyticsSwitchShowsAgainAfterARestartWithCollectionOn() throws Exception {
         Activity activity = openPreferences();
-        assertFalse(toggle(activity, R.id.preference_toggle_fourth).toggleSwitch.isChecked());
-        toggle(activity, R.id.preference_toggle_fourth).toggleSwitch.performClick();
+        ToggleMenuItem analytics = toggle(activity, R.id.preference_toggle_first);
+        assertEquals(activity.getString(R.string.label_share_usage), analytics.getItemNameText());
+        assertFalse(analytics.toggleSwitch.isChecked() || FirebaseAnalytics.getInstance(activity).a.isCollectionEnabled());
+        analytics.toggleSwitch.performClick();
         AppStart.idle();
+        assertTrue(FirebaseAnalytics.getInstance(activity).a.isCollectionEnabled());
 
+        AppStart.newProcess();
         Activity next = openPreferences();
-        assertTrue(toggle(next, R.id.preference_toggle_fourth).toggleSwitch.isChecked());
+        assertTrue(toggle(next, R.id.preference_toggle_first).toggleSwitch.isChecked());
+        assertFalse(toggle(next, R.id.preference_toggle_third).toggleSwitch.isChecked());
+        assertTrue(FirebaseAnalytics.getInstance(next).a.isCollectionEnabled());
     }
 
     @Test
