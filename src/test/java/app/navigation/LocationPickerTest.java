@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.widget.AutoCompleteTextView;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
+import app.model.realm.LocationRecord;
 import io.realm.Realm;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +43,12 @@ public class LocationPickerTest {
     }
 
     @Test
-    public void theCurrentPositionAndASearchedPlaceArePicked() throws Exception {
+    public void theCurrentPositionASearchedPlaceAndASavedPlaceArePicked() throws Exception {
         Activity activity = openManageData();
+        app.viewmodel.DeviceStatusViewModel2 model = ((com.dalbelix.kdex.fragment.ManageDeviceDataFragment) ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentById(R.id.alarm_container).getChildFragmentManager().getPrimaryNavigationFragment()).viewModel;
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        model.handler.post(() -> { try { held.await(); } catch (InterruptedException e) { } }); // the exports wait, holding their location
         // the phone's position: the picker shows it and keeps its coordinates
         simulatePosition(activity);
         assertEquals(41.8781, LocationPickerFragment.instance.latitude, 1e-6);
@@ -63,5 +68,14 @@ public class LocationPickerTest {
         assertNotNull(saved);
         assertTrue(saved.getItems().toString(), saved.getItems().toString().contains("Chicago, IL, USA"));
         realm.close();
+
+        // picked again from the saved places' list, it is the export's location
+        LocationRecord searched = model.currentHeader;
+        AppStart.tap(activity, R.id.manage_data_location_button);
+        LocationPickerFragment picker = LocationPickerFragment.instance;
+        AppStart.tapText(picker.binding.savedAddressesList, "Chicago, IL, USA");
+        ((androidx.appcompat.widget.Toolbar) picker.getView().findViewById(R.id.location_toolbar)).getMenu().performIdentifierAction(R.id.menu_save_item, 0);
+        assertTrue(model.currentHeader != searched && "Chicago, IL, USA".equals(model.currentHeader.country));
+        held.countDown();
     }
 }
