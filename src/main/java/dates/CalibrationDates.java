@@ -9,9 +9,9 @@ public final class CalibrationDates {
 
     /**
      * Epoch day the next calibration is due: the last calibration's epoch day (0 when there is
-     * none, then today) plus the reminder interval in days.
+     * none, then today) plus one year; the reminder choice doesn't move it.
      */
-    public static long dueEpochDay(long lastCalEpochDay, int intervalDays) {
-        return TimeFormatter.nextCalibrationDay(intervalDays, lastCalEpochDay);
+    public static long dueEpochDay(long lastCalEpochDay, int reminder) {
+        return TimeFormatter.nextCalibrationDay(reminder, lastCalEpochDay);
     }
 }

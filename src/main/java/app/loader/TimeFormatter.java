@@ -59,9 +59,12 @@ public final class TimeFormatter {
         return text != null && Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
 
-    /** Epoch day the next calibration is due: the last one (epoch day, 0 = none, then today) plus the interval. */
-    public static long nextCalibrationDay(int intervalDays, long lastCalEpochDay) {
+    /**
+     * Epoch day the next calibration is due: one interval (a year, as a meter's first due date) after
+     * the last one (epoch day, 0 = none, then today). The reminder choice callers pass doesn't move it.
+     */
+    public static long nextCalibrationDay(int reminder, long lastCalEpochDay) {
         long base = lastCalEpochDay > 0 ? lastCalEpochDay : LocalDate.now().toEpochDay();
-        return base + intervalDays;
+        return LocalDate.ofEpochDay(base).plusYears(1).toEpochDay();
     }
 }

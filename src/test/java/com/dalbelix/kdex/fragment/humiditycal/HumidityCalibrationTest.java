@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F7: humidity calibration: a calibration is recorded and listed in the history. */
+/** Job F7: humidity calibration: a calibration is recorded, moves the next due date and is listed in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class HumidityCalibrationTest {
     @Test
@@ -36,6 +36,10 @@ public class HumidityCalibrationTest {
         ((EditText) activity.findViewById(R.id.add_cal_record_value)).setText("75.3");
         ((EditText) activity.findViewById(R.id.add_cal_record_label)).setText("Salt 75 %");
         AppStart.tapText(activity, "Save");
+        // the next calibration is due a year after this one, so Calibrate is no longer offered
+        shown = SettingsHub.texts(activity);
+        String next = "Next calibration due: " + app.loader.TimeFormatter.formatDate(LocalDate.now().plusYears(1));
+        assertTrue(shown.toString(), shown.contains(next) && !shown.contains("Calibrate"));
         AppStart.tapText(activity, "Calibration history");
         shown = SettingsHub.texts(activity);
         assertTrue(shown.toString(), shown.contains("75.3"));
