@@ -25,8 +25,9 @@ public final class ServiceParser {
         return instance;
     }
 
-    /** One decoded field: name code, unit code, value (scaled), valid flag. */
+    /** One decoded field: name code, unit code, value (scaled), valid flag, its bytes as received. */
     private static final class Field {
+        byte[] bytes;
         int nameCode;
         int unitCode;
         double value;
@@ -57,8 +58,9 @@ public final class ServiceParser {
             if (unit.isSigned() && size < 8 && (raw & (1L << (size * 8 - 1))) != 0) {
                 raw -= 1L << (size * 8);
             }
-            pos += size;
             Field f = new Field();
+            f.bytes = java.util.Arrays.copyOfRange(data, pos, pos + size);
+            pos += size;
             f.nameCode = names[i];
             f.unitCode = units[i];
             Number bad = unit.getBadValue();
@@ -81,6 +83,7 @@ public final class ServiceParser {
                 // a field that is no quantity (such as the meter's status flags) is no measurement
                 if (unit.quantityIndex < 0) continue;
                 unit.dirty = !f.valid;
+                unit.setData(f.bytes);
                 out.add(unit);
             }
         } catch (ServiceParseException e) {

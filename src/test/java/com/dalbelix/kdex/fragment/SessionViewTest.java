@@ -22,13 +22,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class SessionViewTest {
+    /** The temperatures the dashboard showed while the last session recorded. */
+    static final java.util.Set<String> dashboard = new java.util.HashSet<>();
+
     /** Records a session on the hub (as MeasurementsTest does) and opens the History tab. */
     static Activity historyWithRecordedSession() throws Exception {
         Activity activity = MeasurementsTest.openHub();
         app.viewmodel.MeasurementsViewModel readings = new androidx.lifecycle.ViewModelProvider(
                 (androidx.fragment.app.FragmentActivity) activity).get(app.viewmodel.MeasurementsViewModel.class);
+        dashboard.clear();
+        dashboard.add(MeasurementsTest.cardValue(activity, "Temperature"));
         AppStart.tap(activity, R.id.measurements_banner);
-        AppStart.until(() -> readings.pendingBatches.size() >= 3, 15);
+        AppStart.until(() -> {
+            dashboard.add(MeasurementsTest.cardValue(activity, "Temperature"));
+            return readings.pendingBatches.size() >= 3;
+        }, 15);
         AppStart.tap(activity, R.id.measurements_banner);
         Realm realm = Realm.getDefaultInstance();
         AppStart.until(() -> realm.where(AccountRecord.class).findFirst() != null, 5);
@@ -52,6 +60,23 @@ public class SessionViewTest {
         HistoryTest.shows(activity, "Temperature");
         List<String> shown = AppStart.texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Readings") && shown.contains("Summary"));
+    }
+
+    /** Jobs C7, D4, D5, G3: the session keeps the readings the meter sent, in its graph's list and its CSV export. */
+    @Test
+    public void aRecordedSessionShowsAndExportsTheReadingsTheMeterSent() throws Exception {
+        Activity activity = openSession();
+        HistoryTest.shows(activity, "Temperature");
+        String csv = SnapshotTest.export(activity, "Export CSV file");
+        AppStart.tapText(activity, "Internal log");
+        AppStart.tapText(LogViewTest.showing(activity, app.navigation.HistoryFragment2.class, "Temperature (°F)"), "Temperature (°F)");
+        AppStart.until(() -> AppStart.nav(activity).getCurrentDestination().getId() == R.id.sessionGraphFragment, 5);
+        // the graph's report lists each reading
+        ((Toolbar) activity.findViewById(R.id.baseFragmentGraphLayout)).getMenu().performIdentifierAction(R.id.action_reload, 0);
+        AppStart.until(() -> activity.findViewById(R.id.log_list_recycler) != null && LogViewTest.listedReadings(activity).size() >= 3, 10);
+        List<String> listed = LogViewTest.listedReadings(activity).stream().map(r -> r.subtitle).collect(java.util.stream.Collectors.toList());
+        assertTrue(listed + " of " + dashboard, dashboard.containsAll(listed) && new java.util.HashSet<>(listed).size() >= 2);
+        for (String value : listed) assertTrue(value + " in " + csv, csv.matches("(?s).*:\\d\\d," + value.replace(".", "\\.") + ",.*"));
     }
 
     @Test

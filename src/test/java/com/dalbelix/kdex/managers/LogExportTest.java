@@ -25,10 +25,10 @@ import sim.SimulatedMeter;
 /** A device log's CSV with a chosen location (job G4): Manage data's export, through the location picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LogExportTest {
-    /** The text of the file the share intent (inside the chooser) carries. */
+    /** The text of the file the share intent (inside the chooser, if any) carries. */
     public static String shared(Activity activity) throws Exception {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = Intent.ACTION_CHOOSER.equals(chooser.getAction()) ? chooser.getParcelableExtra(Intent.EXTRA_INTENT) : chooser;
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         // the app's file the FileProvider address names (its last segment is the file name)
         try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(activity.getDataDir().toPath())) {
