@@ -71,9 +71,25 @@ class AlertGuideViewModel @JvmOverloads constructor(
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
-    /** The WBGT settings the device reported; an empty one (no zone enabled) until it has. */
+    /** The guideline a picker button chose (1 OSHA, 2 common WBGT guide, 3 EU legal limits); 0 the device's own. */
+    @JvmField var chosen = 0
+
+    /**
+     * The WBGT settings the device reported (an empty one, no zone enabled, until it has); for a
+     * chosen guideline, its zone thresholds from the tables' bounds list of that index.
+     */
     val settings: WbgtSettingsEvent
-        get() = device?.wbgtSettings ?: WbgtSettingsEvent()
+        get() = if (chosen == 0) device?.wbgtSettings ?: WbgtSettingsEvent() else guidelineSettings(chosen)
+
+    /** Settings of guideline [type]: the device's work and clothing indexes, each level's lower bound enabled as its threshold. */
+    private fun guidelineSettings(type: Int) = WbgtSettingsEvent().apply {
+        val own = device?.wbgtSettings
+        setZoneId(type)
+        if (own != null) { setGroupIndex(own.groupIndex); setItemIndex(own.itemIndex); setWatts(own.watts); setClothing(own.clothing) }
+        val t = guideline.bounds[type].map { it.min.toFloat() }
+        setZone0Value(t[0]); setZone1Value(t[1]); setZone2Value(t[2]); setZone3Value(t[3]); setZone4Value(t[4]); setZone5Value(t[5])
+        setZone0Enabled(true); setZone1Enabled(true); setZone2Enabled(true); setZone3Enabled(true); setZone4Enabled(true); setZone5Enabled(true)
+    }
 
     /** The guideline tables of the WBGT app settings (groups with their values, texts and hints). */
     val guideline: SessionStatus

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * I1: the WBGT guidelines of the connected meter open from its settings with the three guides
- * (OSHA, the common WBGT guide, the EU legal limits). I2: viewing one shows the flag zones with the
+ * (OSHA, the common WBGT guide, the EU legal limits), each showing its own flag zones. I2: viewing one shows the flag zones with the
  * thresholds the simulated meter reports in its WBGT settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +47,22 @@ public class ManageGuidelinesTest {
             assertTrue(threshold + " in " + shown, shown.contains(threshold));
         }
         assertTrue(shown.toString(), activity.findViewById(R.id.view_guideline_hint_start_flag).isShown());
+    }
+
+    /** I1: the common WBGT guide and the EU legal limits each show their own zones; the device's row the meter's. */
+    @Test
+    public void eachGuidelineShowsItsOwnFlagZones() throws Exception {
+        Activity activity = openGuidelines();
+        AppStart.until(() -> AppStart.meterDevice().wbgtSettings != null, 10);
+        List<List<String>> shown = new java.util.ArrayList<>();
+        for (int button : new int[] {R.id.manage_guidelines_common, R.id.manage_guidelines_eu_legal, R.id.manage_guidelines_device}) {
+            AppStart.tap(activity, button);
+            shown.add(AppStart.texts(activity.getWindow().getDecorView()));
+            ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+            AppStart.idle();
+        }
+        assertTrue(shown.get(0).toString(), shown.get(0).contains("26.7") && !shown.get(0).contains("25.0"));
+        assertTrue(shown.get(1).toString(), shown.get(1).contains("24.0") && !shown.get(1).contains("26.7"));
+        assertTrue(shown.get(2).toString(), shown.get(2).contains("25.0") && !shown.get(2).contains("24.0"));
     }
 }
