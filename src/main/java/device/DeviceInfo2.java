@@ -34,9 +34,8 @@ public class DeviceInfo2 extends ConnectionMngrState implements DeviceRow {
     public boolean pending;
     public boolean hidden;
     public boolean showValue = true;
+    /** The last log sync with the meter (the stored record's lastSeenAt), or null: never synced. */
     public LocalDateTime lastSeen;
-    public LocalDateTime lastLogTime;
-    public LocalDateTime lastSyncTime;
     /** Cached local path of the product image. */
     public String imagePath;
     public Object metadata;

@@ -111,8 +111,8 @@ public final class SimulatedMeter {
     /** The name the app last wrote to the meter (its Name characteristic), or null. */
     public volatile byte[] deviceName;
     /**
-     * The name it advertises; set before the app scans. A weather station advertises "WS_" and
-     * its ORCnet ID in hex.
+     * The name it advertises; set before the app scans, and the name the app writes to it (a rename).
+     * A weather station advertises "WS_" and its ORCnet ID in hex.
      */
     public volatile String name = NAME;
     /** The meter's settings by id (see {@link #SETTINGS}): what the app reads, and what it writes there. */
@@ -269,7 +269,7 @@ public final class SimulatedMeter {
         s.addCharacteristic(new BluetoothGattCharacteristic(CLOCK, BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_WRITE));
         s.addCharacteristic(readable(COMMANDS, new byte[5], BluetoothGattCharacteristic.PROPERTY_WRITE));
-        s.addCharacteristic(readable(DEVICE_NAME, NAME.getBytes(StandardCharsets.US_ASCII), BluetoothGattCharacteristic.PROPERTY_WRITE));
+        s.addCharacteristic(readable(DEVICE_NAME, name.getBytes(StandardCharsets.US_ASCII), BluetoothGattCharacteristic.PROPERTY_WRITE));
         s.addCharacteristic(readable(SETTINGS, settingsValue(), BluetoothGattCharacteristic.PROPERTY_WRITE));
         s.addCharacteristic(readable(MEASUREMENT_STATUS, new byte[] {0x07}, 0));
         return s;
@@ -519,7 +519,7 @@ public final class SimulatedMeter {
             if (MASS_DATA.equals(c.getUuid())) onMassData(c, value);
             if (CLOCK.equals(c.getUuid())) clock = value;
             if (COMMANDS.equals(c.getUuid())) command = value;
-            if (DEVICE_NAME.equals(c.getUuid())) deviceName = value;
+            if (DEVICE_NAME.equals(c.getUuid())) name = new String(deviceName = value, StandardCharsets.US_ASCII).trim(); // advertised from now on
             if (SETTINGS.equals(c.getUuid())) onSettingWritten(c, value);
         }
 

@@ -50,9 +50,9 @@ public final class DevicesLayoutBinding implements ViewBinding {
   @NonNull
   public final RecyclerView deviceList;
 
-  /** Same view as llEnableBtn. */
+  /** Same view as swipeToRefresh: the scanner's stop lets a pull start the next scan. */
   @NonNull
-  public final Button actionButton;
+  public final SwipeRefreshLayout actionButton;
 
   public DevicesLayoutBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView deviceListView,
       @NonNull ConstraintLayout emptyState, @NonNull Button llEnableBtn,
@@ -67,7 +67,7 @@ public final class DevicesLayoutBinding implements ViewBinding {
     this.mtvScanningInfo = mtvScanningInfo;
     this.swipeToRefresh = swipeToRefresh;
     this.deviceList = deviceListView;
-    this.actionButton = llEnableBtn;
+    this.actionButton = swipeToRefresh;
   }
 
   @Override

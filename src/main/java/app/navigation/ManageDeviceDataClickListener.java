@@ -63,7 +63,7 @@ public final class ManageDeviceDataClickListener implements View.OnClickListener
                         // chosen value is a sync rate. Action 8 clears it.
                         this.fragment.syncRateMode = true;
                         final NumberPickerDialogFragment dialog = NumberPickerDialogFragment
-                                .newInstance(R.string.configure_picker_title, 2, 60);
+                                .newInstance(R.string.manage_data_sync_rate, 2, 60);
                         dialog.listener = this.fragment;
                         dialog.formatter = new SecondsFormatter();
                         // The picker range is 2 to 60, so a stored rate of 0 or 1 opens at 2. A

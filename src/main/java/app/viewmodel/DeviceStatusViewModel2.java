@@ -68,7 +68,7 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
     /**
      * The status of one device (AppViewModelFactory builds it with the device): its live data
      * start empty (logQueue stays null until the screen first asks for the status), its stored
-     * record (logManager) is followed for the sync rate (ViewModelObserver kind 6), and the bus
+     * record (logManager) gives the sync rate and is followed for it (ViewModelObserver kind 6), and the bus
      * events of the device fill the rest.
      */
     public DeviceStatusViewModel2(Application app, DeviceInfo2 device) {
@@ -97,6 +97,7 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
         handler = new Handler(thread.getLooper());
         logManager = realm.where(DeviceRecord.class).equalTo("deviceId", device.deviceId).findFirst();
         if (logManager != null) {
+            volumeLiveData.j(logManager.getVolume()); // the stored rate, shown before any change
             app.notificationhistory.ViewModelObserver observer = new app.notificationhistory.ViewModelObserver(this, 6);
             // A deleted record (the device removed) has nothing left to show.
             io.realm.m0.e(logManager, (object, changes) -> {

@@ -419,7 +419,7 @@ public final class LogSyncTask implements Runnable {
                         realm.close();
 
                         // Update last sync time on the device.
-                        device.lastSyncTime = currentDate;
+                        device.lastSeen = currentDate;
 
                         // Mark the sync as complete.
                         syncState = SYNC_STATE_COMPLETE;

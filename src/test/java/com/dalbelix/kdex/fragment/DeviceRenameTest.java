@@ -45,6 +45,10 @@ public class DeviceRenameTest {
         assertEquals("Roof meter", record.getVendor());
         assertEquals("kd5500_black", record.getFirmware());
         assertTrue(AppStart.meterDevice().imagePath.endsWith("/images/kd5500_black.png"));
+        // back on the devices list, whose scan hears the meter advertise its new name
+        AppStart.nav(activity).popBackStack();
+        AppStart.until(() -> SettingsHub.texts(activity).contains("Roof meter"), 10);
+        assertEquals("Roof meter", realm.where(DeviceRecord.class).equalTo("deviceId", SimulatedMeter.ADDRESS).findFirst().getVendor());
         realm.close();
     }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.ble.BleScanner;
+import org.robolectric.util.ReflectionHelpers;
 import app.model.realm.DeviceRecord;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dalbelix.kdex.AppStart;
@@ -35,6 +38,13 @@ public class DevicesTest {
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains(SimulatedMeter.NAME));
         assertTrue(shown.toString(), shown.contains("Nearby devices"));
+        // once the first scan has ended (30 s), a pull on the list starts the next
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
+        SwipeRefreshLayout pull = activity.findViewById(R.id.swipeToRefresh);
+        assertFalse(BleScanner.getInstance().scanning);
+        assertTrue(pull.isEnabled());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        assertTrue(BleScanner.getInstance().scanning);
     }
 
     @Test

@@ -53,8 +53,14 @@ public class ManageDeviceDataTest {
         Activity activity = SettingsHub.open();
         SimulatedMeter meter = SettingsHub.meter;
         AppStart.tapText(activity, "Manage data");
-        assertTrue(SettingsHub.texts(activity).toString(), SettingsHub.texts(activity).contains("300 sec"));
+        assertTrue(SettingsHub.texts(activity).toString(), SettingsHub.texts(activity).containsAll(java.util.List.of("5 sec", "300 sec")));
         assertTrue(checked(activity, R.id.manage_data_wrap_log_switch));
+        // the measurement send rate (seconds), its row filled from the stored record
+        AppStart.tap(activity, R.id.manage_data_sync_rate);
+        assertTrue(SettingsHub.dialog().toString(), SettingsHub.dialog().contains("Send rate"));
+        picker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setValue(10);
+        SettingsHub.answer("OK");
+        AppStart.until(() -> meter.settings.get(106) == 10, 10);
 
         // the log interval: 600 s is the picker's tenth entry
         AppStart.tap(activity, R.id.manage_data_log_interval);
@@ -68,11 +74,6 @@ public class ManageDeviceDataTest {
         assertTrue(checked(activity, R.id.manage_data_charging_switch));
         AppStart.tap(activity, R.id.manage_data_charging_switch);
         assertFalse(charging());
-        // the measurement send rate (seconds), its row filled once the stored record has changed
-        AppStart.tap(activity, R.id.manage_data_sync_rate);
-        picker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setValue(10);
-        SettingsHub.answer("OK");
-        AppStart.until(() -> meter.settings.get(106) == 10, 10);
         // clearing the device log, confirmed
         AppStart.tap(activity, R.id.manage_data_clear_logs_button);
         SettingsHub.answer(activity.getString(R.string.button_confirm));

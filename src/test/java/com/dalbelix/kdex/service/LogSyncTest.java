@@ -1,6 +1,7 @@
 package com.dalbelix.kdex.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import app.model.realm.BlobRecord;
@@ -46,7 +47,7 @@ public class LogSyncTest {
     public void downloadingTheLogStoresTheMetersRecords() throws Exception {
         SimulatedMeter meter = AppStart.meter();
         long before = System.currentTimeMillis() / 1000 - 1;
-        download(meter);
+        Activity activity = download(meter);
         Realm realm = Realm.getDefaultInstance();
         AppStart.until(() -> synced(realm, before), 30);
         ItemRecord log = storedLog(realm);
@@ -60,6 +61,10 @@ public class LogSyncTest {
         assertEquals(46.9, value(last, 1), 1e-9);
         assertEquals(1013.1, value(last, 2), 1e-9);
         realm.close();
+        // the meter's row on the devices list tells of the sync
+        AppStart.tap(activity, R.id.devicesFragment);
+        assertTrue(AppStart.texts(activity.getWindow().getDecorView()).toString(),
+                AppStart.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Last synced ")));
     }
 
     @Test

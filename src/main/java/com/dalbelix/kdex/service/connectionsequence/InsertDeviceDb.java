@@ -46,7 +46,7 @@ public class InsertDeviceDb extends SequenceTaskBase {
         // That value is pushed to an existing record below.
         boolean logMeasurements = getNkDevice().recordHolder.hasFlag("LogMeasReadings");
         if (!logMeasurements) {
-            getNkDevice().lastLogTime = LocalDateTime.now();
+            getNkDevice().lastSeen = LocalDateTime.now();
         }
 
         Realm realm = Realm.getDefaultInstance();
@@ -62,11 +62,11 @@ public class InsertDeviceDb extends SequenceTaskBase {
             boolean logMeasReadings = nkDevice.recordHolder.hasFlag("LogMeasReadings");
             realm.S(new DeviceSyncTransaction(0, nkDevice, context, logMeasReadings));
         } else if (!logMeasurements) {
-            if (getNkDevice().lastLogTime != null) {
+            if (getNkDevice().lastSeen != null) {
                 String deviceId1 = getNkDevice().deviceId;
                 // The wall-clock LocalDateTime is converted with a zero offset, so the stored
                 // seconds are the local time taken as UTC.
-                long datetime = getNkDevice().lastLogTime.toEpochSecond(ZoneOffset.ofHours(0));
+                long datetime = getNkDevice().lastSeen.toEpochSecond(ZoneOffset.ofHours(0));
                 RealmQuery<DeviceRecord> query1 = realm.where(DeviceRecord.class);
                 query1.i("deviceId", deviceId1);
                 DeviceRecord deviceRecord1 = query1.l();
