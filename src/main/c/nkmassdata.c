@@ -115,9 +115,14 @@ static int call(JNIEnv *env, jobject self, const char *name, const char *sig, ..
     return !(*env)->ExceptionCheck(env);
 }
 
-/* The completion code of a command as the log sync (LogSyncTask) numbers them; 0 for the others. */
+/*
+ * The completion code of a command as the log sync (LogSyncTask) numbers them, and the cell
+ * parameter commands as the network settings (CommandExecutor) do (get 0xB1, set 0xB2); 0 for the others.
+ */
 static int logCode(int cmd) {
     switch (cmd) {
+        case CMD_GET_CELL_PARAM: return 0xB1;
+        case CMD_SET_CELL_PARAM: return 0xB2;
         case CMD_GET_LOG_COUNT: return 2;
         case CMD_GET_LOG_COUNT_AFTER: return 3;
         case CMD_GET_LOG: return 4;

@@ -118,6 +118,13 @@ public final class SimulatedMeter {
     /** The meter's settings by id (see {@link #SETTINGS}): what the app reads, and what it writes there. */
     public final java.util.Map<Integer, Integer> settings = new java.util.concurrent.ConcurrentHashMap<>(
             java.util.Map.of(104, 300, 105, 1, 106, 5, 109, 0));
+    /**
+     * A station's modem and network parameters by code (ParamType: 0 APN, 1 carrier profile, 2
+     * technology, 3 LTE bands, 4 NB bands, 9 Wi-Fi network name...), as text: read with the
+     * get-cell-parameter frame (0x10), written with the set one (0x11, code then value).
+     */
+    public final java.util.Map<Integer, String> cellParams = new java.util.concurrent.ConcurrentHashMap<>(
+            java.util.Map.of(0, "internet", 1, "0", 2, "1", 3, "80000", 4, "80000"));
     private static SimulatedMeter current;
 
     /** The meter in range, or null. */
@@ -380,7 +387,8 @@ public final class SimulatedMeter {
             case 0x07: case 0x0B: case 0x0C: case 0x0D: case 0x12: b.put((byte) 1); break;
             case 0x08: b.put("KD-5500".getBytes(StandardCharsets.US_ASCII)); break;
             case 0x0A: for (int k = 0; k < 8; k++) b.putInt(k == 5 ? 3712 : k); break;
-            case 0x10: b.put(p.length > 0 ? p[0] : 0).put("internet".getBytes(StandardCharsets.US_ASCII)); break;
+            case 0x10: b.put(p.length > 0 ? p[0] : 0).put(cellParams.getOrDefault(p.length > 0 ? p[0] & 0xFF : 0, "").getBytes(StandardCharsets.US_ASCII)); break;
+            case 0x11: if (p.length > 0) cellParams.put(p[0] & 0xFF, new String(p, 1, p.length - 1, StandardCharsets.US_ASCII)); break;
             case 0x0F: case 0x17: case 0x18: bootloader(cmd, p, b); break;
             default: break;
         }

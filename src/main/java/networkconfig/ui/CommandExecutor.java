@@ -24,7 +24,8 @@ public final class CommandExecutor extends HandlerThread {
     public final NetworkSettingsViewModel viewModel;
     public final ArrayList queue = new ArrayList<>();
     public int retryCount = 0;
-    public Envelope pendingCommand;
+    /** Read by the sending loop on the executor thread while the main thread clears it: volatile. */
+    public volatile Envelope pendingCommand;
     public Handler handler;
 
 

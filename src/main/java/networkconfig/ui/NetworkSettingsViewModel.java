@@ -156,5 +156,32 @@ public final class NetworkSettingsViewModel extends AndroidViewModel {
         super(application);
     }
 
+    /**
+     * The network screen of one station (AppViewModelFactory builds it with the device): the
+     * options of its pickers, the networks the phone remembers, and the station's modem
+     * parameters, asked for at once (each answer comes back as a CellModemParamEvent).
+     */
+    public NetworkSettingsViewModel(final Application application, final DeviceInfo2 device) {
+        super(application);
+        featureFlags = device;
+        comsTechOptions = application.getResources().getStringArray(com.dalbelix.kdex.R.array.network_technology_options);
+        carrierProfileOptions = application.getResources().getStringArray(com.dalbelix.kdex.R.array.network_carrier_options);
+        savedNetworks = new ArrayList<>(com.dalbelix.kdex.managers.AppPreferencesManager.getInstance().getWifiNetworks());
+        wifiManager = (WifiManager) application.getSystemService(android.content.Context.WIFI_SERVICE);
+        modemValueLive = new D_2();
+        modemValueLive2 = new D_2();
+        modemValueLive3 = new D_2();
+        carrierProfileLive = new D_2();
+        comsTechLive = new D_2();
+        connectRequestLive = new D_2();
+        busyLive = new D_2();
+        EventBus.getDefault().register(this);
+        commandExecutor = new CommandExecutor(this);
+        for (ParamType type : new ParamType[] {ParamType.cmpt_APN, ParamType.cmpt_CARRIER_PROFILE, ParamType.cmpt_TECHNOLOGY,
+                ParamType.cmpt_LTE_BANDS, ParamType.cmpt_NB_BANDS}) {
+            commandExecutor.enqueue(new app.message.Envelope(type));
+        }
+    }
+
 
 }

@@ -6,36 +6,25 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
-import com.dalbelix.kdex.appsettings.pojo.SupportedFeature;
 import device.DeviceInfo2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import sim.SimulatedMeter;
 
-/** Job B11: a meter whose model keeps it connected is connected again when its link drops during a recording. */
+/** Job B11: the shipped model keeps its meter connected: a link dropped during a recording is connected again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class KeepConnectedTest {
-    /** Starts the app, connects the meter (keeping it connected when asked), records on the hub and drops the link. */
-    static DeviceInfo2 recordAndDrop(boolean keepConnected) throws Exception {
+    /** Starts the app, connects the meter, records on the hub (when asked) and drops the link. */
+    static DeviceInfo2 recordAndDrop(boolean record) throws Exception {
         SimulatedMeter meter = AppStart.meter();
         activity = AppStart.launch().get();
         AppStart.tap(activity, R.id.on_boarding_skip);
         DeviceInfo2 device = AppStart.connect(activity);
-        if (keepConnected) {
-            // the model's KeepConnected feature, as the settings file would list it
-            SupportedFeature keep = new SupportedFeature();
-            ReflectionHelpers.setField(keep, "name", "KeepConnected");
-            ReflectionHelpers.setField(keep, "minFwVersion", "1.0");
-            ReflectionHelpers.setField(keep, "enabled", true);
-            ReflectionHelpers.setField(keep, "supported", true);
-            device.appSettings.getSupportedFeatures().add(keep);
-        }
         AppStart.tap(activity, R.id.stats);
-        AppStart.tap(activity, R.id.measurements_banner);
+        if (record) AppStart.tap(activity, R.id.measurements_banner);
         meter.dropLink();
         AppStart.until(() -> !device.connected, 10);
         return device;
@@ -57,7 +46,7 @@ public class KeepConnectedTest {
     }
 
     @Test
-    public void withoutKeepConnectedTheLinkStaysDropped() throws Exception {
+    public void withoutARecordingADroppedLinkStaysDropped() throws Exception {
         DeviceInfo2 device = recordAndDrop(false);
         try {
             AppStart.until(() -> device.connected, 8);

@@ -120,6 +120,7 @@ class NetworkSettingsFragment : Fragment() {
         viewModel.carrierProfileLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 6))
         viewModel.comsTechLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 0))
         viewModel.busyLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 1))
+        viewModel.connectRequestLive.observe(viewLifecycleOwner, NetworkSettingsObserver(this, 2))
 
         // Fill in the device name to the Toolbar subtitle
         binding.toolbar.subtitle = device.name
