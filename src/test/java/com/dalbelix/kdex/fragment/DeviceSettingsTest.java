@@ -45,7 +45,7 @@ public class DeviceSettingsTest {
     public void settingsHubShowsTheConnectedMetersItems() throws Exception {
         Activity activity = openSettings();
         List<String> shown = texts(activity);
-        for (String item : new String[] {SimulatedMeter.NAME, "Device information", "Manage data", "Beacon Mode On", "Remove device"}) {
+        for (String item : new String[] {SimulatedMeter.NAME, "Device information", "Manage data", "Beacon Mode On", "Network settings"}) {
             assertTrue(item + " in " + shown, shown.contains(item));
         }
     }

@@ -23,7 +23,7 @@ public class NetworkSettingsTest {
         station.name = "WS_0A1B2C3D";
         station.cellParams.put(2, "2"); // its modem's technology: NB-IoT
         Activity activity = SettingsHub.open(station);
-        AppStart.tapText(activity, "Remove device");
+        AppStart.tapText(activity, "Network settings");
         assertEquals(R.id.networkSettingsFragment, AppStart.nav(activity).getCurrentDestination().getId());
         SettingsHub.answer("Yes");
         AppStart.until(() -> SettingsHub.texts(activity).contains("NB-IoT"), 10);
@@ -39,7 +39,7 @@ public class NetworkSettingsTest {
     public void aMeterWithoutNetworkParametersGetsTheFirmwareNotice() throws Exception {
         Activity activity = SettingsHub.open();
         AppStart.meterDevice().appSettings.getSupportedFeatures().removeIf(f -> f.getName().endsWith("Parameters"));
-        AppStart.tapText(activity, "Remove device");
+        AppStart.tapText(activity, "Network settings");
         assertTrue(SettingsHub.dialog() + " on " + SettingsHub.texts(activity),
                 SettingsHub.dialog().contains(activity.getString(R.string.insufficient_firmware)));
     }
