@@ -16,7 +16,8 @@ import schema.ModelSchema;
 
 /**
  * Stand-in for Realm's io.realm.BaseRealm: one Realm instance, confined to the thread that opened
- * it, over the in-memory store of its file (see OsSharedRealm). Y and c0 are the short names the
+ * it (another thread's use or close is refused, as Realm refuses it), over the in-memory store
+ * of its file (see OsSharedRealm). Y and c0 are the short names the
  * app uses for configuration and sharedRealm; s() is isClosed, b() checkIfValid, x() refresh.
  */
 public abstract class BaseRealm implements Closeable {
@@ -66,6 +67,9 @@ public abstract class BaseRealm implements Closeable {
     public void checkIfValid() {
         if (isClosed()) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+        if (threadId != Thread.currentThread().getId()) {
+            throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }
     }
 
@@ -132,6 +136,9 @@ public abstract class BaseRealm implements Closeable {
      */
     @Override
     public void close() {
+        if (threadId != Thread.currentThread().getId()) {
+            throw new IllegalStateException("Realm access from incorrect thread. Realm instance can only be closed on the thread it was created.");
+        }
         Realm.release(this);
     }
 

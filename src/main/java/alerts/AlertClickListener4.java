@@ -14,7 +14,7 @@ import model2.AlertItem;
 import model2.ScoredBaseItem;
 
 /**
- * Mode 0 comes from the action button of FLAG_ZONE rows and always opens the dashboard. Mode 1
+ * Mode 0 comes from the action button of FLAG_ZONE rows and always opens the alert guide. Mode 1
  * comes from the message view and branches on the alert level.
  */
 public final class AlertClickListener4 implements View.OnClickListener {
@@ -53,7 +53,7 @@ public final class AlertClickListener4 implements View.OnClickListener {
                         throw new IllegalArgumentException("Argument \"alertId\" is marked as non-null but was passed a null value.");
                     } else {
                         // The string key (area) is passed under "alertId"; the numeric id is not
-                        // sent to the dashboard.
+                        // sent.
                         Bundle bundle = CameraSupport.putAndCreateBundle(localHashMap, "alertId", alertKey, navController);
                         // deviceAddress was put into the map above, so this copy always happens.
                         if (localHashMap.containsKey("deviceAddress")) {
@@ -79,7 +79,7 @@ public final class AlertClickListener4 implements View.OnClickListener {
                 AlertType alertLevel = item.alertLevel;
                 MultiDeviceDashboardFragment fragment = (MultiDeviceDashboardFragment) clickListener;
                 String deviceAddress = fragment.viewModel.device.address;
-                // FLAG_ZONE alerts open the dashboard exactly as mode 0 does. Every other level
+                // FLAG_ZONE alerts open the alert guide exactly as mode 0 does. Every other level
                 // opens the edit screen with the address, key and numeric id.
                 if (alertLevel == AlertType.FLAG_ZONE) {
                     NavController navController = fragment.navController;

@@ -6,9 +6,11 @@ import alerts.AlertType;
 
 import app.model.realm.DeviceRecord;
 import app.model.realm.SessionRecord;
+import app.util2.UnitFormatter;
 
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.application.BaseApplication;
+import com.dalbelix.kdex.managers.AppPreferencesManager;
 import com.dalbelix.kdex.service.AlertInfoEvent;
 
 import io.realm.Realm;
@@ -111,11 +113,11 @@ public final class AlertEvents extends DataSetObservable {
     private static void fire(DeviceConnection device, AlertInfoEvent event, MeasurementUnits reading) {
         BaseApplication app = BaseApplication.instance;
         String name = event.alert.name == null || event.alert.name.isEmpty() ? app.getString(R.string.alert_fired_default_name) : event.alert.name;
-        int unit = event.alert.unit;
+        int unit = UnitFormatter.convertForMode(event.alert.quantityId, AppPreferencesManager.getInstance().getUnitsOfMeasureIndex());
         String message = app.getString(AlertType.fromCode(event.alert.typeCode) == AlertType.ALERT_OVER
                         ? R.string.alert_fired_over : R.string.alert_fired_under, name,
-                MeasurementUnits.formatValue(event.alert.threshold, unit, unit),
-                MeasurementUnits.formatValue(reading.value, reading.unitCode, unit));
+                MeasurementUnits.formatValue(event.alert.threshold, event.alert.unit, unit),
+                MeasurementUnits.formatValue(reading.value, event.alert.unit, unit));
         String deviceName = device.displayName == null ? device.address : device.displayName;
         AlertInfoEvent raised = new AlertInfoEvent(event.alert, event.rule, device.address, message, deviceName,
                 app.getString(R.string.alert_fired_subject, deviceName), false);

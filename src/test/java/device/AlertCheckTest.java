@@ -38,7 +38,7 @@ import thermal.units.MeasurementUnits;
 public class AlertCheckTest {
     static final String ADDRESS = "C4:64:E3:55:00:09";
 
-    /** A KD-5500 the app stored earlier, with a high temperature alert (quantity 0, unit 1) at 30, cleared below 29. */
+    /** A KD-5500 the app stored earlier, with a high temperature alert (quantity 2, its group's base unit 96, °C) at 30, cleared below 29. */
     static DeviceConnection restoredMeterWithAlert() throws Exception {
         AppStart.launch();
         Realm realm = Realm.getDefaultInstance();
@@ -56,8 +56,8 @@ public class AlertCheckTest {
             SessionRecord alert = new SessionRecord("hot", "Temperature");
             alert.rank = 1;
             alert.enabled = true;
-            alert.setStartOffset(1);
-            alert.setEndOffset(0);
+            alert.setStartOffset(96);
+            alert.setEndOffset(2);
             alert.ratio = 30.0;
             alert.scale = 29.0;
             alert.archived = true;
@@ -80,7 +80,7 @@ public class AlertCheckTest {
     }
 
     static void read(DeviceConnection meter, double celsius) {
-        meter.alertEvents.check(meter, Arrays.asList(new MeasurementUnits(celsius, 0, 1)));
+        meter.alertEvents.check(meter, Arrays.asList(new MeasurementUnits(celsius, 2, 28)));
         AppStart.idle();
     }
 
@@ -104,15 +104,15 @@ public class AlertCheckTest {
         assertTrue(alert.active);
         assertTrue(AppStart.mail.waitForIncomingEmail(5000, 1));
         String body = (String) AppStart.mail.getReceivedMessages()[0].getContent();
-        assertTrue(body, body.contains("Temperature above 30.0: 31.4"));
+        assertTrue(body, body.contains("Temperature above 86.0: 88.5"));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().stream()
-                .filter(n -> "Temperature above 30.0: 31.4".equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
+                .filter(n -> "Temperature above 86.0: 88.5".equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
         assertEquals("channel_high_importance", shown.getChannelId());
         for (int i = 0; i < 100 && history().isEmpty(); i++) Thread.sleep(50);
-        assertEquals("Temperature above 30.0: 31.4", history().get(0).getScope());
-        for (int i = 0; i < 100 && AppStart.server.sms.stream().noneMatch(s -> s.fields.get("Body").contains("Temperature above 30.0: 31.4")); i++) Thread.sleep(50);
-        assertTrue(AppStart.server.sms.stream().anyMatch(s -> s.fields.get("Body").contains("Temperature above 30.0: 31.4")));
+        assertEquals("Temperature above 86.0: 88.5", history().get(0).getScope());
+        for (int i = 0; i < 100 && AppStart.server.sms.stream().noneMatch(s -> s.fields.get("Body").contains("Temperature above 86.0: 88.5")); i++) Thread.sleep(50);
+        assertTrue(AppStart.server.sms.stream().anyMatch(s -> s.fields.get("Body").contains("Temperature above 86.0: 88.5")));
 
         // still above, then between the clear value and the limit: no new alert
         read(meter, 32.0);

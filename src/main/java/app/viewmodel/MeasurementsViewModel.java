@@ -124,7 +124,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       this.initAlerts();
       if (this.device != null) {
          this.showXmitRate();
-         this.deviceLiveData.setValue(SharedStateHolder.getInstance().collectReadyItems());
+         this.deviceLiveData.setValue(SharedStateHolder.getInstance().getConnectedDevices());
          this.connectionLiveData.setValue(this.device);
          this.updateStatus(this.device);
       }
@@ -289,7 +289,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
 
       // The connected-device list is refreshed for every connection event, whichever device it
       // concerns.
-      this.deviceLiveData.postValue(SharedStateHolder.getInstance().collectReadyItems());
+      this.deviceLiveData.postValue(SharedStateHolder.getInstance().getConnectedDevices());
    }
 
    /**

@@ -92,11 +92,11 @@ public class EditAlertFragment extends Fragment implements PickerListener {
         // No zone picked yet; saving a flag-zone alert asks for one.
         alert.weight = 255;
         alert.height = 1;
-        // The limit is stored in the unit the device reports the quantity in.
+        // The limit is stored in the base unit of the quantity's group, the one the device's values are in.
         alert.setStartOffset(viewModel.updateProgress);
         for (MeasurementUnits units : device.units.get()) {
             if (units.quantityId == fnCode) {
-                alert.setStartOffset(units.unitId);
+                alert.setStartOffset(MeasurementUnits.GROUPS[units.groupIndex].id);
             }
         }
         alert.setEndOffset(fnCode);

@@ -731,6 +731,18 @@ public final class SharedStateHolder
         return arrayList;
     }
 
+    /** The connected devices, ready or not, sorted as collectReadyItems sorts. */
+    public synchronized ArrayList getConnectedDevices() {
+        ArrayList arrayList = new ArrayList();
+        for (DeviceInfo2 deviceInfo2 : (List<DeviceInfo2>) this.primary) {
+            if (deviceInfo2.connected) {
+                arrayList.add(deviceInfo2);
+            }
+        }
+        Collections.sort(arrayList);
+        return arrayList;
+    }
+
     public synchronized DeviceInfo2 peekNext() {
         DeviceConnection deviceConnection = (DeviceInfo2) secondary;
 

@@ -201,7 +201,8 @@ public final class AlertNotifier implements Runnable
 		}
 
 		ChainLink repository = (DataListBase) alertDatabase.value;
-		repository.realm = Realm.getDefaultInstance();
+		Realm ownRealm = Realm.getDefaultInstance();
+		repository.realm = ownRealm;
 
 		MultiTypeHolder database = alertDatabase;
 		String source = event.source;
@@ -210,9 +211,9 @@ public final class AlertNotifier implements Runnable
 		long epochSecond = time.toEpochSecond(ZoneOffset.ofHours(0));
 		String message = event.message;
 		ChainLink target = (DataListBase) database.value;
-		((Realm) target.realm).executeTransaction(new AlertInsertTransaction(target, source, epochSecond, message, 4));
+		ownRealm.executeTransaction(new AlertInsertTransaction(target, source, epochSecond, message, 4));
 
-		BaseRealm realm = (Realm) ((DataListBase) alertDatabase.value).realm;
+		BaseRealm realm = ownRealm;
 		if (realm != null)
 		{
 			realm.close();

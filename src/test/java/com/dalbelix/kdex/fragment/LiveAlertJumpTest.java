@@ -30,14 +30,14 @@ public class LiveAlertJumpTest {
 
     @Test
     public void tappingTheAlertOfALiveReadingOpensThatAlert() throws Exception {
-        Activity activity = AlertsTest.addTemperatureAlert("30.0");
+        Activity activity = AlertsTest.addTemperatureAlert("90.0");
         AppStart.tap(activity, R.id.stats);
         AppStart.until(() -> alertLine(activity, "Temperature") != null, 10);
         View line = alertLine(activity, "Temperature");
-        assertEquals("High alert 86.0 °F", AppStart.texts(line).get(0)); // 30.0 °C in the default imperial units
+        assertEquals("High alert 90.0 °F", AppStart.texts(line).get(0)); // as typed, in the default imperial units
         line.performClick();
         AppStart.idle();
         assertEquals(R.id.editAlertFragment, AppStart.nav(activity).getCurrentDestination().getId());
-        assertEquals("30.0", ((EditText) activity.findViewById(R.id.edit_alert_value_input)).getText().toString());
+        assertEquals("90.0", ((EditText) activity.findViewById(R.id.edit_alert_value_input)).getText().toString());
     }
 }

@@ -65,6 +65,19 @@ public class MeasurementsTest {
     }
 
     @Test
+    public void theHubOpenedBeforeTheMeterConnectsListsItOnceConnected() throws Exception {
+        AppStart.meter();
+        Activity activity = AppStart.launch().get();
+        AppStart.tap(activity, R.id.on_boarding_skip);
+        AppStart.tap(activity, R.id.stats);
+        AppStart.tap(activity, R.id.devicesFragment);
+        AppStart.connect(activity);
+        AppStart.tap(activity, R.id.stats);
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(SimulatedMeter.NAME));
+    }
+
+    @Test
     public void aRecordedSessionIsStoredWithItsReadings() throws Exception {
         Activity activity = openHub();
         View timer = activity.findViewById(R.id.measurements_recording_timer);
@@ -134,6 +147,25 @@ public class MeasurementsTest {
         AppStart.until(() -> tileText(root, "Temperature") != null, 10);
         String first = tileText(root, "Temperature");
         AppStart.until(() -> !first.equals(tileText(root, "Temperature")), 10);
+        // the tiles show their readings, not the text they are sized with
+        assertFalse(texts(root).toString(), texts(root).toString().contains("8888.8"));
+    }
+
+    @Test
+    public void detailsWhileRecordingAsksAndEachAnswerDoesWhatItSays() throws Exception {
+        Activity activity = openHub();
+        AppStart.tap(activity, R.id.measurements_banner);
+        AppStart.tapText(activity, "Details");
+        List<String> asked = com.dalbelix.kdex.SettingsHub.dialog();
+        assertTrue(asked.toString(), asked.contains("Session in progress") && asked.contains("Keep recording"));
+        com.dalbelix.kdex.SettingsHub.answer("Keep recording");
+        assertEquals(R.id.measurementsFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        assertTrue(activity.findViewById(R.id.measurements_recording_timer).isShown());
+        AppStart.tapText(activity, "Details");
+        com.dalbelix.kdex.SettingsHub.answer("Close");
+        assertEquals(R.id.monitoringModeFragment, AppStart.nav(activity).getCurrentDestination().getId());
+        assertFalse(new androidx.lifecycle.ViewModelProvider((androidx.fragment.app.FragmentActivity) activity)
+                .get(app.viewmodel.MeasurementsViewModel.class).sessionActive);
     }
 
     /** The text of the monitoring tile of this measurement ("value unit", a line break, its label), or null. */
@@ -226,5 +258,8 @@ public class MeasurementsTest {
         AppStart.until(() -> "Medium alert".equals(zoneFlag(root, "Temperature")), 10);
         SimulatedMeter.current().warmer = 0;
         AppStart.until(() -> "Low alert".equals(zoneFlag(root, "Temperature")), 10);
+        // the tile's flag button opens the alert guide of its alert
+        AppStart.tapText(root, "Low alert");
+        assertEquals(R.id.alertGuideFragment, AppStart.nav(activity).getCurrentDestination().getId());
     }
 }

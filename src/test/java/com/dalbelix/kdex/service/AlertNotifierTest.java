@@ -78,6 +78,22 @@ public class AlertNotifierTest {
     }
 
     @Test
+    public void twoAlertsFiredByOneReadingAreBothKeptAndTheNextSaveCompletes() throws Exception {
+        android.app.Activity activity = com.dalbelix.kdex.fragment.AlertsTest.addTemperatureAlert("80.0");
+        AppStart.tap(activity, com.dalbelix.kdex.R.id.manage_alerts_add_button);
+        AppStart.tapText(activity, "Temperature");
+        com.dalbelix.kdex.fragment.AlertsTest.fillAndSave(activity, "81.0", "lab@example.com", "555 765 4321", true);
+        sim.SimulatedMeter.current().warmer = 60; // 29.1 to 29.7 °C: above 84 °F, past both limits at once
+        AppStart.until(() -> com.dalbelix.kdex.fragment.AlertsTest.history().size() == 2, 10);
+        assertTrue(AppStart.mail.waitForIncomingEmail(5000, 2));
+
+        // the store takes the next save: an edited limit is kept
+        AppStart.tapText(activity, "80.0");
+        com.dalbelix.kdex.fragment.AlertsTest.fillAndSave(activity, "90.0", "ops@example.com", "555 123 4567", true);
+        assertTrue(com.dalbelix.kdex.fragment.AlertsTest.storedAlerts().stream().anyMatch(a -> Math.abs(a.getRatio() - (90 - 32) / 1.8) < 1e-9));
+    }
+
+    @Test
     public void aDisabledRuleSendsNothingButTheAlertIsStillKept() throws Exception {
         AppStart.launch();
         awaitNotifier();
