@@ -73,7 +73,7 @@ public final class ExportTask2 implements Runnable {
                 // Opens its own Realm instance instead of realm10 and closes it before the PDF is
                 // written.
                 io.realm.N_2 database = io.realm.N_2.V();
-                String deviceName = viewModel.measurementDraft.getUsername();
+                String deviceName = viewModel.measurement.getUsername();
                 RealmQuery query = database.b0(DeviceRecord.class);
                 // The draft's username is the deviceId key. A matching DeviceRecord must exist,
                 // since its fields are read without a check.
