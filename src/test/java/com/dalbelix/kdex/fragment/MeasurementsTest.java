@@ -73,8 +73,9 @@ public class MeasurementsTest {
         AppStart.tap(activity, R.id.devicesFragment);
         AppStart.connect(activity);
         AppStart.tap(activity, R.id.stats);
-        List<String> shown = texts(activity.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains(SimulatedMeter.NAME));
+        android.widget.SpinnerAdapter devices = ((android.widget.Spinner) activity.findViewById(R.id.measurements_device_spinner)).getAdapter();
+        assertEquals(1, devices.getCount());
+        assertEquals(SimulatedMeter.ADDRESS, ((device.DeviceInfo2) devices.getItem(0)).address);
     }
 
     @Test
