@@ -70,7 +70,7 @@ public class MeasurementsTest {
         Activity activity = AppStart.launch().get();
         AppStart.tap(activity, R.id.on_boarding_skip);
         AppStart.tap(activity, R.id.stats);
-        AppStart.tap(activity, R.id.devicesFragment);
+        AppStart.tapText(activity, "Add Device");
         AppStart.connect(activity);
         AppStart.tap(activity, R.id.stats);
         android.widget.SpinnerAdapter devices = ((android.widget.Spinner) activity.findViewById(R.id.measurements_device_spinner)).getAdapter();
