@@ -152,6 +152,16 @@ public final class AppStart {
             ((DeviceConnection) device).release();
         }
         linked.clear();
+        // the old process's threads end with it: its keep-connected loops (ServiceTask) would reconnect its devices
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(com.dalbelix.kdex.service.ServiceTask.class.getName())) {
+                    thread.getKey().interrupt();
+                    thread.getKey().join(2000);
+                    break;
+                }
+            }
+        }
         com.dalbelix.kdex.managers.DataCacheManager.entriesByKey.clear(); // the shown channels, read again from the store
         for (String name : SINGLETONS) {
             Class<?> cls = Class.forName(name);
