@@ -35,12 +35,18 @@ public class AccountTest {
         return new LoginRequest(new AuthenticationDetails(app.getPackageName(), email, password), new DeviceDetails(app));
     }
 
-    @Test
-    public void registerThenLoginThenLogout() throws Exception {
+    /** The SDK's session API on the started server, with an account registered for email (password secret11). */
+    private SessionApi registered(String email) throws Exception {
         AppStart.server();
         SessionApi api = new AuthRepository(app.getString(R.string.sdk_server_url)).sessionApi;
-        AuthenticationDetails account = new AuthenticationDetails(app.getPackageName(), "ada@example.com", "secret11");
+        AuthenticationDetails account = new AuthenticationDetails(app.getPackageName(), email, "secret11");
         assertTrue(api.register(new RegistrationRequest(account, new DeviceDetails(app))).execute().isSuccessful());
+        return api;
+    }
+
+    @Test
+    public void registerThenLoginThenLogout() throws Exception {
+        SessionApi api = registered("ada@example.com");
 
         AuthResponse session = api.login(login("ada@example.com", "secret11")).execute().body();
         assertTrue(AppStart.server.refreshTokens.containsKey(session.getRefreshToken()));
@@ -51,10 +57,7 @@ public class AccountTest {
 
     @Test
     public void wrongPasswordIsUnauthorized() throws Exception {
-        AppStart.server();
-        SessionApi api = new AuthRepository(app.getString(R.string.sdk_server_url)).sessionApi;
-        api.register(new RegistrationRequest(new AuthenticationDetails(app.getPackageName(), "bob@example.com", "secret11"),
-                new DeviceDetails(app))).execute();
+        SessionApi api = registered("bob@example.com");
 
         retrofit2.Response<AuthResponse> refused = api.login(login("bob@example.com", "secret12")).execute();
 
@@ -64,10 +67,7 @@ public class AccountTest {
 
     @Test
     public void passwordResetThenChangedPasswordIsTheOneLoginNeeds() throws Exception {
-        AppStart.server();
-        SessionApi api = new AuthRepository(app.getString(R.string.sdk_server_url)).sessionApi;
-        api.register(new RegistrationRequest(new AuthenticationDetails(app.getPackageName(), "cy@example.com", "secret11"),
-                new DeviceDetails(app))).execute();
+        SessionApi api = registered("cy@example.com");
 
         assertTrue(api.requestResetPassword(new Gson().fromJson("{\"userEmail\":\"cy@example.com\"}",
                 RequestResetPasswordRequest.class)).execute().isSuccessful());
