@@ -12,11 +12,16 @@ class CameraFragment : AbstractHistoryFragment() {
 
     /**
      * super runs first so the base class's observers are registered before the record is
-     * observed; both use the view lifecycle.
+     * observed; both use the view lifecycle. The picker's "TAKE_PHOTO" result reaches the grid
+     * through resultLiveData; it is heard here when More's camera opens this screen on its own
+     * (inside the capture view this is a tab, and the capture view hears it).
      */
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.record.observe(viewLifecycleOwner, FragmentObserver(this, 4))
+        parentFragmentManager.setFragmentResultListener("TAKE_PHOTO", viewLifecycleOwner) { _, result ->
+            viewModel.resultLiveData.j(result.getString("PHOTO_URI"))
+        }
     }
 
     /**

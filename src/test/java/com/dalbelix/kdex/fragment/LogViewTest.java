@@ -92,7 +92,7 @@ public class LogViewTest {
     }
 
     /** The shown fragment of this class under the main screen's navigation host, or null. */
-    static <T extends Fragment> T shown(Activity activity, Class<T> cls) {
+    public static <T extends Fragment> T shown(Activity activity, Class<T> cls) {
         return find(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.alarm_container), cls);
     }
 

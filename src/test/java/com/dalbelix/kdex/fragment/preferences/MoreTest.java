@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.MediaStore;
+import android.net.Uri;
 import com.dalbelix.kdex.AppStart;
 import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.SettingsHub;
 import com.dalbelix.kdex.fragment.DevicePhotosTest;
+import com.dalbelix.kdex.fragment.LogViewTest;
+import app.navigation.CameraFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,27 +69,21 @@ public class MoreTest {
     }
 
     @Test
-    public void cameraRowOpensTheCamera() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity activity = openMore();
-        AppStart.tapText(activity, activity.getString(R.string.more_camera));
-        assertEquals(R.id.cameraFragment, AppStart.nav(activity).getCurrentDestination().getId());
-    }
-
-    @Test
-    public void aPhotoTakenFromTheCameraRowIsKeptInThePhonesPictures() throws Exception {
+    public void aPhotoTakenFromTheCameraRowIsListedInItsGrid() throws Exception {
         Activity activity = openMore();
         DevicePhotosTest.camera(activity);
         AppStart.tapText(activity, activity.getString(R.string.more_camera));
+        assertEquals(R.id.cameraFragment, AppStart.nav(activity).getCurrentDestination().getId());
         AppStart.tapText(activity, activity.getString(R.string.no_files_to_display));
         SettingsHub.answer(activity.getString(R.string.select_multiple));
         assertEquals(R.id.photoTakeFragment, AppStart.nav(activity).getCurrentDestination().getId());
         DevicePhotosTest.takePicture(activity);
         assertEquals(R.id.cameraFragment, AppStart.nav(activity).getCurrentDestination().getId());
-        try (Cursor kept = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {"_id"}, null, null, null)) {
-            assertTrue(kept.moveToFirst());
-            assertTrue(DevicePhotosTest.isPicture(activity, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, kept.getLong(0))));
-        }
+        // the photo, then the add tile
+        AppStart.until(() -> LogViewTest.shown(activity, CameraFragment.class) != null
+                && LogViewTest.shown(activity, CameraFragment.class).adapter.items.size() == 2, 10);
+        String photo = (String) LogViewTest.shown(activity, CameraFragment.class).adapter.items.get(0);
+        assertTrue(photo, DevicePhotosTest.isPicture(activity, Uri.parse(photo)));
     }
 
     @Test
