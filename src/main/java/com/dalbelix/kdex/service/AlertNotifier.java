@@ -20,7 +20,6 @@ import android.util.Base64;
 
 import com.dalbelix.kdex.R;
 
-import io.realm.BaseRealm;
 import io.realm.Realm;
 
 import java.io.UnsupportedEncodingException;
@@ -213,11 +212,7 @@ public final class AlertNotifier implements Runnable
 		ChainLink target = (DataListBase) database.value;
 		ownRealm.executeTransaction(new AlertInsertTransaction(target, source, epochSecond, message, 4));
 
-		BaseRealm realm = ownRealm;
-		if (realm != null)
-		{
-			realm.close();
-		}
+		ownRealm.close();
 	}
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
