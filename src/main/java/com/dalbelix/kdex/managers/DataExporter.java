@@ -76,15 +76,15 @@ public abstract class DataExporter {
 
         // 1. create csv file
         String recordLabel;
-        // The sorted copy only picks the record whose time names the file. Rows below follow the
-        // original order of records.
+        // The sorted copy only picks the record whose time names the file (none with no records).
+        // Rows below follow the original order of records.
         List<IdentifiedRecord> localCopy = new ArrayList<>(records);
         Collections.sort(localCopy, new RecordComparator(7));
-        IdentifiedRecord firstRecord = localCopy.get(0);
+        IdentifiedRecord firstRecord = localCopy.isEmpty() ? null : localCopy.get(0);
         String deviceLabel;
         Context localAppContext = context;
         deviceLabel = deviceInfo.name;
-        recordLabel = TimeFormatter.formatDateTime(
+        recordLabel = firstRecord == null ? "" : TimeFormatter.formatDateTime(
                 LocalDateTime.ofEpochSecond(firstRecord.getVersion(), 0, ZoneOffset.ofHours(0)));
         File csvFile = CompatHelper.createCacheFile(localAppContext,
                 String.format(Locale.getDefault(), context.getString(2132017568), deviceLabel, recordLabel),

@@ -1,5 +1,6 @@
 package com.dalbelix.kdex.managers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +38,8 @@ public class LogExportTest {
         }
     }
 
-    @Test
-    public void theDownloadedLogIsExportedAsCsvAtTheChosenPlace() throws Exception {
-        SimulatedMeter meter = AppStart.meter();
-        Activity activity = LogSyncTest.download(meter);
-        Realm realm = Realm.getDefaultInstance();
-        AppStart.until(() -> LogSyncTest.synced(realm, 1), 30);
-        realm.close();
+    /** On Manage data: marks the device as needing a location, picks one and returns the shared export's text. */
+    static String exportAtAPickedPlace(Activity activity) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         // the device is marked as needing a location: the export asks for one
         activity.<com.dalbelix.kdex.customview.ToggleMenuItem>findViewById(R.id.manage_data_root_toggle).toggleSwitch.performClick();
@@ -58,11 +54,34 @@ public class LogExportTest {
         search.setText(search.getAdapter().getItem(1).toString());
         search.getOnItemClickListener().onItemClick(null, null, 1, 1);
         AppStart.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 15);
-        List<String> lines = Arrays.asList(shared(activity).split("\r?\n"));
+        return shared(activity);
+    }
+
+    @Test
+    public void theDownloadedLogIsExportedAsCsvAtTheChosenPlace() throws Exception {
+        SimulatedMeter meter = AppStart.meter();
+        Activity activity = LogSyncTest.download(meter);
+        Realm realm = Realm.getDefaultInstance();
+        AppStart.until(() -> LogSyncTest.synced(realm, 1), 30);
+        realm.close();
+        List<String> lines = Arrays.asList(exportAtAPickedPlace(activity).split("\r?\n"));
         // the headers, and the meter's first and last records (08:00 and 09:50 UTC today) in the
         // units shown (21.5 and 22.6 C as F; 48.0 and 46.9 %)
         assertTrue(lines.toString(), lines.contains("FORMATTED DATE_TIME,Temperature,Relative humidity,Station pressure,Latitude,Longitude,Notes"));
         assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.endsWith(" 08:00:00,70.7,48.0,29.88,41.8781,-87.6298,")));
         assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.endsWith(" 09:50:00,72.7,46.9,29.92,41.8781,-87.6298,")));
+    }
+
+    @Test
+    public void withNothingStoredTheExportHandsBackItsFileWithoutRowsAndTheLogStillDownloads() throws Exception {
+        SimulatedMeter meter = AppStart.meter();
+        Activity activity = com.dalbelix.kdex.SettingsHub.open(meter);
+        AppStart.tapText(activity, "Manage data");
+        assertEquals("", exportAtAPickedPlace(activity));
+        // the screen's work thread lives on: a log download then completes
+        AppStart.tap(activity, R.id.manage_data_start_log_button);
+        Realm realm = Realm.getDefaultInstance();
+        AppStart.until(() -> LogSyncTest.storedLog(realm) != null && LogSyncTest.synced(realm, 1), 30);
+        realm.close();
     }
 }
