@@ -340,7 +340,8 @@ public class AndroidPrepare {
           count("styleable-android-attr-format-stripped");
         }
         else if (name.startsWith("android:") && !frameworkAttrs.contains(name.substring(8))) {
-          rep = am.group().replace("name=\"" + name + "\"", "name=\"android_" + name.substring(8) + "\" format=\"" + fmtFor(name.substring(8)) + "\"");
+          rep = am.group().replace("name=\"" + name + "\"", "name=\"android_" + name.substring(8) + "\""
+              + (FORMAT_ATTR.matcher(am.group()).find() ? "" : " format=\"" + fmtFor(name.substring(8)) + "\""));
           count("styleable-android-attr-renamed:" + name.substring(8));
         }
         am.appendReplacement(body, Matcher.quoteReplacement(rep));
