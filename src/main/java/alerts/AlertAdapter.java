@@ -53,6 +53,8 @@ public final class AlertAdapter extends AbstractItemAdapter {
             AlertType alertType = scoredBaseItem.alertLevel;
             AlertType alertType2 = AlertType.ALERT_NONE;
             View view = alertViewHolder2.container;
+            view.setOnClickListener(null);
+            view.setClickable(false);
             if (alertType != alertType2) {
                 // FLAG_ZONE shows only the status container, with alert text hidden. Clicks on the
                 // container use action 0.
