@@ -26,8 +26,8 @@ public final class AlertLongClickListener implements View.OnLongClickListener {
         ZoneAlertAdapter adapter = holder.adapter;
         ManageAlertsFragment fragment = (ManageAlertsFragment) adapter.fragment;
         if (fragment != null) {
-            ExtendedItem item = (ExtendedItem) adapter.items.get(holder.getBindingAdapterPosition());
             int position = holder.getBindingAdapterPosition();
+            ExtendedItem item = position >= 0 ? (ExtendedItem) adapter.items.get(position) : null;
             ManageAlertsFragment manageFragment = (ManageAlertsFragment) fragment;
             ZoneAlertAdapter manageAdapter = manageFragment.adapter;
             if (manageAdapter != null) {
