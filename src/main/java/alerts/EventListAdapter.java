@@ -167,6 +167,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         if (alert.color != 255) {
                             aThis.bindZone(alert);
                             zoneBadge.setVisibility(View.VISIBLE);
+                            zoneLabel.setVisibility(View.GONE);
                         } else {
                             zoneBadge.setVisibility(View.GONE);
                             zoneLabel.setVisibility(View.GONE);
