@@ -93,7 +93,7 @@ public final class LimitedListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (items.size() < maxItems && !hasMoreItems) {
             hasMoreItems = true;
             items.add(addText);
-            notifyItemChanged(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         } else if (items.size() == 1) {
             items.set(0, placeholderText);
             notifyItemChanged(0);
