@@ -33,6 +33,9 @@ public final class PlaceFilter extends Filter {
 
     @Override // android.widget.Filter
     public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+        if (filterResults != null && filterResults.values != null) {
+            this.owner.results = (ArrayList) filterResults.values;
+        }
         BaseAdapter placesAutoCompleteAdapter = this.owner;
         // No results, or a null query, invalidates the list. Otherwise the list is refreshed.
         if (filterResults == null || filterResults.count <= 0) {
@@ -84,13 +87,12 @@ public final class PlaceFilter extends Filter {
                     }
                 }
             }
-            // results and arrayList are the same list, so the query row added next also appears in
-            // results.
-            placesAutoCompleteAdapter.results = arrayList;
+            // arrayList is handed to the adapter in publishResults, so the query row added next also
+            // appears in results.
             PlaceLabel placeLabel2 = new PlaceLabel(charSequence);
             // Index 0 is the typed query. With zero predictions, count is still 1.
             arrayList.add(0, placeLabel2);
-            ArrayList arrayList2 = placesAutoCompleteAdapter.results;
+            ArrayList arrayList2 = arrayList;
             filterResults.values = arrayList2;
             filterResults.count = arrayList2.size();
         }
