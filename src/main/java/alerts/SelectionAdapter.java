@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class SelectionAdapter extends AbstractItemAdapter {
     /**
-     * Checked state keyed by adapter position. It is allocated by the three-argument constructor
+     * Checked state keyed by adapter position. It is allocated by each constructor
      * and rebuilt on every replaceItems.
      */
     public SparseBooleanArray checkedPositions;
@@ -176,6 +176,7 @@ public final class SelectionAdapter extends AbstractItemAdapter {
     public SelectionAdapter(ArrayList items, DeviceEventListener callback, int headerStyle, int footerStyle) {
         super(items, callback, headerStyle, footerStyle);
         this.viewType = 0;
+        this.checkedPositions = new SparseBooleanArray();
     }
 
     public SelectionAdapter(ArrayList items, DeviceEventListener callback, int headerStyle) {
