@@ -92,6 +92,8 @@ public final class AlertAdapter extends ListAdapter {
         // image view.
         if (alertInfo.getDisplayName() != null) {
             ((com.bumptech.glide.j_2) com.bumptech.glide.a_2.f(appCompatImageView).g(Uri.parse(alertInfo.getDisplayName())).n(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE)).z(appCompatImageView);
+        } else {
+            com.bumptech.glide.a_2.f(appCompatImageView).c(new com.bumptech.glide.k_2(appCompatImageView));
         }
     }
 
