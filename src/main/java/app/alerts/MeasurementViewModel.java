@@ -260,9 +260,8 @@ public final class MeasurementViewModel extends ReadingsViewModel {
     }
 
     public final void addMeasurementRow(DeviceInfo2 deviceInfo2, MeasurementUnits measurementUnits, int quantityId, String label, int rank) {
-        // For a connected device this formats measurementUnits, so the caller must pass a reading
-        // in that case.
-        String valueText = deviceInfo2.connected ? formatValue(measurementUnits, measurementUnits.value) : getContext().getString(R.string.title_no_reading);
+        // For a connected device with a reading this formats measurementUnits.
+        String valueText = deviceInfo2.connected && measurementUnits != null ? formatValue(measurementUnits, measurementUnits.value) : getContext().getString(R.string.title_no_reading);
         // The icon comes from the first icon key of the quantity's table entry.
         int drawableId = ReadingsViewModel.getDrawableId(getApplication(), MeasurementUnits.QUANTITIES[MeasurementUnits.findQuantityIndex(quantityId)].iconKeys[0]);
         AlertItem2 alertItem2;
@@ -283,13 +282,13 @@ public final class MeasurementViewModel extends ReadingsViewModel {
         super.onCleared();
         // Unregistering first stops event handlers from running against the realms closed below.
         EventBus.getDefault().unregister(this);
-        BaseRealm realm = this.realm2;
-        if (realm != null) {
-            realm.close();
-        }
         RealmResults results = this.realmResults;
         if (results != null) {
             results.h();
+        }
+        BaseRealm realm = this.realm2;
+        if (realm != null) {
+            realm.close();
         }
         MultiTypeHolder multiTypeHolder = this.cache;
         if (multiTypeHolder != null) {
