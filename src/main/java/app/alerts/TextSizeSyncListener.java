@@ -43,8 +43,8 @@ public final class TextSizeSyncListener implements ViewTreeObserver.OnGlobalLayo
         viewList.add((AppCompatTextView) v);
         // the first size is taken as is, after that the smallest one is kept
         if (maxSize == -1) {
-          maxSize = Math.max(maxSize, ((AppCompatTextView) v2).getTextSize());
-        } else maxSize = Math.min(maxSize, ((AppCompatTextView) v2).getTextSize());
+          maxSize = Math.max(maxSize, ((AppCompatTextView) v).getTextSize());
+        } else maxSize = Math.min(maxSize, ((AppCompatTextView) v).getTextSize());
       }
       if (v3 instanceof TextView) viewList2.add((AppCompatTextView) v3);
     }
