@@ -284,32 +284,37 @@ class AlertClickListener(
                             9 -> {
                                 // Looks for an app update only when the network answers a ping
                                 val r = Runtime.getRuntime();
-                                // This stays false on IOException, on InterruptedException or on a
-                                // non-zero exit, and then the unable-to-connect dialog is shown.
-                                var reachable = false
-                                try {
-                                    // The ping runs on the click thread and blocks until the
-                                    // process exits. Only an exit code of 0 counts as reachable.
-                                    reachable = r.exec("/system/bin/ping -c 1 8.8.8.8").waitFor() == 0
-                                } catch (e: IOException) {
-                                    e.printStackTrace();
-                                } catch (e: InterruptedException) {
-                                    e.printStackTrace();
-                                }
-                                if (reachable) {
-                                    // The stored update version is reset to 0 before a new update
-                                    // request is made.
-                                    AppPreferencesManager.getInstance().preferences.sharedPreferences.edit().putInt(
-                                        "update_available_vc", 0).apply()
-                                    (UpdateManagerHelper.CREATOR.getInstance(f) as UpdateManagerHelper)
-                                        .requestUpdate(f, UpdateResultHandler(f))
-                                } else {
-                                    AlertDialogs.showMessageDialog(f,
-                                        f.getString(R.string.alert_unableToConnect),
-                                        f.getString(R.string.error_unableToCheckUpdates),
-                                        f.getString(R.string.txt_ok),
-                                        null)
-                                }
+                                Thread {
+                                    // This stays false on IOException, on InterruptedException or on a
+                                    // non-zero exit, and then the unable-to-connect dialog is shown.
+                                    var reachable = false
+                                    try {
+                                        // The ping runs on a background thread and waits until the
+                                        // process exits. Only an exit code of 0 counts as reachable.
+                                        reachable = r.exec("/system/bin/ping -c 1 8.8.8.8").waitFor() == 0
+                                    } catch (e: IOException) {
+                                        e.printStackTrace();
+                                    } catch (e: InterruptedException) {
+                                        e.printStackTrace();
+                                    }
+                                    val result = reachable
+                                    f.runOnUiThread {
+                                        if (result) {
+                                            // The stored update version is reset to 0 before a new update
+                                            // request is made.
+                                            AppPreferencesManager.getInstance().preferences.sharedPreferences.edit().putInt(
+                                                "update_available_vc", 0).apply()
+                                            (UpdateManagerHelper.CREATOR.getInstance(f) as UpdateManagerHelper)
+                                                .requestUpdate(f, UpdateResultHandler(f))
+                                        } else {
+                                            AlertDialogs.showMessageDialog(f,
+                                                f.getString(R.string.alert_unableToConnect),
+                                                f.getString(R.string.error_unableToCheckUpdates),
+                                                f.getString(R.string.txt_ok),
+                                                null)
+                                        }
+                                    }
+                                }.start()
                             }
                         }
                     }

@@ -90,6 +90,8 @@ public class MoreTest {
     public void checkForUpdatesWithoutANetworkSaysItCannotConnect() throws Exception {
         Activity activity = openMore();
         AppStart.tapText(activity, activity.getString(R.string.more_check_updates));
+        // the reachability check runs off the main thread, and its answer comes back to it
+        AppStart.until(() -> ShadowDialog.getLatestDialog() != null, 15);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.error_unableToCheckUpdates)));
