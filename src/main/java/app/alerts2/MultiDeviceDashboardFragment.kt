@@ -80,6 +80,7 @@ open class MultiDeviceDashboardFragment : Fragment(), ItemCallbacks {
         super.onDestroyView()
         // Cleared with the view; the binding!! reads in onViewCreated rely on it being set between
         // onCreateView and onDestroyView.
+        binding?.list?.setAdapter(null)
         binding = null
     }
 
