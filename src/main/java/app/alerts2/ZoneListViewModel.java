@@ -259,10 +259,10 @@ public final class ZoneListViewModel extends ReadingsViewModel {
 
         float zoneValue;
         MeasurementUnits zoneUnit;
-        // Muted device: the type-9 value plus the record's battery level, e.g. 12.4 + 1.5 = 13.9
+        // Muted device with a type-9 unit: the type-9 value plus the record's battery level, e.g. 12.4 + 1.5 = 13.9
         // before Logger2.normalizeAngle. The offset is 0.0 with no record. Otherwise type 10 wins over type
         // 9.
-        if (device != null && device.isMuted()) {
+        if (device != null && device.isMuted() && level.isPresent()) {
           String offsetDeviceId = info.deviceId;
           RealmQuery offsetQuery = realm3.b0(DeviceRecord.class);
           offsetQuery.i("deviceId", offsetDeviceId);
@@ -326,7 +326,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
   public final void addZoneItem(DeviceInfo2 info, MeasurementUnits unit, int kind, int rank) {
     // When showValue is false, the value shows the same string resource that stands in for the
     // unit text when there is no unit.
-    String value = info.showValue
+    String value = info.showValue && unit != null
         ? formatValue(unit, unit.value)
         : getApplication().getString(2132017859);
     // The icon always comes from kind. The label comes from unit.quantityIndex when a unit exists.
