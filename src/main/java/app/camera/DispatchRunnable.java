@@ -213,8 +213,8 @@ public final class DispatchRunnable implements Runnable{
                     Collections.sort(listViewData, ui.comparator);
                     ui.rangeLiveData.k(listViewData);
                 }
-                // Set to TRUE on every path through this branch, empty results included.
-                ui.busyLiveData.k(Boolean.TRUE);
+                // Set to FALSE on every path through this branch, empty results included.
+                ui.busyLiveData.k(Boolean.FALSE);
                 break;
             }
 
