@@ -453,11 +453,17 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 						if (position == 2) {
 							DeviceViewHolder nkDeviceViewHolder = (DeviceViewHolder) holder;
 							DeviceInfo2 deviceInfo2 = (DeviceInfo2) deviceRow;
-							// A signal strength change refreshes only the battery icon.
+							// A signal strength change refreshes the battery icon and the signal icon.
 							position = deviceInfo2.batteryLevel;
 							DeviceItemBinding nkDeviceItemBinding = nkDeviceViewHolder.binding;
 							int batteryIconResource = IconRes.batteryIconRes(position);
 							nkDeviceItemBinding.batteryIcon.setImageResource(batteryIconResource);
+							// getCount refreshes signalLevel from the latest RSSI, so it runs first.
+							boolean connected = deviceInfo2.connected && DeviceStateFlags.toMask(deviceRow.getCount()) != 2;
+							position = deviceInfo2.signalLevel;
+							if (position != -1) {
+								nkDeviceItemBinding.signalIcon.setImageResource(IconRes.signalIconRes(position, connected));
+							}
 						}
 					}
 				}
