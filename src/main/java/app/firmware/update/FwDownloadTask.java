@@ -218,6 +218,10 @@ public final class FwDownloadTask extends AsyncTask {
                 }
                 AppLog.logger.debug("Saving BIN file to local storage..", new Object[0]);
                 // Offsets and sizes of the embedded files are little-endian ints in the UPG header
+                if (upgData.length < 630) {
+                    AppLog.logger.debug("UPG file too short: %s", upgData.length);
+                    return "Download Failed";
+                }
                 byte[] header = new byte[4];
                 System.arraycopy(upgData, 208, header, 0, 4);
                 int binOffset = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN).getInt();
@@ -329,7 +333,7 @@ public final class FwDownloadTask extends AsyncTask {
                             }
                             index++;
                         }
-                        boolean updateProfileFirst = (foundAt > 0);
+                        boolean updateProfileFirst = (foundAt >= 0);
 
                         FwDownloadResult result = new FwDownloadResult();
                         result.isFirmwareUpdate = updateProfileFirst;
