@@ -185,10 +185,10 @@ class MultiTypeHolder : ConfigProvider, ImageInputOptions, FragmentEntry, AsyncC
          @JvmStatic
          fun fromString(encoded: String): MultiTypeHolder {
              val map = EnumMap<AlertLevel, HealthLevel>(AlertLevel::class.java)
-             // The first character is a format marker: anything not starting with '1', or shorter
+             // The first character is a format marker: anything not starting with '1', or no longer
              // than the number of AlertLevel values, yields an empty kind-12 holder rather than an
              // error.
-             if (encoded.length >= AlertLevel.values().size && encoded[0] == '1') {
+             if (encoded.length > AlertLevel.values().size && encoded[0] == '1') {
                  var index = 1
                  for (level in AlertLevel.values()) {
                      val code = encoded[index]
@@ -365,7 +365,7 @@ class MultiTypeHolder : ConfigProvider, ImageInputOptions, FragmentEntry, AsyncC
                         val content: AnalyticsReport? = when (presentation) {
                             is SimpleInappModelResponse -> {
                                 val ctaList = CtaListMapper(presentation.ctas).map()
-                                if (ctaList!!.isNotEmpty()) {
+                                if (ctaList != null && ctaList.isNotEmpty()) {
                                     val title = presentation.title
                                     if (title != null) {
                                         val backgroundColorHex = presentation.backgroundColorHex
