@@ -64,6 +64,11 @@ public class KeyValueRecord extends RealmObject {
         return (obj instanceof KeyValueRecord) && ((KeyValueRecord) obj).getKey().equals(getKey());
     }
 
+    @Override
+    public int hashCode() {
+        return getKey() == null ? 0 : getKey().hashCode();
+    }
+
     /**
      * Parameter order differs from field order: timestamp comes first, then key, value, category
      * and label.
