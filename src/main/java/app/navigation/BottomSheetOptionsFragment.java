@@ -34,6 +34,8 @@ public final class BottomSheetOptionsFragment extends BottomSheetDialogFragment 
 	public DeviceAddressCallback listener;
 	public DismissListener dismissListener;
 
+	private static final String ARG_ITEMS = "items";
+
 	/**
 	 * The varargs array is stored as given, and it must be non-null before the view is created
 	 * because onViewCreated iterates it.
@@ -43,6 +45,9 @@ public final class BottomSheetOptionsFragment extends BottomSheetDialogFragment 
 		BottomSheetOptionsFragment fragment = new BottomSheetOptionsFragment();
 		fragment.listener = listener;
 		fragment.items = items;
+		Bundle args = new Bundle();
+		args.putStringArray(ARG_ITEMS, items);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -57,6 +62,9 @@ public final class BottomSheetOptionsFragment extends BottomSheetDialogFragment 
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
 	{
 		LinearLayout commandList = view.findViewById(R.id.command_list);
+
+		if (items == null && getArguments() != null)
+			items = getArguments().getStringArray(ARG_ITEMS);
 
 		for (int i = 0; i < items.length; i++)
 		{
@@ -106,7 +114,8 @@ public final class BottomSheetOptionsFragment extends BottomSheetDialogFragment 
 
 		// The callback receives the label text, not its index, so rows with identical labels
 		// cannot be told apart. It runs before dismiss().
-		listener.onDeviceSelected(tv.getText().toString());
+		if (listener != null)
+			listener.onDeviceSelected(tv.getText().toString());
 
 		dismiss();
 	}
