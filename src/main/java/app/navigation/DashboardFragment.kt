@@ -73,7 +73,7 @@ class DashboardFragment : Fragment(), DashboardListener {
         val viewModel = this.viewModel
         if (viewModel != null) {
             viewModel.initCards()
-        } else if (navController.currentDestination
+        } else if (this::navController.isInitialized && navController.currentDestination
                 ?.id == R.id.realtime_nav
         ) {
             navController.navigateUp()
