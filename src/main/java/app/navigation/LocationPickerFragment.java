@@ -485,6 +485,12 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
             }
         }
 
+        // Either location permission is enough; with neither, no location is requested.
+        if (!Boolean.TRUE.equals(permissionResultsMap.get(permissions[0]))
+                && !Boolean.TRUE.equals(permissionResultsMap.get(permissions[1]))) {
+            return;
+        }
+
         AppLog.tree.debug("Location permissions granted", new Object[0]);
         fetchLocation();
     }
