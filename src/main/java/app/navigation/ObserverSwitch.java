@@ -21,6 +21,10 @@ public final class ObserverSwitch implements Observer {
     public final int mode;
     public final AbstractHistoryFragment owner;
 
+    private FieldTextWatcher nameWatcher;
+    private FieldTextWatcher cityWatcher;
+    private FieldTextWatcher notesWatcher;
+
     public ObserverSwitch(AbstractHistoryFragment host, int mode) {
         this.mode = mode;
         this.owner = host;
@@ -91,9 +95,17 @@ public final class ObserverSwitch implements Observer {
                     }
                 }
 
-                owner.binding.nameInput.addTextChangedListener(new FieldTextWatcher(owner, 0));
-                owner.binding.cityInput.addTextChangedListener(new FieldTextWatcher(owner, 1));
-                owner.binding.notesInput.addTextChangedListener(new FieldTextWatcher(owner, 2));
+                if (nameWatcher != null) {
+                    owner.binding.nameInput.removeTextChangedListener(nameWatcher);
+                    owner.binding.cityInput.removeTextChangedListener(cityWatcher);
+                    owner.binding.notesInput.removeTextChangedListener(notesWatcher);
+                }
+                nameWatcher = new FieldTextWatcher(owner, 0);
+                cityWatcher = new FieldTextWatcher(owner, 1);
+                notesWatcher = new FieldTextWatcher(owner, 2);
+                owner.binding.nameInput.addTextChangedListener(nameWatcher);
+                owner.binding.cityInput.addTextChangedListener(cityWatcher);
+                owner.binding.notesInput.addTextChangedListener(notesWatcher);
             }
                 break;
             case 1: {
