@@ -274,6 +274,7 @@ public final class FragmentObserver implements E_2 {
                     // A copy is stored, so later changes to the observed list do not reach the
                     // adapter.
                     adapter.items = new ArrayList<>(list);
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             case 10:
