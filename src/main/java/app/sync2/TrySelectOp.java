@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * release writes -1 to index; a non-negative index counts as held.
  */
 public final class TrySelectOp extends Slot {
-    public long index;
+    public long index = -1L;
     public ResumeHandle segment;
 
     @Override
