@@ -130,10 +130,13 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
             val resourceName = if (fileName.contains(".")) fileName.substring(0, fileName.lastIndexOf(".")) else fileName
             name = AppUtils.readRawResourceAsString(context.applicationContext,
                 context.resources.getIdentifier(resourceName, "raw", context.packageName))
-            // This overwrites the stored file with the bundled copy, so the stored settings must
-            // be read before this call.
-            ScanSettingsHelper.saveToFile(context, name, fileName)
             val assetSettings: AppSettings? = localStorage.jsonParser.fromJson(AppSettings::class.java, name)
+            // This overwrites the stored file with the bundled copy, so the stored settings must
+            // be read before this call. It runs only when the stored settings are absent or older.
+            if (cacheSettings == null || (assetSettings != null &&
+                    NumberUtils.parseFloat(assetSettings.fileVersion) > NumberUtils.parseFloat(cacheSettings.fileVersion))) {
+                ScanSettingsHelper.saveToFile(context, name, fileName)
+            }
 
             // Keep the newer of the stored and the bundled settings
             if (cacheSettings != null && assetSettings != null) {
