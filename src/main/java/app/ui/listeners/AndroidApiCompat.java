@@ -42,7 +42,7 @@ public abstract class AndroidApiCompat {
     }
 
     public static void applyLightMode(UiModeManager uiModeManager) {
-        // 1, 2 and 3 are UiModeManager.MODE_NIGHT_NO, MODE_NIGHT_YES and MODE_NIGHT_CUSTOM.
+        // 0, 1 and 2 are UiModeManager.MODE_NIGHT_AUTO, MODE_NIGHT_NO and MODE_NIGHT_YES.
         uiModeManager.setApplicationNightMode(1);
     }
 
@@ -51,6 +51,6 @@ public abstract class AndroidApiCompat {
     }
 
     public static void applySystemMode(UiModeManager uiModeManager) {
-        uiModeManager.setApplicationNightMode(3);
+        uiModeManager.setApplicationNightMode(0);
     }
 }
