@@ -136,10 +136,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 6:
                 // v must be a NavigationMenuItemView or the cast throws. This reached the
                 // presenter's private menu (menu.performItemAction(item, presenter, 0));
-                // MenuItemImpl.invoke runs the same item action. When it reports false, the item is
-                // marked checked instead.
+                // MenuItemImpl.invoke runs the same item action. When it reports true, the item is
+                // marked checked.
                 MenuItemImpl itemData = ((NavigationMenuItemView) v).getItemData();
-                if (!itemData.invoke()) {
+                if (itemData.invoke()) {
                     itemData.setChecked(true);
                     return;
                 }
