@@ -184,7 +184,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         fun getBaseApplication(baseContext: Context?): Application? {
-            var context = getApplicationContextCompat(baseContext)
+            var context: Context = baseContext!!.applicationContext
             while (context is ContextWrapper) {
                 if (context is Application) {
                     return context
@@ -283,9 +283,11 @@ abstract class AppUtils {
         fun readRawResourceAsString(context: Context?, resourceId: Int): String? {
             var rawResourceData: ByteArray? = null
             try {
-                val instream: InputStream = context!!.getResources().openRawResource(resourceId)
-                rawResourceData = ByteArray(instream.available())
-                instream.read(rawResourceData)
+                context!!.getResources().openRawResource(resourceId).use { instream: InputStream ->
+                    val data = ByteArray(instream.available())
+                    instream.read(data)
+                    rawResourceData = data
+                }
             } catch (exception: Exception) {
                 AppLog.logger.logException(exception, "Error reading file.")
                 rawResourceData = null
