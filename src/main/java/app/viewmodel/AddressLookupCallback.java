@@ -81,6 +81,10 @@ public final class AddressLookupCallback extends LocationCallback {
                 LocationPickerFragment picker = (LocationPickerFragment) holder;
                 picker.fusedLocationClient.removeLocationUpdates(picker.locationCallback);
                 Location loc = result.getLastLocation();
+                if (loc == null) {
+                    picker.showLocationButton();
+                    break;
+                }
                 picker.latitude = loc.getLatitude();
                 picker.longitude = loc.getLongitude();
                 double lat = picker.latitude;
