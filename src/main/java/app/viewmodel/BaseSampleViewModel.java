@@ -108,6 +108,11 @@ public abstract class BaseSampleViewModel extends ReadingsViewModel {
 
         v0_2 candidates = realm9.b0(LinkRecord.class).i("dataLogs.deviceId", deviceId).n(start, "dataLogs.startTime").p(end, "dataLogs.startTime").j().j(2, "timestamp");
 
+        if(candidates.size() == 0) {
+            this.dataList.k(new ArrayList());
+            return;
+        }
+
         // Only the first LinkRecord's children decide which quantities get entries.
         LinkRecord box = (LinkRecord) candidates.get(0);
 
