@@ -43,8 +43,11 @@ public final class DayLogViewModel extends GraphViewModel {
         query.b(s, e, "startTime");
         ItemRecord first = (ItemRecord) query.l();
 
-        // The snap moves to the first matching log's updatedAt, read as UTC seconds.
-        snapTime = LocalDateTime.ofEpochSecond(first.getUpdatedAt(), 0, ZoneOffset.ofHours(0));
+        // The snap moves to the first matching log's updatedAt, read as UTC seconds. With no log
+        // on the day it stays, and the range is still reloaded.
+        if (first != null) {
+            snapTime = LocalDateTime.ofEpochSecond(first.getUpdatedAt(), 0, ZoneOffset.ofHours(0));
+        }
         onRangeChanged(snapTime, startTime, device.deviceId);
     }
 
