@@ -146,7 +146,9 @@ public final class DeviceStatusViewModel2 extends androidx.lifecycle.a_2 {
     public final void onCleared() {
         // Unregister first so no handler runs during teardown.
         EventBus.getDefault().unregister(this);
-        this.logManager.i();
+        if (this.logManager != null) {
+            this.logManager.i();
+        }
         if (this.lazyRepository != null) {
             // Posted before quitSafely. quitSafely still delivers messages already queued, so the
             // lazy repository closes on the worker thread.
