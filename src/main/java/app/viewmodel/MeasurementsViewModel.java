@@ -260,7 +260,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
          if (active) {
             connectionLiveData.postValue(null);
             connectionState.postValue(new LiveEvent(Boolean.TRUE));
-         } else if (this.device.info.getDetails().address.equals(eventDevice.info.getDetails().address)) {
+         } else if (this.device != null && this.device.info.getDetails().address.equals(eventDevice.info.getDetails().address)) {
             // An active session is ended by clearing the flag before endSession, so the
             // re-posted readings map without session statistics.
             if (this.sessionActive) {
@@ -320,7 +320,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
    public void onMeasurementsReadEvent(MeasurementsReadEvent event) {
       // Readings from other devices are not batched, but they still reach the ambient upload
       // below.
-      if (this.device.deviceName.equals(event.deviceName)) {
+      if (this.device != null && this.device.deviceName.equals(event.deviceName)) {
          LocalDateTime lastTime = this.lastMeasurementTime;
          LocalDateTime readTime = event.time;
          // a read more than a second after the previous one starts a new batch
@@ -546,9 +546,11 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       if (current != null) {
          String name = current.deviceName;
          DeviceRecord record = this.deviceRepository.deviceDao.findDevice(name);
-         // Without a stored record, trueDirectionEnabled keeps its previous value.
+         // Without a stored record, trueDirectionEnabled is turned off.
          if (record != null) {
             this.trueDirectionEnabled = record.isMuted();
+         } else {
+            this.trueDirectionEnabled = false;
          }
 
          if (this.trueDirectionEnabled) {
