@@ -43,7 +43,9 @@ public final class PositionListViewModel extends ReadingsViewModel {
         this.settings = (PreferenceRecord) this.realm11.b0(PreferenceRecord.class).l();
 
         SettingsChangeListener managerListener = new SettingsChangeListener(this, 1);
-        RealmObject.e(this.settings, managerListener);
+        if (this.settings != null) {
+            RealmObject.e(this.settings, managerListener);
+        }
     }
 
     public final void refreshPositions() {
@@ -58,7 +60,9 @@ public final class PositionListViewModel extends ReadingsViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        this.settings.i();
+        if (this.settings != null) {
+            this.settings.i();
+        }
         BaseRealm realm = (Realm) ((DataListBase) this.deviceHolder.value).realm;
         if (realm != null) {
             realm.close();
