@@ -55,8 +55,8 @@ public final class TimeRangeTask implements Runnable {
                 recordRealmQuery.i("deviceId", deviceInfo.serial);
                 recordRealmQuery.b(startSeconds, endSeconds, "startTime");
                 ItemRecord session = (ItemRecord) recordRealmQuery.l();
-                // The event window ends at this session's updatedAt, not at the end of the day.
-                startTime = LocalDateTime.ofEpochSecond(session.getUpdatedAt(), 0, ZoneOffset.ofHours(0));
+                // The event window ends at this session's updatedAt when there is one, else at the end of the day.
+                startTime = session != null ? LocalDateTime.ofEpochSecond(session.getUpdatedAt(), 0, ZoneOffset.ofHours(0)) : end;
                 viewModel2.lastTime = startTime;
                 viewModel2.loadEvents(startSeconds, startTime.toEpochSecond(ZoneOffset.ofHours(0)), deviceInfo.serial);
                 return;
