@@ -66,7 +66,7 @@ public final class UpdateListener implements RealmChangeListener {
           ArrayList measurementTypes = viewModel.selectedIds;
           measurementTypes.addAll(itemRecord.getAttachments());
           // Fall back to the types of the first linked record
-          if (measurementTypes.isEmpty() && itemRecord.getLinks().get(0) != null) {
+          if (measurementTypes.isEmpty() && !itemRecord.getLinks().isEmpty() && itemRecord.getLinks().get(0) != null) {
             measurementTypes.addAll((Collection) Collection$_EL.stream(((LinkRecord) itemRecord.getLinks().get(0)).getChildren()).map(new ExtractorFunction(10)).collect(Collectors.toList()));
           }
         }
