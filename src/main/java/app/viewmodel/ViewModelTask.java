@@ -51,8 +51,10 @@ public final class ViewModelTask implements Runnable {
                 query.i("deviceId", owner.device.deviceId);
                 query.b(startTime, endTime, "startTime");
                 ItemRecord most = (ItemRecord) query.l();
-                // lastTime moves to the record's updatedAt, read as UTC epoch seconds.
-                owner.lastTime = LocalDateTime.ofEpochSecond(most.getUpdatedAt(), 0, ZoneOffset.ofHours(0));
+                // With a record, lastTime moves to its updatedAt, read as UTC epoch seconds.
+                if (most != null) {
+                    owner.lastTime = LocalDateTime.ofEpochSecond(most.getUpdatedAt(), 0, ZoneOffset.ofHours(0));
+                }
                 // The load uses the range computed from the previous lastTime, not the updated
                 // one.
                 owner.loadEventsInRange(startTime, endTime, owner.device.deviceId);
