@@ -47,7 +47,6 @@ class InAppManager(
     private var userId: String? = null
 
     internal var status: InAppStatus = InAppStatus.Disabled
-    private val enabledStatus: InAppStatus = InAppStatus.Enabled
     internal val sessionActive: AtomicBoolean = AtomicBoolean(false)
 
     internal var inAppQueue: InAppManager2 = NoOpInAppHandler(2)
@@ -211,7 +210,7 @@ class InAppManager(
 
         val model = message.model
         val messageId = message.messageId
-        if (enabledStatus == InAppStatus.Enabled) {
+        if (status == InAppStatus.Enabled) {
             // Messages flagged ignoreTouchpointPolicy skip the cooldown check.
             if (!(message.ignoreTouchpointPolicy) && !touchpointPolicy.isSatisfied) {
                 analytics.trackBlocked(
