@@ -67,6 +67,10 @@ public class FlagZoneItem extends ConstraintLayout {
         rootLayout = (ConstraintLayout) inflater.inflate(R.layout.view_flag_zone_item, this, true);
 
         flagBackgroundView = rootLayout.findViewById(R.id.flag_zone_item_flag);
+        // Without fzi_flagColor the flag keeps its drawable's colour.
+        if (a.hasValue(1)) {
+            setFlagColor(color);
+        }
         nameText = rootLayout.findViewById(R.id.flag_zone_item_name);
         valueText = rootLayout.findViewById(R.id.flag_zone_item_value);
         compactValueText = rootLayout.findViewById(R.id.flag_zone_item_compact_value);
