@@ -308,6 +308,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDeviceIsReadyEvent(event: DeviceReadyEvent) {
+        if (view == null) return
         // Events for other devices are ignored. Devices are compared by deviceId, not by instance.
         if (device.deviceId == event.device.deviceId)
             showDeviceReadyState()
@@ -315,6 +316,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDeviceAddedEvent(event: DeviceAddedEvent) {
+        if (view == null) return
         // The flag stops listeners from being bound a second time when the device was already
         // added at view creation.
         if (device.deviceId == event.deviceId && !menuListenersBound) {
@@ -324,12 +326,14 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onMassDataIsReadyEvent(event: MassDataEnableEvent) {
+        if (view == null) return
         if (device.deviceId == event.serialNumber)
             showMassDataState()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDeviceSignalStrengthEvent(event: ConnectionPriorityEvent) {
+        if (view == null) return
         if (event.device.deviceId == device.deviceId) {
             // Only this device's signal updates the icon.
             binding.signalIcon.setImageResource(
@@ -342,6 +346,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onFwUpdateRequiredEvent(event: FirmwareUpdateRequiredEvent) {
+        if (view == null) return
         if (device.deviceId == event.device.deviceId) {
             val firmwareName = getString(if (event.isZircon) 2132018224 else 2132017584)
             val message = String.format(
@@ -463,12 +468,9 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
             binding.wbgtGuidelinesItem.setOnClickListener(DeviceSettingsClickListener(this, 17))
         if (viewModel.device.capabilities.supports("WsDiagnostics"))
             binding.windDiagnosticsItem.setOnClickListener(DeviceSettingsClickListener(this, 10))
-        // Delete and reset are bound only while connected. Their visibility is gated by the same
-        // check in the show methods.
-        if (viewModel.isConnected())
-            binding.deleteDeviceItem.setOnClickListener(DeviceSettingsClickListener(this, 13))
-        if (viewModel.isConnected())
-            binding.resetDeviceItem.setOnClickListener(DeviceSettingsClickListener(this, 6))
+        // Both rows are always bound; the show methods decide which ones are visible.
+        binding.deleteDeviceItem.setOnClickListener(DeviceSettingsClickListener(this, 13))
+        binding.resetDeviceItem.setOnClickListener(DeviceSettingsClickListener(this, 6))
         menuListenersBound = true
     }
 
