@@ -471,6 +471,7 @@ public class DevicesFragment extends Fragment
             // A disconnected device is shown again only if SharedStateHolder still knows its
             // address; otherwise it just drops out of view.
             if (SharedStateHolder.getInstance().findByName(device.address) != null) {
+                device.state = 3;
                 addDevice(device);
                 removeEmptyHeaders(connectingHeader, header);
             }
