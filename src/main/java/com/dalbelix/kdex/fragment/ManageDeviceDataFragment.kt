@@ -153,8 +153,11 @@ class ManageDeviceDataFragment : Fragment(), PickerListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears this fragment's own store, discarding the view model made in onViewCreated.
-        viewModelStore.clear()
+        // Clears this fragment's own store, discarding the view model made in onViewCreated,
+        // unless the activity is being recreated for a configuration change.
+        if (activity?.isChangingConfigurations != true) {
+            viewModelStore.clear()
+        }
     }
 
     override fun onDestroyView() {
