@@ -107,6 +107,8 @@ class MeasurementsFragment : Fragment() {
                     }
                 } catch (e: IllegalArgumentException) {
                     AppLog.logException(e)
+                } catch (e: IndexOutOfBoundsException) {
+                    AppLog.logException(e)
                 }
                 // Reached whether navigation succeeded or threw, so the Realm opened above is
                 // closed in both cases.
