@@ -49,8 +49,8 @@ class ReferenceBaroFragment : Fragment() {
         // Every later device lookup uses deviceName, so it must be set before them.
         referenceViewModel.deviceName = referenceId
         val device = referenceViewModel.geoRepository.deviceStore.getCurrentDevice(referenceViewModel.deviceName)
-        // A missing device counts as not active and takes the pressure branch.
-        val isAerodyne = device != null && device.isActive()
+        // A missing or paired device counts as not active and takes the pressure branch.
+        val isAerodyne = device != null && device.isActive() && !device.isPaired()
 
         if (isAerodyne) {
             referenceViewModel.fieldCode = MeasurementUnits.unitFor(6)
