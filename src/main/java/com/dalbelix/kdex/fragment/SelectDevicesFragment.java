@@ -132,13 +132,13 @@ public class SelectDevicesFragment extends Fragment implements SelectionListener
 
     /**
      * With nothing selected, the title is a prompt. Otherwise it carries the count, for example
-     * "3" for three keys. When the count equals the item count (5 of 5), showSelectAllItem runs.
-     * In every other case, including an empty selection, showDeselectAllItem runs. Only sizes are
+     * "3" for three keys. When the count equals the item count (5 of 5), showDeselectAllItem runs.
+     * In every other case, including an empty selection, showSelectAllItem runs. Only sizes are
      * compared, so selected keys missing from items still count.
      */
     public final void updateTitleAndActions()
     {
-        boolean showSelectAll = false;
+        boolean showSelectAll = true;
 
         if( adapter.selectedKeys.size() == 0 )
             binding.toolbar.setTitle( getString( R.string.select_some_devices ) );
@@ -149,7 +149,7 @@ public class SelectDevicesFragment extends Fragment implements SelectionListener
             binding.toolbar.setTitle( String.format( Locale.getDefault(), getString( R.string.select_devices_with_some_check_mark ), adapter.selectedKeys.size() ) );
 
             if( adapter.selectedKeys.size() == adapter.items.size() )
-                showSelectAll = true;
+                showSelectAll = false;
         }
 
         if( showSelectAll ) showSelectAllItem();
