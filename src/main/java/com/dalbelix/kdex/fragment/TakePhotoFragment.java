@@ -241,13 +241,15 @@ public class TakePhotoFragment extends Fragment implements ActivityResultCallbac
     public static Bitmap rotateBitmap(Bitmap original, int id){
 
         // Rotates by id degrees around the origin and scales to fit. For example, 90 on a
-        // 4000x3000 bitmap gives 3000x4000. The input is recycled, so callers must use only the
-        // returned bitmap.
+        // 4000x3000 bitmap gives 3000x4000. The input is recycled unless it is itself returned, so
+        // callers must use only the returned bitmap.
         final Matrix m = new Matrix();
         m.postRotate(id);
 
         final Bitmap bitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), m, true);
-        original.recycle();
+        if (bitmap != original) {
+            original.recycle();
+        }
 
         return bitmap;
     }
