@@ -92,9 +92,9 @@ class AlertGuideFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar!!
             .show()
         binding!!.toolbar.setNavigationOnClickListener(AlertGuideClickListener(this, 2))
-        // getBackStackEntry throws IllegalArgumentException if _alert_guide_handle is not on the
+        // getBackStackEntry throws IllegalArgumentException if alert_nav_graph is not on the
         // back stack. Scoping to that entry keeps the ViewModel alive while it stays there.
-        val navGraphBackStackEntry = navController.getBackStackEntry(R.id._alert_guide_handle)
+        val navGraphBackStackEntry = navController.getBackStackEntry(R.id.alert_nav_graph)
         val viewModelFactory = AppViewModelFactory(activity!!.application, device, 0)
         viewModel = ViewModelProvider(
             navGraphBackStackEntry.viewModelStore,
