@@ -187,6 +187,14 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
         this.binding = null
     }
 
+    override fun onStart() {
+        super.onStart()
+        val observer = this.binding?.recycler?.getViewTreeObserver() ?: return
+        // Removing first keeps the listener registered once when onViewCreated already added it.
+        observer.removeOnGlobalLayoutListener(this.mLayoutListener)
+        observer.addOnGlobalLayoutListener(this.mLayoutListener)
+    }
+
     override fun onStop() {
         super.onStop()
         // onStop runs before onDestroyView, so the binding is still set here.
