@@ -41,12 +41,19 @@ public final class CustomValueClickListener implements DialogInterface.OnClickLi
             int selectedMode = selection[0];
             String value = binding.valueInput.getText().toString();
 
+            int parsedValue;
+            try {
+                parsedValue = Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return;
+            }
+
             PreferencesFragment preferencesFragment = (PreferencesFragment) appContext.owner;
-            // The label is set before parsing, so it already reads "Custom" if parseInt throws on
-            // text that is not a plain integer.
+            // The label is set only after the text has parsed as a plain integer; otherwise
+            // nothing is changed or saved.
             preferencesFragment.binding.intervalItem.setBottomText("Custom");
             OptionsViewModel camera2ViewModel = preferencesFragment.viewModel;
-            camera2ViewModel.settings.setValue(Integer.parseInt(value));
+            camera2ViewModel.settings.setValue(parsedValue);
 
             // Ordinals 0 to 2 map to the same mode. Any other ordinal maps to 3.
             switch (DeviceStateFlags.toMask(selectedMode)) {
