@@ -156,8 +156,7 @@ public final class AlertNotifier implements Runnable
 			              .append(" ")
 			              .append(context.getString(R.string.twilio_ready));
 
-			// All characters outside 7-bit ASCII are removed from the SMS text.
-			String finalMessageText = contentBuilder.toString().replaceAll("[^\\x00-\\x7F]", "");
+			String finalMessageText = contentBuilder.toString();
 
 			if (!Locale.getDefault().getLanguage().equals("en"))
 			{
@@ -166,6 +165,8 @@ public final class AlertNotifier implements Runnable
 				xlit.transliterate(text, 0, text.length());
 				finalMessageText = text.toString();
 			}
+			// All characters outside 7-bit ASCII are removed from the SMS text.
+			finalMessageText = finalMessageText.replaceAll("[^\\x00-\\x7F]", "");
 
 			TwilioCredentials credentials = smsConfig;
 
@@ -173,7 +174,9 @@ public final class AlertNotifier implements Runnable
 			if (Pattern.matches("^\\s*(?:\\+?(\\d{1,3}))?[-. (]*(\\d{3})[-. )]*(\\d{3})[-. ]*(\\d{4})(?: *x(\\d+))?\\s*$",
 					phoneNumber) && finalMessageText != null && finalMessageText.length() > 0 && finalMessageText.length() <= 320)
 			{
-				String toNumber = "+1".concat(phoneNumber);
+				String digits = phoneNumber.replaceFirst("x\\d+\\s*$", "").replaceAll("\\D", "");
+				// A number with its own country code (more than ten digits) is sent as "+" and its digits.
+				String toNumber = digits.length() > 10 ? "+".concat(digits) : "+1".concat(phoneNumber);
 				String accountSid = credentials.accountSid;
 				// Basic auth is the Base64 of "sid:token". NO_WRAP keeps the header value on one
 				// line.
