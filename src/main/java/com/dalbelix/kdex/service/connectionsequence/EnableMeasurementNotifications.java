@@ -54,6 +54,9 @@ public class EnableMeasurementNotifications extends SequenceTaskBase {
 	public void CharacteristicReadEvent(CharacteristicReadEvent event)
 	{
 		// Only handle the characteristic currently being read
+		if (charIdx >= singleMeasurementCharacteristicData.size()) {
+			return;
+		}
 		final CharacteristicEntry ce = singleMeasurementCharacteristicData.get(charIdx);
 		// Reads of other characteristics are ignored, so the index moves only on the response to
 		// the read in flight.
