@@ -129,7 +129,7 @@ abstract class CompatHelper {
                 try {
                     `is` = context.contentResolver.openInputStream(contentUri)
 
-                    val outputFile: File? = createImageFile(context)
+                    val outputFile: File? = createImageFile(context) ?: return null
                     val os: OutputStream = FileOutputStream(outputFile)
                     val buf = ByteArray(1024)
                     var len: Int
@@ -264,6 +264,7 @@ abstract class CompatHelper {
             // untouched otherwise.
             if (color != null) {
                 drawable = DrawableWrappers.wrap(drawable).mutate()
+                DrawableTints.setTintList(drawable, color)
                 if (tintMode != null) {
                     DrawableTints.setTintMode(drawable, tintMode)
                 }
