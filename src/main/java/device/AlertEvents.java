@@ -117,7 +117,7 @@ public final class AlertEvents extends DataSetObservable {
         String message = app.getString(AlertType.fromCode(event.alert.typeCode) == AlertType.ALERT_OVER
                         ? R.string.alert_fired_over : R.string.alert_fired_under, name,
                 MeasurementUnits.formatValue(event.alert.threshold, event.alert.unit, unit),
-                MeasurementUnits.formatValue(reading.value, event.alert.unit, unit));
+                MeasurementUnits.formatValue(MeasurementUnits.convertValue(reading.value, reading.unitCode, event.alert.unit), event.alert.unit, unit));
         String deviceName = device.displayName == null ? device.address : device.displayName;
         AlertInfoEvent raised = new AlertInfoEvent(event.alert, event.rule, device.address, message, deviceName,
                 app.getString(R.string.alert_fired_subject, deviceName), false);
