@@ -83,6 +83,7 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
         handler.removeCallbacksAndMessages(null);
         handler = null;
         handlerThread.quitSafely();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
