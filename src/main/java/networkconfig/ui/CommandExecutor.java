@@ -56,10 +56,11 @@ public final class CommandExecutor extends HandlerThread {
             return;
         }
         // Completions carrying another command id are ignored.
-        if (event.commandId == this.pendingCommand.type) {
+        final Envelope pending = this.pendingCommand;
+        if (pending != null && event.commandId == pending.type) {
             if (this.queue.isEmpty()) {
                 // Command 178 finishing last also sets connectRequestLive to true.
-                if (pendingCommand.type == 178) viewModel.connectRequestLive.k(true);
+                if (pending.type == 178) viewModel.connectRequestLive.k(true);
 
                 // Last queued command confirmed: stop listening and shut the thread down
                 EventBus.getDefault().unregister(this);
