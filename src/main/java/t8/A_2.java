@@ -24,8 +24,8 @@ class A_2 extends m_2 {
     @Override
     public long m(h_2 sink, long byteCount) {
         try {
-            // Each read asks for up to 8192 bytes whatever byteCount is passed.
-            return super.m(sink, 8192L);
+            // Each read asks for up to byteCount bytes, as passed by the caller.
+            return super.m(sink, byteCount);
         } catch (Throwable thrown) {
             if (thrown instanceof IOException) {
                 // Only an IOException is recorded on the owner; any other throwable passes through
