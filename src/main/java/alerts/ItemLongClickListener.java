@@ -23,6 +23,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener{
         SelectionCallback callback = adapter.selectionListener;
         // With no callback, the press is not consumed and the selection is left untouched.
         if (callback == null) return false;
+        // A row being removed has no position, and nothing is then selected.
+        if (holder.getBindingAdapterPosition() < 0) return false;
         holder.binding.checkbox.toggle();
 
         // The checkbox and the position set are toggled separately. They agree only because bind
