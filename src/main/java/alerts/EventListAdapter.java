@@ -135,6 +135,9 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                 // There are three cases. FLAG_ZONE shows the zone views in place of the text.
                 // Other alert types show the threshold text plus an optional zone badge.
                 // ALERT_NONE shows zone views only when a zone level is set.
+                // A recycled row drops the zone click of the alert it showed before.
+                binding.zoneContainer.setOnClickListener(null);
+                binding.zoneContainer.setClickable(false);
                 if (alertType != AlertType.ALERT_NONE) {
                     if (alertType == AlertType.FLAG_ZONE) {
                         aThis.bindZone(alert);
