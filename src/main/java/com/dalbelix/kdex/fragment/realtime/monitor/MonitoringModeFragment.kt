@@ -184,6 +184,7 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        this.binding?.recycler?.setAdapter(null)
         this.binding = null
     }
 
