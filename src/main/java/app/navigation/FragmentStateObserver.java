@@ -150,12 +150,10 @@ public final class FragmentStateObserver implements Observer {
                     arrayList5.add(1, calendarFragment.getString(2132017570));
                 }
                 String[] strArr = (String[]) arrayList5.toArray(new String[0]);
-                BottomSheetOptionsFragment bottomSheetOptionsFragment = new BottomSheetOptionsFragment();
+                BottomSheetOptionsFragment bottomSheetOptionsFragment = BottomSheetOptionsFragment.newInstance(calendarFragment, strArr);
                 // The fragment receives both the option choice and the dismissal. The sheet is
                 // shown through the parent fragment manager under tag "e".
-                bottomSheetOptionsFragment.listener = calendarFragment;
                 bottomSheetOptionsFragment.dismissListener = calendarFragment;
-                bottomSheetOptionsFragment.items = strArr;
                 bottomSheetOptionsFragment.show(calendarFragment.getParentFragmentManager(), "e");
                 return;
         }

@@ -82,10 +82,8 @@ public final class SelectionFragmentObserver implements Observer {
                                         arrayList.add(1, deviceSelectionFragment.getString(2132017570));
                                     }
                                     String[] strArr = (String[]) arrayList.toArray(new String[0]);
-                                    BottomSheetOptionsFragment bottomSheetOptionsFragment = new BottomSheetOptionsFragment();
-                                    bottomSheetOptionsFragment.listener = deviceSelectionFragment;
+                                    BottomSheetOptionsFragment bottomSheetOptionsFragment = BottomSheetOptionsFragment.newInstance(deviceSelectionFragment, strArr);
                                     bottomSheetOptionsFragment.dismissListener = deviceSelectionFragment;
-                                    bottomSheetOptionsFragment.items = strArr;
                                     bottomSheetOptionsFragment.show(deviceSelectionFragment.getParentFragmentManager(), "e");
                                     break;
                                 case 3:
