@@ -431,11 +431,12 @@ abstract class CameraHelpers {
             return try {
                 // The buffer size comes from available() and is filled by a single read. Any
                 // exception is logged and yields null instead of propagating.
-                val resourceStream: InputStream = context.resources.openRawResource(resourceId)
-                val size = resourceStream.available()
-                val bytes = ByteArray(size)
-                resourceStream.read(bytes)
-                bytes
+                context.resources.openRawResource(resourceId).use { resourceStream: InputStream ->
+                    val size = resourceStream.available()
+                    val bytes = ByteArray(size)
+                    resourceStream.read(bytes)
+                    bytes
+                }
             } catch (ex: Exception) {
                 AppLog.logger.error(ex, "Error reading file.")
                 null
