@@ -98,7 +98,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
     zoneResults = realm3.b0(MetricRecord.class).k();
     zoneResults.a(new ViewModelObserver(this, 2));
     alertConfig = (PreferenceRecord) realm3.b0(PreferenceRecord.class).l();
-    m0.e(alertConfig, new SettingsChangeListener(this, 0));
+    if (alertConfig != null) m0.e(alertConfig, new SettingsChangeListener(this, 0));
   }
 
   /**
@@ -190,7 +190,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
     if (realm != null) realm.close();
     h2.release();
     zoneResults.h();
-    alertConfig.i();
+    if (alertConfig != null) alertConfig.i();
     realm3.close();
   }
 

@@ -89,8 +89,7 @@ public final class DataLoadTask implements Runnable {
                 ArrayList selected = detail.selectedIds;
                 // Entries are picked only while nothing is selected yet. Newest-first order by the
                 // extracted key makes get(0) the top entry, and its samples become the selection.
-                // If the range holds no entries, get(0) throws.
-                if (selected.isEmpty()) {
+                if (selected.isEmpty() && !entries.isEmpty()) {
                     Collections.sort(entries, Comparator$_EL.reversed(Comparator$_CC.comparing(new ExtractorFunction(11))));
                     selected.addAll((Collection) Collection$_EL.stream(((LinkRecord) entries.get(0)).getChildren()).map(new ExtractorFunction(10))
                             .collect(Collectors.toList()));
@@ -108,7 +107,7 @@ public final class DataLoadTask implements Runnable {
                 // The migrator gets the same device and range as this task.
                 UnitsMigrator migrator = new UnitsMigrator(owner, deviceId, startTime, endTime);
 
-                RealmObject.e(preferences, migrator);
+                if (preferences != null) RealmObject.e(preferences, migrator);
                 return;
             }
         }
