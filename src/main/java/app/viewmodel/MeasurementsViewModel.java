@@ -491,9 +491,8 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
    public void onProgressStatusEvent(ProgressStatusEvent event) {
       Object[] args = {event.progress};
       AppLog.instance.debug("onProgressStatusEvent(): %s", args);
-      String name = this.device.deviceName;
       String eventDeviceName = event.deviceName;
-      if (!name.equals(eventDeviceName)) {
+      if (this.device == null || !this.device.deviceName.equals(eventDeviceName)) {
          return;
       }
 
@@ -519,7 +518,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
    public void onSettingsReadEvent(DeviceHolder event) {
       // Delivered on a background thread, so it uses postValue and opens its own realm instance
       // instead of using realm7.
-      if (this.device.info.getDetails().address.equals(event.address)) {
+      if (this.device != null && this.device.info.getDetails().address.equals(event.address)) {
          SettingsEntry entry = this.device.settings.get(SettingId.MeasXmitRate);
          this.rateTextLiveData.postValue(String.format(this.getApplication().getString(2132018162), Double.valueOf(entry.value)));
          this.xmitRate = entry.value;
@@ -535,7 +534,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
    )
    public void onWbgtSettingsEvent(WbgtSettingsEvent event) {
       DeviceConnection eventDevice = (DeviceInfo2) event.device;
-      if (this.device.deviceName.equals(eventDevice.deviceName)) {
+      if (this.device != null && this.device.deviceName.equals(eventDevice.deviceName)) {
          // Re-sets the same device so observers of connectionLiveData see the new settings.
          this.connectionLiveData.setValue(this.device);
       }
