@@ -692,12 +692,13 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         // Unregistered first so that no bus event reaches the handlers during teardown.
         EventBus.getDefault().unregister(this)
         // onViewCreated may never have run. In that case viewModel is unset and there is no realm
-        // to close.
-        if (this::viewModel.isInitialized) {
+        // to close. A configuration change keeps the view model and its realm.
+        val changing = activity?.isChangingConfigurations == true
+        if (this::viewModel.isInitialized && !changing) {
             viewModel.realm?.close()
         }
         super.onDestroy()
         // Clearing the store runs onCleared on the view models held for this fragment.
-        viewModelStore.clear()
+        if (!changing) viewModelStore.clear()
     }
 }
