@@ -52,6 +52,7 @@ public final class DeviceSettingsCallbacks
       // Each URI is copied to the cache first, and the cache path, not the original URI, is what
       // gets added.
       String photoPath = CompatHelper.copyUriToCache(fragment.getContext(), uri);
+      if (photoPath == null) continue;
       fragment.addPhoto(photoPath);
     }
   }

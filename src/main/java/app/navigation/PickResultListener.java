@@ -37,6 +37,7 @@ public final class PickResultListener implements ActivityResultCallback, Fragmen
         if (list != null && !list.isEmpty() && !list.isEmpty()) {
             for (Uri uri : list) {
                 String path = CompatHelper.copyUriToCache(fragment.getContext(), uri);
+                if (path == null) continue;
                 fragment.viewModel.addSelection(path);
                 fragment.adapter.addItem(path);
             }
