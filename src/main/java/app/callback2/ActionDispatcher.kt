@@ -215,7 +215,7 @@ class ActionDispatcher(val target: Any, val kind: Int) :
 
     /**
      * The typed reference is stored in the device's record in the units the
-     * record keeps (altitude 102, pressure 70) with its mode; the result goes to fieldLiveData.
+     * record keeps (pressure 102, altitude 70) with its mode; the result goes to fieldLiveData.
      */
     private fun saveReference(fragment: ReferenceBaroFragment) {
         val binding = fragment.binding
