@@ -1,5 +1,6 @@
 package app.tasks;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,5 +49,25 @@ public class SettingsLoaderTest {
         } finally {
             AppStart.serve(PATH, null);
         }
+    }
+
+    @Test
+    public void newerStoredSettingsAreKeptOnDiskAtTheNextStart() throws Exception {
+        String json = Files.readString(Path.of("src/test/server-files", PATH))
+                .replace("\"FileVersion\": \"1.0\"", "\"FileVersion\": \"1.5\"");
+        AppStart.serve(PATH, json);
+        try {
+            AppStart.launch();
+            AppStart.until(() -> "1.5".equals(SessionManager.getInstance().settings.getFileVersion()), 30);
+        } finally {
+            AppStart.serve(PATH, null);
+        }
+
+        AppStart.newProcess(); // the next start: the bundled copy (1.0) is older than the stored one
+        AppStart.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        String text = Files.readString(new File(app.getFilesDir(), app.getString(R.string.string_json_settings_filename)).toPath());
+        assertTrue(text.substring(0, Math.min(300, text.length())), text.matches("(?s).*\"FileVersion\"\\s*:\\s*\"1.5\".*"));
+        assertEquals("1.5", SessionManager.getInstance().settings.getFileVersion());
     }
 }

@@ -119,4 +119,19 @@ public class AlertNotifierTest {
         awaitHistory("Test message");
         assertEquals(texts, AppStart.server.sms.size());
     }
+
+    @Test
+    public void aPhoneNumberTypedWithItsCountryCodeIsTextedOnceWithThatCode() throws Exception {
+        int texts = AppStart.server == null ? 0 : AppStart.server.sms.size();
+        android.app.Activity activity = com.dalbelix.kdex.SettingsHub.open();
+        AppStart.tap(activity, com.dalbelix.kdex.R.id.measurement_alerts_item);
+        AppStart.tap(activity, com.dalbelix.kdex.R.id.manage_alerts_add_button);
+        AppStart.tapText(activity, "Temperature");
+        // a number written with its country code, as the editor accepts it
+        com.dalbelix.kdex.fragment.AlertsTest.fillAndSave(activity, "70.0", "ops@example.com", "+1 (555) 123-4567", true);
+
+        // the meter's next reading is above the limit
+        AppStart.until(() -> AppStart.server.sms.size() > texts, 10);
+        assertEquals("+15551234567", AppStart.server.sms.get(texts).fields.get("To"));
+    }
 }
