@@ -110,4 +110,20 @@ public class DeviceSettingsTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertFalse(clipboard.hasPrimaryClip());
     }
+
+    @Test
+    public void settingsOpenedWhileDisconnectedOpenNetworkSettingsOnceConnected() throws Exception {
+        Activity activity = openSettings();
+        AppStart.tap(activity, R.id.progress_panel);
+        com.dalbelix.kdex.SettingsHub.answer(activity.getString(R.string.action_yes));
+        AppStart.until(() -> !AppStart.meterDevice().connected, 10);
+        // back on the settings from a screen they open: their view is made again while disconnected
+        AppStart.tap(activity, R.id.device_info_item);
+        AppStart.nav(activity).popBackStack();
+        AppStart.idle();
+        AppStart.tap(activity, R.id.progress_panel);
+        AppStart.until(() -> AppStart.meterDevice().isReady() && texts(activity).contains("Network settings"), 60);
+        AppStart.tapText(activity, "Network settings");
+        assertEquals(R.id.networkSettingsFragment, AppStart.nav(activity).getCurrentDestination().getId());
+    }
 }

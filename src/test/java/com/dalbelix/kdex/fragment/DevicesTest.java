@@ -97,4 +97,18 @@ public class DevicesTest {
         assertTrue(texts(next).toString(), texts(next).contains("My devices"));
         assertTrue(DeviceManager.getInstance().devices.stream().anyMatch(d -> SimulatedMeter.ADDRESS.equals(d.address)));
     }
+
+    @Test
+    public void aMeterWhoseLinkDropsMovesFromConnectedToMyDevices() throws Exception {
+        SimulatedMeter meter = AppStart.meter();
+        Activity activity = AppStart.launch().get();
+        AppStart.tap(activity, R.id.on_boarding_skip);
+        DeviceInfo2 device = AppStart.connect(activity);
+        assertTrue(texts(activity).toString(), texts(activity).contains("Connected devices"));
+        meter.dropLink();
+        AppStart.until(() -> !device.connected, 10);
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains("My devices") && shown.contains(SimulatedMeter.NAME));
+        assertFalse(shown.toString(), shown.contains("Connected devices"));
+    }
 }
