@@ -23,6 +23,20 @@ public class FirmwareUpdateTest {
         return shadowOf(notifications).getNotification(12897);
     }
 
+    /** A UPG file of this model's images: the header, the binary image at 1024 (80 bytes), the Bluetooth image at 1104 (16 bytes). */
+    static StringBuilder upg(String model, String version) {
+        StringBuilder upg = new StringBuilder("KDEX UPG 1\n");
+        while (upg.length() < 1024) upg.append('\0');
+        upg.setCharAt(209, (char) 4);
+        upg.setCharAt(212, (char) 80);
+        upg.setCharAt(336, (char) 0x50);
+        upg.setCharAt(337, (char) 4);
+        upg.setCharAt(340, (char) 16);
+        String image = model + " FW " + version + "\n";
+        while (image.length() < 80) image += "-";
+        return upg.append(image).append(model + " BLE " + version + "\n");
+    }
+
     /** Opens Firmware update on the hub, waits for the server's answer and confirms the update. */
     static Activity update() throws Exception {
         Activity activity = SettingsHub.open();
@@ -51,17 +65,7 @@ public class FirmwareUpdateTest {
     @Test
     public void aFileNotMadeForTheMeterIsRefusedByIt() throws Exception {
         // the same header as the served file, with another model's image
-        StringBuilder upg = new StringBuilder("KDEX UPG 1\n");
-        while (upg.length() < 1024) upg.append('\0');
-        upg.setCharAt(209, (char) 4); // binary image at 1024, 80 bytes; Bluetooth image at 1104, 16 bytes
-        upg.setCharAt(212, (char) 80);
-        upg.setCharAt(336, (char) 0x50);
-        upg.setCharAt(337, (char) 4);
-        upg.setCharAt(340, (char) 16);
-        String image = "KD-3000 FW 9.9\n";
-        while (image.length() < 80) image += "-";
-        upg.append(image).append("KD-3000 BLE 9.9\n");
-        AppStart.serve("firmware/kd5500_fw_1_3.bin", upg.toString());
+        AppStart.serve("firmware/kd5500_fw_1_3.bin", upg("KD-3000", "9.9").toString());
         try {
             update();
             AppStart.until(() -> SettingsHub.dialog().contains("The firmware update did not finish. Please try again."), 30);
@@ -70,5 +74,48 @@ public class FirmwareUpdateTest {
         }
         assertEquals("1.2", SettingsHub.meter.firmware);
         assertEquals("Update stopped", keepAliveNotification().extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** A file whose profile area (530-630) starts with the profile-first marker has the Bluetooth firmware updated first. */
+    @Test
+    public void aFileAskingForTheProfileFirstUpdatesTheBluetoothFirmwareFirst() throws Exception {
+        // the server offers a newer Bluetooth firmware too
+        String list = new String(java.nio.file.Files.readAllBytes(java.nio.file.Path.of("src/test/server-files/firmware/firmware_list.json")));
+        AppStart.serve("firmware/firmware_list.json", list.replace("\"BleVersion\": \"1.2\"", "\"BleVersion\": \"1.3\""));
+        StringBuilder upg = upg("KD-5500", "1.3");
+        upg.replace(530, 554, "UPDATE PROFILE FIRST,YES");
+        AppStart.serve("firmware/kd5500_fw_1_3.bin", upg.toString());
+        try {
+            Activity activity = update();
+            // both firmwares are new: the app asks once more before it starts
+            AppStart.until(() -> SettingsHub.dialog().contains("Install the new firmware on the device now?"), 10);
+            SettingsHub.answer("Update");
+            try {
+                AppStart.until(() -> SettingsHub.texts(activity).contains("Bluetooth Update Complete"), 10);
+            } catch (AssertionError e) {
+                throw new AssertionError("not the Bluetooth firmware first: " + SettingsHub.texts(activity) + ", meter at " + SettingsHub.meter.firmware);
+            }
+        } finally {
+            AppStart.serve("firmware/firmware_list.json", null);
+            AppStart.serve("firmware/kd5500_fw_1_3.bin", null);
+        }
+        assertEquals("1.2", SettingsHub.meter.firmware); // the main firmware not sent first
+    }
+
+    /** A download shorter than the file's header (a cut transfer) ends the update as a failed download. */
+    @Test
+    public void aDownloadShorterThanItsHeaderFailsTheUpdate() throws Exception {
+        AppStart.serve("firmware/kd5500_fw_1_3.bin", "KDEX UPG 1\n");
+        try {
+            Activity activity = update();
+            try {
+                AppStart.until(() -> SettingsHub.texts(activity).contains("Download Failed"), 10);
+            } catch (AssertionError e) {
+                throw new AssertionError("no failed download shown: " + SettingsHub.texts(activity));
+            }
+        } finally {
+            AppStart.serve("firmware/kd5500_fw_1_3.bin", null);
+        }
+        assertEquals("1.2", SettingsHub.meter.firmware);
     }
 }

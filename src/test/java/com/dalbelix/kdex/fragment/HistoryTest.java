@@ -1,5 +1,6 @@
 package com.dalbelix.kdex.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -124,9 +125,12 @@ public class HistoryTest {
         realm.close();
         AppStart.tap(activity, R.id.history_second_button);
         AppStart.tap(activity, R.id.device_selection_devices_text);
-        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.select_devices_toolbar)).getMenu()
-                .performIdentifierAction(R.id.select_devices_menu_deselect_all, 0);
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.select_devices_toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.select_devices_menu_deselect_all, 0);
         AppStart.idle();
+        // none ticked: the menu offers Select all, not Deselect all
+        assertTrue("Select all hidden with no device ticked", menu.findItem(R.id.select_devices_menu_select_all).isVisible());
+        assertFalse("Deselect all shown with no device ticked", menu.findItem(R.id.select_devices_menu_deselect_all).isVisible());
         AppStart.tapText(activity, SimulatedMeter.NAME);
         AppStart.tap(activity, R.id.select_devices_button);
         shows(activity, "1 of 2 devices");

@@ -64,6 +64,20 @@ public class LogViewTest {
         realm.close();
     }
 
+    /** Half a second after the graph opens on the loaded day, its progress bar gives way to the graph. */
+    @Test
+    public void theGraphOfTheLoadedDayReplacesItsProgressBar() throws Exception {
+        Activity activity = openLog();
+        Q2.b_2 chart = openTemperatureGraph(activity);
+        View progress = shown(activity, LogGraphFragment.class).requireView().findViewById(R.id.no_info_sayso3);
+        try {
+            AppStart.until(() -> !progress.isShown(), 2);
+        } catch (AssertionError e) {
+            throw new AssertionError("the progress bar still shows over the loaded graph");
+        }
+        assertTrue(chart.isShown());
+    }
+
     /** Job D7: the graph's reload lists the day with its readings of the quantity. */
     @Test
     public void theGraphListsTheDayWithItsReadings() throws Exception {
