@@ -60,17 +60,17 @@ public final class FieldTextWatcher implements TextWatcher {
         // and count values are ignored.
         switch (kind) {
             case 0:
-                String code = chars.toString();
+                String displayName = chars.toString();
                 AbstractHistoryFragment h = (AbstractHistoryFragment) target;
                 // The name field sets the record's display name.
-                h.viewModel.updateUnit(code);
+                h.viewModel.updateName(displayName);
                 return;
 
             case 1:
-                String address = chars.toString();
+                String city = chars.toString();
                 AbstractHistoryFragment h3 = (AbstractHistoryFragment) target;
                 // The city field.
-                h3.viewModel.renameDevice(address);
+                h3.viewModel.updateCity(city);
                 return;
 
             case 2:

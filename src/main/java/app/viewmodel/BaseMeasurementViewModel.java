@@ -123,11 +123,11 @@ public abstract class BaseMeasurementViewModel extends ReadingsViewModel {
 
     public abstract void deleteMeasurement();
 
-    public abstract void renameDevice(String deviceId);
+    public abstract void updateCity(String city);
 
     public abstract void updateNote(String note);
 
-    public abstract void updateUnit(String unit);
+    public abstract void updateName(String name);
 
     public abstract String getTitle();
 

@@ -186,8 +186,8 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
     }
 
     @Override
-    public final void renameDevice(String newName) {
-        this.measurement.getProfile().getLocation().setCity(newName);
+    public final void updateCity(String newCity) {
+        this.measurement.getProfile().getLocation().setCity(newCity);
         this.dirty.j(true);
     }
 
@@ -198,8 +198,8 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
     }
 
     @Override
-    public final void updateUnit(String newUnit) {
-        this.measurement.getProfile().setDisplayName(newUnit);
+    public final void updateName(String newName) {
+        this.measurement.getProfile().setDisplayName(newName);
         this.dirty.j(true);
     }
 

@@ -155,10 +155,10 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
     }
 
     @Override
-    public final void renameDevice(String name) {
+    public final void updateCity(String city) {
         // This and the next two setters only change the session record and flag dirty; none of
         // them clears the flag.
-        this.session.getDesc().getLocation().setCity(name);
+        this.session.getDesc().getLocation().setCity(city);
         this.dirty.j(true);
     }
 
@@ -169,8 +169,8 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
     }
 
     @Override
-    public final void updateUnit(String unit) {
-        this.session.getDesc().setDisplayName(unit);
+    public final void updateName(String name) {
+        this.session.getDesc().setDisplayName(name);
         this.dirty.j(true);
     }
 }
