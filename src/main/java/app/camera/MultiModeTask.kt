@@ -416,7 +416,7 @@ class MultiModeTask : ConfigBuilder, futures.ResultCallback, AsyncFunction, Resu
     override fun onFailure(t: Throwable) {
     }
 
-    fun moveRange(startPos: Int, endPos: Int, dest: Int) {
+    fun copyRange(startPos: Int, endPos: Int, dest: Int) {
         val len = endPos - startPos
         if (len == 0) {
             if (startPos >= 0 && startPos <= (target as StringBuffer).length) {
