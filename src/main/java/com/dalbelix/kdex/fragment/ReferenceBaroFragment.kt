@@ -49,27 +49,27 @@ class ReferenceBaroFragment : Fragment() {
         // Every later device lookup uses deviceName, so it must be set before them.
         referenceViewModel.deviceName = referenceId
         val device = referenceViewModel.geoRepository.deviceStore.getCurrentDevice(referenceViewModel.deviceName)
-        // A missing or paired device counts as not active and takes the pressure branch.
+        // A missing or paired device counts as not active and takes the altitude branch.
         val isAerodyne = device != null && device.isActive() && !device.isPaired()
 
         if (isAerodyne) {
             referenceViewModel.fieldCode = MeasurementUnits.unitFor(6)
-            val altitude = referenceViewModel.geoRepository.deviceStore
+            val pressure = referenceViewModel.geoRepository.deviceStore
                 .getCurrentDevice(referenceViewModel.deviceName)?.getLatitude()
-            if (altitude != null) {
-                // Active devices keep their formatted altitude in unitLabel, which onViewCreated
-                // reads for the active case; a null altitude leaves unitLabel unchanged.
-                referenceViewModel.unitLabel = MeasurementUnits.formatValue(altitude, 102, referenceViewModel.fieldCode)
+            if (pressure != null) {
+                // Active devices keep their formatted pressure in unitLabel, which onViewCreated
+                // reads for the active case; a null pressure leaves unitLabel unchanged.
+                referenceViewModel.unitLabel = MeasurementUnits.formatValue(pressure, 102, referenceViewModel.fieldCode)
             }
         } else {
             referenceViewModel.fieldCode = MeasurementUnits.unitFor(7)
-            val pressure: Double? =
+            val altitude: Double? =
                 referenceViewModel.geoRepository.deviceStore
                     .getCurrentDevice(referenceViewModel.deviceName)?.getLongitude()
-            if (pressure != null) {
-                // Other devices keep their formatted pressure in unitName, which
-                // onViewCreated reads for the online case; a null pressure leaves it unchanged.
-                referenceViewModel.unitName = MeasurementUnits.formatValue(pressure, 70, referenceViewModel.fieldCode)
+            if (altitude != null) {
+                // Other devices keep their formatted altitude in unitName, which
+                // onViewCreated reads for the paired case; a null altitude leaves it unchanged.
+                referenceViewModel.unitName = MeasurementUnits.formatValue(altitude, 70, referenceViewModel.fieldCode)
             }
         }
         // If there is no current destination, navigationId stays 0 and onDestroy unregisters 0.
