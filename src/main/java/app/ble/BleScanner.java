@@ -151,8 +151,8 @@ public final class BleScanner {
                         deviceRepository2.realm.execute(new DeviceStringSetTransaction(findDevice, trim, 2));
                     }
                 }
-                devicesFragment.addHeader(devicesFragment.availableHeader);
-                devicesFragment.removeEmptyHeaders(devicesFragment.connectedHeader);
+                devicesFragment.addHeader(devicesFragment.myDevicesHeader);
+                devicesFragment.removeEmptyHeaders(devicesFragment.nearbyHeader);
                 // The list is re-sorted before indexOf, so i is the position after sorting.
                 Collections.sort(devicesFragment.devices);
                 i = devicesFragment.devices.indexOf(findByName);
@@ -180,8 +180,8 @@ public final class BleScanner {
             }
             if (findByName == null) {
                 // Only for newly added devices, the list scrolls to the header of the newly
-                // discovered devices (connectedHeader, state 2); indexOf gives -1 if it is absent.
-                devicesFragment.binding.deviceList.scrollToPosition(devicesFragment.devices.indexOf(devicesFragment.connectedHeader));
+                // discovered devices (nearbyHeader, state 2); indexOf gives -1 if it is absent.
+                devicesFragment.binding.deviceList.scrollToPosition(devicesFragment.devices.indexOf(devicesFragment.nearbyHeader));
             }
             // Added last, so the checks above see the device as not yet found.
             scanner.foundDevices.add(scanResult.getDevice());

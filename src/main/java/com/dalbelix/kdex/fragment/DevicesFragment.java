@@ -139,9 +139,9 @@ public class DevicesFragment extends Fragment
      * notify call on deviceAdapter.
      */
     public final ArrayList devices = new ArrayList<>();
-    public final HeaderRow connectingHeader = new HeaderRow(1);
-    public final HeaderRow connectedHeader = new HeaderRow(2);
-    public final HeaderRow availableHeader = new HeaderRow(3);
+    public final HeaderRow connectedHeader = new HeaderRow(1);
+    public final HeaderRow nearbyHeader = new HeaderRow(2);
+    public final HeaderRow myDevicesHeader = new HeaderRow(3);
     public BluetoothAdapter bluetoothAdapter;
     public DeviceRepository deviceSyncController;
     public ExtendedScanPolicy extendedScanPolicy;
@@ -331,9 +331,9 @@ public class DevicesFragment extends Fragment
         }
 
         for (HeaderRow headerRow : new HeaderRow[]{
-                connectingHeader,
                 connectedHeader,
-                availableHeader
+                nearbyHeader,
+                myDevicesHeader
         }) {
             // A header is kept only if at least one device row belongs to it, so no empty sections
             // are shown.
@@ -452,7 +452,7 @@ public class DevicesFragment extends Fragment
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onConnectionEvent(ConnectionEvent connectionEvent) {
         DeviceInfo2 device = (DeviceInfo2) connectionEvent.device;
-        HeaderRow header = connectedHeader;
+        HeaderRow header = nearbyHeader;
 
         if (connectionEvent.connected) {
             Object[] objArr = {device.name};
@@ -462,7 +462,7 @@ public class DevicesFragment extends Fragment
             );
             device.state = 1;
             addDevice(device);
-            removeEmptyHeaders(header, availableHeader);
+            removeEmptyHeaders(header, myDevicesHeader);
         } else {
             AppLog.tree.debug(
                     "EVENT: Disconnected from device: " + device.name,
@@ -473,7 +473,7 @@ public class DevicesFragment extends Fragment
             if (SharedStateHolder.getInstance().findByName(device.address) != null) {
                 device.state = 3;
                 addDevice(device);
-                removeEmptyHeaders(connectingHeader, header);
+                removeEmptyHeaders(connectedHeader, header);
             }
         }
 
@@ -779,15 +779,15 @@ public class DevicesFragment extends Fragment
         } else {
             added = false;
         }
-        HeaderRow header = connectedHeader;
-        // State 2 maps to connectedHeader, 1 to connectingHeader, 3 to availableHeader, and any
-        // other state falls back to connectedHeader.
+        HeaderRow header = nearbyHeader;
+        // State 2 maps to nearbyHeader, 1 to connectedHeader, 3 to myDevicesHeader, and any
+        // other state falls back to nearbyHeader.
         int state = deviceInfo2.state;
         if (state != 2) {
             if (state == 1) {
-                header = connectingHeader;
+                header = connectedHeader;
             } else if (state == 3) {
-                header = availableHeader;
+                header = myDevicesHeader;
             }
         }
         // The header is added before sorting, and both notifications are sent after it, so indexOf
@@ -865,7 +865,7 @@ public class DevicesFragment extends Fragment
             }
         }
         // Remove headers with no children
-        for (HeaderRow header: new HeaderRow[]{connectingHeader, availableHeader, connectedHeader}) {
+        for (HeaderRow header: new HeaderRow[]{connectedHeader, myDevicesHeader, nearbyHeader}) {
             if (isHeaderEmpty(header)) {
                 devices.remove(header);
             } else {
