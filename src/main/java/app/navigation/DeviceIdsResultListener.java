@@ -42,7 +42,7 @@ public final class DeviceIdsResultListener implements FragmentResultListener, Di
         DeviceSelectionFragment deviceSelectionFragment = this.fragment;
         DataRangeViewModel dataRangeViewModel = deviceSelectionFragment.viewModel;
         List<IdentifiedRecord> selectedItems = deviceSelectionFragment.adapter.getSelectedItems();
-        // Events use remover kind 3 and accounts kind 4. Items use kind 5 only when allDevices is
+        // Events use remover kind 3 and accounts kind 4. Items use kind 5 only when singleDay is
         // set; otherwise they go through MultiTaskRunner kind 9 with the view model. Other record
         // types are skipped.
         for (IdentifiedRecord identifiedRecord : selectedItems) {
@@ -51,7 +51,7 @@ public final class DeviceIdsResultListener implements FragmentResultListener, Di
             } else if (identifiedRecord instanceof AccountRecord) {
                 dataRangeViewModel.realm.S(new ValidObjectRemover(4, (AccountRecord) identifiedRecord));
             } else if (identifiedRecord instanceof ItemRecord) {
-                if (dataRangeViewModel.allDevices) {
+                if (dataRangeViewModel.singleDay) {
                     dataRangeViewModel.realm.S(new ValidObjectRemover(5, (ItemRecord) identifiedRecord));
                 } else {
                     dataRangeViewModel.realm.S(new MultiTaskRunner(9, dataRangeViewModel, (ItemRecord) identifiedRecord));

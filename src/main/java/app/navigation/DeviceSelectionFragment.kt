@@ -158,7 +158,7 @@ class DeviceSelectionFragment : ExportBaseFragment(), DeviceAddressCallback, Dis
                 is EventItemSingle -> SingleEventDirections(item.deviceId, item.snapTime)
                 is AccountRecord -> RangeEventDirections(item.username, item.createdAt, item.revision)
                 // Log rows are each device's sessions folded into one span, unless start equals end.
-                is ItemRecord -> if (viewModel.allDevices) EntryEventDirections(item.title, item.createdAt, 0L, true)
+                is ItemRecord -> if (viewModel.singleDay) EntryEventDirections(item.title, item.createdAt, 0L, true)
                     else EntryEventDirections(item.title, item.createdAt, item.updatedAt, false)
                 else -> return
             }

@@ -42,7 +42,7 @@ public final class DataRangeViewModel extends ItemListViewModel {
     public final androidx.lifecycle.D_2 rangeText;
     public final androidx.lifecycle.D_2 deviceSelectionText;
     public boolean allSelected;
-    public boolean allDevices;
+    public boolean singleDay;
     public final TaskDispatcher refreshAction;
     public LocalDateTime startTime;
     public LocalDateTime endTime;
@@ -78,7 +78,7 @@ public final class DataRangeViewModel extends ItemListViewModel {
 
     @Override
     public final boolean isFiltered() {
-        return this.allDevices;
+        return this.singleDay;
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class DataRangeViewModel extends ItemListViewModel {
         if (this.startTime.isEqual(this.endTime)) {
             list.addAll(this.thirdList);
             Collections.sort(list, this.comparator);
-            this.allDevices = true;
+            this.singleDay = true;
         } else {
             Collections.sort(list, this.comparator);
             // merge each device's records into one summary record placed at the top
@@ -188,7 +188,7 @@ public final class DataRangeViewModel extends ItemListViewModel {
             // Inserted after sorting, so the summaries stay ahead of all other rows, in
             // selectedDeviceIds order.
             list.addAll(0, vList);
-            this.allDevices = false;
+            this.singleDay = false;
         }
         this.selectedLiveData.j(list);
         this.firstList.a(new RefreshListener(this, 0));
