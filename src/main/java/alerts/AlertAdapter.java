@@ -15,6 +15,7 @@ import app.camera.CameraSupport;
 import app.navigation.DeviceEventListener;
 import app.navigation.DeviceCardListener;
 import app.ui.listeners.MultiClickListener;
+import com.dalbelix.kdex.R;
 
 import model2.ScoredBaseItem;
 
@@ -67,13 +68,13 @@ public final class AlertAdapter extends AbstractItemAdapter {
                     // Other alert types show "<prefix> <threshold> <unit> <suffix>". ALERT_OVER
                     // uses a different prefix from the rest.
                     Context context = textView3.getContext();
-                    int i2 = 2132017289;
+                    int i2 = R.string.alert_type_low;
                     if (alertType == AlertType.ALERT_OVER) {
-                        i2 = 2132017182;
+                        i2 = R.string.alert_type_high;
                     }
                     StringBuilder concatToBuilder = CameraSupport.concatToBuilder(context.getString(i2), " ");
                     concatToBuilder.append(scoredBaseItem.event).append(" ").append(str2).append(" ");
-                    concatToBuilder.append(textView3.getContext().getString(2132017224));
+                    concatToBuilder.append(textView3.getContext().getString(R.string.alert_threshold_suffix));
                     textView3.setText(concatToBuilder.toString());
                     textView3.setVisibility(0);
                     // Level 255 hides the status container. Any other level shows it.

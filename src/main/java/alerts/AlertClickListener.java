@@ -10,6 +10,7 @@ import model2.ScoredBaseItem;
 import app.navigation.DashboardFragment;
 import app.navigation.LiveToEditAlertAction;
 import androidx.navigation.NavController;
+import com.dalbelix.kdex.R;
 
 /**
  * Click handler for one alert row: action 0 always opens the alert screen, and any other value
@@ -66,7 +67,7 @@ public final class AlertClickListener implements View.OnClickListener {
                     }
                     // This destination id must stay the same as the one in the flag-zone branch
                     // below.
-                    router.navigate(2131362544, bundle, null);
+                    router.navigate(R.id.action_to_alert_guide, bundle, null);
                     return;
                 }
             default:
@@ -95,7 +96,7 @@ public final class AlertClickListener implements View.OnClickListener {
                         if (map.containsKey("alertId")) {
                             bundle.putString("alertId", (String) map.get("alertId"));
                         }
-                        router.navigate(2131362544, bundle, null);
+                        router.navigate(R.id.action_to_alert_guide, bundle, null);
                     } else {
                         // Here deviceAddress and alertId go to the edit action without the null
                         // checks used above, along with the alert code.

@@ -8,6 +8,7 @@ import app.navigation.DeviceCardListener;
 import app.navigation.LiveToEditAlertAction;
 import app.navigation.RealtimeListFragment;
 import androidx.navigation.NavController;
+import com.dalbelix.kdex.R;
 
 import model2.ScoredBaseItem;
 
@@ -61,7 +62,7 @@ public final class AlertClickListener2 implements View.OnClickListener {
                             if (hashMap.containsKey("alertId")) {
                                 bundle.putString("alertId", (String) hashMap.get("alertId"));
                             }
-                            navController.navigate(2131362544, bundle, null);
+                            navController.navigate(R.id.action_to_alert_guide, bundle, null);
                             return;
                         }
                         throw new IllegalArgumentException("Argument \"alertId\" is marked as non-null but was passed a null value.");
@@ -94,7 +95,7 @@ public final class AlertClickListener2 implements View.OnClickListener {
                             if (hashMap2.containsKey("alertId")) {
                                 bundle2.putString("alertId", (String) hashMap2.get("alertId"));
                             }
-                            navController2.navigate(2131362544, bundle2, null);
+                            navController2.navigate(R.id.action_to_alert_guide, bundle2, null);
                             return;
                         }
                         throw new IllegalArgumentException("Argument \"alertId\" is marked as non-null but was passed a null value.");

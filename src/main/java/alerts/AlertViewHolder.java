@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemAlertBinding;
 import app.camera.CameraSupport;
 import app.util2.LevelFormatter;
+import com.dalbelix.kdex.R;
 import model2.ScoredBaseItem;
 
 public final class AlertViewHolder extends RecyclerView.ViewHolder {
@@ -36,7 +37,7 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder {
         int iLevelTint = LevelFormatter.levelTint(context, alert.color);
         // Must be a GradientDrawable resource, and mutate keeps this row's color from changing
         // other users of the same drawable.
-        GradientDrawable drawableMutate = (GradientDrawable) context.getResources().getDrawable(2131230903).mutate();
+        GradientDrawable drawableMutate = (GradientDrawable) context.getResources().getDrawable(R.drawable.badge_background).mutate();
         CommandFactory.applyStroke(drawableMutate, iLevelTint, 255);
         drawableMutate.setColor(iLevelColor);
         view.setBackground(drawableMutate);
@@ -48,22 +49,22 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder {
         // Levels 0 to 5 each pick a label, and any other level gives an empty label.
         switch (level) {
             case 0:
-                string = context2.getString(2132018245);
+                string = context2.getString(R.string.level_name_0);
                 break;
             case 1:
-                string = context2.getString(2132018230);
+                string = context2.getString(R.string.level_name_1);
                 break;
             case 2:
-                string = context2.getString(2132018248);
+                string = context2.getString(R.string.level_name_2);
                 break;
             case 3:
-                string = context2.getString(2132018238);
+                string = context2.getString(R.string.level_name_3);
                 break;
             case 4:
-                string = context2.getString(2132018240);
+                string = context2.getString(R.string.level_name_4);
                 break;
             case 5:
-                string = context2.getString(2132018223);
+                string = context2.getString(R.string.level_name_5);
                 break;
             default:
                 string = "";
@@ -71,6 +72,6 @@ public final class AlertViewHolder extends RecyclerView.ViewHolder {
         }
         // The title is label, space, suffix, so with an unknown level it starts with a bare space,
         // e.g. " " plus the suffix text.
-        textView2.setText(CameraSupport.concatToBuilder(string, " ").append(context2.getString(2132018249)).toString());
+        textView2.setText(CameraSupport.concatToBuilder(string, " ").append(context2.getString(R.string.level_suffix)).toString());
     }
 }

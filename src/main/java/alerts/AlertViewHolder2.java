@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.CameraSupport;
 import app.util2.LevelFormatter;
+import com.dalbelix.kdex.R;
 
 import model2.ScoredBaseItem;
 
@@ -41,18 +42,18 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = alertAdapter;
         this.rootView = view;
-        this.iconView = (ImageView) view.findViewById(2131362634);
-        this.nameView = (TextView) view.findViewById(2131362636);
-        this.detailView = (TextView) view.findViewById(2131362642);
-        this.addressView = (TextView) view.findViewById(2131362641);
-        this.container = (ConstraintLayout) view.findViewById(2131361886);
-        this.colorBar = (TextView) view.findViewById(2131361887);
-        this.statusView = (TextView) view.findViewById(2131361888);
-        this.alertView = (TextView) view.findViewById(2131362633);
-        this.detailsGroup = (Group) view.findViewById(2131362639);
-        this.label1 = (TextView) view.findViewById(2131362657);
-        this.label2 = (TextView) view.findViewById(2131361969);
-        this.label3 = (TextView) view.findViewById(2131362631);
+        this.iconView = (ImageView) view.findViewById(R.id.item_icon);
+        this.nameView = (TextView) view.findViewById(R.id.item_label);
+        this.detailView = (TextView) view.findViewById(R.id.value_text);
+        this.addressView = (TextView) view.findViewById(R.id.unit_text);
+        this.container = (ConstraintLayout) view.findViewById(R.id.zone_container);
+        this.colorBar = (TextView) view.findViewById(R.id.level_badge);
+        this.statusView = (TextView) view.findViewById(R.id.level_text);
+        this.alertView = (TextView) view.findViewById(R.id.secondary_text);
+        this.detailsGroup = (Group) view.findViewById(R.id.details_group);
+        this.label1 = (TextView) view.findViewById(R.id.detail_first_value);
+        this.label2 = (TextView) view.findViewById(R.id.detail_second_value);
+        this.label3 = (TextView) view.findViewById(R.id.detail_third_value);
     }
 
     /**
@@ -65,7 +66,7 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
         int tint = LevelFormatter.levelTint(context, scoredBaseItem.color);
         // mutate() keeps the colour and stroke changes on this row. Without it they would spread
         // to every user of the shared drawable.
-        GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(2131230903).mutate();
+        GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.badge_background).mutate();
         CommandFactory.applyStroke(gradientDrawable, tint, 255);
         gradientDrawable.setColor(color);
         view.setBackground(gradientDrawable);
@@ -74,28 +75,28 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
         Context context2 = textView.getContext();
         // Throws if adapter is null.
         this.adapter.getClass();
-        int i2 = 2132018245;
+        int i2 = R.string.level_name_0;
         String str = "";
         // Levels 0 to 5 have a name. Any other level, 255 for example, leaves the status text
         // empty.
         switch (i) {
             case 0:
-                i2 = 2132018245;
+                i2 = R.string.level_name_0;
                 break;
             case 1:
-                i2 = 2132018230;
+                i2 = R.string.level_name_1;
                 break;
             case 2:
-                i2 = 2132018248;
+                i2 = R.string.level_name_2;
                 break;
             case 3:
-                i2 = 2132018238;
+                i2 = R.string.level_name_3;
                 break;
             case 4:
-                i2 = 2132018240;
+                i2 = R.string.level_name_4;
                 break;
             case 5:
-                i2 = 2132018223;
+                i2 = R.string.level_name_5;
                 break;
             default:
                 i2 = 0;
@@ -105,7 +106,7 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
         // Example: level 3 gives its level name, a space, then a fixed suffix string.
         if (!levelName.isEmpty()) {
             StringBuilder s = CameraSupport.concatToBuilder(levelName, " ");
-            s.append(context2.getString(2132018249));
+            s.append(context2.getString(R.string.level_suffix));
             str = s.toString();
         }
         textView.setText(str);

@@ -29,7 +29,7 @@ public final class CheckableViewHolder extends E0_2 {
         this.owner = owner;
         this.container = view.findViewById(R.id.container);
         this.checkBox = view.findViewById(R.id.checkbox);
-        this.icon = view.findViewById(2131362634);
+        this.icon = view.findViewById(R.id.item_icon);
         this.titleView = view.findViewById(R.id.title);
         this.subtitleView = view.findViewById(R.id.subtitle);
         this.detailView = view.findViewById(R.id.summary);

@@ -155,10 +155,10 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         // alert type selects the second.
                         if (alertType == AlertType.ALERT_OVER) {
                             context = alertText.getContext();
-                            messageRes = 2132017182;
+                            messageRes = R.string.alert_type_high;
                         } else {
                             context = alertText.getContext();
-                            messageRes = 2132017289;
+                            messageRes = R.string.alert_type_low;
                         }
                         // The threshold, a space and the unit are appended after the builder
                         // seeded from the message and the separator.
@@ -245,65 +245,65 @@ public final class EventListAdapter extends RecyclerView.Adapter {
         // missingId is advanced before each lookup, so a null result reaches the exception below
         // carrying that exact ID. Several of these views are only checked for presence and are not
         // kept in the binding.
-        int missingId = 2131361886;
-        ConstraintLayout zoneContainer = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131361886);
+        int missingId = R.id.zone_container;
+        ConstraintLayout zoneContainer = (ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.zone_container);
         if (zoneContainer != null) {
-            missingId = 2131361887;
-            TextView zoneBadge = (TextView) com.bumptech.glide.d_2.k(view, 2131361887);
+            missingId = R.id.level_badge;
+            TextView zoneBadge = (TextView) com.bumptech.glide.d_2.k(view, R.id.level_badge);
             if (zoneBadge != null) {
-                missingId = 2131361888;
-                TextView zoneLabel = (TextView) com.bumptech.glide.d_2.k(view, 2131361888);
+                missingId = R.id.level_text;
+                TextView zoneLabel = (TextView) com.bumptech.glide.d_2.k(view, R.id.level_text);
                 if (zoneLabel != null) {
-                    missingId = 2131361968;
-                    if ((TextView) com.bumptech.glide.d_2.k(view, 2131361968) != null) {
-                        missingId = 2131361969;
-                        TextView detailSecond = (TextView) com.bumptech.glide.d_2.k(view, 2131361969);
+                    missingId = R.id.detail_second_label;
+                    if ((TextView) com.bumptech.glide.d_2.k(view, R.id.detail_second_label) != null) {
+                        missingId = R.id.detail_second_value;
+                        TextView detailSecond = (TextView) com.bumptech.glide.d_2.k(view, R.id.detail_second_value);
                         if (detailSecond != null) {
-                            missingId = 2131361995;
-                            if ((Barrier) com.bumptech.glide.d_2.k(view, 2131361995) != null) {
-                                missingId = 2131362249;
-                                if (com.bumptech.glide.d_2.k(view, 2131362249) != null) {
-                                    missingId = 2131362412;
-                                    if ((Guideline) com.bumptech.glide.d_2.k(view, 2131362412) != null) {
-                                        missingId = 2131362630;
-                                        if ((TextView) com.bumptech.glide.d_2.k(view, 2131362630) != null) {
-                                            missingId = 2131362631;
-                                            TextView detailThird = (TextView) com.bumptech.glide.d_2.k(view, 2131362631);
+                            missingId = R.id.detail_barrier;
+                            if ((Barrier) com.bumptech.glide.d_2.k(view, R.id.detail_barrier) != null) {
+                                missingId = R.id.row_divider;
+                                if (com.bumptech.glide.d_2.k(view, R.id.row_divider) != null) {
+                                    missingId = R.id.start_guideline;
+                                    if ((Guideline) com.bumptech.glide.d_2.k(view, R.id.start_guideline) != null) {
+                                        missingId = R.id.detail_third_label;
+                                        if ((TextView) com.bumptech.glide.d_2.k(view, R.id.detail_third_label) != null) {
+                                            missingId = R.id.detail_third_value;
+                                            TextView detailThird = (TextView) com.bumptech.glide.d_2.k(view, R.id.detail_third_value);
                                             if (detailThird != null) {
-                                                missingId = 2131362633;
-                                                TextView alertText = (TextView) com.bumptech.glide.d_2.k(view, 2131362633);
+                                                missingId = R.id.secondary_text;
+                                                TextView alertText = (TextView) com.bumptech.glide.d_2.k(view, R.id.secondary_text);
                                                 if (alertText != null) {
-                                                    missingId = 2131362634;
+                                                    missingId = R.id.item_icon;
                                                     ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view,
-                                                            2131362634);
+                                                            R.id.item_icon);
                                                     if (icon != null) {
-                                                        missingId = 2131362636;
+                                                        missingId = R.id.item_label;
                                                         TextView title = (TextView) com.bumptech.glide.d_2.k(view,
-                                                                2131362636);
+                                                                R.id.item_label);
                                                         if (title != null) {
-                                                            missingId = 2131362637;
-                                                            if ((Barrier) com.bumptech.glide.d_2.k(view, 2131362637)
+                                                            missingId = R.id.item_barrier;
+                                                            if ((Barrier) com.bumptech.glide.d_2.k(view, R.id.item_barrier)
                                                                     != null) {
-                                                                missingId = 2131362638;
-                                                                if (com.bumptech.glide.d_2.k(view, 2131362638) != null) {
-                                                                    missingId = 2131362639;
+                                                                missingId = R.id.item_divider;
+                                                                if (com.bumptech.glide.d_2.k(view, R.id.item_divider) != null) {
+                                                                    missingId = R.id.details_group;
                                                                     Group detailsGroup = (Group) com.bumptech.glide.d_2.k(view,
-                                                                            2131362639);
+                                                                            R.id.details_group);
                                                                     if (detailsGroup != null) {
-                                                                        missingId = 2131362641;
+                                                                        missingId = R.id.unit_text;
                                                                         TextView unit = (TextView) com.bumptech.glide.d_2.k(view,
-                                                                                2131362641);
+                                                                                R.id.unit_text);
                                                                         if (unit != null) {
-                                                                            missingId = 2131362642;
+                                                                            missingId = R.id.value_text;
                                                                             TextView value = (TextView) com.bumptech.glide.d_2.k(view,
-                                                                                    2131362642);
+                                                                                    R.id.value_text);
                                                                             if (value != null) {
-                                                                                missingId = 2131362656;
+                                                                                missingId = R.id.detail_first_label;
                                                                                 if ((TextView) com.bumptech.glide.d_2.k(view,
-                                                                                        2131362656) != null) {
-                                                                                    missingId = 2131362657;
+                                                                                        R.id.detail_first_label) != null) {
+                                                                                    missingId = R.id.detail_first_value;
                                                                                     TextView detailFirst = (TextView) com.bumptech.glide.d_2.k(view,
-                                                                                            2131362657);
+                                                                                            R.id.detail_first_value);
                                                                                     if (detailFirst != null) {
                                                                                         ItemAlertBinding binding = new ItemAlertBinding((ConstraintLayout) view,
                                                                                                 zoneContainer, zoneBadge, zoneLabel, detailSecond,

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.DetailItemBinding;
 import binding.HeaderItemBinding;
 import app.camera.CameraSupport;
+import com.dalbelix.kdex.R;
 
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
@@ -68,8 +69,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Recyc
         // Header layout. If the required text view is absent, this throws with that view's
         // resource name instead of returning a holder.
         if (i == 1) {
-            View inflateLayout = CameraSupport.inflateLayout(viewGroup, 2131558543, viewGroup, false);
-            TextView textView = (TextView) com.bumptech.glide.d_2.k(inflateLayout, 2131362151);
+            View inflateLayout = CameraSupport.inflateLayout(viewGroup, R.layout.item_list_header, viewGroup, false);
+            TextView textView = (TextView) com.bumptech.glide.d_2.k(inflateLayout, R.id.header_text);
             if (textView != null) {
                 ConstraintLayout layout = (ConstraintLayout) inflateLayout;
                 HeaderItemBinding headerBinding = new HeaderItemBinding(layout, textView);
@@ -77,7 +78,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements Recyc
                 headerViewHolder.binding = headerBinding;
                 return headerViewHolder;
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflateLayout.getResources().getResourceName(2131362151)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflateLayout.getResources().getResourceName(R.id.header_text)));
         } else if (i == 0) {
             DetailItemBinding detailBinding = DetailItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
             DetailViewHolder detailViewHolder = new DetailViewHolder(detailBinding.root);

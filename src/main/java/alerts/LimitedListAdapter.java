@@ -112,13 +112,13 @@ public final class LimitedListAdapter extends RecyclerView.Adapter<RecyclerView.
         // The view type is also the layout id that onCreateViewHolder inflates. Any row whose text
         // equals the placeholder or add text gets the plain text layout, even a real item.
         return placeholderText.equals(item) || addText.equals(item) ?
-                2131558434 : R.layout.listitem_simple_with_icon;
+                R.layout.item_placeholder_label : R.layout.listitem_simple_with_icon;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String item = (String) items.get(position);
-        if (getItemViewType(position) == 2131558434) {
+        if (getItemViewType(position) == R.layout.item_placeholder_label) {
             SimpleViewHolder viewHolder = (SimpleViewHolder) holder;
             viewHolder.binding.label.setText(item);
         } else {
@@ -147,12 +147,12 @@ public final class LimitedListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 2131558434) {
-            View view = CameraSupport.inflateLayout(parent, 2131558434, parent, false);
+        if (viewType == R.layout.item_placeholder_label) {
+            View view = CameraSupport.inflateLayout(parent, R.layout.item_placeholder_label, parent, false);
             // missingId always names the lookup that failed, so the exception message points to
             // the right view.
-            int missingId = 2131362008;
-            TextView label = (TextView) com.bumptech.glide.d_2.k(view, 2131362008);
+            int missingId = R.id.placeholder_label;
+            TextView label = (TextView) com.bumptech.glide.d_2.k(view, R.id.placeholder_label);
             if (label != null) {
                 ConstraintTextBinding binding = new ConstraintTextBinding((ConstraintLayout) view, label);
                 SimpleViewHolder viewHolder = new SimpleViewHolder(view);
@@ -164,13 +164,13 @@ public final class LimitedListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         } else {
             View view = CameraSupport.inflateLayout(parent, R.layout.listitem_simple_with_icon, parent, false);
-            int missingId = 2131362811;
-            ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view, 2131362811);
+            int missingId = R.id.simple_item_icon;
+            ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view, R.id.simple_item_icon);
             if (icon != null) {
                 // Switched before the second lookup, so a missing label is reported under its own
                 // id rather than the icon's.
-                missingId = 2131362810;
-                TextView label = (TextView) com.bumptech.glide.d_2.k(view, 2131362810);
+                missingId = R.id.simple_item_label;
+                TextView label = (TextView) com.bumptech.glide.d_2.k(view, R.id.simple_item_label);
                 if (label != null) {
                     ConstraintImageTextBinding binding = new ConstraintImageTextBinding((ConstraintLayout) view, icon, label);
                     ImageRowViewHolder viewHolder = new ImageRowViewHolder(view);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.dalbelix.kdex.R;
 
 /**
  * Holder that looks up its title and icon once. Either field is null if the layout lacks that id.
@@ -15,7 +16,7 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder {
 
     public LocationViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131362124);
-        this.iconView = (ImageView) view.findViewById(2131362878);
+        this.titleView = (TextView) view.findViewById(R.id.address_text);
+        this.iconView = (ImageView) view.findViewById(R.id.location_item_icon);
     }
 }

@@ -98,9 +98,9 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 View view = CameraSupport.inflateLayout(parent, R.layout.item_image, parent, false);
                 // The image layout requires only the icon child, and a missing icon throws with
                 // its resource name.
-                ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view, 2131362274);
+                ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view, R.id.media_image);
                 if (icon == null) {
-                    String resourceName = view.getResources().getResourceName(2131362274);
+                    String resourceName = view.getResources().getResourceName(R.id.media_image);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 ConstraintLayout root = (ConstraintLayout) view;
@@ -114,13 +114,13 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 View view = CameraSupport.inflateLayout(parent, R.layout.item_status, parent, false);
                 // missingId is advanced before each lookup so the exception names the absent
                 // child. The first view is only checked for presence.
-                int missingId = 2131362249;
-                if (com.bumptech.glide.d_2.k(view, 2131362249) != null) {
-                    missingId = 2131362567;
-                    TextView labelFirst = (TextView) com.bumptech.glide.d_2.k(view, 2131362567);
+                int missingId = R.id.row_divider;
+                if (com.bumptech.glide.d_2.k(view, R.id.row_divider) != null) {
+                    missingId = R.id.status_first_label;
+                    TextView labelFirst = (TextView) com.bumptech.glide.d_2.k(view, R.id.status_first_label);
                     if (labelFirst != null) {
-                        missingId = 2131362570;
-                        TextView labelSecond = (TextView) com.bumptech.glide.d_2.k(view, 2131362570);
+                        missingId = R.id.status_second_label;
+                        TextView labelSecond = (TextView) com.bumptech.glide.d_2.k(view, R.id.status_second_label);
                         if (labelSecond != null) {
                             ConstraintTwoTextBinding binding2 = new ConstraintTwoTextBinding((ConstraintLayout) view,
                                     labelFirst, labelSecond);

@@ -26,6 +26,7 @@ import listing.SortableItem;
 import model2.AlertItem;
 import model2.ScoredItem;
 import app.camera.CameraSupport;
+import com.dalbelix.kdex.R;
 
 /**
  * Shows two row kinds: view type 3 becomes heading rows bound from ScoredItem, and every other
@@ -80,69 +81,69 @@ public final class MixedItemAdapter extends ListAdapter {
             );
         }
 
-        View view = CameraSupport.inflateLayout(parent, 2131558568, parent, false);
+        View view = CameraSupport.inflateLayout(parent, R.layout.item_mixed, parent, false);
         // Every required child must be present; the id of the first missing one is reported
-        int missingId = 2131361886;
+        int missingId = R.id.zone_container;
         // Each step sets missingId before its lookup, so a failure reports the child that was
         // absent. Children not kept afterwards, such as the barrier, guideline and group, are
         // still required.
-        ConstraintLayout containerLayout = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131361886);
+        ConstraintLayout containerLayout = (ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.zone_container);
         if (containerLayout != null) {
-            missingId = 2131361887;
-            TextView titleText = (TextView) com.bumptech.glide.d_2.k(view, 2131361887);
+            missingId = R.id.level_badge;
+            TextView titleText = (TextView) com.bumptech.glide.d_2.k(view, R.id.level_badge);
             if (titleText != null) {
-                missingId = 2131361888;
-                TextView subtitleText = (TextView) com.bumptech.glide.d_2.k(view, 2131361888);
+                missingId = R.id.level_text;
+                TextView subtitleText = (TextView) com.bumptech.glide.d_2.k(view, R.id.level_text);
                 if (subtitleText != null) {
-                    missingId = 2131361968;
-                    if ((TextView) com.bumptech.glide.d_2.k(view, 2131361968) != null) {
-                        missingId = 2131361969;
-                        if ((TextView) com.bumptech.glide.d_2.k(view, 2131361969) != null) {
-                            missingId = 2131361995;
-                            if ((Barrier) com.bumptech.glide.d_2.k(view, 2131361995) != null) {
-                                missingId = 2131362190;
-                                ImageView imageView = (ImageView) com.bumptech.glide.d_2.k(view, 2131362190);
+                    missingId = R.id.detail_second_label;
+                    if ((TextView) com.bumptech.glide.d_2.k(view, R.id.detail_second_label) != null) {
+                        missingId = R.id.detail_second_value;
+                        if ((TextView) com.bumptech.glide.d_2.k(view, R.id.detail_second_value) != null) {
+                            missingId = R.id.detail_barrier;
+                            if ((Barrier) com.bumptech.glide.d_2.k(view, R.id.detail_barrier) != null) {
+                                missingId = R.id.device_image;
+                                ImageView imageView = (ImageView) com.bumptech.glide.d_2.k(view, R.id.device_image);
                                 if (imageView != null) {
-                                    missingId = 2131362206;
-                                    TextView prefixText = (TextView) com.bumptech.glide.d_2.k(view, 2131362206);
+                                    missingId = R.id.name_text;
+                                    TextView prefixText = (TextView) com.bumptech.glide.d_2.k(view, R.id.name_text);
                                     if (prefixText != null) {
-                                        missingId = 2131362412;
-                                        if ((Guideline) com.bumptech.glide.d_2.k(view, 2131362412) != null) {
-                                            missingId = 2131362630;
-                                            if ((TextView) com.bumptech.glide.d_2.k(view, 2131362630) != null) {
-                                                missingId = 2131362631;
-                                                if ((TextView) com.bumptech.glide.d_2.k(view, 2131362631) != null) {
-                                                    missingId = 2131362633;
+                                        missingId = R.id.start_guideline;
+                                        if ((Guideline) com.bumptech.glide.d_2.k(view, R.id.start_guideline) != null) {
+                                            missingId = R.id.detail_third_label;
+                                            if ((TextView) com.bumptech.glide.d_2.k(view, R.id.detail_third_label) != null) {
+                                                missingId = R.id.detail_third_value;
+                                                if ((TextView) com.bumptech.glide.d_2.k(view, R.id.detail_third_value) != null) {
+                                                    missingId = R.id.secondary_text;
                                                     TextView secondaryText = (TextView) com.bumptech.glide.d_2.k(view,
-                                                            2131362633);
+                                                            R.id.secondary_text);
                                                     if (secondaryText != null) {
-                                                        missingId = 2131362634;
+                                                        missingId = R.id.item_icon;
                                                         ImageView iconView = (ImageView) com.bumptech.glide.d_2.k(view,
-                                                                2131362634);
+                                                                R.id.item_icon);
                                                         if (iconView != null) {
-                                                            missingId = 2131362636;
+                                                            missingId = R.id.item_label;
                                                             TextView labelText = (TextView) com.bumptech.glide.d_2.k(view,
-                                                                    2131362636);
+                                                                    R.id.item_label);
                                                             if (labelText != null) {
-                                                                missingId = 2131362638;
-                                                                if (com.bumptech.glide.d_2.k(view, 2131362638) != null) {
-                                                                    missingId = 2131362639;
+                                                                missingId = R.id.item_divider;
+                                                                if (com.bumptech.glide.d_2.k(view, R.id.item_divider) != null) {
+                                                                    missingId = R.id.details_group;
                                                                     if ((Group) com.bumptech.glide.d_2.k(view,
-                                                                            2131362639) != null) {
-                                                                        missingId = 2131362641;
+                                                                            R.id.details_group) != null) {
+                                                                        missingId = R.id.unit_text;
                                                                         TextView codeText = (TextView) com.bumptech.glide.d_2.k(view,
-                                                                                2131362641);
+                                                                                R.id.unit_text);
                                                                         if (codeText != null) {
-                                                                            missingId = 2131362642;
+                                                                            missingId = R.id.value_text;
                                                                             TextView detailText = (TextView) com.bumptech.glide.d_2.k(view,
-                                                                                    2131362642);
+                                                                                    R.id.value_text);
                                                                             if (detailText != null) {
-                                                                                missingId = 2131362656;
+                                                                                missingId = R.id.detail_first_label;
                                                                                 if ((TextView) com.bumptech.glide.d_2.k(view,
-                                                                                        2131362656) != null) {
-                                                                                    missingId = 2131362657;
+                                                                                        R.id.detail_first_label) != null) {
+                                                                                    missingId = R.id.detail_first_value;
                                                                                     if ((TextView) com.bumptech.glide.d_2.k(view,
-                                                                                            2131362657) != null) {
+                                                                                            R.id.detail_first_value) != null) {
                                                                                         // Only the children looked up into locals go into
                                                                                         // the binding. The root must be a ConstraintLayout
                                                                                         // for this cast to succeed.

@@ -145,9 +145,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             default: {
-                View view = CameraSupport.inflateLayout(parent, 2131558438, parent, false);
-                int missId = 2131362601;
-                TextView label = (TextView) com.bumptech.glide.d_2.k(view, 2131362601);
+                View view = CameraSupport.inflateLayout(parent, R.layout.item_option_label, parent, false);
+                int missId = R.id.option_label;
+                TextView label = (TextView) com.bumptech.glide.d_2.k(view, R.id.option_label);
                 if (label != null) {
                     return new LabelViewHolder(this, new ConstraintLabelBinding((ConstraintLayout) view, label));
                 } else {

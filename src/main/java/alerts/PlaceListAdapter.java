@@ -16,6 +16,7 @@ import logging.AppLog;
 import model2.DetailedEntry;
 import app.navigation.DeviceEventListener;
 import app.util3.MathAndTaskUtils;
+import com.dalbelix.kdex.R;
 
 import java.util.ArrayList;
 
@@ -42,8 +43,8 @@ public final class PlaceListAdapter extends AbstractItemAdapter {
         // branch clears it.
         if (detailedEntry.selected) {
             Resources resources = textView.getResources();
-            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131230846, null), null, null, null);
-            textView.setCompoundDrawablePadding((int) textView.getResources().getDimension(2131166145));
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_location_pin, null), null, null, null);
+            textView.setCompoundDrawablePadding((int) textView.getResources().getDimension(R.dimen.place_icon_padding));
         } else {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }
@@ -54,7 +55,7 @@ public final class PlaceListAdapter extends AbstractItemAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.report(e);
-            imageView.setImageResource(2131230961);
+            imageView.setImageResource(R.drawable.ic_place_marker);
         }
         // A click listener is attached only when the adapter has a listener.
         if (this.listener != null) {
@@ -64,37 +65,37 @@ public final class PlaceListAdapter extends AbstractItemAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflateLayout = CameraSupport.inflateLayout(viewGroup, 2131558545, viewGroup, false);
+        View inflateLayout = CameraSupport.inflateLayout(viewGroup, R.layout.item_place, viewGroup, false);
         // i2 always holds the id being checked. When a check fails, the exception names the first
         // missing view rather than a generic one.
-        int i2 = 2131361968;
+        int i2 = R.id.detail_second_label;
         // Several views here are only required to exist and are not kept in the binding. A layout
         // without any of them still fails.
-        if (((TextView) com.bumptech.glide.d_2.k(inflateLayout, 2131361968)) != null) {
-            i2 = 2131361969;
-            TextView textView = (TextView) com.bumptech.glide.d_2.k(inflateLayout, 2131361969);
+        if (((TextView) com.bumptech.glide.d_2.k(inflateLayout, R.id.detail_second_label)) != null) {
+            i2 = R.id.detail_second_value;
+            TextView textView = (TextView) com.bumptech.glide.d_2.k(inflateLayout, R.id.detail_second_value);
             if (textView != null) {
-                i2 = 2131362400;
-                if (com.bumptech.glide.d_2.k(inflateLayout, 2131362400) != null) {
-                    i2 = 2131362401;
-                    if (((ImageView) com.bumptech.glide.d_2.k(inflateLayout, 2131362401)) != null) {
-                        i2 = 2131362412;
-                        if (((Guideline) com.bumptech.glide.d_2.k(inflateLayout, 2131362412)) != null) {
-                            i2 = 2131362630;
-                            if (((TextView) com.bumptech.glide.d_2.k(inflateLayout, 2131362630)) != null) {
-                                i2 = 2131362631;
-                                TextView textView2 = (TextView) com.bumptech.glide.d_2.k(inflateLayout, 2131362631);
+                i2 = R.id.place_divider;
+                if (com.bumptech.glide.d_2.k(inflateLayout, R.id.place_divider) != null) {
+                    i2 = R.id.place_icon;
+                    if (((ImageView) com.bumptech.glide.d_2.k(inflateLayout, R.id.place_icon)) != null) {
+                        i2 = R.id.start_guideline;
+                        if (((Guideline) com.bumptech.glide.d_2.k(inflateLayout, R.id.start_guideline)) != null) {
+                            i2 = R.id.detail_third_label;
+                            if (((TextView) com.bumptech.glide.d_2.k(inflateLayout, R.id.detail_third_label)) != null) {
+                                i2 = R.id.detail_third_value;
+                                TextView textView2 = (TextView) com.bumptech.glide.d_2.k(inflateLayout, R.id.detail_third_value);
                                 if (textView2 != null) {
-                                    i2 = 2131362634;
-                                    ImageView imageView = (ImageView) com.bumptech.glide.d_2.k(inflateLayout, 2131362634);
+                                    i2 = R.id.item_icon;
+                                    ImageView imageView = (ImageView) com.bumptech.glide.d_2.k(inflateLayout, R.id.item_icon);
                                     if (imageView != null) {
-                                        i2 = 2131362636;
-                                        TextView textView3 = (TextView) com.bumptech.glide.d_2.k(inflateLayout, 2131362636);
+                                        i2 = R.id.item_label;
+                                        TextView textView3 = (TextView) com.bumptech.glide.d_2.k(inflateLayout, R.id.item_label);
                                         if (textView3 != null) {
-                                            i2 = 2131362656;
-                                            if (((TextView) com.bumptech.glide.d_2.k(inflateLayout, 2131362656)) != null) {
-                                                i2 = 2131362657;
-                                                TextView textView4 = (TextView) com.bumptech.glide.d_2.k(inflateLayout, 2131362657);
+                                            i2 = R.id.detail_first_label;
+                                            if (((TextView) com.bumptech.glide.d_2.k(inflateLayout, R.id.detail_first_label)) != null) {
+                                                i2 = R.id.detail_first_value;
+                                                TextView textView4 = (TextView) com.bumptech.glide.d_2.k(inflateLayout, R.id.detail_first_value);
                                                 if (textView4 != null) {
                                                     // Binding argument order is root, then the views
                                                     // with ids ending 969, 631, 634, 636 and 657.

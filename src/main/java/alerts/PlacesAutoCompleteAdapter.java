@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
+import com.dalbelix.kdex.R;
 
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.net.PlacesClient;
@@ -20,7 +21,7 @@ public final class PlacesAutoCompleteAdapter extends ArrayAdapter {
     public ArrayList<PlaceLabel> results = new ArrayList<>();
 
     public PlacesAutoCompleteAdapter(Context context) {
-        super(context, 2131558638);
+        super(context, R.layout.item_place_suggestion);
         // Places must be initialized before this constructor runs.
         this.client = Places.createClient(context);
     }

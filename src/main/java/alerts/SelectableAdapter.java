@@ -66,29 +66,29 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
         View view = CameraSupport.inflateLayout(parent, R.layout.item_selectable, parent, false);
         // missingId is advanced before each lookup, so the exception below names the child that
         // was not found.
-        int missingId = 2131362038;
-        TextView timestamp = (TextView) com.bumptech.glide.d_2.k(view, 2131362038);
+        int missingId = R.id.timestamp_text;
+        TextView timestamp = (TextView) com.bumptech.glide.d_2.k(view, R.id.timestamp_text);
         if (timestamp != null) {
-            missingId = 2131362140;
-            CheckBox checkbox = (CheckBox) com.bumptech.glide.d_2.k(view, 2131362140);
+            missingId = R.id.selection_checkbox;
+            CheckBox checkbox = (CheckBox) com.bumptech.glide.d_2.k(view, R.id.selection_checkbox);
             if (checkbox != null) {
-                missingId = 2131362141;
-                LinearLayout selectionIndicator = (LinearLayout) com.bumptech.glide.d_2.k(view, 2131362141);
+                missingId = R.id.selection_indicator;
+                LinearLayout selectionIndicator = (LinearLayout) com.bumptech.glide.d_2.k(view, R.id.selection_indicator);
                 if (selectionIndicator != null) {
-                    missingId = 2131362139;
-                    TextView owner = (TextView) com.bumptech.glide.d_2.k(view, 2131362139);
+                    missingId = R.id.owner_text;
+                    TextView owner = (TextView) com.bumptech.glide.d_2.k(view, R.id.owner_text);
                     if (owner != null) {
-                        missingId = 2131362143;
-                        TextView typeLabel = (TextView) com.bumptech.glide.d_2.k(view, 2131362143);
+                        missingId = R.id.type_label;
+                        TextView typeLabel = (TextView) com.bumptech.glide.d_2.k(view, R.id.type_label);
                         if (typeLabel != null) {
-                            missingId = 2131362190;
-                            ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view, 2131362190);
+                            missingId = R.id.device_image;
+                            ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view, R.id.device_image);
                             if (icon != null) {
-                                missingId = 2131362206;
-                                TextView name = (TextView) com.bumptech.glide.d_2.k(view, 2131362206);
+                                missingId = R.id.name_text;
+                                TextView name = (TextView) com.bumptech.glide.d_2.k(view, R.id.name_text);
                                 if (name != null) {
-                                    missingId = 2131362559;
-                                    TextView subtitle = (TextView) com.bumptech.glide.d_2.k(view, 2131362559);
+                                    missingId = R.id.subtitle_label;
+                                    TextView subtitle = (TextView) com.bumptech.glide.d_2.k(view, R.id.subtitle_label);
                                     if (subtitle != null) {
                                         SelectableItemBinding binding = new SelectableItemBinding((ConstraintLayout) view,
                                                 timestamp, checkbox, selectionIndicator, owner, typeLabel, icon, name,

@@ -3,6 +3,7 @@ package diagnostics;
 import alerts.MediaListAdapter;
 
 import androidx.lifecycle.Observer;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.diagnostics.StationDiagnosticsFragment;
 
@@ -51,12 +52,12 @@ public final class DiagnosticsObserver implements Observer {
                 StationDiagnosticsFragment fragment = this.fragment;
                 // Stamped with the local time the status arrived, as a short date and medium time,
                 // for every status including null.
-                fragment.binding.lastStatusTime.setText(fragment.getString(2132017756) + " " + DateFormat.getDateTimeInstance(3, 2).format(new Date()));
+                fragment.binding.lastStatusTime.setText(fragment.getString(R.string.diag_last_status_label) + " " + DateFormat.getDateTimeInstance(3, 2).format(new Date()));
                 // Only this exact string marks a successful transmission; any other status leaves
                 // the success line and its time as they were.
                 if (status != null && status.equals("Tx success, done")) {
-                    fragment.binding.lastTxSuccess.setTextColor(fragment.getResources().getColor(2131099803));
-                    fragment.binding.lastTxSuccess.setText(fragment.getString(2132017757) + " " + DateFormat.getDateTimeInstance(3, 2).format(new Date()));
+                    fragment.binding.lastTxSuccess.setTextColor(fragment.getResources().getColor(R.color.accent_teal));
+                    fragment.binding.lastTxSuccess.setText(fragment.getString(R.string.diag_last_tx_label) + " " + DateFormat.getDateTimeInstance(3, 2).format(new Date()));
                 }
                 // 0 is View.VISIBLE; the header and list stay shown once any status has arrived.
                 fragment.binding.statusHeader.setVisibility(0);

@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.D_2;
+import com.dalbelix.kdex.R;
 
 import device.DeviceInfo2;
 
@@ -57,8 +58,8 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
         EventBus.getDefault().register(this);
         this.station = station;
         requestDiagnostics();
-        yesText = getApplication().getString(2132017492);
-        noText  = getApplication().getString(2132017493);
+        yesText = getApplication().getString(R.string.diag_yes);
+        noText  = getApplication().getString(R.string.diag_no);
     }
 
     /**
@@ -99,34 +100,34 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
 
         // Set the voltages
         summary.voltagePrimary = String.format("%s %.2f",
-                context.getString(2132017286), event.primaryVoltage);
+                context.getString(R.string.diag_voltage_primary_label), event.primaryVoltage);
         // Two decimal places in the default locale, e.g. 3.7 shows as 3.70.
         summary.voltageSecondary = String.format("%s %.2f",
-                context.getString(2132018133), event.secondaryVoltage);
+                context.getString(R.string.diag_voltage_secondary_label), event.secondaryVoltage);
 
         // Signal levels
         summary.signalLevelPrimary =
-                context.getString(2132018124) + " " + getSignalLevel(context, event.primarySignal);
+                context.getString(R.string.diag_signal_primary_label) + " " + getSignalLevel(context, event.primarySignal);
         summary.signalLevelSecondary =
-                context.getString(2132018118) + " " + getSecondarySignalLevel(context, event.secondarySignal);
+                context.getString(R.string.diag_signal_secondary_label) + " " + getSecondarySignalLevel(context, event.secondarySignal);
         // A reading of -67 gives "RSSI: -67 dB".
         summary.rssiText = String.format("RSSI: %d dB", event.rssi);
 
         // Device state
         int index = event.state;
         String[] states = getApplication().getResources()
-                .getStringArray(2130903054);
+                .getStringArray(R.array.diagnostics_states);
         // Any state index outside the array, negative included, falls back to a single fixed text.
         String statusText =
                 index >= 0 && index < states.length
                         ? states[index]
-                        : getApplication().getString(2132017859);
+                        : getApplication().getString(R.string.no_value);
         summary.statusText =
-                context.getString(2132017989) + " " + statusText;
+                context.getString(R.string.diag_status_label) + " " + statusText;
 
         // Formatted but not shown
         String timeoutLine = String.format("%s %d",
-                context.getString(2132017401), event.timeout);
+                context.getString(R.string.diag_timeout_label), event.timeout);
 
         // Post the summary
         summaryData.j(summary);
@@ -134,22 +135,22 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
         // Then the details
         DiagnosticsDetails details = new DiagnosticsDetails();
         // Each format string takes one %s, filled with yesText or noText for its flag.
-        details.bluetoothSupported = String.format(context.getString(2132017788), event.bluetoothSupported ? yesText : noText);
-        details.awsSupported = String.format(context.getString(2132017341), event.awsSupported ? yesText : noText);
-        details.cameraSupported = String.format(context.getString(2132017576), event.cameraSupported ? yesText : noText);
-        details.hardwareVersionCheckSupported = String.format(context.getString(2132017995), event.hardwareVersionCheckSupported ? yesText : noText);
-        details.cameraPreviewSupported = String.format(context.getString(2132017994), event.cameraPreviewSupported ? yesText : noText);
-        details.newCameraApiSupported = String.format(context.getString(2132018091), event.newCameraApiSupported ? yesText : noText);
-        details.batterySupported = String.format(context.getString(2132017291), event.batterySupported ? yesText : noText);
-        details.settingNotNeeded = String.format(context.getString(2132017863), event.settingNotNeeded ? yesText : noText);
-        details.secondaryBatterySupported = String.format(context.getString(2132017280), event.secondaryBatterySupported ? yesText : noText);
-        details.localPortOpen = String.format(context.getString(2132018182), event.localPortOpen ? yesText : noText);
-        details.remotePortOpen = String.format(context.getString(2132018183), event.remotePortOpen ? yesText : noText);
-        details.heartbeatStatus = String.format(context.getString(2132017688), event.heartbeatStatus ? yesText : noText);
-        details.hiddenFeatureStatus = String.format(context.getString(2132018305), event.hiddenFeatureStatus ? yesText : noText);
-        details.thermalControlSupported = String.format(context.getString(2132018327), event.thermalControlSupported ? yesText : noText);
-        details.settingNeeded = String.format(context.getString(2132018038), event.settingNeeded ? yesText : noText);
-        details.blockingVideoWriteSupported = String.format(context.getString(2132017672), event.blockingVideoWriteSupported ? yesText : noText);
+        details.bluetoothSupported = String.format(context.getString(R.string.diag_bluetooth_format), event.bluetoothSupported ? yesText : noText);
+        details.awsSupported = String.format(context.getString(R.string.diag_cloud_format), event.awsSupported ? yesText : noText);
+        details.cameraSupported = String.format(context.getString(R.string.diag_camera_format), event.cameraSupported ? yesText : noText);
+        details.hardwareVersionCheckSupported = String.format(context.getString(R.string.diag_hardware_check_format), event.hardwareVersionCheckSupported ? yesText : noText);
+        details.cameraPreviewSupported = String.format(context.getString(R.string.diag_camera_preview_format), event.cameraPreviewSupported ? yesText : noText);
+        details.newCameraApiSupported = String.format(context.getString(R.string.diag_new_camera_api_format), event.newCameraApiSupported ? yesText : noText);
+        details.batterySupported = String.format(context.getString(R.string.diag_battery_format), event.batterySupported ? yesText : noText);
+        details.settingNotNeeded = String.format(context.getString(R.string.diag_setting_not_needed_format), event.settingNotNeeded ? yesText : noText);
+        details.secondaryBatterySupported = String.format(context.getString(R.string.diag_secondary_battery_format), event.secondaryBatterySupported ? yesText : noText);
+        details.localPortOpen = String.format(context.getString(R.string.diag_local_port_format), event.localPortOpen ? yesText : noText);
+        details.remotePortOpen = String.format(context.getString(R.string.diag_remote_port_format), event.remotePortOpen ? yesText : noText);
+        details.heartbeatStatus = String.format(context.getString(R.string.diag_heartbeat_format), event.heartbeatStatus ? yesText : noText);
+        details.hiddenFeatureStatus = String.format(context.getString(R.string.diag_hidden_feature_format), event.hiddenFeatureStatus ? yesText : noText);
+        details.thermalControlSupported = String.format(context.getString(R.string.diag_thermal_control_format), event.thermalControlSupported ? yesText : noText);
+        details.settingNeeded = String.format(context.getString(R.string.diag_setting_needed_format), event.settingNeeded ? yesText : noText);
+        details.blockingVideoWriteSupported = String.format(context.getString(R.string.diag_video_write_format), event.blockingVideoWriteSupported ? yesText : noText);
 
         // Post them
         detailsData.j(details);
@@ -171,17 +172,17 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
      */
     private static String getSignalLevel(Context context, double value) {
         if (value > 0)
-            return context.getString(2132018122);
+            return context.getString(R.string.signal_none);
         else if (value >= -80 && value <= 0)
-            return String.format(context.getString(2132018119), value);
+            return String.format(context.getString(R.string.signal_excellent_format), value);
         else if (value >= -90)
-            return String.format(context.getString(2132018121), value);
+            return String.format(context.getString(R.string.signal_good_format), value);
         else if (value >= -100)
-            return String.format(context.getString(2132018120), value);
+            return String.format(context.getString(R.string.signal_weak_format), value);
         else if (value >= -200)
-            return String.format(context.getString(2132018123), value);
+            return String.format(context.getString(R.string.signal_poor_format), value);
         else
-            return context.getString(2132018122);
+            return context.getString(R.string.signal_none);
     }
 
     /**
@@ -190,16 +191,16 @@ public final class DiagnosticsViewModel extends AndroidViewModel {
      */
     private static String getSecondarySignalLevel(Context context, double value) {
         if (value > 0)
-            return context.getString(2132018122);
+            return context.getString(R.string.signal_none);
         else if (value >= -10 && value <= 0)
-            return String.format(context.getString(2132018119), value);
+            return String.format(context.getString(R.string.signal_excellent_format), value);
         else if (value >= -15)
-            return String.format(context.getString(2132018121), value);
+            return String.format(context.getString(R.string.signal_good_format), value);
         else if (value >= -20)
-            return String.format(context.getString(2132018120), value);
+            return String.format(context.getString(R.string.signal_weak_format), value);
         else if (value >= -30)
-            return String.format(context.getString(2132018123), value);
+            return String.format(context.getString(R.string.signal_poor_format), value);
         else
-            return context.getString(2132018122);
+            return context.getString(R.string.signal_none);
     }
 }

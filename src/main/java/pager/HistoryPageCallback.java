@@ -5,6 +5,7 @@ import android.view.Menu;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.HistoryBinding;
+import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.HistoryFragment;
 
 /**
@@ -32,12 +33,12 @@ public final class HistoryPageCallback extends ViewPager2.OnPageChangeCallback {
         fragment.tabViewModel.selectedPage = position;
         if (position == 0) {
             binding.toggleGroup.check(binding.firstButton.getId());
-            menu.findItem(2131361856).setVisible(true);
-            menu.findItem(2131361864).setVisible(false);
+            menu.findItem(R.id.menu_sessions_filter).setVisible(true);
+            menu.findItem(R.id.menu_logs_filter).setVisible(false);
         } else {
             binding.toggleGroup.check(binding.secondButton.getId());
-            menu.findItem(2131361864).setVisible(true);
-            menu.findItem(2131361856).setVisible(false);
+            menu.findItem(R.id.menu_logs_filter).setVisible(true);
+            menu.findItem(R.id.menu_sessions_filter).setVisible(false);
         }
     }
 }

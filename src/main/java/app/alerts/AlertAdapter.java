@@ -27,6 +27,7 @@ import app.binding.AlertItemBinding;
 import app.binding.AlertHeaderBinding;
 import app.util2.ColoredSizeSpan;
 import app.util2.TypefaceSpan;
+import com.dalbelix.kdex.R;
 
 /**
  * List adapter with two row kinds. Items whose getKind() is 3 use the header layout and
@@ -75,8 +76,8 @@ public final class AlertAdapter extends ListAdapter {
         spannableString.setSpan(new TypefaceSpan(create), indexOf, indexOf2, 33);
         int labelStart = indexOf2 + 1;
         spannableString.setSpan(new TypefaceSpan(create), labelStart, trim.length(), 33);
-        spannableString.setSpan(new ColoredSizeSpan(0.33f, context.getResources().getColor(2131100420)), indexOf, indexOf2, 33);
-        spannableString.setSpan(new ColoredSizeSpan(0.25f, context.getResources().getColor(2131099803)), labelStart, trim.length(), 33);
+        spannableString.setSpan(new ColoredSizeSpan(0.33f, context.getResources().getColor(R.color.value_unit_text)), indexOf, indexOf2, 33);
+        spannableString.setSpan(new ColoredSizeSpan(0.25f, context.getResources().getColor(R.color.accent_teal)), labelStart, trim.length(), 33);
         return spannableString;
     }
 
@@ -111,38 +112,38 @@ public final class AlertAdapter extends ListAdapter {
         // missingId always holds the id of the lookup that failed, so the exception names the
         // first absent view. Both layouts must contain every view checked here, including ones the
         // binding does not keep.
-        int missingId = 2131362206;
+        int missingId = R.id.name_text;
         androidx.viewbinding.ViewBinding binding;
         inflated: {
             if (i == 3) {
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558571, viewGroup, false);
-                ImageView headerImage = (ImageView) com.bumptech.glide.d_2.k(view, 2131361955);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_alert_header, viewGroup, false);
+                ImageView headerImage = (ImageView) com.bumptech.glide.d_2.k(view, R.id.header_image);
                 if (headerImage != null) {
-                    if ((ImageView) com.bumptech.glide.d_2.k(view, 2131362099) != null) {
-                        if ((ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131362097) != null) {
-                            AppCompatImageView deviceImage = (AppCompatImageView) com.bumptech.glide.d_2.k(view, 2131362190);
+                    if ((ImageView) com.bumptech.glide.d_2.k(view, R.id.trend_icon) != null) {
+                        if ((ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.reading_header_layout) != null) {
+                            AppCompatImageView deviceImage = (AppCompatImageView) com.bumptech.glide.d_2.k(view, R.id.device_image);
                             if (deviceImage != null) {
-                                ConstraintLayout imageCard = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131362196);
+                                ConstraintLayout imageCard = (ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.image_card);
                                 if (imageCard != null) {
-                                    TextView deviceLabel = (TextView) com.bumptech.glide.d_2.k(view, 2131362206);
+                                    TextView deviceLabel = (TextView) com.bumptech.glide.d_2.k(view, R.id.name_text);
                                     if (deviceLabel != null) {
-                                        missingId = 2131362243;
-                                        TextView headerText = (TextView) com.bumptech.glide.d_2.k(view, 2131362243);
+                                        missingId = R.id.reading_header_text;
+                                        TextView headerText = (TextView) com.bumptech.glide.d_2.k(view, R.id.reading_header_text);
                                         if (headerText != null) {
-                                            missingId = 2131362583;
-                                            if ((Guideline) com.bumptech.glide.d_2.k(view, 2131362583) != null) {
-                                                missingId = 2131362706;
-                                                if ((TextView) com.bumptech.glide.d_2.k(view, 2131362706) != null) {
-                                                    missingId = 2131363029;
-                                                    TextView valueText = (TextView) com.bumptech.glide.d_2.k(view, 2131363029);
+                                            missingId = R.id.reading_center_guideline;
+                                            if ((Guideline) com.bumptech.glide.d_2.k(view, R.id.reading_center_guideline) != null) {
+                                                missingId = R.id.reading_unit_caption;
+                                                if ((TextView) com.bumptech.glide.d_2.k(view, R.id.reading_unit_caption) != null) {
+                                                    missingId = R.id.reading_value;
+                                                    TextView valueText = (TextView) com.bumptech.glide.d_2.k(view, R.id.reading_value);
                                                     if (valueText != null) {
-                                                        missingId = 2131363030;
-                                                        TextView unitText = (TextView) com.bumptech.glide.d_2.k(view, 2131363030);
+                                                        missingId = R.id.reading_unit;
+                                                        TextView unitText = (TextView) com.bumptech.glide.d_2.k(view, R.id.reading_unit);
                                                         if (unitText != null) {
-                                                            missingId = 2131363145;
-                                                            if ((Guideline) com.bumptech.glide.d_2.k(view, 2131363145) != null) {
-                                                                missingId = 2131363172;
-                                                                if ((Guideline) com.bumptech.glide.d_2.k(view, 2131363172) != null) {
+                                                            missingId = R.id.reading_end_guideline;
+                                                            if ((Guideline) com.bumptech.glide.d_2.k(view, R.id.reading_end_guideline) != null) {
+                                                                missingId = R.id.reading_start_guideline;
+                                                                if ((Guideline) com.bumptech.glide.d_2.k(view, R.id.reading_start_guideline) != null) {
                                                                     binding = new AlertHeaderBinding((ConstraintLayout) view, headerImage, deviceImage,
                                                                             imageCard, deviceLabel, headerText, valueText, unitText);
                                                                     break inflated;
@@ -155,50 +156,50 @@ public final class AlertAdapter extends ListAdapter {
                                         }
                                     }
                                 } else {
-                                    missingId = 2131362196;
+                                    missingId = R.id.image_card;
                                 }
                             } else {
-                                missingId = 2131362190;
+                                missingId = R.id.device_image;
                             }
                         } else {
-                            missingId = 2131362097;
+                            missingId = R.id.reading_header_layout;
                         }
                     } else {
-                        missingId = 2131362099;
+                        missingId = R.id.trend_icon;
                     }
                 } else {
-                    missingId = 2131361955;
+                    missingId = R.id.header_image;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558570, viewGroup, false);
-            TextView levelBadge = (TextView) com.bumptech.glide.d_2.k(view, 2131361887);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_alert_card, viewGroup, false);
+            TextView levelBadge = (TextView) com.bumptech.glide.d_2.k(view, R.id.level_badge);
             if (levelBadge != null) {
-                TextView levelText = (TextView) com.bumptech.glide.d_2.k(view, 2131361888);
+                TextView levelText = (TextView) com.bumptech.glide.d_2.k(view, R.id.level_text);
                 if (levelText != null) {
-                    ConstraintLayout alertContainer = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131361920);
+                    ConstraintLayout alertContainer = (ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.alert_container);
                     if (alertContainer != null) {
-                        TextView alertText = (TextView) com.bumptech.glide.d_2.k(view, 2131361931);
+                        TextView alertText = (TextView) com.bumptech.glide.d_2.k(view, R.id.alert_text);
                         if (alertText != null) {
-                            AppCompatImageView deviceImage = (AppCompatImageView) com.bumptech.glide.d_2.k(view, 2131362190);
+                            AppCompatImageView deviceImage = (AppCompatImageView) com.bumptech.glide.d_2.k(view, R.id.device_image);
                             if (deviceImage != null) {
-                                ConstraintLayout imageCard = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131362196);
+                                ConstraintLayout imageCard = (ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.image_card);
                                 if (imageCard != null) {
-                                    TextView deviceLabel = (TextView) com.bumptech.glide.d_2.k(view, 2131362206);
+                                    TextView deviceLabel = (TextView) com.bumptech.glide.d_2.k(view, R.id.name_text);
                                     if (deviceLabel != null) {
-                                        missingId = 2131362262;
-                                        TextView valueText = (TextView) com.bumptech.glide.d_2.k(view, 2131362262);
+                                        missingId = R.id.alert_value_text;
+                                        TextView valueText = (TextView) com.bumptech.glide.d_2.k(view, R.id.alert_value_text);
                                         if (valueText != null) {
-                                            missingId = 2131362264;
-                                            if ((TextView) com.bumptech.glide.d_2.k(view, 2131362264) != null) {
-                                                missingId = 2131362634;
-                                                ImageView iconImage = (ImageView) com.bumptech.glide.d_2.k(view, 2131362634);
+                                            missingId = R.id.alert_value_caption;
+                                            if ((TextView) com.bumptech.glide.d_2.k(view, R.id.alert_value_caption) != null) {
+                                                missingId = R.id.item_icon;
+                                                ImageView iconImage = (ImageView) com.bumptech.glide.d_2.k(view, R.id.item_icon);
                                                 if (iconImage != null) {
-                                                    missingId = 2131362635;
-                                                    ConstraintLayout cardLayout = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131362635);
+                                                    missingId = R.id.card_layout;
+                                                    ConstraintLayout cardLayout = (ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.card_layout);
                                                     if (cardLayout != null) {
-                                                        missingId = 2131362642;
-                                                        TextView titleText = (TextView) com.bumptech.glide.d_2.k(view, 2131362642);
+                                                        missingId = R.id.value_text;
+                                                        TextView titleText = (TextView) com.bumptech.glide.d_2.k(view, R.id.value_text);
                                                         if (titleText != null) {
                                                             ConstraintLayout root = (ConstraintLayout) view;
                                                             binding = new AlertItemBinding(root, levelBadge, levelText, alertContainer, alertText,
@@ -211,22 +212,22 @@ public final class AlertAdapter extends ListAdapter {
                                         }
                                     }
                                 } else {
-                                    missingId = 2131362196;
+                                    missingId = R.id.image_card;
                                 }
                             } else {
-                                missingId = 2131362190;
+                                missingId = R.id.device_image;
                             }
                         } else {
-                            missingId = 2131361931;
+                            missingId = R.id.alert_text;
                         }
                     } else {
-                        missingId = 2131361920;
+                        missingId = R.id.alert_container;
                     }
                 } else {
-                    missingId = 2131361888;
+                    missingId = R.id.level_text;
                 }
             } else {
-                missingId = 2131361887;
+                missingId = R.id.level_badge;
             }
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
@@ -285,7 +286,7 @@ public final class AlertAdapter extends ListAdapter {
         int length = str.length();
         SpannableString valueString = new SpannableString(str);
         valueString.setSpan(new TypefaceSpan(create), indexOf3, length, 33);
-        valueString.setSpan(new ColoredSizeSpan(0.33f, context2.getResources().getColor(2131100420)), indexOf3, length, 33);
+        valueString.setSpan(new ColoredSizeSpan(0.33f, context2.getResources().getColor(R.color.value_unit_text)), indexOf3, length, 33);
         c2.titleText.setText(spannableString);
         c2.valueText.setText(valueString);
         // A titleTextSize of 0 or less leaves the layout's text size.

@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.dalbelix.kdex.R;
 
 /**
  * Row holder for alert items. level caches the last level drawn so an unchanged level is not
@@ -39,7 +40,7 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
                     this.level = alertInfo2.color;
                     // Only a changed level is restyled; with an unchanged level nothing on the row
                     // is touched. The label is a fixed prefix string plus the level label.
-                    applyCriticalStyle(alertInfo2, context, LevelFormatter.levelColor(context, this.level), (GradientDrawable) this.binding.levelBadge.getBackground().mutate(), context.getString(2132017229) + " " + LevelFormatter.levelLabel(context, alertInfo2.color));
+                    applyCriticalStyle(alertInfo2, context, LevelFormatter.levelColor(context, this.level), (GradientDrawable) this.binding.levelBadge.getBackground().mutate(), context.getString(R.string.alert_prefix) + " " + LevelFormatter.levelLabel(context, alertInfo2.color));
                     this.binding.levelText.setVisibility(View.VISIBLE);
                     this.binding.levelBadge.setVisibility(View.VISIBLE);
                     return;
@@ -48,7 +49,7 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
             }
             // ALERT_OVER picks one message and every other alert type the other; the threshold text
             // and code follow, space separated.
-            this.binding.alertText.setText(context.getString(2132017229) + ' ' + context.getString(alertInfo2.alertLevel == AlertType.ALERT_OVER ? 2132017182 : 2132017289) + " " + alertInfo2.event + " " + alertInfo2.code);
+            this.binding.alertText.setText(context.getString(R.string.alert_prefix) + ' ' + context.getString(alertInfo2.alertLevel == AlertType.ALERT_OVER ? R.string.alert_type_high : R.string.alert_type_low) + " " + alertInfo2.event + " " + alertInfo2.code);
             this.binding.alertText.setVisibility(View.VISIBLE);
             this.binding.levelText.setVisibility(View.GONE);
             // 255 marks an item without a level
@@ -129,15 +130,15 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
         this.binding.alertContainer.setOnClickListener(new AlertClickListener(this, alertItem, 1));
         int colorRes;
         switch (this.level) {
-            case 1: colorRes = 2131099799; break;
-            case 2: colorRes = 2131100894; break;
-            case 3: colorRes = 2131100482; break;
-            case 4: colorRes = 2131100854; break;
-            case 5: colorRes = 2131099692; break;
-            default: colorRes = 2131100893; break;
+            case 1: colorRes = R.color.flag_yellow; break;
+            case 2: colorRes = R.color.flag_green; break;
+            case 3: colorRes = R.color.flag_blue; break;
+            case 4: colorRes = R.color.flag_orange; break;
+            case 5: colorRes = R.color.level_extreme_card; break;
+            default: colorRes = R.color.level_default_card; break;
         }
         // Pulses the card background from the base color to the level color and back
-        this.colorAnimator = ObjectAnimator.ofInt(this.binding.cardLayout, "backgroundColor", context.getResources().getColor(2131099684), androidx.core.graphics.ColorUtils.setAlphaComponent(context.getResources().getColor(colorRes), 255), context.getResources().getColor(2131099684));
+        this.colorAnimator = ObjectAnimator.ofInt(this.binding.cardLayout, "backgroundColor", context.getResources().getColor(R.color.card_base_background), androidx.core.graphics.ColorUtils.setAlphaComponent(context.getResources().getColor(colorRes), 255), context.getResources().getColor(R.color.card_base_background));
         this.colorAnimator.setDuration(1200);
         this.colorAnimator.setEvaluator(new ArgbEvaluator());
         // 2 is reverse mode and -1 is infinite repeat, so the pulse runs 1200 ms each way until it

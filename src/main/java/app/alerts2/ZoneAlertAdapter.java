@@ -30,6 +30,7 @@ import alerts.AlertViewHolder3;
 import model2.ExtendedItem;
 
 import alerts.AlertType;
+import com.dalbelix.kdex.R;
 
 
 import java.util.List;
@@ -123,13 +124,13 @@ public final class ZoneAlertAdapter extends b0_2 {
           TextView eventText = itemBinding.eventText;
           eventText.setText(event);
 
-          // The colour bar is tinted only when effectiveHour differs from 2131100892. The value is
+          // The colour bar is tinted only when effectiveHour differs from R.color.flag_red. The value is
           // read as a colour resource.
-          if (item.effectiveHour != 2131100892) {
+          if (item.effectiveHour != R.color.flag_red) {
             View root = itemBinding.root;
             Context context = root.getContext();
             Resources srcResources = context.getResources();
-            Drawable src = androidx.core.content.res.ResourcesCompat.getDrawable(srcResources, 2131230903, null);
+            Drawable src = androidx.core.content.res.ResourcesCompat.getDrawable(srcResources, R.drawable.badge_background, null);
             Resources dstResources = root.getContext().getResources();
             int color = dstResources.getColor(item.effectiveHour);
             // From API 29 the filter takes a BlendMode; the PorterDuff.Mode overload is deprecated
@@ -152,12 +153,12 @@ public final class ZoneAlertAdapter extends b0_2 {
           // pair.
           if (alertType == AlertType.ALERT_OVER) {
             TextView alertTypeText = itemBinding.alertTypeText;
-            alertLabel = alertTypeText.getContext().getString(2132017182);
-            alertIcon = 2131231243;
+            alertLabel = alertTypeText.getContext().getString(R.string.alert_type_high);
+            alertIcon = R.drawable.ic_alert_high;
           } else {
             TextView alertTypeText = itemBinding.alertTypeText;
-            alertLabel = alertTypeText.getContext().getString(2132017289);
-            alertIcon = 2131230960;
+            alertLabel = alertTypeText.getContext().getString(R.string.alert_type_low);
+            alertIcon = R.drawable.ic_alert_low;
           }
           alertGroup.setVisibility(0);
           itemBinding.alertTypeIcon.setImageResource(alertIcon);
@@ -186,16 +187,16 @@ public final class ZoneAlertAdapter extends b0_2 {
     // Switches on the field, not the viewType argument, so one adapter never mixes holder types.
     switch (this.viewType) {
       case 0: {
-        View view = CameraSupport.inflateLayout(parent, 2131558442, parent, false);
+        View view = CameraSupport.inflateLayout(parent, R.layout.item_zone_header, parent, false);
         // missingId always holds the id being checked, so the exception names the first view
         // absent from the layout. A view found here is only checked for presence, not kept.
-        int missingId = 2131362249;
-        if (com.bumptech.glide.d_2.k(view, 2131362249) != null) {
-          missingId = 2131362634;
-          ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view, 2131362634);
+        int missingId = R.id.row_divider;
+        if (com.bumptech.glide.d_2.k(view, R.id.row_divider) != null) {
+          missingId = R.id.item_icon;
+          ImageView icon = (ImageView) com.bumptech.glide.d_2.k(view, R.id.item_icon);
           if (icon != null) {
-            missingId = 2131362636;
-            TextView label = (TextView) com.bumptech.glide.d_2.k(view, 2131362636);
+            missingId = R.id.item_label;
+            TextView label = (TextView) com.bumptech.glide.d_2.k(view, R.id.item_label);
             if (label != null) {
               ConstraintIconLabelBinding binding = new ConstraintIconLabelBinding((ConstraintLayout) view, icon, label);
               return new ZoneViewHolder(this, binding);
@@ -206,59 +207,59 @@ public final class ZoneAlertAdapter extends b0_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
       }
       default: {
-        View view = CameraSupport.inflateLayout(parent, 2131558429, parent, false);
+        View view = CameraSupport.inflateLayout(parent, R.layout.item_zone_alert, parent, false);
         // Same chain as above: lookups run in order and stop at the first null. Several views are
         // checked but left out of the binding.
-        int missingId = 2131361914;
-        ConstraintLayout selectedMarker = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131361914);
+        int missingId = R.id.selected_marker;
+        ConstraintLayout selectedMarker = (ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.selected_marker);
         if (selectedMarker != null) {
-          missingId = 2131361916;
-          TextView areaText = (TextView) com.bumptech.glide.d_2.k(view, 2131361916);
+          missingId = R.id.area_text;
+          TextView areaText = (TextView) com.bumptech.glide.d_2.k(view, R.id.area_text);
           if (areaText != null) {
-            missingId = 2131361918;
-            ImageView severityIcon = (ImageView) com.bumptech.glide.d_2.k(view, 2131361918);
+            missingId = R.id.severity_icon;
+            ImageView severityIcon = (ImageView) com.bumptech.glide.d_2.k(view, R.id.severity_icon);
             if (severityIcon != null) {
-              missingId = 2131361919;
-              if ((ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131361919) != null) {
-                missingId = 2131361921;
-                TextView title = (TextView) com.bumptech.glide.d_2.k(view, 2131361921);
+              missingId = R.id.alert_header_layout;
+              if ((ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.alert_header_layout) != null) {
+                missingId = R.id.alert_title;
+                TextView title = (TextView) com.bumptech.glide.d_2.k(view, R.id.alert_title);
                 if (title != null) {
-                  missingId = 2131361924;
-                  TextView codeText = (TextView) com.bumptech.glide.d_2.k(view, 2131361924);
+                  missingId = R.id.alert_code_text;
+                  TextView codeText = (TextView) com.bumptech.glide.d_2.k(view, R.id.alert_code_text);
                   if (codeText != null) {
-                    missingId = 2131361925;
-                    TextView colorBar = (TextView) com.bumptech.glide.d_2.k(view, 2131361925);
+                    missingId = R.id.alert_color_bar;
+                    TextView colorBar = (TextView) com.bumptech.glide.d_2.k(view, R.id.alert_color_bar);
                     if (colorBar != null) {
-                      missingId = 2131361926;
-                      TextView eventText = (TextView) com.bumptech.glide.d_2.k(view, 2131361926);
+                      missingId = R.id.alert_event_text;
+                      TextView eventText = (TextView) com.bumptech.glide.d_2.k(view, R.id.alert_event_text);
                       if (eventText != null) {
-                        missingId = 2131362168;
-                        if ((ImageView) com.bumptech.glide.d_2.k(view, 2131362168) != null) {
-                          missingId = 2131362412;
-                          if ((Guideline) com.bumptech.glide.d_2.k(view, 2131362412) != null) {
-                            missingId = 2131363107;
-                            ConstraintLayout alertGroup = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131363107);
+                        missingId = R.id.alert_header_icon;
+                        if ((ImageView) com.bumptech.glide.d_2.k(view, R.id.alert_header_icon) != null) {
+                          missingId = R.id.start_guideline;
+                          if ((Guideline) com.bumptech.glide.d_2.k(view, R.id.start_guideline) != null) {
+                            missingId = R.id.alert_group;
+                            ConstraintLayout alertGroup = (ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.alert_group);
                             if (alertGroup != null) {
-                              missingId = 2131363108;
-                              ImageView alertTypeIcon = (ImageView) com.bumptech.glide.d_2.k(view, 2131363108);
+                              missingId = R.id.alert_type_icon;
+                              ImageView alertTypeIcon = (ImageView) com.bumptech.glide.d_2.k(view, R.id.alert_type_icon);
                               if (alertTypeIcon != null) {
-                                missingId = 2131363109;
-                                if ((TextView) com.bumptech.glide.d_2.k(view, 2131363109) != null) {
-                                  missingId = 2131363110;
-                                  if ((Barrier) com.bumptech.glide.d_2.k(view, 2131363110) != null) {
-                                    missingId = 2131363111;
-                                    TextView alertTypeText = (TextView) com.bumptech.glide.d_2.k(view, 2131363111);
+                                missingId = R.id.alert_type_caption;
+                                if ((TextView) com.bumptech.glide.d_2.k(view, R.id.alert_type_caption) != null) {
+                                  missingId = R.id.alert_type_barrier;
+                                  if ((Barrier) com.bumptech.glide.d_2.k(view, R.id.alert_type_barrier) != null) {
+                                    missingId = R.id.alert_type_text;
+                                    TextView alertTypeText = (TextView) com.bumptech.glide.d_2.k(view, R.id.alert_type_text);
                                     if (alertTypeText != null) {
-                                      missingId = 2131363112;
-                                      TextView codeSubText = (TextView) com.bumptech.glide.d_2.k(view, 2131363112);
+                                      missingId = R.id.alert_code_subtext;
+                                      TextView codeSubText = (TextView) com.bumptech.glide.d_2.k(view, R.id.alert_code_subtext);
                                       if (codeSubText != null) {
-                                        missingId = 2131363113;
-                                        if ((Barrier) com.bumptech.glide.d_2.k(view, 2131363113) != null) {
-                                          missingId = 2131363114;
-                                          TextView senderText = (TextView) com.bumptech.glide.d_2.k(view, 2131363114);
+                                        missingId = R.id.alert_sender_barrier;
+                                        if ((Barrier) com.bumptech.glide.d_2.k(view, R.id.alert_sender_barrier) != null) {
+                                          missingId = R.id.alert_sender_text;
+                                          TextView senderText = (TextView) com.bumptech.glide.d_2.k(view, R.id.alert_sender_text);
                                           if (senderText != null) {
-                                            missingId = 2131363235;
-                                            ConstraintLayout zoneGroup = (ConstraintLayout) com.bumptech.glide.d_2.k(view, 2131363235);
+                                            missingId = R.id.zone_group;
+                                            ConstraintLayout zoneGroup = (ConstraintLayout) com.bumptech.glide.d_2.k(view, R.id.zone_group);
                                             if (zoneGroup != null) {
                                               AlertItemBinding binding = new AlertItemBinding((ConstraintLayout) view, selectedMarker,
                                                   areaText, severityIcon, title, codeText, colorBar, eventText, alertGroup,

@@ -48,6 +48,7 @@ import listing.CodedItem;
 import listing.SortableItem;
 import angles.Logger2;
 import alerts.AlertType;
+import com.dalbelix.kdex.R;
 import events.ConnectionEvent;
 import events.MeasurementsReadEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -174,7 +175,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
   }
 
   public final void addPlaceholderItem(DeviceInfo2 info, int kind, int rank) {
-    String label = getApplication().getString(2132018318);
+    String label = getApplication().getString(R.string.wind_card_label);
     ValueItem item = new ValueItem(kind, label, 0.0F, "--", "--", "--",
         info.deviceName, info.deviceId, info.rank);
     // Set after construction, replacing whatever rank the constructor stored.
@@ -283,9 +284,9 @@ public final class ZoneListViewModel extends ReadingsViewModel {
         // compassPoint gets the value truncated to int, e.g. 247.9 becomes 247. An invalid unit
         // shows a fixed string instead.
         String zoneZone = !invalid
-            ? String.format(context.getString(2132017330),
+            ? String.format(context.getString(R.string.direction_degrees_format),
                 zoneValue, WeatherUtils.compassPoint((int) zoneValue))
-            : context.getString(2132017859);
+            : context.getString(R.string.no_value);
 
         Optional speed = Collection$_EL.stream(event.units)
             .filter(new EventTypePredicate(8)).findFirst();
@@ -298,7 +299,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
             : ((ValueItem) item).zone;
 
         ValueItem value = new ValueItem(((ValueItem) item).number,
-            getApplication().getString(2132018318),
+            getApplication().getString(R.string.wind_card_label),
             zoneValue, zoneZone, speedValue, speedUnit,
             item.getPrefix(), item.getSuffix(), item.getCode());
         value.rank = ((SortableItem) item).getRank();
@@ -328,7 +329,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
     // unit text when there is no unit.
     String value = info.showValue && unit != null
         ? formatValue(unit, unit.value)
-        : getApplication().getString(2132017859);
+        : getApplication().getString(R.string.no_value);
     // The icon always comes from kind. The label comes from unit.quantityIndex when a unit exists.
     int icon = ReadingsViewModel.getDrawableId(getApplication(),
         MeasurementUnits.QUANTITIES[MeasurementUnits.findQuantityIndex(kind)].iconNames[0]);
@@ -343,7 +344,7 @@ public final class ZoneListViewModel extends ReadingsViewModel {
     } else {
       String label = AppUtils.getStringResourceByName(getApplication(),
           MeasurementUnits.QUANTITIES[MeasurementUnits.findQuantityIndex(kind)].labelName);
-      item = new AlertItem(kind, label, value, getApplication().getString(2132017859),
+      item = new AlertItem(kind, label, value, getApplication().getString(R.string.no_value),
           icon, rank, info.deviceName, info.deviceId, info.rank);
     }
     zones.add(item);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.dalbelix.kdex.R;
 
 public final class CheckRowBinding implements ViewBinding {
   @NonNull
@@ -57,36 +58,36 @@ public final class CheckRowBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // attachToRoot is false, so the parent only supplies layout params. The caller must add the
     // returned root itself.
-    View root = inflater.inflate(2131558444, parent, false);
+    View root = inflater.inflate(R.layout.item_check_row, parent, false);
     int id;
     // Every required child is looked up in turn; the first missing one is reported by name.
     missingId: {
       // id is assigned before each lookup so that, after a break, it names the exact missing view.
-      id = 2131362065;
+      id = R.id.check_container;
       LinearLayout checkContainer = (LinearLayout) com.bumptech.glide.d_2.k(root, id);
       if (checkContainer == null) {
         break missingId;
       }
 
-      id = 2131362067;
+      id = R.id.check_icon;
       ImageView checkIcon = (ImageView) com.bumptech.glide.d_2.k(root, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = 2131362213;
+      id = R.id.check_state;
       CheckBox checkState = (CheckBox) com.bumptech.glide.d_2.k(root, id);
       if (checkState == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.name_text;
       TextView labelItem = (TextView) com.bumptech.glide.d_2.k(root, id);
       if (labelItem == null) {
         break missingId;
       }
 
-      id = 2131362847;
+      id = R.id.side_icon;
       ImageView sideView = (ImageView) com.bumptech.glide.d_2.k(root, id);
       if (sideView == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.dalbelix.kdex.R;
 
 public final class ItemReadingBinding implements ViewBinding {
   @NonNull
@@ -55,13 +56,13 @@ public final class ItemReadingBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // attachToRoot is false, so the parent only supplies layout params. The caller must add the
     // returned root itself.
-    View root = inflater.inflate(2131558437, parent, false);
+    View root = inflater.inflate(R.layout.item_reading_card, parent, false);
     int id;
     // Every required child is looked up in turn; the first missing one is reported by name.
     missingId: {
       // id is assigned before each lookup so that, after a break, it names the exact view that was
       // missing.
-      id = 2131361955;
+      id = R.id.header_image;
       // If a view has the wrong type, the cast throws ClassCastException here instead of the
       // missing-view exception.
       ImageView icon = (ImageView) com.bumptech.glide.d_2.k(root, id);
@@ -69,47 +70,47 @@ public final class ItemReadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362042;
+      id = R.id.reading_title;
       TextView title = (TextView) com.bumptech.glide.d_2.k(root, id);
       if (title == null) {
         break missingId;
       }
 
       // Required but not kept in the binding.
-      id = 2131362099;
+      id = R.id.trend_icon;
       if ((ImageView) com.bumptech.glide.d_2.k(root, id) == null) {
         break missingId;
       }
 
-      id = 2131362190;
+      id = R.id.device_image;
       ImageView iconSecond = (ImageView) com.bumptech.glide.d_2.k(root, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131362206;
+      id = R.id.name_text;
       TextView value = (TextView) com.bumptech.glide.d_2.k(root, id);
       if (value == null) {
         break missingId;
       }
 
-      id = 2131362634;
+      id = R.id.item_icon;
       if ((ImageView) com.bumptech.glide.d_2.k(root, id) == null) {
         break missingId;
       }
 
-      id = 2131362636;
+      id = R.id.item_label;
       if ((TextView) com.bumptech.glide.d_2.k(root, id) == null) {
         break missingId;
       }
 
-      id = 2131363029;
+      id = R.id.reading_value;
       TextView unit = (TextView) com.bumptech.glide.d_2.k(root, id);
       if (unit == null) {
         break missingId;
       }
 
-      id = 2131363030;
+      id = R.id.reading_unit;
       TextView status = (TextView) com.bumptech.glide.d_2.k(root, id);
       if (status == null) {
         break missingId;

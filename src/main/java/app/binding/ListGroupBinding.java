@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.dalbelix.kdex.R;
 
 public final class ListGroupBinding implements ViewBinding {
   @NonNull
@@ -60,13 +61,13 @@ public final class ListGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so the parent only supplies layout params. The caller must add the
     // returned root to a hierarchy.
-    View root = inflater.inflate(2131558514, parent, false);
+    View root = inflater.inflate(R.layout.item_list_group, parent, false);
     int id;
     // Every required child is looked up in turn; the first missing one is reported by name.
     missingId: {
       // id is assigned before each lookup so that, after a break, it names the view that was
       // missing.
-      id = 2131362134;
+      id = R.id.info_group;
       // If a view has the wrong type, the cast throws ClassCastException rather than the
       // missing-view exception.
       Group infoGroup = (Group) com.bumptech.glide.d_2.k(root, id);
@@ -75,41 +76,41 @@ public final class ListGroupBinding implements ViewBinding {
       }
 
       // Required but not kept in the binding.
-      id = 2131362135;
+      id = R.id.info_title;
       if ((TextView) com.bumptech.glide.d_2.k(root, id) == null) {
         break missingId;
       }
 
-      id = 2131362136;
+      id = R.id.group_toggle;
       Switch toggleKey = (Switch) com.bumptech.glide.d_2.k(root, id);
       if (toggleKey == null) {
         break missingId;
       }
 
-      id = 2131362137;
+      id = R.id.info_description;
       if ((TextView) com.bumptech.glide.d_2.k(root, id) == null) {
         break missingId;
       }
 
-      id = 2131362164;
+      id = R.id.spacer_bottom;
       View spacerBottom = com.bumptech.glide.d_2.k(root, id);
       if (spacerBottom == null) {
         break missingId;
       }
       SpacePairBinding spacer = new SpacePairBinding((Space) spacerBottom, (Space) spacerBottom);
 
-      id = 2131362640;
+      id = R.id.list_title;
       if ((TextView) com.bumptech.glide.d_2.k(root, id) == null) {
         break missingId;
       }
 
-      id = 2131362644;
+      id = R.id.group_list;
       RecyclerView list = (RecyclerView) com.bumptech.glide.d_2.k(root, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131362848;
+      id = R.id.progress_bar;
       ProgressBar progress = (ProgressBar) com.bumptech.glide.d_2.k(root, id);
       if (progress == null) {
         break missingId;

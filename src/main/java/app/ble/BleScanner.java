@@ -36,6 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import codec.datatype.DataType;
+import com.dalbelix.kdex.R;
 
 /**
  * Process-wide scan state. foundDevices holds the devices already reported in the current scan,
@@ -130,7 +131,7 @@ public final class BleScanner {
             int rssi = scanResult.getRssi();
             // An advertisement with no name falls back to a string resource. Other names are
             // trimmed before they are compared or stored.
-            String trim = name == null ? devicesFragment.getString(2132017486) : name.trim();
+            String trim = name == null ? devicesFragment.getString(R.string.unnamed_device) : name.trim();
             AppLog.logger.info("DEVICE FOUND: %s, %s, Signal Strength: %d", trim, address, WeatherUtils.clampScore(rssi));
             // The lookup uses the device address. A hit is an already listed device, marked
             // discoveryState 1. A miss creates a new entry with state 2.

@@ -50,6 +50,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
 import app.state.DeviceStateFlags;
+import com.dalbelix.kdex.R;
 
 import ui.ListRefreshListener;
 
@@ -81,10 +82,10 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			// for that same address.
 			i = ((DeviceProgress) ((Map) analyticsBridge.progressMap).get(deviceInfo2.address)).progress;
 			textView1 = viewHolder.binding.statusLabel;
-			String str = textView1.getContext().getString(2132018157);
+			String str = textView1.getContext().getString(R.string.download_progress_format);
 			textView1.setText(String.format(Locale.getDefault(), str, Integer.valueOf(i)));
 			TextView textView = viewHolder.binding.statusLabel;
-			i = textView.getResources().getColor(2131099803);
+			i = textView.getResources().getColor(R.color.accent_teal);
 			textView.setTextColor(i);
 		} else {
 			LocalDateTime localDateTime = deviceInfo2.lastSeen;
@@ -94,13 +95,13 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				LocalDate localDate = localDateTime.toLocalDate();
 				String date = TimeFormatter.formatDate(localDate);
 				Locale locale = Locale.getDefault();
-				String str = textView.getContext().getString(2132017761);
+				String str = textView.getContext().getString(R.string.last_synced_format);
 				textView.setText(String.format(locale, str, date));
-				i = textView.getResources().getColor(2131099803);
+				i = textView.getResources().getColor(R.color.accent_teal);
 			} else {
 				textView1 = viewHolder.binding.statusLabel;
-				textView1.setText(2132017762);
-				i = textView1.getResources().getColor(2131100881);
+				textView1.setText(R.string.never_synced);
+				i = textView1.getResources().getColor(R.color.status_never_synced);
 			}
 			viewHolder.binding.statusLabel.setTextColor(i);
 			textView1 = viewHolder.binding.statusLabel;
@@ -157,68 +158,68 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramParent,int paramInt) {
 		if (paramInt == 0) {
 			HeaderViewHolder headerViewHolder = new HeaderViewHolder(
-					LayoutInflater.from(this.context).inflate(2131558531, paramParent, false));
-			headerViewHolder.title = (TextView) headerViewHolder.itemView.findViewById(2131362425);
+					LayoutInflater.from(this.context).inflate(R.layout.item_device_list_header, paramParent, false));
+			headerViewHolder.title = (TextView) headerViewHolder.itemView.findViewById(R.id.list_header_title);
 			return headerViewHolder;
 		}
-		View view = CameraSupport.inflateLayout(paramParent, 2131558466, paramParent, false);
+		View view = CameraSupport.inflateLayout(paramParent, R.layout.item_device, paramParent, false);
 		// Tracks the id being looked up so a missing child view can be reported
-		int missingId = 2131361977;
+		int missingId = R.id.device_row_barrier_top;
 		// The barriers and a few other children are only checked for presence and are not kept in
 		// the binding.
-		if ((Barrier) com.bumptech.glide.d_2.k(view, 2131361977) != null) {
-			missingId = 2131361978;
-			if ((Barrier) com.bumptech.glide.d_2.k(view, 2131361978) != null) {
-				missingId = 2131361979;
-				if ((Barrier) com.bumptech.glide.d_2.k(view, 2131361979) != null) {
-					missingId = 2131361981;
-					ImageView signalIcon = (ImageView) com.bumptech.glide.d_2.k(view, 2131361981);
+		if ((Barrier) com.bumptech.glide.d_2.k(view, R.id.device_row_barrier_top) != null) {
+			missingId = R.id.device_row_barrier_middle;
+			if ((Barrier) com.bumptech.glide.d_2.k(view, R.id.device_row_barrier_middle) != null) {
+				missingId = R.id.device_row_barrier_bottom;
+				if ((Barrier) com.bumptech.glide.d_2.k(view, R.id.device_row_barrier_bottom) != null) {
+					missingId = R.id.signal_icon;
+					ImageView signalIcon = (ImageView) com.bumptech.glide.d_2.k(view, R.id.signal_icon);
 					if (signalIcon != null) {
-						missingId = 2131362007;
-						ImageView connectionIcon = (ImageView) com.bumptech.glide.d_2.k(view, 2131362007);
+						missingId = R.id.connection_icon;
+						ImageView connectionIcon = (ImageView) com.bumptech.glide.d_2.k(view, R.id.connection_icon);
 						if (connectionIcon != null) {
-							missingId = 2131362105;
-							Button actionButton = (Button) com.bumptech.glide.d_2.k(view, 2131362105);
+							missingId = R.id.device_action_button;
+							Button actionButton = (Button) com.bumptech.glide.d_2.k(view, R.id.device_action_button);
 							if (actionButton != null) {
-								missingId = 2131362106;
-								TextView statusText = (TextView) com.bumptech.glide.d_2.k(view, 2131362106);
+								missingId = R.id.device_status_text;
+								TextView statusText = (TextView) com.bumptech.glide.d_2.k(view, R.id.device_status_text);
 								if (statusText != null) {
-									missingId = 2131362107;
-									LinearLayout statusLayout = (LinearLayout) com.bumptech.glide.d_2.k(view, 2131362107);
+									missingId = R.id.device_status_layout;
+									LinearLayout statusLayout = (LinearLayout) com.bumptech.glide.d_2.k(view, R.id.device_status_layout);
 									if (statusLayout != null) {
-										missingId = 2131362108;
-										if ((TextView) com.bumptech.glide.d_2.k(view, 2131362108) != null) {
-											missingId = 2131362138;
-											Button secondaryButton = (Button) com.bumptech.glide.d_2.k(view, 2131362138);
+										missingId = R.id.device_status_caption;
+										if ((TextView) com.bumptech.glide.d_2.k(view, R.id.device_status_caption) != null) {
+											missingId = R.id.device_secondary_button;
+											Button secondaryButton = (Button) com.bumptech.glide.d_2.k(view, R.id.device_secondary_button);
 											if (secondaryButton != null) {
 												ConstraintLayout root = (ConstraintLayout) view;
-												missingId = 2131362190;
-												ImageView deviceImage = (ImageView) com.bumptech.glide.d_2.k(view, 2131362190);
+												missingId = R.id.device_image;
+												ImageView deviceImage = (ImageView) com.bumptech.glide.d_2.k(view, R.id.device_image);
 												if (deviceImage != null) {
-													missingId = 2131362201;
-													TextView titleText = (TextView) com.bumptech.glide.d_2.k(view, 2131362201);
+													missingId = R.id.device_title_text;
+													TextView titleText = (TextView) com.bumptech.glide.d_2.k(view, R.id.device_title_text);
 													if (titleText != null) {
-														missingId = 2131362206;
-														TextView nameText = (TextView) com.bumptech.glide.d_2.k(view, 2131362206);
+														missingId = R.id.name_text;
+														TextView nameText = (TextView) com.bumptech.glide.d_2.k(view, R.id.name_text);
 														if (nameText != null) {
-															missingId = 2131362209;
-															TextView subtitleText = (TextView) com.bumptech.glide.d_2.k(view, 2131362209);
+															missingId = R.id.subtitle_text;
+															TextView subtitleText = (TextView) com.bumptech.glide.d_2.k(view, R.id.subtitle_text);
 															if (subtitleText != null) {
-																missingId = 2131362210;
-																Button connectedView = (Button) com.bumptech.glide.d_2.k(view, 2131362210);
+																missingId = R.id.connected_button;
+																Button connectedView = (Button) com.bumptech.glide.d_2.k(view, R.id.connected_button);
 																if (connectedView != null) {
-																	missingId = 2131362421;
-																	TextView footerText = (TextView) com.bumptech.glide.d_2.k(view, 2131362421);
+																	missingId = R.id.footer_text;
+																	TextView footerText = (TextView) com.bumptech.glide.d_2.k(view, R.id.footer_text);
 																	if (footerText != null) {
-																		missingId = 2131362485;
-																		if ((LinearLayoutCompat) com.bumptech.glide.d_2.k(view, 2131362485) != null) {
-																			missingId = 2131362563;
-																			if ((ImageView) com.bumptech.glide.d_2.k(view, 2131362563) != null) {
-																				missingId = 2131363002;
-																				ImageView batteryIcon = (ImageView) com.bumptech.glide.d_2.k(view, 2131363002);
+																		missingId = R.id.status_icons_layout;
+																		if ((LinearLayoutCompat) com.bumptech.glide.d_2.k(view, R.id.status_icons_layout) != null) {
+																			missingId = R.id.battery_background_icon;
+																			if ((ImageView) com.bumptech.glide.d_2.k(view, R.id.battery_background_icon) != null) {
+																				missingId = R.id.battery_icon;
+																				ImageView batteryIcon = (ImageView) com.bumptech.glide.d_2.k(view, R.id.battery_icon);
 																				if (batteryIcon != null) {
-																					missingId = 2131363067;
-																					TextView statusLabel = (TextView) com.bumptech.glide.d_2.k(view, 2131363067);
+																					missingId = R.id.device_status_label;
+																					TextView statusLabel = (TextView) com.bumptech.glide.d_2.k(view, R.id.device_status_label);
 																					if (statusLabel != null) {
 																						DeviceItemBinding deviceItemBinding = new DeviceItemBinding(root, signalIcon,
 																								connectionIcon, actionButton, statusText, statusLayout,
@@ -294,7 +295,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			RequestBuilder requestBuilder = (RequestBuilder) requestSettings.set(DownsampleStrategy.OPTION, DownsampleStrategy.DEFAULT);
 			ImageView imageView = deviceItemBinding2.deviceImage;
 			requestBuilder.into(imageView);
-			str = this.context.getString(2132017477);
+			str = this.context.getString(R.string.device_model_format);
 			Object[] arrayOfObject = new Object[1];
 			String str1 = deviceInfo.getModelString();
 			arrayOfObject[0] = str1;
@@ -304,7 +305,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			str = deviceInfo.appVersion;
 			TextView textView2 = deviceItemBinding2.subtitleText;
 			if (str != null) {
-				str1 = this.context.getString(2132017481);
+				str1 = this.context.getString(R.string.device_version_format);
 				Object[] arrayOfObject1 = new Object[1];
 				arrayOfObject1[0] = str;
 				str1 = String.format(str1, arrayOfObject1);
@@ -403,7 +404,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			if (str2 != null && !str2.isEmpty()) {
 				position = 0;
 				StringBuilder stringBuilder = new StringBuilder();
-				String str3 = context.getString(2132017646);
+				String str3 = context.getString(R.string.state_active);
 				stringBuilder.append(str3);
 				stringBuilder.append(": ");
 				str3 = AppUtils.getStringResourceByName(context, str2);

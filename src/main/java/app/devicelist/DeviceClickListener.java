@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.dalbelix.kdex.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dalbelix.kdex.fragment.DevicesFragment;
@@ -53,7 +54,7 @@ public final class DeviceClickListener implements View.OnClickListener {
           bundle.putString("deviceAddress", null);
         } 
         // Navigates with a bundle carrying the device address under "deviceAddress".
-        navController.navigate(2131362215, bundle, null);
+        navController.navigate(R.id.action_devices_to_device_settings, bundle, null);
       } 
     } 
   }
@@ -86,9 +87,9 @@ public final class DeviceClickListener implements View.OnClickListener {
         if (device != null && device.connected) {
           SharedStateHolder.getInstance().setCurrent(device);
           if (devicesFragment.getActivity() != null) {
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) devicesFragment.getActivity().findViewById(2131362712);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) devicesFragment.getActivity().findViewById(R.id.bottom_menu);
             if (bottomNavigationView != null)
-              bottomNavigationView.setSelectedItemId(2131362874); 
+              bottomNavigationView.setSelectedItemId(R.id.stats); 
           } 
         } 
       } catch (ClassCastException classCastException) {

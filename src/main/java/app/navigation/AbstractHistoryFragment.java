@@ -174,143 +174,143 @@ public abstract class AbstractHistoryFragment extends Fragment implements Device
         // Some views are only checked and are not stored in the binding.
         lookup:
         {
-            missingId = 2131362032;
-            if ((TextView) com.bumptech.glide.d_2.k(v, 2131362032) == null) {
+            missingId = R.id.first_input_label;
+            if ((TextView) com.bumptech.glide.d_2.k(v, R.id.first_input_label) == null) {
                 break lookup;
             }
-            missingId = 2131362033;
-            TextInputEditText firstInput = (TextInputEditText) com.bumptech.glide.d_2.k(v, 2131362033);
+            missingId = R.id.first_input;
+            TextInputEditText firstInput = (TextInputEditText) com.bumptech.glide.d_2.k(v, R.id.first_input);
             if (firstInput == null) {
                 break lookup;
             }
-            missingId = 2131362034;
-            if ((TextInputLayout) com.bumptech.glide.d_2.k(v, 2131362034) == null) {
+            missingId = R.id.first_input_layout;
+            if ((TextInputLayout) com.bumptech.glide.d_2.k(v, R.id.first_input_layout) == null) {
                 break lookup;
             }
-            missingId = 2131362035;
-            if ((TextView) com.bumptech.glide.d_2.k(v, 2131362035) == null) {
+            missingId = R.id.second_value_label;
+            if ((TextView) com.bumptech.glide.d_2.k(v, R.id.second_value_label) == null) {
                 break lookup;
             }
-            missingId = 2131362038;
-            TextView firstValueText = (TextView) com.bumptech.glide.d_2.k(v, 2131362038);
+            missingId = R.id.timestamp_text;
+            TextView firstValueText = (TextView) com.bumptech.glide.d_2.k(v, R.id.timestamp_text);
             if (firstValueText == null) {
                 break lookup;
             }
-            missingId = 2131362037;
-            TextView secondValueText = (TextView) com.bumptech.glide.d_2.k(v, 2131362037);
+            missingId = R.id.second_value_text;
+            TextView secondValueText = (TextView) com.bumptech.glide.d_2.k(v, R.id.second_value_text);
             if (secondValueText == null) {
                 break lookup;
             }
-            missingId = 2131362166;
-            ImageButton editButton = (ImageButton) com.bumptech.glide.d_2.k(v, 2131362166);
+            missingId = R.id.edit_button;
+            ImageButton editButton = (ImageButton) com.bumptech.glide.d_2.k(v, R.id.edit_button);
             if (editButton == null) {
                 break lookup;
             }
-            missingId = 2131362180;
-            ConstraintLayout headerLayout = (ConstraintLayout) com.bumptech.glide.d_2.k(v, 2131362180);
+            missingId = R.id.notes_header_layout;
+            ConstraintLayout headerLayout = (ConstraintLayout) com.bumptech.glide.d_2.k(v, R.id.notes_header_layout);
             if (headerLayout == null) {
                 break lookup;
             }
-            missingId = 2131362390;
-            View addArea = com.bumptech.glide.d_2.k(v, 2131362390);
+            missingId = R.id.add_area;
+            View addArea = com.bumptech.glide.d_2.k(v, R.id.add_area);
             if (addArea == null) {
                 break lookup;
             }
-            missingId = 2131362391;
-            TextView thirdValueText = (TextView) com.bumptech.glide.d_2.k(v, 2131362391);
+            missingId = R.id.third_value_text;
+            TextView thirdValueText = (TextView) com.bumptech.glide.d_2.k(v, R.id.third_value_text);
             if (thirdValueText == null) {
                 break lookup;
             }
-            missingId = 2131362398;
-            if ((TextView) com.bumptech.glide.d_2.k(v, 2131362398) == null) {
+            missingId = R.id.third_value_label;
+            if ((TextView) com.bumptech.glide.d_2.k(v, R.id.third_value_label) == null) {
                 break lookup;
             }
-            missingId = 2131362515;
-            if (com.bumptech.glide.d_2.k(v, 2131362515) == null) {
+            missingId = R.id.notes_divider;
+            if (com.bumptech.glide.d_2.k(v, R.id.notes_divider) == null) {
                 break lookup;
             }
-            missingId = 2131362555;
-            TextView fourthValueText = (TextView) com.bumptech.glide.d_2.k(v, 2131362555);
+            missingId = R.id.fourth_value_text;
+            TextView fourthValueText = (TextView) com.bumptech.glide.d_2.k(v, R.id.fourth_value_text);
             if (fourthValueText == null) {
                 break lookup;
             }
-            missingId = 2131362556;
-            TextView fifthValueText = (TextView) com.bumptech.glide.d_2.k(v, 2131362556);
+            missingId = R.id.fifth_value_text;
+            TextView fifthValueText = (TextView) com.bumptech.glide.d_2.k(v, R.id.fifth_value_text);
             if (fifthValueText == null) {
                 break lookup;
             }
-            missingId = 2131362557;
-            TextInputEditText secondInput = (TextInputEditText) com.bumptech.glide.d_2.k(v, 2131362557);
+            missingId = R.id.second_input;
+            TextInputEditText secondInput = (TextInputEditText) com.bumptech.glide.d_2.k(v, R.id.second_input);
             if (secondInput == null) {
                 break lookup;
             }
-            missingId = 2131362558;
-            if ((TextInputLayout) com.bumptech.glide.d_2.k(v, 2131362558) == null) {
+            missingId = R.id.second_input_layout;
+            if ((TextInputLayout) com.bumptech.glide.d_2.k(v, R.id.second_input_layout) == null) {
                 break lookup;
             }
-            missingId = 2131362559;
-            if ((TextView) com.bumptech.glide.d_2.k(v, 2131362559) == null) {
+            missingId = R.id.subtitle_label;
+            if ((TextView) com.bumptech.glide.d_2.k(v, R.id.subtitle_label) == null) {
                 break lookup;
             }
-            missingId = 2131362560;
-            if ((Barrier) com.bumptech.glide.d_2.k(v, 2131362560) == null) {
+            missingId = R.id.values_barrier;
+            if ((Barrier) com.bumptech.glide.d_2.k(v, R.id.values_barrier) == null) {
                 break lookup;
             }
-            missingId = 2131362603;
-            TextView deleteText = (TextView) com.bumptech.glide.d_2.k(v, 2131362603);
+            missingId = R.id.delete_text;
+            TextView deleteText = (TextView) com.bumptech.glide.d_2.k(v, R.id.delete_text);
             if (deleteText == null) {
                 break lookup;
             }
             NestedScrollView scrollView = (NestedScrollView) v;
-            missingId = 2131362743;
-            TextInputEditText notesInput = (TextInputEditText) com.bumptech.glide.d_2.k(v, 2131362743);
+            missingId = R.id.notes_input;
+            TextInputEditText notesInput = (TextInputEditText) com.bumptech.glide.d_2.k(v, R.id.notes_input);
             if (notesInput == null) {
                 break lookup;
             }
-            missingId = 2131362744;
-            if ((TextInputLayout) com.bumptech.glide.d_2.k(v, 2131362744) == null) {
+            missingId = R.id.notes_input_layout;
+            if ((TextInputLayout) com.bumptech.glide.d_2.k(v, R.id.notes_input_layout) == null) {
                 break lookup;
             }
-            missingId = 2131362745;
-            if ((TextView) com.bumptech.glide.d_2.k(v, 2131362745) == null) {
+            missingId = R.id.notes_label;
+            if ((TextView) com.bumptech.glide.d_2.k(v, R.id.notes_label) == null) {
                 break lookup;
             }
-            missingId = 2131362812;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.k(v, 2131362812);
+            missingId = R.id.photo_list;
+            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.k(v, R.id.photo_list);
             if (recyclerView == null) {
                 break lookup;
             }
-            missingId = 2131362813;
-            if ((TextView) com.bumptech.glide.d_2.k(v, 2131362813) == null) {
+            missingId = R.id.photo_list_title;
+            if ((TextView) com.bumptech.glide.d_2.k(v, R.id.photo_list_title) == null) {
                 break lookup;
             }
-            missingId = 2131362848;
-            ProgressBar progressBar = (ProgressBar) com.bumptech.glide.d_2.k(v, 2131362848);
+            missingId = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) com.bumptech.glide.d_2.k(v, R.id.progress_bar);
             if (progressBar == null) {
                 break lookup;
             }
-            missingId = 2131362981;
-            DoubleTextView firstDoubleText = (DoubleTextView) com.bumptech.glide.d_2.k(v, 2131362981);
+            missingId = R.id.first_double_text;
+            DoubleTextView firstDoubleText = (DoubleTextView) com.bumptech.glide.d_2.k(v, R.id.first_double_text);
             if (firstDoubleText == null) {
                 break lookup;
             }
-            missingId = 2131362983;
-            DoubleTextView secondDoubleText = (DoubleTextView) com.bumptech.glide.d_2.k(v, 2131362983);
+            missingId = R.id.second_double_text;
+            DoubleTextView secondDoubleText = (DoubleTextView) com.bumptech.glide.d_2.k(v, R.id.second_double_text);
             if (secondDoubleText == null) {
                 break lookup;
             }
-            missingId = 2131362985;
-            DoubleTextView thirdDoubleText = (DoubleTextView) com.bumptech.glide.d_2.k(v, 2131362985);
+            missingId = R.id.third_double_text;
+            DoubleTextView thirdDoubleText = (DoubleTextView) com.bumptech.glide.d_2.k(v, R.id.third_double_text);
             if (thirdDoubleText == null) {
                 break lookup;
             }
-            missingId = 2131362986;
-            Group valuesGroup = (Group) com.bumptech.glide.d_2.k(v, 2131362986);
+            missingId = R.id.values_group;
+            Group valuesGroup = (Group) com.bumptech.glide.d_2.k(v, R.id.values_group);
             if (valuesGroup == null) {
                 break lookup;
             }
-            missingId = 2131363122;
-            if ((TextView) com.bumptech.glide.d_2.k(v, 2131363122) == null) {
+            missingId = R.id.notes_hint_text;
+            if ((TextView) com.bumptech.glide.d_2.k(v, R.id.notes_hint_text) == null) {
                 break lookup;
             }
             // scrollView fills two slots: the binding's root and its scrollView field.

@@ -38,7 +38,7 @@ class CameraFragment : AbstractHistoryFragment() {
         } else {
             bundle.putString("imageUri", null)
         }
-        navController.navigate(2131362040, bundle, null)
+        navController.navigate(R.id.action_camera_to_fullscreen_image, bundle, null)
     }
 
     /**
@@ -55,7 +55,7 @@ class CameraFragment : AbstractHistoryFragment() {
         } else {
             bundle.putString("requestCode", null)
         }
-        navController.navigate(2131362041, bundle, null)
+        navController.navigate(R.id.action_camera_to_take_photo, bundle, null)
     }
 
     /**

@@ -71,8 +71,8 @@ public final class ChartDataObserver implements Observer {
             (paint == null ? null : paint).setTextSize(sz);
             Resources resources = fh.getResources();
             // Below API 23 the colour is read with the theme-less getColor overload.
-            fh.binding.chart.setNoDataTextColor(Build.VERSION.SDK_INT >= 23 ? androidx.core.content.res.ResourcesCompat.getColor(resources, 2131100877, null)
-                    : resources.getColor(2131100877));
+            fh.binding.chart.setNoDataTextColor(Build.VERSION.SDK_INT >= 23 ? androidx.core.content.res.ResourcesCompat.getColor(resources, R.color.text_primary_dark, null)
+                    : resources.getColor(R.color.text_primary_dark));
         } else {
             S2.e_2 line = series;
             List<S2.c_2> list = entries;

@@ -9,6 +9,7 @@ import com.dalbelix.kdex.fragment.CompassCalibrationFragment;
 import com.dalbelix.kdex.managers.AlertDialogs;
 import app.viewmodel.CompassCalViewModel;
 import app.calibration.CompassCalibrationState;
+import com.dalbelix.kdex.R;
 import logging.AppLog;
 
 /**
@@ -54,7 +55,7 @@ public final class CompassCalibrationClickListener implements View.OnClickListen
                 }
             case 2:
                 Fragment hostFragment = compassCalibrationFragment;
-                AlertDialogs.showMessage(hostFragment.getContext(), hostFragment.getString(2132017731), hostFragment.getString(2132017313));
+                AlertDialogs.showMessage(hostFragment.getContext(), hostFragment.getString(R.string.compass_cal_help_title), hostFragment.getString(R.string.compass_cal_help_message));
                 return;
             default:
                 c_2.a(compassCalibrationFragment.getActivity()).popBackStack();

@@ -5,6 +5,7 @@ import android.view.View;
 import com.dalbelix.kdex.managers.AlertDialogs;
 
 import alerts.SelectableStringAdapter;
+import com.dalbelix.kdex.R;
 
 /**
  * Location picker clicks. Mode 0 asks for confirmation, 1 shows the overlay and clears the address
@@ -25,7 +26,7 @@ public final class DeviceListClickListener implements View.OnClickListener {
         LocationPickerFragment picker = this.fragment;
         switch (this.mode) {
             case 0: {
-                AlertDialogs.showConfirmDialog(picker.getContext(), picker.getString(2132017501), picker.getString(2132017495), picker.getString(2132017391), picker.getString(2132017328), new MenuActionHandler(picker), 2132082711);
+                AlertDialogs.showConfirmDialog(picker.getContext(), picker.getString(R.string.delete_addresses_title), picker.getString(R.string.delete_addresses_message), picker.getString(R.string.action_delete), picker.getString(R.string.action_cancel), new MenuActionHandler(picker), R.style.alert_dialog_theme);
                 break;
             }
             case 1: {

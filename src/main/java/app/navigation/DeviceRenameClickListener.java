@@ -3,6 +3,7 @@ package app.navigation;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.DeviceRenameFragment;
 import com.dalbelix.kdex.managers.AlertDialogs;
@@ -27,7 +28,7 @@ public final class DeviceRenameClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // Kind 0 only shows a message dialog; every other kind navigates.
-                AlertDialogs.showMessage(fragmentBase.getContext(), fragmentBase.getString(2132017723), fragmentBase.getString(2132017336));
+                AlertDialogs.showMessage(fragmentBase.getContext(), fragmentBase.getString(R.string.notice_title), fragmentBase.getString(R.string.rename_help_message));
                 break;
             default:
                 androidx.navigation.c_2.a(fragmentBase.getActivity()).popBackStack();

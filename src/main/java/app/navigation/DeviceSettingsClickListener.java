@@ -70,7 +70,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
             bundle.putString("deviceAddress", null);
-          navController.navigate(2131362219, bundle, null);
+          navController.navigate(R.id.action_device_settings_to_firmware_update, bundle, null);
         }
         break;
       }
@@ -82,7 +82,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.navigate(2131362217, bundle, null);
+        navController.navigate(R.id.action_device_settings_to_compass_heading, bundle, null);
         break;
       }
       case 2: {
@@ -108,8 +108,8 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           fragment.getString(R.string.disable_faults_warning),
           fragment.getString(R.string.disable_faults_warning_message),
           fragment.getString(R.string.disable_faults),
-          fragment.getString(2132017328),
-          fragment.photoResultListener, 2132082711);
+          fragment.getString(R.string.action_cancel),
+          fragment.photoResultListener, R.style.alert_dialog_theme);
         break;
       }
       case 4: {
@@ -120,7 +120,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.navigate(2131362223, bundle, null);
+        navController.navigate(R.id.action_device_settings_to_manage_data, bundle, null);
         break;
       }
       case 5: {
@@ -131,7 +131,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.navigate(2131362218, bundle, null);
+        navController.navigate(R.id.action_device_settings_to_device_info, bundle, null);
         break;
       }
       case 6:
@@ -156,8 +156,8 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           cb.setPrimaryClip(ClipData.newPlainText("", ORCNetIDFormatted));
           AlertDialogs.showConfirmDialog(fragment.getContext(), fragment.getString(R.string.open_ORCnet_url_message_title),
             fragment.getString(R.string.open_ORCnet_url_message),
-            fragment.getString(2132017403),
-            fragment.getString(2132017328),
+            fragment.getString(R.string.action_open),
+            fragment.getString(R.string.action_cancel),
             new UrlOpener(fragment,  ORCNetIDFormatted), -1 );}
         break;
       case 7:
@@ -211,7 +211,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
               "Failed sending Activate Beacon Mode");
           // Let the user know about beacon mode
           AlertDialogs.showMessageDialog(fragment.getContext(), fragment.getString(R.string.beacon_mode_title),
-            fragment.getString(R.string.beacon_mode_details), fragment.getString(2132017512), null);
+            fragment.getString(R.string.beacon_mode_details), fragment.getString(R.string.action_got_it), null);
           AnalyticsTracker.getInstance(fragment.getContext()).logSimpleEvent("beacon_mode");
         }
         else
@@ -248,7 +248,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
             bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
           else
             bundle.putString("deviceAddress", null);
-          navController.navigate(2131362228, bundle, null);
+          navController.navigate(R.id.action_device_settings_to_rename, bundle, null);
         }
         else
           Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_alerts_management_yet), Toast.LENGTH_SHORT).show();
@@ -261,7 +261,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.navigate(2131362216, bundle, null);
+        navController.navigate(R.id.action_device_settings_to_compass_calibration, bundle, null);
         break;
       }
       case 13:
@@ -357,7 +357,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener
           bundle.putString("deviceAddress", (String) args.get("deviceAddress"));
         else
           bundle.putString("deviceAddress", null);
-        navController.navigate(2131362221, bundle, null);
+        navController.navigate(R.id.action_device_settings_to_humidity_calibration, bundle, null);
         break;
       }
     }

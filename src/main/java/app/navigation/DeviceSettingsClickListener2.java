@@ -9,6 +9,7 @@ import com.dalbelix.kdex.managers.AlertDialogs;
 import app.ble.ScanPermissionHost;
 import app.camera2.ContextHolder;
 import app.connection.ConnectionState;
+import com.dalbelix.kdex.R;
 
 public final class DeviceSettingsClickListener2 implements View.OnClickListener {
     public final DeviceSettingsFragment fragment;
@@ -24,8 +25,8 @@ public final class DeviceSettingsClickListener2 implements View.OnClickListener 
         // connection attempt is under way.
         deviceSettingsFragment.progressBinding.rootView.setClickable(false);
         if (deviceSettingsFragment.device.connected) {
-            AlertDialogs.showConfirmDialog(deviceSettingsFragment.getContext(), deviceSettingsFragment.getString(2132017502), deviceSettingsFragment.getString(2132017497),
-                    deviceSettingsFragment.getString(2132018330), deviceSettingsFragment.getString(2132017960), new ContextHolder(this, 12), 2132082711);
+            AlertDialogs.showConfirmDialog(deviceSettingsFragment.getContext(), deviceSettingsFragment.getString(R.string.pending_changes_title), deviceSettingsFragment.getString(R.string.pending_changes_message),
+                    deviceSettingsFragment.getString(R.string.action_yes), deviceSettingsFragment.getString(R.string.action_no), new ContextHolder(this, 12), R.style.alert_dialog_theme);
             return;
         }
         if (deviceSettingsFragment.getActivity() instanceof ScanPermissionHost) {

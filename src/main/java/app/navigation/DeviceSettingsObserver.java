@@ -17,6 +17,7 @@ import app.status.ConnectionStatusViews;
 import app.util2.IconRes;
 import app.util.AppUtils;
 import androidx.transition.TransitionManager;
+import com.dalbelix.kdex.R;
 
 /**
  * One Observer class serves three sources, and kind picks the branch. kind must match the type the
@@ -65,20 +66,20 @@ public final class DeviceSettingsObserver implements Observer {
                         if (ord != 2) {
                             if (ord == 3) {
                                 spinner.setVisibility(8);
-                                statusText.setText(statusText.getContext().getString(2132017392));
+                                statusText.setText(statusText.getContext().getString(R.string.connection_status_disconnected));
                                 backgroundView.setBackground(defaultBackground);
                             }
                         } else {
                             spinner.setVisibility(8);
-                            statusText.setText(statusText.getContext().getString(2132017509));
+                            statusText.setText(statusText.getContext().getString(R.string.connection_status_connected));
                             backgroundView.setBackground(connectionStatusViews.alternateBackground);
                         }
                     } else {
-                        statusText.setText(statusText.getContext().getString(2132017511));
+                        statusText.setText(statusText.getContext().getString(R.string.connection_status_searching));
                         spinner.setVisibility(0);
                     }
                 } else {
-                    statusText.setText(statusText.getContext().getString(2132017397));
+                    statusText.setText(statusText.getContext().getString(R.string.connection_status_connecting));
                     spinner.setVisibility(0);
                     backgroundView.setBackground(defaultBackground);
                 }
@@ -93,11 +94,11 @@ public final class DeviceSettingsObserver implements Observer {
                 request.getClass();
                 ((com.bumptech.glide.j_2) request.n(DownsampleStrategy.OPTION, scaling)).z(deviceSettingsFragment.binding.image);
                 deviceSettingsFragment.binding.title.setText(itemRecord.title);
-                deviceSettingsFragment.binding.body.setText(String.format(deviceSettingsFragment.getString(2132017481), itemRecord.body));
-                deviceSettingsFragment.binding.subtitle.setText(String.format(deviceSettingsFragment.getString(2132017477), itemRecord.subtitle));
+                deviceSettingsFragment.binding.body.setText(String.format(deviceSettingsFragment.getString(R.string.device_version_format), itemRecord.body));
+                deviceSettingsFragment.binding.subtitle.setText(String.format(deviceSettingsFragment.getString(R.string.device_model_format), itemRecord.subtitle));
                 // The expand and battery icons are always shown or hidden together.
                 if (itemRecord.expanded) {
-                    deviceSettingsFragment.binding.expandIcon.setImageResource(2131230872);
+                    deviceSettingsFragment.binding.expandIcon.setImageResource(R.drawable.ic_expand_less);
                     deviceSettingsFragment.binding.expandIcon.setVisibility(0);
                     deviceSettingsFragment.binding.batteryIcon.setImageResource(IconRes.batteryIconRes(itemRecord.count));
                     deviceSettingsFragment.binding.batteryIcon.setVisibility(0);
@@ -126,7 +127,7 @@ public final class DeviceSettingsObserver implements Observer {
                 String resourceName = (String) obj;
                 // The label is the prefix string, then ": ", then the string resource whose name
                 // is obj.
-                String label = deviceSettingsFragment.getString(2132017646) + ": " + AppUtils.getStringResourceByName(deviceSettingsFragment.getContext(), resourceName);
+                String label = deviceSettingsFragment.getString(R.string.state_active) + ": " + AppUtils.getStringResourceByName(deviceSettingsFragment.getContext(), resourceName);
                 deviceSettingsFragment.binding.statusLabel.setText(label);
                 TextView statusLabel = deviceSettingsFragment.binding.statusLabel;
                 androidx.transition.d_2 transition = new androidx.transition.c_2();

@@ -3,6 +3,7 @@ package app.navigation;
 import android.view.View;
 
 import alerts.AlertType;
+import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.EditAlertFragment;
 import firmware.WbgtSettingsEvent;
 
@@ -32,7 +33,7 @@ implements View.OnClickListener {
                 // and action 2 sets neither.
                 fragment.pendingSecondAlert = true;
                 fragment.viewModel.getClass();
-                NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(2132017348, 0, 1);
+                NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(R.string.picker_title_select, 0, 1);
                 dialog.listener = fragment;
                 dialog.formatter = new EditAlertPickerFormatter(fragment, 2);
                 // Two-entry picker, 0..1: index 1 only when the stored rank maps to ALERT_OVER.
@@ -44,7 +45,7 @@ implements View.OnClickListener {
                 EditAlertFragment fragment = this.fragment;
                 fragment.viewModel.getClass();
                 fragment.viewModel.getClass();
-                NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(2132017348, 0, 3);
+                NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(R.string.picker_title_select, 0, 3);
                 dialog.listener = fragment;
                 dialog.formatter = new EditAlertPickerFormatter(fragment, 0);
                 int height = fragment.viewModel.deviceManager.getHeight();
@@ -137,7 +138,7 @@ implements View.OnClickListener {
                 EditAlertFragment fragment = this.fragment;
                 fragment.pendingFirstAlert = true;
                 fragment.viewModel.getClass();
-                NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(2132017348, 0, 1);
+                NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(R.string.picker_title_select, 0, 1);
                 dialog.listener = fragment;
                 dialog.formatter = new EditAlertPickerFormatter(fragment, 1);
                 // Index 1 only when the stored rank maps to FLAG_ZONE.

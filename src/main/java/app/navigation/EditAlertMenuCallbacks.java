@@ -23,6 +23,7 @@ import thermal.units.MeasurementUnits;
 import thermal.units.ScaleFactor;
 import ui.MenuCallbacks;
 import androidx.appcompat.widget.Toolbar;
+import com.dalbelix.kdex.R;
 
 /**
  * onConfirm opens help; the save item validates the form into the session record and writes it to
@@ -57,7 +58,7 @@ Toolbar.OnMenuItemClickListener {
         EditAlertFragment fragment = this.fragment;
         fragment.getClass();
         // Any other item is ignored but still reported as handled.
-        if (item.getItemId() == 2131361876) {
+        if (item.getItemId() == R.id.menu_save_item) {
             FragmentActivity activity;
             int messageId;
             // "break save" leads to the shared name and contact checks; "break showError" leads to
@@ -123,11 +124,11 @@ Toolbar.OnMenuItemClickListener {
                             }
                         }
                         activity = fragment.getActivity();
-                        messageId = 2132017549;
+                        messageId = R.string.alert_limit_invalid;
                         break showError;
                     }
                     if (fragment.viewModel.deviceManager.weight == 255) {
-                        Toast.makeText(fragment.getActivity(), fragment.getString(2132017966), 0).show();
+                        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.alert_not_supported), 0).show();
                         return true;
                     }
                 }
@@ -140,7 +141,7 @@ Toolbar.OnMenuItemClickListener {
                 // is on; an empty name with the switch off passes.
                 if (name.length() > 0 && !nameValid || flagChecked && !nameValid) {
                     activity = fragment.getActivity();
-                    messageId = 2132017547;
+                    messageId = R.string.name_required;
                 } else {
                     SessionRecord session = viewModel.deviceManager;
                     if (session.getTags() == null) {
@@ -190,7 +191,7 @@ Toolbar.OnMenuItemClickListener {
                         return true;
                     }
                     activity = fragment.getActivity();
-                    messageId = 2132017548;
+                    messageId = R.string.alert_save_failed;
                 }
             }
             // Shared exit for all validation errors; messageId picks the text.

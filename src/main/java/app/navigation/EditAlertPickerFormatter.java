@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.widget.NumberPicker;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.EditAlertFragment;
 
@@ -22,9 +23,9 @@ implements NumberPicker.Formatter {
             case 0:
                 return this.fragment.viewModel.getErrorMessage(value);
             case 1:
-                return this.fragment.viewModel.getApplication().getString(value > 0 ? 2132017646 : 2132018243);
+                return this.fragment.viewModel.getApplication().getString(value > 0 ? R.string.state_active : R.string.state_inactive);
             default:
-                return this.fragment.viewModel.getApplication().getString(value > 0 ? 2132017182 : 2132017289);
+                return this.fragment.viewModel.getApplication().getString(value > 0 ? R.string.alert_type_high : R.string.alert_type_low);
         }
     }
 }

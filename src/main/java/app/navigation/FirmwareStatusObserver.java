@@ -1,6 +1,7 @@
 package app.navigation;
 
 import androidx.lifecycle.Observer;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.FirmwareUpdateFragment;
 import com.dalbelix.kdex.managers.AlertDialogs;
@@ -51,22 +52,22 @@ public final class FirmwareStatusObserver implements Observer {
                     if (succeeded) {
                         // Both title and message depend on success, and mainFirmwareUpdate picks
                         // between two sets of strings.
-                        title = f.getString(appUpdate ? 2132017615 : 2132017299);
+                        title = f.getString(appUpdate ? R.string.app_update_title_success : R.string.fw_status_title_success);
                     } else {
-                        title = f.getString(appUpdate ? 2132017616 : 2132017300);
+                        title = f.getString(appUpdate ? R.string.fw_download_failed_title : R.string.fw_status_title_failed);
                     }
 
                     String message;
                     if (!succeeded) {
-                        message = f.getString(2132017596);
+                        message = f.getString(R.string.fw_status_message_failed);
                     } else if (appUpdate) {
-                        message = f.getString(2132017597);
+                        message = f.getString(R.string.fw_status_message_app_done);
                     } else {
                         // On firmware success the second message is used only when both busy and
                         // firmwareFound are set.
                         int resId = (!f.viewModel.busy || !f.viewModel.firmwareFound)
-                                ? 2132017292
-                                : 2132017293;
+                                ? R.string.fw_status_message_done
+                                : R.string.fw_status_message_restarting;
                         message = f.getString(resId);
                     }
 

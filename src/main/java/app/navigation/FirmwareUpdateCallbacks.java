@@ -1,6 +1,7 @@
 package app.navigation;
 
 import app.viewmodel.FirmwareUpdateViewModel;
+import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.FirmwareUpdateFragment;
 import com.dalbelix.kdex.managers.AlertDialogs;
 import logging.AppLog;
@@ -37,8 +38,8 @@ implements MenuCallbacks {
         // confirmation; an available update asks first; in every other case, including no firmware
         // found, the update starts directly.
         if (firmwareFound && fragment.updateDisabled) {
-            AlertDialogs.showConfirmDialog(fragment.getContext(), fragment.getString(2132017276), fragment.getString(2132017613),
-                    fragment.getString(2132018257), fragment.getString(2132017328), new FirmwareUpdateDialogCallback(fragment), 2132082711);
+            AlertDialogs.showConfirmDialog(fragment.getContext(), fragment.getString(R.string.fw_update_disabled_title), fragment.getString(R.string.fw_update_disabled_message),
+                    fragment.getString(R.string.action_update), fragment.getString(R.string.action_cancel), new FirmwareUpdateDialogCallback(fragment), R.style.alert_dialog_theme);
         } else if (firmwareFound && viewModel.firmwareUpdateAvailable) {
             FirmwareUpdateFragment.showUpdateConfirmDialog(fragment);
         } else {

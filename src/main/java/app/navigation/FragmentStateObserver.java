@@ -17,6 +17,7 @@ import alerts.SelectableAdapter;
 import app.alerts.EventTypePredicate;
 import app.util2.Selection;
 import app.viewmodel.CalendarViewModel;
+import com.dalbelix.kdex.R;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import compat.PermissionCompat;
 import ui.tasks.TaskRunnable;
@@ -46,7 +47,7 @@ public final class FragmentStateObserver implements Observer {
                 if (calendarFragment.selectionActive) {
                     String buildSubject = calendarFragment.viewModel.getTitleFor((ArrayList) calendarFragment.adapter.getSelectedItems());
                     String buildBody = calendarFragment.viewModel.buildDescription((ArrayList) calendarFragment.adapter.getSelectedItems());
-                    Intent createChooser = Intent.createChooser(ShareUtils.buildShareIntent(calendarFragment.getContext(), file2, buildSubject, buildBody), calendarFragment.getString(2132018114));
+                    Intent createChooser = Intent.createChooser(ShareUtils.buildShareIntent(calendarFragment.getContext(), file2, buildSubject, buildBody), calendarFragment.getString(R.string.share_chooser_title));
                     calendarFragment.shareLauncher.launch(createChooser);
                     // A follow-up task runs one second after the chooser is launched.
                     calendarFragment.handler.postDelayed(new TaskRunnable(calendarFragment, 4), 1000L);
@@ -63,7 +64,7 @@ public final class FragmentStateObserver implements Observer {
                     // highlight set stays active.
                     materialCalendarView.removeDecorators();
                     MaterialCalendarView materialCalendarView2 = calendarFragment.binding.calendarView;
-                    int b2 = PermissionCompat.getColor(calendarFragment.getContext(), 2131099803);
+                    int b2 = PermissionCompat.getColor(calendarFragment.getContext(), R.color.accent_teal);
                     Selection selection = new Selection();
                     selection.cursor = b2;
                     // Copying into a HashSet drops duplicate ids.
@@ -142,12 +143,12 @@ public final class FragmentStateObserver implements Observer {
                 }
                 boolean anyMatch = Collection$_EL.stream(calendarFragment.adapter.getSelectedItems()).anyMatch(new EventTypePredicate(29));
                 ArrayList arrayList5 = new ArrayList();
-                arrayList5.add(calendarFragment.getString(2132017563));
-                arrayList5.add(calendarFragment.getString(2132017328));
+                arrayList5.add(calendarFragment.getString(R.string.export_option_csv));
+                arrayList5.add(calendarFragment.getString(R.string.action_cancel));
                 // The extra option is inserted at index 1, between the two fixed entries, only
                 // when some selected item matches the predicate.
                 if (anyMatch) {
-                    arrayList5.add(1, calendarFragment.getString(2132017570));
+                    arrayList5.add(1, calendarFragment.getString(R.string.export_option_pdf));
                 }
                 String[] strArr = (String[]) arrayList5.toArray(new String[0]);
                 BottomSheetOptionsFragment bottomSheetOptionsFragment = BottomSheetOptionsFragment.newInstance(calendarFragment, strArr);

@@ -2,6 +2,7 @@ package app.navigation;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.HistoryFragment;
 
@@ -29,20 +30,20 @@ public final class HistoryObserver implements Observer {
                 switch (state) {
                     case 14:
                         fragment.showLoading();
-                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, 2131361856, false);
+                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, R.id.menu_sessions_filter, false);
                         break;
                     case 15:
                         fragment.hideLoading();
-                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, 2131361877, false);
-                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, 2131361856, true);
+                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, R.id.menu_history_cancel, false);
+                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, R.id.menu_sessions_filter, true);
                         break;
                     case 16:
                         fragment.showLoading();
-                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, 2131361864, false);
+                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, R.id.menu_logs_filter, false);
                         break;
                     case 17:
                         fragment.hideLoading();
-                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, 2131361864, true);
+                        com.google.android.libraries.places.internal.b_2.r(fragment.binding.toolbar, R.id.menu_logs_filter, true);
                         break;
                     default:
                         break;
@@ -66,7 +67,7 @@ public final class HistoryObserver implements Observer {
                     toolbar = fragment.binding.toolbar;
                     checked = true;
                 }
-                com.google.android.libraries.places.internal.b_2.r(toolbar, 2131361872, checked);
+                com.google.android.libraries.places.internal.b_2.r(toolbar, R.id.menu_history_select_mode, checked);
                 return;
             }
             case 2: {
@@ -99,17 +100,17 @@ public final class HistoryObserver implements Observer {
             }
             case 4: {
                 Boolean visible = (Boolean) p0;
-                this.fragment.binding.toolbar.getMenu().findItem(2131361878).setVisible(visible);
+                this.fragment.binding.toolbar.getMenu().findItem(R.id.menu_history_sync).setVisible(visible);
                 return;
             }
             case 5: {
                 Boolean visible = (Boolean) p0;
-                this.fragment.binding.toolbar.getMenu().findItem(2131361860).setVisible(visible);
+                this.fragment.binding.toolbar.getMenu().findItem(R.id.menu_history_export).setVisible(visible);
                 return;
             }
             default: {
                 Boolean visible = (Boolean) p0;
-                this.fragment.binding.toolbar.getMenu().findItem(2131361872).setVisible(visible);
+                this.fragment.binding.toolbar.getMenu().findItem(R.id.menu_history_select_mode).setVisible(visible);
                 return;
             }
         }

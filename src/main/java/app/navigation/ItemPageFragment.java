@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.binding.ConstraintIconTextBinding;
 
 import com.bumptech.glide.d_2;
+import com.dalbelix.kdex.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,16 +25,16 @@ public class ItemPageFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558521, container, false);
-        int id = 2131362413;
-        if ((Guideline) d_2.k(view, 2131362413) != null) {
-            id = 2131362414;
-            if ((Guideline) d_2.k(view, 2131362414) != null) {
-                id = 2131362846;
-                ImageView icon = (ImageView) d_2.k(view, 2131362846);
+        View view = inflater.inflate(R.layout.fragment_item_page, container, false);
+        int id = R.id.page_top_guideline;
+        if ((Guideline) d_2.k(view, R.id.page_top_guideline) != null) {
+            id = R.id.page_bottom_guideline;
+            if ((Guideline) d_2.k(view, R.id.page_bottom_guideline) != null) {
+                id = R.id.page_icon;
+                ImageView icon = (ImageView) d_2.k(view, R.id.page_icon);
                 if (icon != null) {
-                    id = 2131363135;
-                    TextView label = (TextView) d_2.k(view, 2131363135);
+                    id = R.id.page_label;
+                    TextView label = (TextView) d_2.k(view, R.id.page_label);
                     if (label != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         this.binding = new ConstraintIconTextBinding(root, icon, label);
@@ -51,16 +52,16 @@ public class ItemPageFragment extends Fragment {
         // ARG_POSITION indexes both the string array and the seven drawables, so it must be below
         // 7 and below the array's length. Otherwise an ArrayIndexOutOfBoundsException is thrown.
         int position = requireArguments().getInt("ARG_POSITION");
-        String[] labels = requireContext().getResources().getStringArray(2130903050);
+        String[] labels = requireContext().getResources().getStringArray(R.array.onboarding_page_labels);
         // The drawables are listed in page order, so entry n is shown with labels[n].
         List<Integer> imageResList = new ArrayList<>();
-        imageResList.add(2131231196);
-        imageResList.add(2131231197);
-        imageResList.add(2131231198);
-        imageResList.add(2131231199);
-        imageResList.add(2131231200);
-        imageResList.add(2131231201);
-        imageResList.add(2131231202);
+        imageResList.add(R.drawable.onboarding_page_1);
+        imageResList.add(R.drawable.onboarding_page_2);
+        imageResList.add(R.drawable.onboarding_page_3);
+        imageResList.add(R.drawable.onboarding_page_4);
+        imageResList.add(R.drawable.onboarding_page_5);
+        imageResList.add(R.drawable.onboarding_page_6);
+        imageResList.add(R.drawable.onboarding_page_7);
         Integer[] imageResources = imageResList.toArray(new Integer[imageResList.size()]);
 
         binding.icon.setImageResource(imageResources[position]);

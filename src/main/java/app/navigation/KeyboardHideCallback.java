@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import com.dalbelix.kdex.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dalbelix.kdex.fragment.MeasurementsFragment;
@@ -28,7 +29,7 @@ public final class KeyboardHideCallback implements TabLayout.OnTabSelectedListen
     public final void onTabSelected(TabLayout.Tab tab) {
         // The tab is matched by its label text against a string resource, so the label must be
         // exactly equal. That tab shows the edit and search panels instead of the device panels.
-        if (tab.getText().equals(this.fragment.getString(2132017933))) {
+        if (tab.getText().equals(this.fragment.getString(R.string.tab_edit_label))) {
             this.fragment.getBinding().tabs.setVisibility(View.GONE);
             this.fragment.getBinding().deviceCard.setVisibility(View.GONE);
             this.fragment.getBinding().statsPanel.setVisibility(View.GONE);

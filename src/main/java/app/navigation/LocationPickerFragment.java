@@ -45,6 +45,7 @@ import ui.ItemClickCallback;
 import androidx.core.location.LocationManagerCompat;
 
 import com.bumptech.glide.d_2;
+import com.dalbelix.kdex.R;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -138,7 +139,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
         // registered before the fragment is started.
         permissionLauncher = registerForActivityResult(new androidx.fragment.app.g0_2(2), this);
 
-        setStyle(0, 2132082706);
+        setStyle(0, R.style.full_screen_dialog_theme);
 
         setHasOptionsMenu(true);
 
@@ -155,7 +156,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first leaves only this fragment's own menu items.
         menu.clear();
-        inflater.inflate(2131689477, menu);
+        inflater.inflate(R.menu.location_picker_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -164,87 +165,87 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131558501, container, false);
-        int id = 2131361967;
-        if ((TextInputLayout) d_2.k(view, 2131361967) != null) {
-            id = 2131362070;
-            ImageView addressIcon = (ImageView) d_2.k(view, 2131362070);
+        View view = inflater.inflate(R.layout.fragment_location_picker, container, false);
+        int id = R.id.search_input_layout;
+        if ((TextInputLayout) d_2.k(view, R.id.search_input_layout) != null) {
+            id = R.id.leading_icon;
+            ImageView addressIcon = (ImageView) d_2.k(view, R.id.leading_icon);
             if (addressIcon != null) {
-                id = 2131362076;
-                TextView savedCountText = (TextView) d_2.k(view, 2131362076);
+                id = R.id.saved_count_text;
+                TextView savedCountText = (TextView) d_2.k(view, R.id.saved_count_text);
                 if (savedCountText != null) {
-                    id = 2131362112;
-                    if (d_2.k(view, 2131362112) != null) {
-                        id = 2131362122;
-                        if ((TextView) d_2.k(view, 2131362122) != null) {
-                            id = 2131362123;
-                            ConstraintLayout locationButton = (ConstraintLayout) d_2.k(view, 2131362123);
+                    id = R.id.section_divider;
+                    if (d_2.k(view, R.id.section_divider) != null) {
+                        id = R.id.location_button_label;
+                        if ((TextView) d_2.k(view, R.id.location_button_label) != null) {
+                            id = R.id.location_button;
+                            ConstraintLayout locationButton = (ConstraintLayout) d_2.k(view, R.id.location_button);
                             if (locationButton != null) {
-                                id = 2131362124;
-                                TextView addressText = (TextView) d_2.k(view, 2131362124);
+                                id = R.id.address_text;
+                                TextView addressText = (TextView) d_2.k(view, R.id.address_text);
                                 if (addressText != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
-                                    if ((Toolbar) d_2.k(view, 2131362392) != null) {
-                                        ImageView errorIcon = (ImageView) d_2.k(view, 2131362507);
+                                    if ((Toolbar) d_2.k(view, R.id.location_toolbar) != null) {
+                                        ImageView errorIcon = (ImageView) d_2.k(view, R.id.error_icon);
                                         if (errorIcon != null) {
-                                            if ((ConstraintLayout) d_2.k(view, 2131362561) != null) {
-                                                TextView hintText = (TextView) d_2.k(view, 2131362581);
+                                            if ((ConstraintLayout) d_2.k(view, R.id.hint_layout) != null) {
+                                                TextView hintText = (TextView) d_2.k(view, R.id.hint_text);
                                                 if (hintText != null) {
-                                                    AutoCompleteTextView searchInput = (AutoCompleteTextView) d_2.k(view, 2131362815);
+                                                    AutoCompleteTextView searchInput = (AutoCompleteTextView) d_2.k(view, R.id.search_input);
                                                     if (searchInput != null) {
-                                                        RecyclerView savedAddressesList = (RecyclerView) d_2.k(view, 2131362879);
+                                                        RecyclerView savedAddressesList = (RecyclerView) d_2.k(view, R.id.saved_addresses_list);
                                                         if (savedAddressesList != null) {
-                                                            ConstraintLayout savedAddressesLayout = (ConstraintLayout) d_2.k(view, 2131362880);
+                                                            ConstraintLayout savedAddressesLayout = (ConstraintLayout) d_2.k(view, R.id.saved_addresses_layout);
                                                             if (savedAddressesLayout != null) {
-                                                                if ((TextView) d_2.k(view, 2131362881) != null) {
-                                                                    if ((ProgressBar) d_2.k(view, 2131362932) != null) {
-                                                                        ConstraintLayout fetchingLayout = (ConstraintLayout) d_2.k(view, 2131362951);
+                                                                if ((TextView) d_2.k(view, R.id.saved_addresses_title) != null) {
+                                                                    if ((ProgressBar) d_2.k(view, R.id.fetching_progress) != null) {
+                                                                        ConstraintLayout fetchingLayout = (ConstraintLayout) d_2.k(view, R.id.fetching_layout);
                                                                         if (fetchingLayout != null) {
-                                                                            if ((TextView) d_2.k(view, 2131362952) != null) {
-                                                                                SwitchCompat useLonLatSwitch = (SwitchCompat) d_2.k(view, 2131363174);
+                                                                            if ((TextView) d_2.k(view, R.id.fetching_text) != null) {
+                                                                                SwitchCompat useLonLatSwitch = (SwitchCompat) d_2.k(view, R.id.use_coordinates_switch);
                                                                                 if (useLonLatSwitch != null) {
-                                                                                    if ((TextView) d_2.k(view, 2131363175) != null) {
+                                                                                    if ((TextView) d_2.k(view, R.id.use_coordinates_label) != null) {
                                                                                         binding = new LocationPickerBinding(root, addressIcon, savedCountText, locationButton,
                                                                                                 addressText, errorIcon, hintText, searchInput, savedAddressesList,
                                                                                                 savedAddressesLayout, fetchingLayout, useLonLatSwitch);
                                                                                         return root;
                                                                                     }
-                                                                                    id = 2131363175;
+                                                                                    id = R.id.use_coordinates_label;
                                                                                 } else {
-                                                                                    id = 2131363174;
+                                                                                    id = R.id.use_coordinates_switch;
                                                                                 }
                                                                             } else {
-                                                                                id = 2131362952;
+                                                                                id = R.id.fetching_text;
                                                                             }
                                                                         } else {
-                                                                            id = 2131362951;
+                                                                            id = R.id.fetching_layout;
                                                                         }
                                                                     } else {
-                                                                        id = 2131362932;
+                                                                        id = R.id.fetching_progress;
                                                                     }
                                                                 } else {
-                                                                    id = 2131362881;
+                                                                    id = R.id.saved_addresses_title;
                                                                 }
                                                             } else {
-                                                                id = 2131362880;
+                                                                id = R.id.saved_addresses_layout;
                                                             }
                                                         } else {
-                                                            id = 2131362879;
+                                                            id = R.id.saved_addresses_list;
                                                         }
                                                     } else {
-                                                        id = 2131362815;
+                                                        id = R.id.search_input;
                                                     }
                                                 } else {
-                                                    id = 2131362581;
+                                                    id = R.id.hint_text;
                                                 }
                                             } else {
-                                                id = 2131362561;
+                                                id = R.id.hint_layout;
                                             }
                                         } else {
-                                            id = 2131362507;
+                                            id = R.id.error_icon;
                                         }
                                     } else {
-                                        id = 2131362392;
+                                        id = R.id.location_toolbar;
                                     }
                                 }
                             }
@@ -286,7 +287,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
         // With no saved entries the section is GONE. Otherwise the header formats the count, e.g.
         // 3 saved entries fill the format string with 3.
         if (addressAdapter.items.size() > 0) {
-            String format_address = String.format(getString(2132017354),
+            String format_address = String.format(getString(R.string.saved_addresses_count),
                                                    addressAdapter.items.size());
 
             binding.savedCountText.setText(format_address);
@@ -322,7 +323,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
 
         // The dialog's toolbar becomes the activity's action bar. The up arrow and menu listeners
         // are then attached to it.
-        Toolbar toolbar = (Toolbar) view.findViewById(2131362392);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.location_toolbar);
         ((ToolbarActivity) getActivity()).setSupportActionBar(toolbar);
         ((ToolbarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -385,7 +386,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
             // -1 is MATCH_PARENT for both width and height, which makes the dialog fill the
             // window.
             dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setWindowAnimations(2132082705);
+            dialog.getWindow().setWindowAnimations(R.style.dialog_window_animation);
         }
     }
 
@@ -401,10 +402,10 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
 
         if (!LocationManagerCompat.isLocationEnabled((LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE))) {
             AppLog.tree.debug("Location enable is required.");
-            String title = getString(2132017781);
-            String single_loc = getString(2132017638);
-            String question = getString(2132018330);
-            String txt_ok = getString(2132017972);
+            String title = getString(R.string.location_services_title);
+            String single_loc = getString(R.string.location_services_message);
+            String question = getString(R.string.action_yes);
+            String txt_ok = getString(R.string.action_not_now);
 
             AlertDialogs.showConfirmDialog(getContext(), title, single_loc, question, txt_ok, gpsSettingsListener, -1);
         } else {
@@ -436,17 +437,17 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
      * whole pixels, e.g. 12.75 becomes 12.
      */
     public final void showNoAddress() {
-        binding.addressText.setText(getString(2132017208));
-        binding.addressText.setTextColor(getResources().getColor(2131099778));
+        binding.addressText.setText(getString(R.string.location_no_address));
+        binding.addressText.setTextColor(getResources().getColor(R.color.error_red));
 
         Drawable loc_drawable = ResourcesCompat.getDrawable(
                 getResources(),
-                2131230846,
+                R.drawable.ic_location_pin,
                 null
         );
 
         binding.addressText.setCompoundDrawablesRelativeWithIntrinsicBounds(loc_drawable, null, null, null);
-        float margin = getResources().getDimension(2131166125);
+        float margin = getResources().getDimension(R.dimen.address_icon_margin);
         binding.addressText.setCompoundDrawablePadding((int) margin);
     }
 
@@ -481,7 +482,7 @@ public class LocationPickerFragment extends DialogFragment implements ItemClickC
 
                 showLocationButton();
                 showNoAddress();
-                showErrorAction(getString(2132017499));
+                showErrorAction(getString(R.string.location_permission_needed));
             }
         }
 

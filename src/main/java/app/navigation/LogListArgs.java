@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.os.Bundle;
+import com.dalbelix.kdex.R;
 
 import com.google.android.libraries.places.internal.b_2;
 
@@ -16,7 +17,7 @@ public final class LogListArgs {
   }
 
   /**
-   * dataType is optional. When the check fails, the fixed constant 2132017435 is stored instead of
+   * dataType is optional. When the check fails, the fixed constant R.string.data_log_label is stored instead of
    * throwing, so getDataType never unboxes null after fromBundle.
    */
   public static LogListArgs fromBundle(Bundle bundle) {
@@ -26,7 +27,7 @@ public final class LogListArgs {
       dataType = bundle.getInt("dataType");
       __result.values.put("dataType", dataType);
     } else {
-      __result.values.put("dataType", 2132017435);
+      __result.values.put("dataType", R.string.data_log_label);
     }
     return __result;
   }

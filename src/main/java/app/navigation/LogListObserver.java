@@ -3,6 +3,7 @@ package app.navigation;
 import alerts.ItemListAdapter;
 
 import androidx.lifecycle.Observer;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.LogListFragment;
 import com.dalbelix.kdex.managers.AlertDialogs;
@@ -47,7 +48,7 @@ public final class LogListObserver implements Observer {
                 // without any dialog.
                 if (logListFragment3.progressShown) {
                     logListFragment3.showIdleState();
-                    AlertDialogs.showMessage(logListFragment3.getContext(), logListFragment3.getString(2132017723), str);
+                    AlertDialogs.showMessage(logListFragment3.getContext(), logListFragment3.getString(R.string.notice_title), str);
                     return;
                 }
                 return;

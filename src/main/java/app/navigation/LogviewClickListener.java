@@ -9,6 +9,7 @@ import com.dalbelix.kdex.managers.AnalyticsBridge;
 import com.dalbelix.kdex.service.LogSyncTask;
 
 import app.viewmodel.BaseSampleViewModel;
+import com.dalbelix.kdex.R;
 
 /**
  * Click handler for the LogviewFragment controls. The value of kind selects which control it
@@ -33,7 +34,7 @@ public final class LogviewClickListener implements View.OnClickListener {
                 if (logviewFragment.viewModel.busyState.d() == null || !((Boolean) logviewFragment.viewModel.busyState.d()).booleanValue()) {
                     androidx.navigation.c_2.a(logviewFragment.requireActivity()).popBackStack();
                 } else {
-                    AlertDialogs.showConfirmDialog(logviewFragment.getContext(), logviewFragment.getString(2132017506), logviewFragment.getString(2132017496), logviewFragment.getString(2132018330), logviewFragment.getString(2132017960), new LogviewResultHandler(logviewFragment), 2132082711);
+                    AlertDialogs.showConfirmDialog(logviewFragment.getContext(), logviewFragment.getString(R.string.leave_download_title), logviewFragment.getString(R.string.leave_download_message), logviewFragment.getString(R.string.action_yes), logviewFragment.getString(R.string.action_no), new LogviewResultHandler(logviewFragment), R.style.alert_dialog_theme);
                 }
                 break;
             default:
@@ -49,7 +50,7 @@ public final class LogviewClickListener implements View.OnClickListener {
                     logviewFragment.showProgressState();
                     break;
                 } else {
-                    Toast.makeText(logviewFragment.getActivity(), logviewFragment.getString(2132017395), 0).show();
+                    Toast.makeText(logviewFragment.getActivity(), logviewFragment.getString(R.string.log_sync_unavailable), 0).show();
                     break;
                 }
         }

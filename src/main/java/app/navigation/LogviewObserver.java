@@ -12,6 +12,7 @@ import app.loader.TimeFormatter;
 import util.ShareUtils;
 import ui.tasks.TaskRunnable;
 import app.viewmodel.BaseSampleViewModel;
+import com.dalbelix.kdex.R;
 
 import java.io.File;
 import java.util.List;
@@ -52,7 +53,7 @@ public final class LogviewObserver implements Observer {
                 if (logviewFragment.hasLoaded) {
                     Context context = logviewFragment.getContext();
                     BaseSampleViewModel baseSampleViewModel = logviewFragment.viewModel;
-                    String string = String.format(baseSampleViewModel.getApplication().getString(2132017439), baseSampleViewModel.device.deviceName);
+                    String string = String.format(baseSampleViewModel.getApplication().getString(R.string.log_share_subject_format), baseSampleViewModel.device.deviceName);
                     BaseSampleViewModel baseSampleViewModel2 = logviewFragment.viewModel;
                     LocalDateTime localDateTime = baseSampleViewModel2.endTime;
                     // When the end and last times fall on the same day, only one date is shown.
@@ -60,7 +61,7 @@ public final class LogviewObserver implements Observer {
                     // its date.
                     String strFormatDate = localDateTime.toLocalDate().isEqual(baseSampleViewModel2.lastTime.toLocalDate()) ? TimeFormatter.formatDate(localDateTime.toLocalDate()) : TimeFormatter.formatDate(localDateTime.toLocalDate()) + " - " + TimeFormatter.formatTime(baseSampleViewModel2.lastTime);
                     BaseSampleViewModel baseSampleViewModel3 = logviewFragment.viewModel;
-                    Intent intentCreateChooser = Intent.createChooser(ShareUtils.buildShareIntent(context, file, string, String.format(baseSampleViewModel3.getApplication().getString(2132017438), strFormatDate) + baseSampleViewModel3.getApplication().getString(2132017566)), logviewFragment.getString(2132018114));
+                    Intent intentCreateChooser = Intent.createChooser(ShareUtils.buildShareIntent(context, file, string, String.format(baseSampleViewModel3.getApplication().getString(R.string.log_share_body_format), strFormatDate) + baseSampleViewModel3.getApplication().getString(R.string.export_signature_suffix)), logviewFragment.getString(R.string.share_chooser_title));
                     logviewFragment.resultLauncher.launch(intentCreateChooser);
                     // The analytics event is logged after the chooser has been launched.
                     logviewFragment.settings.logEventWithFileType("export_datalog", "file_type_csv");
@@ -94,7 +95,7 @@ public final class LogviewObserver implements Observer {
                 // dropped.
                 if (logviewFragment.isProgressShown) {
                     logviewFragment.showIdleState();
-                    AlertDialogs.showMessage(logviewFragment.getContext(), logviewFragment.getString(2132017723), str);
+                    AlertDialogs.showMessage(logviewFragment.getContext(), logviewFragment.getString(R.string.notice_title), str);
                 }
                 break;
         }

@@ -18,6 +18,7 @@ import com.dalbelix.kdex.fragment.LogviewFragment;
 import ui.DialogCallback;
 import app.model.realm.LocationRecord;
 import app.viewmodel.BaseSampleViewModel;
+import com.dalbelix.kdex.R;
 
 /**
  * Serves four roles for LogviewFragment: tab labels, the back-confirm dialog, the location
@@ -54,7 +55,7 @@ public final class LogviewResultHandler implements TabLayoutMediator.TabConfigur
         logviewFragment.binding.contentView.setVisibility(8);
         logviewFragment.binding.actionView.setVisibility(8);
         // The menu item may be absent. It is hidden only if it exists and is currently visible.
-        MenuItem menuItemFindItem = logviewFragment.menu.findItem(2131361878);
+        MenuItem menuItemFindItem = logviewFragment.menu.findItem(R.id.menu_history_sync);
         if (menuItemFindItem != null && menuItemFindItem.isVisible()) {
             menuItemFindItem.setVisible(false);
         }

@@ -34,7 +34,7 @@ public final class ManageAlertsClickListener implements View.OnClickListener {
                 manageAlertsFragment = this.fragment;
                 // Without a session there is no navigation, only a short toast (duration 0).
                 if (!manageAlertsFragment.device.connected) {
-                    Toast.makeText(manageAlertsFragment.getActivity(), manageAlertsFragment.getString(2132017393), 0).show();
+                    Toast.makeText(manageAlertsFragment.getActivity(), manageAlertsFragment.getString(R.string.manage_alerts_no_session), 0).show();
                     return;
                 }
                 NavController navController = manageAlertsFragment.navController;

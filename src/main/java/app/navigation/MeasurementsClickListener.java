@@ -45,7 +45,7 @@ public final class MeasurementsClickListener implements android.view.View.OnClic
                     // If a snapshot is already in progress for this address, a message is shown
                     // instead of sending a second request.
                     if (AnalyticsBridge.getInstance().isSnapshotBusy(device.address)) {
-                        AlertDialogs.showMessage(f.getContext(), f.getString(2132018156), f.getString(2132018151));
+                        AlertDialogs.showMessage(f.getContext(), f.getString(R.string.snapshot_busy_title), f.getString(R.string.snapshot_busy_message));
                     } else {
                         // The button is hidden before the request goes out, so it cannot be tapped
                         // again while the snapshot is pending.

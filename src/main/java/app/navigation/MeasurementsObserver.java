@@ -8,6 +8,7 @@ import app.binding.FragmentMeasurementsBinding;
 import androidx.navigation.NavController;
 import app.ui.adapter.ItemAdapter;
 import app.util.AppUtils;
+import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.fragment.MeasurementsFragment;
 import com.dalbelix.kdex.managers.SharedStateHolder;
 import device.DeviceInfo2;
@@ -157,7 +158,7 @@ implements Observer {
                     NavController navController = fragment.navController;
                     Bundle bundle = new Bundle();
                     navController.getClass();
-                    navController.navigate(2131362548, bundle, null);
+                    navController.navigate(R.id.action_measurements_to_devices, bundle, null);
                 }
                 return;
             }

@@ -9,6 +9,7 @@ import alerts.SelectableStringAdapter;
 import app.data.realm.DataListBase;
 import app.sync.MultiTaskRunner;
 import app.viewmodel.DeviceDataCleaner;
+import com.dalbelix.kdex.R;
 import repository.RealmRepository;
 import tasks.SimpleTransaction;
 import ui.DialogCallback;
@@ -32,7 +33,7 @@ public final class MenuActionHandler implements DialogCallback, Toolbar.OnMenuIt
         int id = item.getItemId();
         // Result priority: a selected saved address wins. Next comes the typed address, if the
         // address icon is visible. Otherwise the result is an empty address with 0,0 coordinates.
-        if (id == 2131361876) {
+        if (id == R.id.menu_save_item) {
             String exact_address = null;
 
             SelectableStringAdapter adapter = fragment.addressAdapter;

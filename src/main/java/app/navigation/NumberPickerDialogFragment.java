@@ -27,6 +27,7 @@ import io.realm.Realm;
 import ui.PickerListener;
 
 import android.view.ContextThemeWrapper;
+import com.dalbelix.kdex.R;
 
 /**
  * currentInstance holds the last instance created, so a new request can act on the previous one
@@ -103,7 +104,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
         int minVal = getArguments().getInt("minVal");
         int maxVal = getArguments().getInt("maxVal");
 
-        NumberPicker numberPicker = new NumberPicker(new ContextThemeWrapper(getActivity(), 2132083108));
+        NumberPicker numberPicker = new NumberPicker(new ContextThemeWrapper(getActivity(), R.style.number_picker_theme));
         // The range is set before setValue because NumberPicker clamps the value to the current
         // min and max. Setting the value first would clamp it against the old range.
         numberPicker.setMinValue(minVal);
@@ -123,13 +124,13 @@ public final class NumberPickerDialogFragment extends DialogFragment {
                 ((EditText) v).setFilters(new InputFilter[0]);
             }
         }
-        MultiTypeWrapper multiTypeWrapper = new MultiTypeWrapper(getActivity(), 2132082693);
+        MultiTypeWrapper multiTypeWrapper = new MultiTypeWrapper(getActivity(), R.style.number_picker_dialog_theme);
         DialogParams dialogParams = (DialogParams) multiTypeWrapper.payload;
         dialogParams.title = dialogParams.context.getText(title);
         DialogButtonClickListener okBtnListener = new DialogButtonClickListener(8, this, numberPicker);
-        dialogParams.positiveButtonText = dialogParams.context.getText(2132017988);
+        dialogParams.positiveButtonText = dialogParams.context.getText(R.string.action_ok);
         dialogParams.positiveButtonListener = okBtnListener;
-        dialogParams.negativeButtonText = dialogParams.context.getText(2132017328);
+        dialogParams.negativeButtonText = dialogParams.context.getText(R.string.action_cancel);
         // The negative button has no listener, so choosing it runs nothing here.
         dialogParams.negativeButtonListener = null;
         dialogParams.view = numberPicker;

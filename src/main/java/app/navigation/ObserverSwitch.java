@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import app.model.realm.LocationRecord;
 import app.viewmodel.BaseMeasurementViewModel;
 import androidx.core.view.ViewKt;
+import com.dalbelix.kdex.R;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public final class ObserverSwitch implements Observer {
                 owner.binding.countryText.setText(country);
 
                 String fmt = String.format(
-                        owner.getString(2132017778),
+                        owner.getString(R.string.lat_long_pair_format),
                         String.valueOf(owner.latitude),
                         String.valueOf(owner.longitude)
                 );
@@ -83,14 +84,14 @@ public final class ObserverSwitch implements Observer {
                     tv.setEnabled(false);
                     for (Drawable drawable : tv.getCompoundDrawablesRelative()) {
                         if (null != drawable) {
-                            drawable.setTint(owner.getResources().getColor(2131100875));
+                            drawable.setTint(owner.getResources().getColor(R.color.text_disabled_dark));
                         }
                     }
                 } else {
                     tv.setEnabled(true);
                     for (Drawable drawable : tv.getCompoundDrawablesRelative()) {
                         if (null != drawable) {
-                            drawable.setTint(owner.getResources().getColor(2131099803));
+                            drawable.setTint(owner.getResources().getColor(R.color.accent_teal));
                         }
                     }
                 }

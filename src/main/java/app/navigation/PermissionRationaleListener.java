@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.content.Intent;
+import com.dalbelix.kdex.R;
 
 import ui.DialogCallback;
 
@@ -30,6 +31,6 @@ public final class PermissionRationaleListener implements DialogCallback {
         LocationPickerFragment fragment = owner;
         fragment.showLocationButton();
         fragment.showNoAddress();
-        fragment.showErrorAction(fragment.getString(2132017499));
+        fragment.showErrorAction(fragment.getString(R.string.location_permission_needed));
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dalbelix.kdex.managers.AppPreferencesManager;
 
 import app.viewmodel.DataRangeViewModel;
+import com.dalbelix.kdex.R;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 if (map.containsKey("deviceIds")) {
                     bundle.putStringArray("deviceIds", (String[]) map.get("deviceIds"));
                 }
-                navControllerFind.navigate(2131362463, bundle, null);
+                navControllerFind.navigate(R.id.action_to_select_devices, bundle, null);
                 break;
             case 4:
                 deviceSelectionFragment.setupActions();

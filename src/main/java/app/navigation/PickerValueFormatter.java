@@ -3,6 +3,7 @@ package app.navigation;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.ManageDeviceDataFragment;
 import com.dalbelix.kdex.fragment.humiditycal.AddCalRecordFragment;
@@ -29,9 +30,9 @@ implements NumberPicker.Formatter {
         switch (this.kind) {
             case 0: {
                 Fragment fragment = (ManageDeviceDataFragment) this.host;
-                List list = Arrays.asList(fragment.getResources().getStringArray(2130903048));
+                List list = Arrays.asList(fragment.getResources().getStringArray(R.array.log_interval_labels));
                 // Values at or past the array length show a fixed error text instead of throwing.
-                return value < fragment.getResources().getStringArray(2130903048).length ? (String) list.get(value)
+                return value < fragment.getResources().getStringArray(R.array.log_interval_labels).length ? (String) list.get(value)
                         : "log value error!";
             }
             default:

@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.view.View;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.managers.AlertDialogs;
 
@@ -21,7 +22,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LocationPickerFragment fragment = this.owner;
-        AlertDialogs.showMessage(fragment.getContext(), fragment.getString(2132017723),
+        AlertDialogs.showMessage(fragment.getContext(), fragment.getString(R.string.notice_title),
                 address);
     }
 }

@@ -8,6 +8,7 @@ import alerts.SelectableAdapter;
 import util.ShareUtils;
 import ui.tasks.TaskRunnable;
 import app.viewmodel.DataRangeViewModel;
+import com.dalbelix.kdex.R;
 
 import j$.util.Collection$_EL;
 
@@ -48,7 +49,7 @@ public final class SelectionFragmentObserver implements Observer {
                     // The title and body are built from the adapter's selection as it stands when
                     // the file arrives. The selection must still be intact at this point.
                     Intent intentBuildShareIntent = ShareUtils.buildShareIntent(deviceSelectionFragment.getContext(), file, deviceSelectionFragment.viewModel.getTitleFor((ArrayList) deviceSelectionFragment.adapter.getSelectedItems()), deviceSelectionFragment.viewModel.buildDescription((ArrayList) deviceSelectionFragment.adapter.getSelectedItems()));
-                    deviceSelectionFragment.shareLauncher.launch(Intent.createChooser(intentBuildShareIntent, deviceSelectionFragment.getString(2132018114)));
+                    deviceSelectionFragment.shareLauncher.launch(Intent.createChooser(intentBuildShareIntent, deviceSelectionFragment.getString(R.string.share_chooser_title)));
                     // The follow-up task runs one second after the chooser is launched, on the
                     // fragment's handler.
                     deviceSelectionFragment.handler.postDelayed(new TaskRunnable(deviceSelectionFragment, 8), 1000L);
@@ -72,14 +73,14 @@ public final class SelectionFragmentObserver implements Observer {
                                     // The sheet normally has two entries. A third entry is
                                     // inserted at index 1 only when a selected item matches
                                     // DevicePredicate(2), so the second string always stays last.
-                                    // With a match the order is 2132017563, 2132017570,
-                                    // 2132017328.
+                                    // With a match the order is R.string.export_option_csv, R.string.export_option_pdf,
+                                    // R.string.action_cancel.
                                     boolean zAnyMatch = Collection$_EL.stream(deviceSelectionFragment.adapter.getSelectedItems()).anyMatch(new DevicePredicate(2));
                                     ArrayList arrayList = new ArrayList();
-                                    arrayList.add(deviceSelectionFragment.getString(2132017563));
-                                    arrayList.add(deviceSelectionFragment.getString(2132017328));
+                                    arrayList.add(deviceSelectionFragment.getString(R.string.export_option_csv));
+                                    arrayList.add(deviceSelectionFragment.getString(R.string.action_cancel));
                                     if (zAnyMatch) {
-                                        arrayList.add(1, deviceSelectionFragment.getString(2132017570));
+                                        arrayList.add(1, deviceSelectionFragment.getString(R.string.export_option_pdf));
                                     }
                                     String[] strArr = (String[]) arrayList.toArray(new String[0]);
                                     BottomSheetOptionsFragment bottomSheetOptionsFragment = BottomSheetOptionsFragment.newInstance(deviceSelectionFragment, strArr);
@@ -124,12 +125,12 @@ public final class SelectionFragmentObserver implements Observer {
                 // selected.
                 if (dataRangeViewModel.totalDeviceCount == dataRangeViewModel.selectedDeviceIds.length) {
                     deviceSelectionFragment.binding.selectAllDevicesButton.setClickable(false);
-                    deviceSelectionFragment.binding.selectAllDevicesButton.setTextColor(deviceSelectionFragment.getResources().getColor(2131099805));
-                    deviceSelectionFragment.binding.devicesText.setTextColor(deviceSelectionFragment.getResources().getColor(2131100875));
+                    deviceSelectionFragment.binding.selectAllDevicesButton.setTextColor(deviceSelectionFragment.getResources().getColor(R.color.disabled_text));
+                    deviceSelectionFragment.binding.devicesText.setTextColor(deviceSelectionFragment.getResources().getColor(R.color.text_disabled_dark));
                 } else {
                     deviceSelectionFragment.binding.selectAllDevicesButton.setClickable(true);
-                    deviceSelectionFragment.binding.selectAllDevicesButton.setTextColor(deviceSelectionFragment.getResources().getColor(2131099803));
-                    deviceSelectionFragment.binding.devicesText.setTextColor(deviceSelectionFragment.getResources().getColor(2131100877));
+                    deviceSelectionFragment.binding.selectAllDevicesButton.setTextColor(deviceSelectionFragment.getResources().getColor(R.color.accent_teal));
+                    deviceSelectionFragment.binding.devicesText.setTextColor(deviceSelectionFragment.getResources().getColor(R.color.text_primary_dark));
                 }
                 // A partial selection is stored as the explicit id list, while a full selection is
                 // stored as an empty list. This check compares against getDeviceList().size(),
@@ -187,10 +188,10 @@ public final class SelectionFragmentObserver implements Observer {
                 LocalTime localTime2 = LocalTime.MAX;
                 if (dataRangeViewModel2.endTime.isEqual(LocalDateTime.of(LocalDate.now(), localTime2)) && localDateTimeOf.isEqual(dataRangeViewModel2.startTime)) {
                     deviceSelectionFragment.binding.resetRangeButton.setClickable(false);
-                    deviceSelectionFragment.binding.resetRangeButton.setTextColor(deviceSelectionFragment.getResources().getColor(2131099805));
+                    deviceSelectionFragment.binding.resetRangeButton.setTextColor(deviceSelectionFragment.getResources().getColor(R.color.disabled_text));
                 } else {
                     deviceSelectionFragment.binding.resetRangeButton.setClickable(true);
-                    deviceSelectionFragment.binding.resetRangeButton.setTextColor(deviceSelectionFragment.getResources().getColor(2131099803));
+                    deviceSelectionFragment.binding.resetRangeButton.setTextColor(deviceSelectionFragment.getResources().getColor(R.color.accent_teal));
                 }
                 break;
         }

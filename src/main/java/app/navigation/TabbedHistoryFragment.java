@@ -92,17 +92,17 @@ public abstract class TabbedHistoryFragment extends Fragment implements DeviceAd
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.history, container, false);
         // Look up every required child view in order; the first one missing is reported below.
-        int missingId = 2131362848;
-        ProgressBar progressBar = (ProgressBar) com.bumptech.glide.d_2.k(root, 2131362848);
+        int missingId = R.id.progress_bar;
+        ProgressBar progressBar = (ProgressBar) com.bumptech.glide.d_2.k(root, R.id.progress_bar);
         if (progressBar != null) {
-            missingId = 2131363072;
-            TabLayout tabLayout = (TabLayout) com.bumptech.glide.d_2.k(root, 2131363072);
+            missingId = R.id.history_tabs;
+            TabLayout tabLayout = (TabLayout) com.bumptech.glide.d_2.k(root, R.id.history_tabs);
             if (tabLayout != null) {
-                missingId = 2131363186;
-                Toolbar toolbar = (Toolbar) com.bumptech.glide.d_2.k(root, 2131363186);
+                missingId = R.id.tabbed_history_toolbar;
+                Toolbar toolbar = (Toolbar) com.bumptech.glide.d_2.k(root, R.id.tabbed_history_toolbar);
                 if (toolbar != null) {
-                    missingId = 2131363184;
-                    ViewPager2 viewPager = (ViewPager2) com.bumptech.glide.d_2.k(root, 2131363184);
+                    missingId = R.id.tabbed_history_pager;
+                    ViewPager2 viewPager = (ViewPager2) com.bumptech.glide.d_2.k(root, R.id.tabbed_history_pager);
                     if (viewPager != null) {
                         // The layout root must be a ConstraintLayout, since it is cast and
                         // returned.

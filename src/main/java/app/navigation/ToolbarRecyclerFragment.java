@@ -52,12 +52,12 @@ public abstract class ToolbarRecyclerFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        menuInflater.inflate(2131689479, menu);
+        menuInflater.inflate(R.menu.toolbar_recycler_menu, menu);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131558497, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_toolbar_recycler, viewGroup, false);
         // i tracks the id being looked up, so the exception names the first view that is missing.
         int i = R.id.toolbar;
         Toolbar toolbar = (Toolbar) com.bumptech.glide.d_2.k(inflate, R.id.toolbar);

@@ -2,6 +2,7 @@ package app.navigation;
 
 import android.content.Intent;
 import android.net.Uri;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.DeviceSettingsFragment;
 
@@ -31,7 +32,7 @@ public final class UrlOpener implements DialogCallback {
      */
     @Override // ui.DialogCallback
     public void onPositive() {
-        String string = this.fragment.getString(2132017275) + this.url;
+        String string = this.fragment.getString(R.string.device_portal_url_prefix) + this.url;
         this.fragment.getClass();
         this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
     }

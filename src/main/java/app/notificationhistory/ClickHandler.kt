@@ -220,7 +220,7 @@ class ClickHandler(
                         thf.context,
                         thf.getString(R.string.email_prompt_nav),
                         thf.getString(R.string.email_prompt_send), thf.getString(R.string.ok),
-                        thf.getString(R.string.cancel), EmailSendCallback(thf), 2132082711
+                        thf.getString(R.string.cancel), EmailSendCallback(thf), R.style.alert_dialog_theme
                     )
                 } else {
                     androidx.navigation.c_2.a(thf.requireActivity())

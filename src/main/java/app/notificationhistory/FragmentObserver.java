@@ -66,6 +66,7 @@ import android.content.Context;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.dalbelix.kdex.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public final class FragmentObserver implements E_2 {
                     List list4 = (List) obj;
                     // A new adapter is built and set on every emission instead of updating the old
                     // one.
-                    ZoneAlertAdapter adapter = new ZoneAlertAdapter(list4, fragment, fragment.getContext().getResources().getColor(2131099817));
+                    ZoneAlertAdapter adapter = new ZoneAlertAdapter(list4, fragment, fragment.getContext().getResources().getColor(R.color.zone_list_background));
                     fragment.binding.measurementList.setAdapter(adapter);
                     return;
                 }
@@ -196,8 +197,8 @@ public final class FragmentObserver implements E_2 {
                     // above 4 change nothing.
                     switch (((CompassCalibrationState) obj).ordinal()) {
                         case 1:
-                            fragment.binding.titleText.setText(2132017384);
-                            fragment.binding.titleText.setTextColor(fragment.getResources().getColor(2131100877));
+                            fragment.binding.titleText.setText(R.string.compass_cal_in_progress);
+                            fragment.binding.titleText.setTextColor(fragment.getResources().getColor(R.color.text_primary_dark));
                             fragment.binding.descriptionText.setVisibility(4);
                             fragment.binding.failureView.setVisibility(4);
                             fragment.binding.waitingView.setVisibility(0);
@@ -207,8 +208,8 @@ public final class FragmentObserver implements E_2 {
                         case 2:
                             // Unlike the other branches, this one leaves the title colour and
                             // statusImage as an earlier state set them.
-                            fragment.binding.titleText.setText(2132017316);
-                            fragment.binding.descriptionText.setText(2132017317);
+                            fragment.binding.titleText.setText(R.string.compass_cal_rotate_title);
+                            fragment.binding.descriptionText.setText(R.string.compass_cal_rotate_description);
                             fragment.binding.descriptionText.setVisibility(0);
                             fragment.binding.failureView.setVisibility(0);
                             fragment.binding.waitingView.setVisibility(4);
@@ -217,9 +218,9 @@ public final class FragmentObserver implements E_2 {
                         case 3:
                             fragment.binding.failureView.setVisibility(0);
                             fragment.binding.statusImage.setVisibility(0);
-                            fragment.binding.titleText.setText(2132017310);
-                            fragment.binding.titleText.setTextColor(fragment.getResources().getColor(2131099778));
-                            fragment.binding.descriptionText.setText(2132017311);
+                            fragment.binding.titleText.setText(R.string.compass_cal_failed_title);
+                            fragment.binding.titleText.setTextColor(fragment.getResources().getColor(R.color.error_red));
+                            fragment.binding.descriptionText.setText(R.string.compass_cal_failed_description);
                             fragment.binding.descriptionText.setVisibility(0);
                             fragment.binding.progressView.setVisibility(4);
                             fragment.binding.waitingView.setVisibility(4);
@@ -228,11 +229,11 @@ public final class FragmentObserver implements E_2 {
                             // This is the final layout: the calibration, progress, waiting and
                             // instruction views are hidden, and the completion views are shown.
                             fragment.binding.calibrationView.setVisibility(8);
-                            fragment.binding.statusImage.setImageResource(2131231061);
+                            fragment.binding.statusImage.setImageResource(R.drawable.ic_calibration_complete);
                             fragment.binding.statusImage.setVisibility(0);
-                            fragment.binding.titleText.setText(2132017318);
-                            fragment.binding.titleText.setTextColor(fragment.getResources().getColor(2131100864));
-                            fragment.binding.descriptionText.setText(2132017319);
+                            fragment.binding.titleText.setText(R.string.compass_cal_complete_title);
+                            fragment.binding.titleText.setTextColor(fragment.getResources().getColor(R.color.success_green));
+                            fragment.binding.descriptionText.setText(R.string.compass_cal_complete_description);
                             fragment.binding.descriptionText.setVisibility(0);
                             fragment.binding.completeView.setVisibility(0);
                             fragment.binding.progressView.setVisibility(4);
@@ -301,8 +302,8 @@ public final class FragmentObserver implements E_2 {
                                 // The required feature is off, so only the message dialog at the
                                 // end is shown.
                                 context = fragment.getContext();
-                                title = fragment.getString(2132017723);
-                                message = fragment.getString(2132017595);
+                                title = fragment.getString(R.string.notice_title);
+                                message = fragment.getString(R.string.fw_update_not_supported_message);
                             } else {
                                 Context dialogContext = fragment.getContext();
                                 FirmwareUpdateViewModel currentViewModel = fragment.viewModel;
@@ -310,33 +311,33 @@ public final class FragmentObserver implements E_2 {
                                 boolean updateAvailable = currentViewModel.firmwareUpdateAvailable;
                                 boolean secondaryUpdateAvailable = fragment.logMeasEnabled;
                                 FirmwareUpdateCallbacks callbacks = fragment.events;
-                                MultiTypeWrapper builder = new MultiTypeWrapper(dialogContext, 2132082711);
+                                MultiTypeWrapper builder = new MultiTypeWrapper(dialogContext, R.style.alert_dialog_theme);
                                 DialogParams params = (DialogParams) builder.payload;
-                                params.title = params.context.getText(2132017614);
+                                params.title = params.context.getText(R.string.fw_update_available_title);
                                 Context textContext;
                                 int messageId;
                                 // The conditions are tested in order, so the first match picks the
                                 // message.
                                 if (mainFound && updateAvailable && secondaryUpdateAvailable) {
                                     textContext = params.context;
-                                    messageId = 2132017592;
+                                    messageId = R.string.fw_update_both_available_message;
                                 } else if (mainFound && updateAvailable) {
                                     textContext = params.context;
-                                    messageId = 2132017591;
+                                    messageId = R.string.fw_update_available_message;
                                 } else if (!mainFound && !updateAvailable || !secondaryUpdateAvailable) {
                                     textContext = params.context;
-                                    messageId = 2132017607;
+                                    messageId = R.string.fw_ble_update_available_message;
                                 } else {
                                     // Reached only when a secondary update is available and
                                     // main-found and update-available are neither both true nor
                                     // both false.
                                     textContext = params.context;
-                                    messageId = 2132017610;
+                                    messageId = R.string.fw_secondary_update_available_message;
                                 }
                                 params.message = textContext.getText(messageId);
                                 AlertDialogCompat dialog = builder.createDialog();
-                                String positiveText = dialogContext.getString(2132018257);
-                                String negativeText = dialogContext.getString(2132017328);
+                                String positiveText = dialogContext.getString(R.string.action_update);
+                                String negativeText = dialogContext.getString(R.string.action_cancel);
                                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and
                                 // BUTTON_NEGATIVE; both buttons share the same callbacks and
                                 // differ only in the kind passed.
@@ -354,8 +355,8 @@ public final class FragmentObserver implements E_2 {
                                     return;
                                 }
                                 context = fragment.getContext();
-                                title = fragment.getString(2132017612);
-                                message = fragment.getString(2132017611);
+                                title = fragment.getString(R.string.fw_update_reconnect_title);
+                                message = fragment.getString(R.string.fw_update_reconnect_message);
                             }
                             AlertDialogs.showMessage(context, title, message);
                             return;
@@ -366,8 +367,8 @@ public final class FragmentObserver implements E_2 {
                     boolean checkSucceeded = viewModel.checkSucceeded;
                     DialogCallback confirmListener = fragment.confirmListener;
                     if (!checkSucceeded) {
-                        AlertDialogs.showMessageDialog(fragment.getContext(), fragment.getString(2132017968), fragment.getString(2132017967),
-                                fragment.getString(2132017512), confirmListener);
+                        AlertDialogs.showMessageDialog(fragment.getContext(), fragment.getString(R.string.connection_problem_title), fragment.getString(R.string.connection_problem_message),
+                                fragment.getString(R.string.action_got_it), confirmListener);
                     } else {
                         Context context;
                         String title;
@@ -376,14 +377,14 @@ public final class FragmentObserver implements E_2 {
                         // requirement reuses the message from the missing-feature case.
                         if (minFwSatisfied && updateInfo.bleCompatible && updateInfo.hwCompatible) {
                             context = fragment.getContext();
-                            title = fragment.getString(2132017723);
-                            message = fragment.getString(2132017605);
+                            title = fragment.getString(R.string.notice_title);
+                            message = fragment.getString(R.string.fw_up_to_date_message);
                         } else {
                             context = fragment.getContext();
-                            title = fragment.getString(2132017723);
-                            message = fragment.getString(2132017595);
+                            title = fragment.getString(R.string.notice_title);
+                            message = fragment.getString(R.string.fw_update_not_supported_message);
                         }
-                        AlertDialogs.showMessageDialog(context, title, message, fragment.getString(2132017988), confirmListener);
+                        AlertDialogs.showMessageDialog(context, title, message, fragment.getString(R.string.action_ok), confirmListener);
                     }
                     return;
                 }
@@ -442,7 +443,7 @@ public final class FragmentObserver implements E_2 {
                         fragment.binding.durationItem.setBottomText(TimeFormatter.formatRange(LocalDateTime.ofEpochSecond(session.getCreatedAt(), 0, ZoneOffset.ofHours(0)), LocalDateTime.ofEpochSecond(session.getRevision(), 0, ZoneOffset.ofHours(0))));
                         // An exact zero balance shows the fixed fallback string; otherwise the
                         // balance is passed to the format string as a Double.
-                        fragment.binding.quantityItem.setBottomText(session.getBalance() != 0.0d ? String.format(fragment.getString(2132018162), Double.valueOf(session.getBalance())) : fragment.getString(2132017974));
+                        fragment.binding.quantityItem.setBottomText(session.getBalance() != 0.0d ? String.format(fragment.getString(R.string.decimal_value_format), Double.valueOf(session.getBalance())) : fragment.getString(R.string.value_none));
                         fragment.latitude = session.getProfile().getLocation().getLatitude();
                         fragment.longitude = session.getProfile().getLocation().getLongitude();
                         fragment.binding.nameText.setText(session.getProfile().getName());
@@ -460,7 +461,7 @@ public final class FragmentObserver implements E_2 {
                 {
                     HumidityCalibrationFragment fragment = (HumidityCalibrationFragment) this.target;
                     LocalDate localDate = (LocalDate) obj;
-                    fragment.binding.recordDateText.setText(String.format(fragment.getString(2132018066), TimeFormatter.formatDate(localDate)));
+                    fragment.binding.recordDateText.setText(String.format(fragment.getString(R.string.last_calibrated_format), TimeFormatter.formatDate(localDate)));
                     // The button is shown for today or any past date. A future date never hides it
                     // here, so the button keeps whatever visibility it already had.
                     if (localDate.equals(LocalDate.now()) || localDate.isBefore(LocalDate.now())) {

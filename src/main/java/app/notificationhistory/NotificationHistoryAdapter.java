@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.E0_2;
+import com.dalbelix.kdex.R;
 
 import io.realm.u0_2;
 import io.realm.v0_2;
@@ -34,14 +35,14 @@ public final class NotificationHistoryAdapter extends u0_2 {
     public E0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Both text views are looked up before the binding is built, so a layout missing either
         // one fails here rather than during binding.
-        View view = CameraSupport.inflateLayout(viewGroup, 2131558440, viewGroup,
+        View view = CameraSupport.inflateLayout(viewGroup, R.layout.item_notification_history, viewGroup,
                 false);
         // the id of the first child view that could not be found
-        int missingId = 2131362653;
-        TextView messageView = (TextView) com.bumptech.glide.d_2.k(view, 2131362653);
+        int missingId = R.id.message_text;
+        TextView messageView = (TextView) com.bumptech.glide.d_2.k(view, R.id.message_text);
         if (messageView != null) {
-            missingId = 2131363128;
-            TextView timeView = (TextView) com.bumptech.glide.d_2.k(view, 2131363128);
+            missingId = R.id.time_text;
+            TextView timeView = (TextView) com.bumptech.glide.d_2.k(view, R.id.time_text);
             if (timeView != null) {
                 // The inflated root is cast here, so the layout's root view must be a
                 // ConstraintLayout.

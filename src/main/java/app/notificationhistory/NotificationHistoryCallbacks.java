@@ -36,12 +36,12 @@ public final class NotificationHistoryCallbacks implements Toolbar.OnMenuItemCli
             // A new instance for the same fragment is passed in as the dialog's DialogCallback, so
             // that instance's onPositive is the one that runs.
             AlertDialogs.showConfirmDialog(fragment.getContext(),
-                    fragment.getString(2132017355),
-                    fragment.getString(2132017356),
-                    fragment.getString(2132017391),
-                    fragment.getString(2132017328),
+                    fragment.getString(R.string.clear_history_title),
+                    fragment.getString(R.string.clear_history_message),
+                    fragment.getString(R.string.action_delete),
+                    fragment.getString(R.string.action_cancel),
                     new NotificationHistoryCallbacks(fragment),
-                    2132082711);
+                    R.style.alert_dialog_theme);
         }
         return true;
     }

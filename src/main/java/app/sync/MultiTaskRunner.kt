@@ -72,6 +72,7 @@ import app.viewmodel.DataRangeViewModel
 import app.viewmodel.MeasurementsViewModel
 import app.viewmodel.PositionListViewModel
 import app.viewmodel.UnitSettingsViewModel
+import com.dalbelix.kdex.R
 import com.google.android.gms.internal.measurement.L1_2
 import com.dalbelix.kdex.activity.MainActivity
 import com.dalbelix.kdex.fragment.humiditycal.AddCalRecordFragment
@@ -417,7 +418,7 @@ class MultiTaskRunner : AsyncCompleter, CaptureEventListener, M_2, ListenerSourc
                     val p = payload as LocalDateTime
                     e.profile.setDisplayName(
                         String.format(
-                            viewModel.getApplication<Application>().getString(2132018093),
+                            viewModel.getApplication<Application>().getString(R.string.session_name_format),
                             TimeFormatter.formatDate(p) + "_" + TimeFormatter.formatTime(p)
                         )
                     )

@@ -75,14 +75,14 @@ abstract class BaseActivity : ToolbarActivity(), StatusListener {
             progressDialog = null
         }
         if (!quiet) {
-            AlertDialogs.showMessageDialog(this, getString(2132017968),
-                getString(2132017967), getString(R.string.string_ok), null)
+            AlertDialogs.showMessageDialog(this, getString(R.string.connection_problem_title),
+                getString(R.string.connection_problem_message), getString(R.string.string_ok), null)
         }
     }
 
     final override fun onCleared() {
-        AlertDialogs.showMessage(this, getString(2132018113),
-            getString(2132018112))
+        AlertDialogs.showMessage(this, getString(R.string.data_cleared_title),
+            getString(R.string.data_cleared_message))
     }
 
     /**

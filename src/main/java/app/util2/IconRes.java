@@ -1,5 +1,7 @@
 package app.util2;
 
+import com.dalbelix.kdex.R;
+
 public abstract class IconRes {
     /**
      * The bounds 10, 30, 70 and 90 are inclusive; negative levels take the lowest band and
@@ -8,28 +10,28 @@ public abstract class IconRes {
     public static int signalIconRes(int level, boolean selected) {
         if (level <= 10) {
             if (selected) {
-                return 2131230861;
+                return R.drawable.ic_signal_0_selected;
             }
-            return 2131230860;
+            return R.drawable.ic_signal_0;
         } else if (level <= 30) {
             if (selected) {
-                return 2131230867;
+                return R.drawable.ic_signal_1_selected;
             }
-            return 2131230866;
+            return R.drawable.ic_signal_1;
         } else if (level <= 70) {
             if (selected) {
-                return 2131230869;
+                return R.drawable.ic_signal_2_selected;
             }
-            return 2131230868;
+            return R.drawable.ic_signal_2;
         } else if (level <= 90) {
             if (selected) {
-                return 2131230865;
+                return R.drawable.ic_signal_3_selected;
             }
-            return 2131230864;
+            return R.drawable.ic_signal_3;
         } else if (selected) {
-            return 2131230863;
+            return R.drawable.ic_signal_4_selected;
         } else {
-            return 2131230862;
+            return R.drawable.ic_signal_4;
         }
     }
 
@@ -38,14 +40,14 @@ public abstract class IconRes {
         // icon.
         int clampScore = WeatherUtils.clampScore(value);
         if (clampScore <= 25) {
-            return 2131231228;
+            return R.drawable.ic_battery_low;
         }
         if (clampScore <= 50) {
-            return 2131231226;
+            return R.drawable.ic_battery_half;
         }
         if (clampScore <= 80) {
-            return 2131231227;
+            return R.drawable.ic_battery_high;
         }
-        return 2131231225;
+        return R.drawable.ic_battery_full;
     }
 }

@@ -14,6 +14,7 @@ import app.events.WbgtSettingsEvent;
 import app.guidelines.GuidelineGroup;
 import app.guidelines.RangeBounds;
 import app.guidelines.RangePair;
+import com.dalbelix.kdex.R;
 
 import java.util.List;
 import java.util.Locale;
@@ -26,22 +27,22 @@ public abstract class LevelFormatter {
         int colorRes;
         switch (level) {
             case 1:
-                colorRes = 2131099799;
+                colorRes = R.color.flag_yellow;
                 break;
             case 2:
-                colorRes = 2131100894;
+                colorRes = R.color.flag_green;
                 break;
             case 3:
-                colorRes = 2131100482;
+                colorRes = R.color.flag_blue;
                 break;
             case 4:
-                colorRes = 2131100854;
+                colorRes = R.color.flag_orange;
                 break;
             case 5:
-                colorRes = 2131099691;
+                colorRes = R.color.flag_grey;
                 break;
             default:
-                colorRes = 2131100892;
+                colorRes = R.color.flag_red;
                 break;
         }
         return context.getResources().getColor(colorRes);
@@ -55,28 +56,28 @@ public abstract class LevelFormatter {
         String string;
         switch (level) {
             case 0:
-                string = context.getString(2132018245);
+                string = context.getString(R.string.level_name_0);
                 break;
             case 1:
-                string = context.getString(2132018230);
+                string = context.getString(R.string.level_name_1);
                 break;
             case 2:
-                string = context.getString(2132018248);
+                string = context.getString(R.string.level_name_2);
                 break;
             case 3:
-                string = context.getString(2132018238);
+                string = context.getString(R.string.level_name_3);
                 break;
             case 4:
-                string = context.getString(2132018240);
+                string = context.getString(R.string.level_name_4);
                 break;
             case 5:
-                string = context.getString(2132018223);
+                string = context.getString(R.string.level_name_5);
                 break;
             default:
                 string = "";
                 break;
         }
-        return CameraSupport.concatToBuilder(string, " ").append(context.getString(2132018249)).toString();
+        return CameraSupport.concatToBuilder(string, " ").append(context.getString(R.string.level_suffix)).toString();
     }
 
     /**
@@ -87,22 +88,22 @@ public abstract class LevelFormatter {
         int colorRes;
         switch (level) {
             case 1:
-                colorRes = 2131099799;
+                colorRes = R.color.flag_yellow;
                 break;
             case 2:
-                colorRes = 2131100894;
+                colorRes = R.color.flag_green;
                 break;
             case 3:
-                colorRes = 2131100482;
+                colorRes = R.color.flag_blue;
                 break;
             case 4:
-                colorRes = 2131100854;
+                colorRes = R.color.flag_orange;
                 break;
             case 5:
-                colorRes = 2131099782;
+                colorRes = R.color.level_extreme_text;
                 break;
             default:
-                colorRes = 2131099781;
+                colorRes = R.color.level_default_text;
                 break;
         }
         return context.getResources().getColor(colorRes);

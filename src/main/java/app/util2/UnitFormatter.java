@@ -7,6 +7,7 @@ import io.realm.RealmQuery;
 
 import app.model.realm.CounterRecord;
 import app.util.AppUtils;
+import com.dalbelix.kdex.R;
 import thermal.units.MeasurementUnits;
 
 public abstract class UnitFormatter {
@@ -67,7 +68,7 @@ public abstract class UnitFormatter {
                 return AppUtils.getStringResourceByName(context, MeasurementUnits.getSourceUnitName(units.groupIndex));
             }
             if (mode != 2) {
-                return context.getString(2132017859);
+                return context.getString(R.string.no_value);
             }
 
             i = getStoredValue(units.quantityId);

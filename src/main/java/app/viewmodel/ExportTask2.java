@@ -11,6 +11,7 @@ import app.loader.TimeFormatter;
 import app.model.realm.DeviceRecord;
 import app.model.realm.PreferenceRecord;
 import app.camera.AppContextHelper;
+import com.dalbelix.kdex.R;
 import reports.ChartReportData;
 import com.dalbelix.kdex.managers.DataExporter;
 
@@ -98,7 +99,7 @@ public final class ExportTask2 implements Runnable {
                 variant.dateEnd = TimeFormatter.formatDateTime(LocalDateTime.ofEpochSecond(viewModel.measurement.getRevision(), 0, utc));
                 variant.duration = TimeFormatter.formatRange(LocalDateTime.ofEpochSecond(viewModel.measurement.getCreatedAt(), 0, utc), LocalDateTime.ofEpochSecond(viewModel.measurement.getRevision(), 0, utc));
                 // A balance of exactly 0.0 gets a fixed string instead of a formatted number.
-                variant.proposal = viewModel.measurement.getBalance() != 0.0 ? String.format(localContext.getString(2132018162), viewModel.measurement.getBalance()) : localContext.getString(2132017974);
+                variant.proposal = viewModel.measurement.getBalance() != 0.0 ? String.format(localContext.getString(R.string.decimal_value_format), viewModel.measurement.getBalance()) : localContext.getString(R.string.value_none);
                 variant.place = viewModel.measurement.getProfile().getLocation().getCity();
                 variant.region = viewModel.measurement.getProfile().getLocation().getCountry();
                 variant.externalOfficer = ReadingsViewModel.formatPair(viewModel.measurement.getProfile().getLocation().getLatitude(), viewModel.measurement.getProfile().getLocation().getLongitude());

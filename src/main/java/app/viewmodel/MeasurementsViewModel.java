@@ -41,6 +41,7 @@ import repository.DeviceRepository;
 import repository.ExtendedScanPolicy;
 import strings.StringFactory;
 import alerts.AlertType;
+import com.dalbelix.kdex.R;
 
 import io.realm.v0_2;
 
@@ -177,7 +178,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       MutableLiveData target;
       if (AnalyticsBridge.getInstance().isAnalyzing(deviceInfo.deviceName)) {
          Locale locale = Locale.getDefault();
-         String template = this.getApplication().getString(2132018157);
+         String template = this.getApplication().getString(R.string.download_progress_format);
          AnalyticsBridge bridge = AnalyticsBridge.getInstance();
          String name = deviceInfo.deviceName;
          text = String.format(locale, template, Integer.valueOf(((SessionState) ((Map) bridge.sessions).get(name)).index));
@@ -187,7 +188,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
             return;
          }
 
-         text = String.format(Locale.getDefault(), this.getApplication().getString(2132017760), TimeFormatter.format(deviceInfo.readings.timestamp));
+         text = String.format(Locale.getDefault(), this.getApplication().getString(R.string.last_reading_format), TimeFormatter.format(deviceInfo.readings.timestamp));
          target = this.messageLiveData;
       }
 
@@ -204,7 +205,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
          .mapToDouble(new DoubleMapper(1)).summaryStatistics();
       if (statistics.getCount() <= 0L) {
          String[] stats = new String[3];
-         String noStats = this.getApplication().getString(2132017859);
+         String noStats = this.getApplication().getString(R.string.no_value);
          stats[0] = noStats;
          stats[1] = noStats;
          stats[2] = noStats;
@@ -361,7 +362,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
                // ids.
                if (this.currentBatch.getMeasurements().size() >= this.device.readings.ids.size()) {
                   if (!AnalyticsBridge.getInstance().isAnalyzing(this.device.deviceName)) {
-                     messageLiveData.postValue(String.format(Locale.getDefault(), this.getApplication().getString(2132017760), TimeFormatter.format(this.device.readings.timestamp)));
+                     messageLiveData.postValue(String.format(Locale.getDefault(), this.getApplication().getString(R.string.last_reading_format), TimeFormatter.format(this.device.readings.timestamp)));
                   }
 
                   AlertList batch = this.currentBatch;
@@ -391,7 +392,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
                this.currentBatch.merge(measurements);
                if (this.currentBatch.getMeasurements().size() >= this.device.readings.ids.size()) {
                   if (!AnalyticsBridge.getInstance().isAnalyzing(this.device.deviceName)) {
-                     messageLiveData.postValue(String.format(Locale.getDefault(), this.getApplication().getString(2132017760), TimeFormatter.format(this.device.readings.timestamp)));
+                     messageLiveData.postValue(String.format(Locale.getDefault(), this.getApplication().getString(R.string.last_reading_format), TimeFormatter.format(this.device.readings.timestamp)));
                   }
 
                   AlertList batch = this.currentBatch;
@@ -503,10 +504,10 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       String text;
       if (event.completed) {
          target = this.messageLiveData;
-         text = String.format(Locale.getDefault(), this.getApplication().getString(2132017760), TimeFormatter.format(this.device.readings.timestamp));
+         text = String.format(Locale.getDefault(), this.getApplication().getString(R.string.last_reading_format), TimeFormatter.format(this.device.readings.timestamp));
       } else {
          target = this.progressTextLiveData;
-         text = String.format(Locale.getDefault(), this.getApplication().getString(2132018157), Integer.valueOf(progress));
+         text = String.format(Locale.getDefault(), this.getApplication().getString(R.string.download_progress_format), Integer.valueOf(progress));
       }
 
       target.postValue(text);
@@ -520,7 +521,7 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
       // instead of using realm7.
       if (this.device != null && this.device.info.getDetails().address.equals(event.address)) {
          SettingsEntry entry = this.device.settings.get(SettingId.MeasXmitRate);
-         this.rateTextLiveData.postValue(String.format(this.getApplication().getString(2132018162), Double.valueOf(entry.value)));
+         this.rateTextLiveData.postValue(String.format(this.getApplication().getString(R.string.decimal_value_format), Double.valueOf(entry.value)));
          this.xmitRate = entry.value;
          io.realm.N_2 realm = io.realm.N_2.V();
          realm.x();
@@ -594,10 +595,10 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
    }
 
    public final void showXmitRate() {
-      this.getApplication().getResources().getText(2132017974).toString();
+      this.getApplication().getResources().getText(R.string.value_none).toString();
       // Uses setValue, so this must run on the main thread.
       this.xmitRate = this.device.settings.get(SettingId.MeasXmitRate).value;
-      String text = String.format(this.getApplication().getString(2132018162), Double.valueOf(this.xmitRate));
+      String text = String.format(this.getApplication().getString(R.string.decimal_value_format), Double.valueOf(this.xmitRate));
       this.rateTextLiveData.setValue(text);
    }
 

@@ -6,6 +6,7 @@ import j$.util.Optional;
 import angles.Logger2;
 import app.alerts.EventTypePredicate;
 import app.util2.WeatherUtils;
+import com.dalbelix.kdex.R;
 import com.dalbelix.kdex.managers.DataCacheManager;
 import com.dalbelix.kdex.managers.PageFlags;
 import model2.ScoredBaseItem;
@@ -135,8 +136,8 @@ public final class ReadingCardsMapper implements Function1 {
                // A dirty reading shows the placeholder string instead of the angle. compassPoint
                // receives the angle truncated to int, so 247.8 becomes 247.
                String directionText = !dirty
-                  ? String.format(model.getApplication().getString(2132017330), Float.valueOf(angle), WeatherUtils.compassPoint((int) angle))
-                  : model.getApplication().getString(2132017859);
+                  ? String.format(model.getApplication().getString(R.string.direction_degrees_format), Float.valueOf(angle), WeatherUtils.compassPoint((int) angle))
+                  : model.getApplication().getString(R.string.no_value);
                // Without a type-22 match, both the speed and unit texts fall back to the same
                // placeholder string.
                Optional speed = Collection$_EL.stream(readings.getMeasurements()).filter(new EventTypePredicate(22)).findFirst();
@@ -145,13 +146,13 @@ public final class ReadingCardsMapper implements Function1 {
                   MeasurementUnits speedReading = (MeasurementUnits) speed.get();
                   speedText = model.formatValue(speedReading, speedReading.value);
                } else {
-                  speedText = model.getApplication().getString(2132017859);
+                  speedText = model.getApplication().getString(R.string.no_value);
                }
 
                String unitText = speed.isPresent()
                   ? model.formatReading(((MeasurementUnits) speed.get()).quantityId, ((MeasurementUnits) speed.get()).unitCode)
-                  : model.getApplication().getString(2132017859);
-               ScoredItem card = new ScoredItem(model.getApplication().getString(2132018318), angle, directionText, speedText, unitText);
+                  : model.getApplication().getString(R.string.no_value);
+               ScoredItem card = new ScoredItem(model.getApplication().getString(R.string.wind_card_label), angle, directionText, speedText, unitText);
                // The combined card is gated by the flags stored under id 1515, not by any
                // measurement's quantityId.
                PageFlags flags = ReadingsViewModel.loadUnit(unitSettings, 1515, model.device.deviceName);

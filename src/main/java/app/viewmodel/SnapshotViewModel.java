@@ -61,9 +61,9 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
     public final String getTitle() {
         LocalDateTime snapTime = LocalDateTime.ofEpochSecond(this.session.getSnapTime(), 0, ZoneOffset.UTC);
         return getApplication().getString(R.string.snapshot_label)
-                + String.format(getApplication().getString(2132017565), TimeFormatter.formatDate(snapTime),
+                + String.format(getApplication().getString(R.string.date_time_format), TimeFormatter.formatDate(snapTime),
                         TimeFormatter.formatTime(snapTime))
-                + getApplication().getString(2132017566);
+                + getApplication().getString(R.string.export_signature_suffix);
     }
 
     @Override

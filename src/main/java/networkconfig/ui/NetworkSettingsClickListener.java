@@ -9,6 +9,7 @@ import com.dalbelix.kdex.managers.AppPreferencesManager;
 import java.util.ArrayList;
 
 import app.navigation.NumberPickerDialogFragment;
+import com.dalbelix.kdex.R;
 
 @SuppressWarnings("ALL")
 public final class NetworkSettingsClickListener implements View.OnClickListener {
@@ -31,7 +32,7 @@ public final class NetworkSettingsClickListener implements View.OnClickListener 
 				final NumberPickerDialogFragment picker;
 				// The range 0 to length - 1 makes each picker position an option index.
 				picker = NumberPickerDialogFragment.newInstance(
-						2132017348,
+						R.string.picker_title_select,
 						0,
 						fragment.viewModel.comsTechOptions.length - 1
 				);
@@ -58,7 +59,7 @@ public final class NetworkSettingsClickListener implements View.OnClickListener 
 			case 1:
 				final NumberPickerDialogFragment picker2;
 				picker2 = NumberPickerDialogFragment.newInstance(
-						2132017348,
+						R.string.picker_title_select,
 						0,
 						fragment.viewModel.carrierProfileOptions.length - 1
 				);

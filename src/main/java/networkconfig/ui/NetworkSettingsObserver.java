@@ -13,6 +13,7 @@ import com.dalbelix.kdex.managers.AlertDialogs;
 import app.camera2.ContextHolder;
 
 import androidx.transition.TransitionManager;
+import com.dalbelix.kdex.R;
 
 /**
  * One class serves several observed values; mode fixes which value type arrives and which view it
@@ -37,7 +38,7 @@ public final class NetworkSettingsObserver implements Observer {
 			case 1:
 				//Offer the saved networks as suggestions for the SSID
 				if (!fragment.viewModel.savedNetworks.isEmpty()) {
-					final ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), 2131558542, fragment.viewModel.savedNetworks);
+					final ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), R.layout.item_saved_network, fragment.viewModel.savedNetworks);
 					fragment.binding.wifiSsidValue.setAdapter(adapter);
 				} else {
 					// Without saved networks no suggestion adapter is set; only the end icon mode
@@ -59,11 +60,11 @@ public final class NetworkSettingsObserver implements Observer {
 					// Cell parameters take precedence when both flags are present; with neither
 					// flag the screen simply closes.
 					if (fragment.viewModel.featureFlags.features.has("CellParameters")) {
-						AlertDialogs.showConfirmDialog(fragment.getContext(), fragment.getString(2132018036), fragment.getString(2132018037),
-								fragment.getString(2132018330), fragment.getString(2132017960), new ContextHolder(fragment, 23), 2132082711);
+						AlertDialogs.showConfirmDialog(fragment.getContext(), fragment.getString(R.string.restart_required_title), fragment.getString(R.string.restart_required_message),
+								fragment.getString(R.string.action_yes), fragment.getString(R.string.action_no), new ContextHolder(fragment, 23), R.style.alert_dialog_theme);
 					} else if (fragment.viewModel.featureFlags.features.has("WifiParameters")) {
-						AlertDialogs.showMessageDialog(fragment.getContext(), fragment.getString(2132018317), fragment.getText(2132018316),
-								fragment.getString(2132017988), new j_2(fragment, 29));
+						AlertDialogs.showMessageDialog(fragment.getContext(), fragment.getString(R.string.wifi_settings_sent_title), fragment.getText(R.string.wifi_settings_sent_message),
+								fragment.getString(R.string.action_ok), new j_2(fragment, 29));
 					} else {
 						fragment.navigateUp();
 					}
@@ -107,7 +108,7 @@ public final class NetworkSettingsObserver implements Observer {
 					fragment.binding.contentView.setVisibility(View.VISIBLE);
 				}
 				if (fragment.viewModel.manualMode) {
-					com.google.android.libraries.places.internal.b_2.r(fragment.binding.manualModeView, 2131361876, true);
+					com.google.android.libraries.places.internal.b_2.r(fragment.binding.manualModeView, R.id.menu_save_item, true);
 				}
 				break;
 

@@ -11,6 +11,7 @@ import app.navigation.DatePickerListener;
 import app.navigation.NumberPickerDialogFragment;
 import app.navigation.PickerValueFormatter;
 import app.sync.MultiTaskRunner;
+import com.dalbelix.kdex.R;
 
 /**
  * One listener class serves several buttons. Action 0 opens the record picker, 1 the date picker,
@@ -34,7 +35,7 @@ public final class AddCalRecordClickListener implements View.OnClickListener {
                 // The range is 0 to size - 1, so each picker value is an index into calRecords.
                 // With three records the range is 0..2.
                 NumberPickerDialogFragment dialog = NumberPickerDialogFragment.newInstance(
-                        2132018086, 0, fragment.viewModel.calRecords.size() - 1);
+                        R.string.picker_title_cal_record, 0, fragment.viewModel.calRecords.size() - 1);
 
                 dialog.listener = new MultiTaskRunner(26, fragment, dialog);
                 dialog.formatter = new PickerValueFormatter(fragment, 1);
@@ -43,7 +44,7 @@ public final class AddCalRecordClickListener implements View.OnClickListener {
                 // indexOf returns -1 when selectedItem is not in calRecords, and -1 lies outside
                 // the picker range.
                 dialog.currentValue = vm.calRecords.indexOf(vm.selectedItem);
-                dialog.show(fragment.getParentFragmentManager(), fragment.getString(2132018086));
+                dialog.show(fragment.getParentFragmentManager(), fragment.getString(R.string.picker_title_cal_record));
             }
             return;
         case 1: // pick a date, starting from today

@@ -6,6 +6,7 @@ import com.dalbelix.kdex.fragment.humiditycal.CalReminderSettingsFragment;
 
 import app.navigation.NumberPickerDialogFragment;
 import app.ui.listeners.StringArrayFormatter;
+import com.dalbelix.kdex.R;
 
 /**
  * Action 0 opens the reminder interval picker, 1 the notification type picker, and any other value
@@ -32,7 +33,7 @@ public final class CalReminderSettingsClickListener implements View.OnClickListe
 
                 String[] options = vm.reminderOptions;
                 // The range 0..length-1 maps each picker position to one entry of reminderOptions.
-                var dialog = NumberPickerDialogFragment.newInstance(2132017954, 0, options.length - 1);
+                var dialog = NumberPickerDialogFragment.newInstance(R.string.picker_title_reminder, 0, options.length - 1);
                 // The kind passed here must match the branch in ReminderPickerListener that writes
                 // the chosen value back.
                 dialog.listener = new ReminderPickerListener(fragment, dialog, 0);
@@ -53,7 +54,7 @@ public final class CalReminderSettingsClickListener implements View.OnClickListe
 
                 String[] options = vm.notificationOptions;
                 // Same pattern as above: notificationType is a position in notificationOptions.
-                var dialog = NumberPickerDialogFragment.newInstance(2132017981, 0, options.length - 1);
+                var dialog = NumberPickerDialogFragment.newInstance(R.string.picker_title_notification_type, 0, options.length - 1);
                 // Kind 1 routes the selection to the notification type branch, which checks
                 // permissions first.
                 dialog.listener = new ReminderPickerListener(fragment, dialog, 1);

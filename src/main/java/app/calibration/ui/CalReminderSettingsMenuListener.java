@@ -10,6 +10,7 @@ import app.data.realm.DeviceInfoLookup;
 import app.ui.callbacks.HelpHost;
 import app.util3.HelpIntents;
 import androidx.appcompat.widget.Toolbar;
+import com.dalbelix.kdex.R;
 
 public final class CalReminderSettingsMenuListener implements Toolbar.OnMenuItemClickListener, HelpHost {
     public final CalReminderSettingsFragment fragment;
@@ -23,12 +24,12 @@ public final class CalReminderSettingsMenuListener implements Toolbar.OnMenuItem
         var fragment = this.fragment;
         // Only this item id writes settings. Every other item still returns true and so counts as
         // handled.
-        if (item.getItemId() == 2131361876) {
+        if (item.getItemId() == R.id.menu_save_item) {
             // With reminders enabled a note is required. An empty or null note shows a message,
             // returns false and saves nothing.
             if (fragment.binding.reminderSection.enabledSwitch.isChecked()) {
                 if (fragment.binding.noteField.getText() == null || fragment.binding.noteField.getText().toString().isEmpty()){
-                    Toast.makeText(fragment.getContext(), fragment.getString(2132017547), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.name_required), Toast.LENGTH_SHORT).show();
                     return false;
                 }else {
                     CalRecordViewModel vm = fragment.viewModel;

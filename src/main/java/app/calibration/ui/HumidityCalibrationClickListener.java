@@ -2,6 +2,7 @@ package app.calibration.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.humiditycal.HumidityCalibrationFragment;
 
@@ -32,13 +33,13 @@ public final class HumidityCalibrationClickListener implements View.OnClickListe
         case 1:
             {
                 var controller = androidx.navigation.c_2.a(fragment.requireActivity());
-                controller.navigate(2131362914, new Bundle(), null);
+                controller.navigate(R.id.action_humidity_calibration_to_history, new Bundle(), null);
                 return;
             }
         case 2:
             {
                 var controller = androidx.navigation.c_2.a(fragment.requireActivity());
-                controller.navigate(2131362913, new Bundle(), null);
+                controller.navigate(R.id.action_humidity_calibration_to_reminder_settings, new Bundle(), null);
                 return;
             }
         default: // open with isReset defaulting to true
@@ -50,7 +51,7 @@ public final class HumidityCalibrationClickListener implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isReset",
                         arguments.containsKey("isReset") ? ((Boolean) arguments.get("isReset")).booleanValue() : true);
-                controller.navigate(2131362912, bundle, null);
+                controller.navigate(R.id.action_humidity_calibration_to_add_record, bundle, null);
                 return;
             }
         }

@@ -7,6 +7,7 @@ import app.model.realm.LabelRecord;
 import app.model.realm.TimingRecord;
 
 import android.content.Context;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.appsettings.pojo.DeviceInfo;
 import com.dalbelix.kdex.managers.PageFlags;
@@ -107,10 +108,10 @@ public final class DeviceSyncTransaction implements M_2 {
                 }
                 String formula = UUID.randomUUID().toString();
                 Context permit = (Context) extra;
-                final String text = permit.getString(2132017447);
+                final String text = permit.getString(R.string.default_note_text);
                 final long updatedAt = now.toLocalDate().toEpochDay();
-                final String setting = permit.getString(2132018042);
-                final String hint = permit.getString(2132017448);
+                final String setting = permit.getString(R.string.default_note_setting);
+                final String hint = permit.getString(R.string.default_note_hint);
                 KeyValueRecord up = new KeyValueRecord(
                     updatedAt,
                     formula,

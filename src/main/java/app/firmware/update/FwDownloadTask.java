@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.PowerManager;
 
 import androidx.lifecycle.D_2;
+import com.dalbelix.kdex.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -410,7 +411,7 @@ public final class FwDownloadTask extends AsyncTask {
                     FirmwareUpdateViewModel failedViewModel = (FirmwareUpdateViewModel) listener;
                     AppLog.logger.debug("onFwDownloadFailed: Firmware server download failed.");
                     failedViewModel.connected = false;
-                    failedViewModel.statusLiveData.j(failedViewModel.a().getString(2132017616));
+                    failedViewModel.statusLiveData.j(failedViewModel.a().getString(R.string.fw_download_failed_title));
                     AnalyticsTracker.getInstance(failedViewModel.a()).logFirmwareUpdateFailed(failedViewModel.deviceRepository.currentDevice.get().toString(), "Reason: Server download failed", failedViewModel.mainFirmwareUpdate);
                 } else {
                     AppLog.logger.debug("Update files downloaded and saved successfully", new Object[0]);
@@ -424,12 +425,12 @@ public final class FwDownloadTask extends AsyncTask {
                     D_2 statusTitle = successViewModel.statusLiveData;
                     if (successViewModel.firmwareUpdateAvailable && (firmwareUpdate || !successViewModel.firmwareFound)) {
                         successViewModel.mainFirmwareUpdate = false;
-                        statusTitle.j(successViewModel.a().getString(2132017601));
-                        statusMessage.j(successViewModel.a().getString(2132017593));
+                        statusTitle.j(successViewModel.a().getString(R.string.fw_ble_update_done_title));
+                        statusMessage.j(successViewModel.a().getString(R.string.fw_ble_update_done_message));
                         readFirmwareFile = false;
                     } else {
-                        statusTitle.j(successViewModel.a().getString(2132017602));
-                        statusMessage.j(successViewModel.a().getString(2132017600));
+                        statusTitle.j(successViewModel.a().getString(R.string.fw_update_done_title));
+                        statusMessage.j(successViewModel.a().getString(R.string.fw_update_done_message));
                     }
                     Application application = successViewModel.a();
                     FwDownloadTask readTask = new FwDownloadTask(1);

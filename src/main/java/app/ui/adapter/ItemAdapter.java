@@ -21,6 +21,7 @@ import java.util.List;
 
 import app.binding.DropdownItemBinding;
 import app.binding.ListItemBinding;
+import com.dalbelix.kdex.R;
 import device.DeviceInfo2;
 
 /**
@@ -40,7 +41,7 @@ public final class ItemAdapter extends ArrayAdapter<DeviceInfo2> {
     public ItemAdapter(Context context, List<DeviceInfo2> connList) {
         // The list is copied, so later changes to connList never reach the adapter; change items
         // through the adapter itself.
-        super(context, 2131558468, 2131362206, new ArrayList(connList));
+        super(context, R.layout.item_device_dropdown, R.id.name_text, new ArrayList(connList));
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.SpinnerAdapter
@@ -51,28 +52,28 @@ public final class ItemAdapter extends ArrayAdapter<DeviceInfo2> {
             // A row is built only when no view is offered for reuse; a reused row already carries
             // its holder in the tag.
             if (view == null) {
-                View view2 = LayoutInflater.from(getContext()).inflate(2131558468, parent, false);
+                View view2 = LayoutInflater.from(getContext()).inflate(R.layout.item_device_dropdown, parent, false);
                 // i always holds the ID being checked, so the exception below names the first one
                 // that came back null.
-                int i = 2131362070;
-                ImageView imageView = (ImageView) d_2.k(view2, 2131362070);
+                int i = R.id.leading_icon;
+                ImageView imageView = (ImageView) d_2.k(view2, R.id.leading_icon);
                 if (imageView != null) {
-                    i = 2131362214;
-                    ImageView imageView2 = (ImageView) d_2.k(view2, 2131362214);
+                    i = R.id.trailing_icon;
+                    ImageView imageView2 = (ImageView) d_2.k(view2, R.id.trailing_icon);
                     if (imageView2 != null) {
-                        i = 2131362193;
-                        LinearLayout linearLayout = (LinearLayout) d_2.k(view2, 2131362193);
+                        i = R.id.item_text_container;
+                        LinearLayout linearLayout = (LinearLayout) d_2.k(view2, R.id.item_text_container);
                         if (linearLayout != null) {
-                            i = 2131362206;
-                            TextView textView = (TextView) d_2.k(view2, 2131362206);
+                            i = R.id.name_text;
+                            TextView textView = (TextView) d_2.k(view2, R.id.name_text);
                             if (textView != null) {
-                                i = 2131362209;
-                                TextView textView2 = (TextView) d_2.k(view2, 2131362209);
+                                i = R.id.subtitle_text;
+                                TextView textView2 = (TextView) d_2.k(view2, R.id.subtitle_text);
                                 if (textView2 != null) {
-                                    i = 2131362471;
+                                    i = R.id.item_selected_marker;
                                     // This ID must be present in the row even though the binding
                                     // does not keep it.
-                                    if (d_2.k(view2, 2131362471) != null) {
+                                    if (d_2.k(view2, R.id.item_selected_marker) != null) {
                                         DropdownItemBinding itemBinding = new DropdownItemBinding((ConstraintLayout) view2, imageView, imageView2, textView, textView2);
                                         holder = new DropdownHolder();
                                         holder.binding = itemBinding;
@@ -103,7 +104,7 @@ public final class ItemAdapter extends ArrayAdapter<DeviceInfo2> {
                 .n(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE)
                 .z(dropdownItemBinding.icon);
         dropdownItemBinding.title.setText(deviceInfo2Item.name);
-        deviceId = String.format(getContext().getResources().getString(2132017482), deviceInfo2Item.product.getModel().code);
+        deviceId = String.format(getContext().getResources().getString(R.string.device_model_code_format), deviceInfo2Item.product.getModel().code);
         dropdownItemBinding.subtitle.setText(deviceId);
         // Both branches set visibility, because a reused row may still show another row's check
         // mark.
@@ -123,15 +124,15 @@ public final class ItemAdapter extends ArrayAdapter<DeviceInfo2> {
         bind:
         {
             if (view == null) {
-                View view2 = LayoutInflater.from(getContext()).inflate(2131558469, parent, false);
-                int i = 2131362186;
-                TextView textView = (TextView) d_2.k(view2, 2131362186);
+                View view2 = LayoutInflater.from(getContext()).inflate(R.layout.item_device_spinner, parent, false);
+                int i = R.id.list_item_title;
+                TextView textView = (TextView) d_2.k(view2, R.id.list_item_title);
                 if (textView != null) {
-                    i = 2131362206;
-                    TextView textView2 = (TextView) d_2.k(view2, 2131362206);
+                    i = R.id.name_text;
+                    TextView textView2 = (TextView) d_2.k(view2, R.id.name_text);
                     if (textView2 != null) {
-                        i = 2131362260;
-                        ImageView imageView = (ImageView) d_2.k(view2, 2131362260);
+                        i = R.id.list_item_icon;
+                        ImageView imageView = (ImageView) d_2.k(view2, R.id.list_item_icon);
                         if (imageView != null) {
                             ListItemBinding listItemBinding = new ListItemBinding((ConstraintLayout) view2, textView, textView2, imageView);
                             holder = new ListItemHolder();
@@ -156,7 +157,7 @@ public final class ItemAdapter extends ArrayAdapter<DeviceInfo2> {
             listItemBinding2.counter.setVisibility(0);
             // The counter is 1-based: position 0 in a list of 3 passes 1 and 3 to the format
             // string.
-            listItemBinding2.counter.setText(String.format(getContext().getString(2132018035), Integer.valueOf(position + 1), Integer.valueOf(getCount())));
+            listItemBinding2.counter.setText(String.format(getContext().getString(R.string.position_of_count_format), Integer.valueOf(position + 1), Integer.valueOf(getCount())));
         } else {
             listItemBinding2.indicator.setVisibility(8);
             listItemBinding2.counter.setVisibility(8);

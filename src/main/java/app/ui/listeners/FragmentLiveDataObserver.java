@@ -30,6 +30,7 @@ import org.threeten.bp.LocalDateTime;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+import com.dalbelix.kdex.R;
 
 /**
  * One observer class serves several fragments. action decides which type context is cast to, so a
@@ -87,7 +88,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 // subject and text.
                 if (captureFragment.selectionMode) {
                     Intent exportIntent = Intent.createChooser(ShareUtils.buildShareIntent(captureFragment.getContext(), file,
-                            captureFragment.viewModel.getTitle(), captureFragment.viewModel.getSubtitle()), captureFragment.getString(2132018114));
+                            captureFragment.viewModel.getTitle(), captureFragment.viewModel.getSubtitle()), captureFragment.getString(R.string.share_chooser_title));
                     captureFragment.emailLauncher.launch(exportIntent);
                 }
                 return;

@@ -39,7 +39,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
             case 2:
                 // The picker spans 0..length-1, matching the array indices that the formatter
                 // turns into labels.
-                NumberPickerDialogFragment picker = NumberPickerDialogFragment.newInstance(2132017347, 0, fragment.viewModel.unitNames.length - 1);
+                NumberPickerDialogFragment picker = NumberPickerDialogFragment.newInstance(R.string.picker_title_units, 0, fragment.viewModel.unitNames.length - 1);
                 // The listener and the formatter get the same case number, so both refer to the
                 // same preference.
                 picker.listener = new PickerPresenter(fragment, picker, 1);
@@ -56,7 +56,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 picker.show(fragment.getParentFragmentManager(), "AppThemePicker");
                 return;
             case 3:
-                NumberPickerDialogFragment picker2 = NumberPickerDialogFragment.newInstance(2132017348, 0, fragment.viewModel.modeLabels.length - 1);
+                NumberPickerDialogFragment picker2 = NumberPickerDialogFragment.newInstance(R.string.picker_title_select, 0, fragment.viewModel.modeLabels.length - 1);
                 picker2.listener = new PickerPresenter(fragment, picker2, 3);
                 picker2.formatter = new StringArrayFormatter(fragment.viewModel.modeLabels, 3);
                 picker2.wrapSelectorWheel = false;
@@ -69,7 +69,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 picker2.show(fragment.getParentFragmentManager(), "TimeFormatPicker");
                 return;
             case 4:
-                NumberPickerDialogFragment picker3 = NumberPickerDialogFragment.newInstance(2132017348, 0, fragment.viewModel.dateFormats.length - 1);
+                NumberPickerDialogFragment picker3 = NumberPickerDialogFragment.newInstance(R.string.picker_title_select, 0, fragment.viewModel.dateFormats.length - 1);
                 picker3.listener = new PickerPresenter(fragment, picker3, 0);
                 picker3.formatter = new StringArrayFormatter(fragment.viewModel.dateFormats, 0);
                 picker3.wrapSelectorWheel = false;
@@ -83,7 +83,7 @@ public final class PreferencesClickListener implements View.OnClickListener {
                 picker3.show(fragment.getParentFragmentManager(), "DateFormatPicker");
                 return;
             case 5:
-                NumberPickerDialogFragment picker4 = NumberPickerDialogFragment.newInstance(2132017582, 0, fragment.viewModel.intervalLabels.length - 1);
+                NumberPickerDialogFragment picker4 = NumberPickerDialogFragment.newInstance(R.string.picker_title_log_interval, 0, fragment.viewModel.intervalLabels.length - 1);
                 picker4.listener = new PickerPresenter(fragment, picker4, 2);
                 picker4.formatter = new StringArrayFormatter(fragment.viewModel.intervalLabels, 2);
                 picker4.wrapSelectorWheel = false;

@@ -5,6 +5,7 @@ import android.view.View;
 import app.navigation.NumberPickerDialogFragment;
 import app.ui.listeners.StringArrayFormatter;
 import app.ui.listeners.UnitChangeListener;
+import com.dalbelix.kdex.R;
 
 import com.dalbelix.kdex.fragment.preferences.PreferenceUnitsFragment;
 
@@ -51,7 +52,7 @@ public final class UnitPickerClickListener implements View.OnClickListener {
         }
 
         final NumberPickerDialogFragment picker =
-                NumberPickerDialogFragment.newInstance(2132017348, 0, values.length - 1);
+                NumberPickerDialogFragment.newInstance(R.string.picker_title_select, 0, values.length - 1);
         picker.listener = new UnitChangeListener(fragment, spec, values, bindingAdapterPosition, picker);
         picker.formatter = new StringArrayFormatter((String[]) spec.view, 0);
         picker.wrapSelectorWheel = false;

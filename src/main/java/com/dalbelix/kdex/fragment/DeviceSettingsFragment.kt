@@ -69,6 +69,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.dalbelix.kdex.R
 import java.util.Locale
 
 class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallback {
@@ -107,99 +108,99 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Not attached to container, because the fragment manager adds the returned view itself.
-        val root = inflater.inflate(2131558492, container, false)
+        val root = inflater.inflate(R.layout.fragment_device_settings, container, false)
         // Required views are checked in layout order; the first missing one aborts the inflation.
-        val statusMessage = d_2.k(root, 2131361881) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361881)}")
-        d_2.k(root, 2131361882) as Barrier?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361882)}")
-        d_2.k(root, 2131361883) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361883)}")
-        d_2.k(root, 2131361962) as Barrier?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361962)}")
-        val dashboardToggle = d_2.k(root, 2131361963) as ToggleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361963)}")
-        val toggleIcon = d_2.k(root, 2131361981) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361981)}")
-        val beaconModeItem = d_2.k(root, 2131361983) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131361983)}")
-        val beaconIcon = d_2.k(root, 2131362007) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362007)}")
-        val firmwareUpdateItem = d_2.k(root, 2131362066) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362066)}")
-        val compassCalibrationItem = d_2.k(root, 2131362092) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362092)}")
-        val trueDirectionItem = d_2.k(root, 2131362095) as DoubleTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362095)}")
+        val statusMessage = d_2.k(root, R.id.status_message) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.status_message)}")
+        d_2.k(root, R.id.status_barrier) as Barrier?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.status_barrier)}")
+        d_2.k(root, R.id.status_caption) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.status_caption)}")
+        d_2.k(root, R.id.dashboard_barrier) as Barrier?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.dashboard_barrier)}")
+        val dashboardToggle = d_2.k(root, R.id.dashboard_toggle) as ToggleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.dashboard_toggle)}")
+        val toggleIcon = d_2.k(root, R.id.signal_icon) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.signal_icon)}")
+        val beaconModeItem = d_2.k(root, R.id.beacon_mode_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.beacon_mode_item)}")
+        val beaconIcon = d_2.k(root, R.id.connection_icon) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.connection_icon)}")
+        val firmwareUpdateItem = d_2.k(root, R.id.firmware_update_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.firmware_update_item)}")
+        val compassCalibrationItem = d_2.k(root, R.id.compass_calibration_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.compass_calibration_item)}")
+        val trueDirectionItem = d_2.k(root, R.id.true_direction_item) as DoubleTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.true_direction_item)}")
         // The progress panel is looked up untyped, and its children are checked inside it rather
         // than in root. It must be a LinearLayout for the cast below.
-        val progressPanel = d_2.k<View>(root, 2131362109)
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362109)}")
-        d_2.k(progressPanel, 2131362012) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${progressPanel.resources.getResourceName(2131362012)}")
-        d_2.k(progressPanel, 2131362848) as ProgressBar?
-            ?: throw NullPointerException("Missing required view with ID: ${progressPanel.resources.getResourceName(2131362848)}")
+        val progressPanel = d_2.k<View>(root, R.id.progress_panel)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.progress_panel)}")
+        d_2.k(progressPanel, R.id.progress_message) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${progressPanel.resources.getResourceName(R.id.progress_message)}")
+        d_2.k(progressPanel, R.id.progress_bar) as ProgressBar?
+            ?: throw NullPointerException("Missing required view with ID: ${progressPanel.resources.getResourceName(R.id.progress_bar)}")
         val panelBinding = LinearRootBinding(progressPanel as LinearLayout)
-        val deviceIcon = d_2.k(root, 2131362190) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362190)}")
-        d_2.k(root, 2131362192) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362192)}")
-        d_2.k(root, 2131362193) as LinearLayoutCompat?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362193)}")
-        val deviceInfoItem = d_2.k(root, 2131362194) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362194)}")
-        val userManualItem = d_2.k(root, 2131362199) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362199)}")
-        val addressText = d_2.k(root, 2131362201) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362201)}")
-        val nameText = d_2.k(root, 2131362206) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362206)}")
-        val uidLabel = d_2.k(root, 2131362209) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362209)}")
-        val sectionHeader = d_2.k(root, 2131362211) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362211)}")
-        val toolbar = d_2.k(root, 2131362212) as Toolbar?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362212)}")
-        val deviceImage = d_2.k(root, 2131362259) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362259)}")
-        val editDeviceLink = d_2.k(root, 2131362272) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362272)}")
-        d_2.k(root, 2131362313) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362313)}")
-        val actionButton = d_2.k(root, 2131362352) as Button?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362352)}")
-        val calibrationLabel = d_2.k(root, 2131362421) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362421)}")
-        d_2.k(root, 2131362485) as LinearLayoutCompat?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362485)}")
-        val measurementAlertsItem = d_2.k(root, 2131362589) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362589)}")
-        val manageDataItem = d_2.k(root, 2131362592) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362592)}")
-        val wbgtGuidelinesItem = d_2.k(root, 2131362595) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362595)}")
-        val deleteDeviceItem = d_2.k(root, 2131362727) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362727)}")
-        val notificationHistoryItem = d_2.k(root, 2131362746) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362746)}")
-        val contentLayout = d_2.k(root, 2131362797) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362797)}")
-        val photoList = d_2.k(root, 2131362812) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362812)}")
-        d_2.k(root, 2131362813) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362813)}")
-        val altitudeReferenceItem = d_2.k(root, 2131362893) as DoubleTextView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362893)}")
-        val resetDeviceItem = d_2.k(root, 2131362900) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362900)}")
-        val calibrationDueIndicator = d_2.k<View>(root, 2131362908)
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362908)}")
-        val humidityCalibrationItem = d_2.k(root, 2131362909) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362909)}")
-        val signalIcon = d_2.k(root, 2131363002) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131363002)}")
-        val windDiagnosticsItem = d_2.k(root, 2131363052) as SingleMenuItem?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131363052)}")
+        val deviceIcon = d_2.k(root, R.id.device_image) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.device_image)}")
+        d_2.k(root, R.id.device_header_layout) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.device_header_layout)}")
+        d_2.k(root, R.id.item_text_container) as LinearLayoutCompat?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.item_text_container)}")
+        val deviceInfoItem = d_2.k(root, R.id.device_info_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.device_info_item)}")
+        val userManualItem = d_2.k(root, R.id.user_manual_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.user_manual_item)}")
+        val addressText = d_2.k(root, R.id.device_title_text) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.device_title_text)}")
+        val nameText = d_2.k(root, R.id.name_text) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.name_text)}")
+        val uidLabel = d_2.k(root, R.id.subtitle_text) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.subtitle_text)}")
+        val sectionHeader = d_2.k(root, R.id.section_header) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.section_header)}")
+        val toolbar = d_2.k(root, R.id.device_settings_toolbar) as Toolbar?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.device_settings_toolbar)}")
+        val deviceImage = d_2.k(root, R.id.device_large_image) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.device_large_image)}")
+        val editDeviceLink = d_2.k(root, R.id.edit_device_link) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.edit_device_link)}")
+        d_2.k(root, R.id.device_extra_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.device_extra_item)}")
+        val actionButton = d_2.k(root, R.id.device_settings_action_button) as Button?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.device_settings_action_button)}")
+        val calibrationLabel = d_2.k(root, R.id.footer_text) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.footer_text)}")
+        d_2.k(root, R.id.status_icons_layout) as LinearLayoutCompat?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.status_icons_layout)}")
+        val measurementAlertsItem = d_2.k(root, R.id.measurement_alerts_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.measurement_alerts_item)}")
+        val manageDataItem = d_2.k(root, R.id.manage_data_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.manage_data_item)}")
+        val wbgtGuidelinesItem = d_2.k(root, R.id.wbgt_guidelines_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.wbgt_guidelines_item)}")
+        val deleteDeviceItem = d_2.k(root, R.id.delete_device_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.delete_device_item)}")
+        val notificationHistoryItem = d_2.k(root, R.id.notification_history_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.notification_history_item)}")
+        val contentLayout = d_2.k(root, R.id.content_layout) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.content_layout)}")
+        val photoList = d_2.k(root, R.id.photo_list) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.photo_list)}")
+        d_2.k(root, R.id.photo_list_title) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.photo_list_title)}")
+        val altitudeReferenceItem = d_2.k(root, R.id.altitude_reference_item) as DoubleTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.altitude_reference_item)}")
+        val resetDeviceItem = d_2.k(root, R.id.reset_device_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.reset_device_item)}")
+        val calibrationDueIndicator = d_2.k<View>(root, R.id.calibration_due_indicator)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.calibration_due_indicator)}")
+        val humidityCalibrationItem = d_2.k(root, R.id.humidity_calibration_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.humidity_calibration_item)}")
+        val signalIcon = d_2.k(root, R.id.battery_icon) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.battery_icon)}")
+        val windDiagnosticsItem = d_2.k(root, R.id.wind_diagnostics_item) as SingleMenuItem?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.wind_diagnostics_item)}")
 
         // Arguments follow the binding constructor's parameter order. Swapping two views of the
         // same type still compiles but wires the wrong view.
@@ -228,19 +229,19 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         val statusViews = ConnectionStatusViews()
         // These are the progress panel's children already checked in onCreateView. The panel
         // itself, as their parent, becomes the container.
-        val progressBar = view.findViewById<ProgressBar>(2131362848)
+        val progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)
         statusViews.spinner = progressBar
-        val messageText = view.findViewById<TextView>(2131362012)
+        val messageText = view.findViewById<TextView>(R.id.progress_message)
         statusViews.statusText = messageText
         statusViews.backgroundView = progressBar.parent as LinearLayout
-        val animation = AnimationUtils.loadAnimation(context, 2130771996)
+        val animation = AnimationUtils.loadAnimation(context, R.anim.status_pulse)
         statusViews.statusAnimation = animation
         // One animation instance is shared by both views and by statusViews, so controlling it
         // through statusViews affects both.
         progressBar.animation = animation
         messageText.animation = animation
-        statusViews.alternateBackground = context.resources.getDrawable(2131230893, null)
-        statusViews.defaultBackground = context.resources.getDrawable(2131230891, null)
+        statusViews.alternateBackground = context.resources.getDrawable(R.drawable.status_background_active, null)
+        statusViews.defaultBackground = context.resources.getDrawable(R.drawable.status_background_inactive, null)
         loadingViews = statusViews
 
         (activity as ToolbarActivity).setSupportActionBar(binding.toolbar)
@@ -250,7 +251,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         val dataSource = ArrayList<String>()
         adapter = LimitedListAdapter(
             dataSource, this,
-            getString(2132017202), getString(2132017199)
+            getString(R.string.photo_list_placeholder), getString(R.string.photo_list_add)
         )
         // Matches the three grid columns below, so the list fills a single row.
         adapter.maxItems = 3
@@ -258,7 +259,7 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         val gridLayoutManager = GridLayoutManager(this.context, 3)
         gridLayoutManager.spanSizeLookup = spanSizeLookup
         binding.photoList.layoutManager = gridLayoutManager
-        val spacing = resources.getDimensionPixelSize(2131165379)
+        val spacing = resources.getDimensionPixelSize(R.dimen.photo_grid_spacing)
         binding.photoList.addItemDecoration(GridSpacingDecoration(spacing))
         binding.photoList.adapter = adapter
         val application = requireActivity().application
@@ -348,11 +349,11 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
     fun onFwUpdateRequiredEvent(event: FirmwareUpdateRequiredEvent) {
         if (view == null) return
         if (device.deviceId == event.device.deviceId) {
-            val firmwareName = getString(if (event.isZircon) 2132018224 else 2132017584)
+            val firmwareName = getString(if (event.isZircon) R.string.firmware_name_zircon else R.string.firmware_name_main)
             val message = String.format(
-                getString(2132017619), getString(2132017152), firmwareName, event.requiredVersion
-            ) + " " + String.format(getString(2132017617), getString(2132017342))
-            AlertDialogs.showMessage(context, getString(2132017620), message)
+                getString(R.string.fw_required_message), getString(R.string.fw_required_subject), firmwareName, event.requiredVersion
+            ) + " " + String.format(getString(R.string.fw_required_update_hint), getString(R.string.fw_required_update_location))
+            AlertDialogs.showMessage(context, getString(R.string.fw_required_title), message)
         }
     }
 
@@ -427,12 +428,12 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
                     val unit = UnitPreferences.getSelectedUnit(7)
                     val value = MeasurementUnits.formatValue(reference.getLongitude(), 70, unit)
                     val unitLabel = UnitPreferences.getUnitLabel(7, unit, model.a())
-                    bottomText = String.format(model.a().getString(2132017239), value, unitLabel)
+                    bottomText = String.format(model.a().getString(R.string.altitude_reference_format), value, unitLabel)
                 } else if (reference.isActive()) {
                     val unit = UnitPreferences.getSelectedUnit(6)
                     val value = MeasurementUnits.formatValue(reference.getLatitude(), 102, unit)
                     val unitLabel = UnitPreferences.getUnitLabel(6, unit, model.a())
-                    bottomText = String.format(model.a().getString(2132017281), value, unitLabel)
+                    bottomText = String.format(model.a().getString(R.string.pressure_reference_format), value, unitLabel)
                 }
             }
             binding.altitudeReferenceItem.setBottomText(bottomText)
@@ -452,13 +453,13 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
                 // Negative declination picks one direction label, and zero or positive picks the
                 // other. The magnitude is formatted unsigned, so -12.5 shows as 12.5 with the
                 // negative-side label.
-                val direction = model.a().getString(if (declination < 0.0) 2132018309 else 2132017521)
+                val direction = model.a().getString(if (declination < 0.0) R.string.direction_west else R.string.direction_east)
                 bottomText = String.format(
-                    Locale.getDefault(), model.a().getString(2132017808),
+                    Locale.getDefault(), model.a().getString(R.string.declination_format),
                     Math.abs(directionRecord.getBatteryLevel()), direction
                 )
             } else {
-                bottomText = model.a().getString(2132017810)
+                bottomText = model.a().getString(R.string.declination_not_set)
             }
             directionItem.setBottomText(bottomText)
             ViewVisibility.show(binding.trueDirectionItem)
@@ -604,11 +605,11 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
             val context = requireContext()
             val fragmentManager = parentFragmentManager
             val options = arrayOf(
-                context.getString(2132018167),
-                context.getString(2132018006), context.getString(2132017328)
+                context.getString(R.string.photo_option_take),
+                context.getString(R.string.photo_option_gallery), context.getString(R.string.action_cancel)
             )
             val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, *options)
-            sheet.icons = intArrayOf(2131230997, 2131231049, 2131230998)
+            sheet.icons = intArrayOf(R.drawable.ic_photo_camera, R.drawable.ic_photo_gallery, R.drawable.ic_sheet_cancel)
             sheet.show(fragmentManager, "e")
             AnalyticsTracker.getInstance(this.context)
                 .logSimpleEvent("device_settings_add_photo_clicked")
@@ -619,12 +620,12 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
             val context = requireContext()
             val fragmentManager = parentFragmentManager
             val options = arrayOf(
-                context.getString(2132018271),
-                context.getString(2132017454), context.getString(2132017328)
+                context.getString(R.string.photo_option_view),
+                context.getString(R.string.photo_option_delete), context.getString(R.string.action_cancel)
             )
             val sheet = BottomSheetOptionsFragment.newInstance(this@DeviceSettingsFragment, *options)
-            sheet.icons = intArrayOf(2131231065, 2131231013, 2131230998)
-            sheet.colors = intArrayOf(2131099803, 2131099778, 2131099803)
+            sheet.icons = intArrayOf(R.drawable.ic_photo_view, R.drawable.ic_photo_delete, R.drawable.ic_sheet_cancel)
+            sheet.colors = intArrayOf(R.color.accent_teal, R.color.error_red, R.color.accent_teal)
             sheet.show(fragmentManager, "e")
         }
     }
@@ -634,14 +635,14 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
         // equal the ones built in onSelected. The third option shared by both sheets has no branch
         // here and does nothing.
         when (selectedItem) {
-            getString(2132018006) -> {
+            getString(R.string.photo_option_gallery) -> {
                 val request = PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()
                 imagePickerLauncher.launch(request)
             }
-            getString(2132018167) -> {
+            getString(R.string.photo_option_take) -> {
                 navController.navigate(
-                    2131362230,
+                    R.id.action_device_settings_to_take_photo,
                     Bundle().apply {
                         // The result comes back through the "TAKE_PHOTO" fragment result listener
                         // registered in onViewCreated, so the two keys must match.
@@ -650,17 +651,17 @@ class DeviceSettingsFragment : Fragment(), SelectionListener, DeviceAddressCallb
                     null
                 )
             }
-            getString(2132018271) -> {
+            getString(R.string.photo_option_view) -> {
                 val photo = viewModel.selectedPhoto
                 navController.navigate(
-                    2131362230 - 10,
+                    R.id.action_device_settings_to_take_photo - 10,
                     Bundle().apply {
                         putString("imageUri", photo)
                     },
                     null
                 )
             }
-            getString(2132017454) -> {
+            getString(R.string.photo_option_delete) -> {
                 val photo = viewModel.selectedPhoto
                 val repository = viewModel.dataManager.store
                 // Without a stored device record the persisted set is left unchanged, but the

@@ -352,7 +352,7 @@ public class DevicesFragment extends Fragment
         Context context = getContext();
         DeviceAdapter adapter = new DeviceAdapter();
         adapter.iconCache = (SessionManager) ((Provider) BaseApplication.component.sessionManagerProvider).get();
-        String format = context.getResources().getString(2132017472);
+        String format = context.getResources().getString(R.string.device_list_header_format);
         adapter.headerFormat = new MessageFormat(format);
         adapter.items = devices;
         adapter.listener = this;

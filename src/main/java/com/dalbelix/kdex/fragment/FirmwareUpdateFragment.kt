@@ -39,6 +39,7 @@ import app.connection.ConnectionState
 import app.camera2.ToolbarActivity
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.FirmwareUpdateViewModel
+import com.dalbelix.kdex.R
 import java.lang.ref.WeakReference
 
 /**
@@ -81,40 +82,40 @@ class FirmwareUpdateFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558499, container, false)
+        val view = inflater.inflate(R.layout.fragment_firmware_update, container, false)
         // missingId is set before each lookup, so when a lookup yields null the exception below
         // names that view's resource. Keep each assignment paired with its lookup.
-        var missingId = 2131362331
-        val toolbar = d_2.k(view, 2131362331) as Toolbar?
+        var missingId = R.id.firmware_toolbar
+        val toolbar = d_2.k(view, R.id.firmware_toolbar) as Toolbar?
         if (toolbar != null) {
             // The root is cast only after the toolbar check. A different root type fails here with
             // ClassCastException, not with the NullPointerException below.
             val layout = view as ConstraintLayout
-            missingId = 2131362383
-            val titleText = d_2.k(view, 2131362383) as TextView?
+            missingId = R.id.firmware_title_text
+            val titleText = d_2.k(view, R.id.firmware_title_text) as TextView?
             if (titleText != null) {
-                missingId = 2131362384
-                val progressText = d_2.k(view, 2131362384) as TextView?
+                missingId = R.id.firmware_progress_text
+                val progressText = d_2.k(view, R.id.firmware_progress_text) as TextView?
                 if (progressText != null) {
-                    missingId = 2131362385
-                    val progressLayout = d_2.k(view, 2131362385) as LinearLayout?
+                    missingId = R.id.firmware_progress_layout
+                    val progressLayout = d_2.k(view, R.id.firmware_progress_layout) as LinearLayout?
                     if (progressLayout != null) {
-                        missingId = 2131362386
-                        val deviceImage = d_2.k(view, 2131362386) as ImageView?
+                        missingId = R.id.firmware_device_image
+                        val deviceImage = d_2.k(view, R.id.firmware_device_image) as ImageView?
                         if (deviceImage != null) {
-                            missingId = 2131362387
-                            val progressPercent = d_2.k(view, 2131362387) as TextView?
+                            missingId = R.id.firmware_progress_percent
+                            val progressPercent = d_2.k(view, R.id.firmware_progress_percent) as TextView?
                             if (progressPercent != null) {
-                                missingId = 2131362389
-                                val progressBar = d_2.k(view, 2131362389) as ProgressBar?
+                                missingId = R.id.firmware_progress_bar
+                                val progressBar = d_2.k(view, R.id.firmware_progress_bar) as ProgressBar?
                                 if (progressBar != null) {
-                                    missingId = 2131362388
-                                    val statusText = d_2.k(view, 2131362388) as TextView?
+                                    missingId = R.id.firmware_status_text
+                                    val statusText = d_2.k(view, R.id.firmware_status_text) as TextView?
                                     if (statusText != null) {
-                                        missingId = 2131362808
+                                        missingId = R.id.firmware_note_text
                                         // This view is only required to exist; it is not passed to
                                         // the binding.
-                                        if ((d_2.k(view, 2131362808) as TextView?) != null) {
+                                        if ((d_2.k(view, R.id.firmware_note_text) as TextView?) != null) {
                                             binding = FirmwareUpdateBinding(
                                                 layout, toolbar, titleText, progressText, progressLayout,
                                                 deviceImage, progressPercent, progressBar, statusText
@@ -200,7 +201,7 @@ class FirmwareUpdateFragment : Fragment() {
         // screen starts nothing.
         if (status == ConnectionState.CONNECTED) {
             viewModel.statusLiveData.j(
-                viewModel.a().getString(2132017345)
+                viewModel.a().getString(R.string.fw_reading_device_info)
             )
             val task = DeviceSyncTask(viewModel, viewModel.a())
             // The task receives these values in this order: address, model, device type,
@@ -234,23 +235,23 @@ class FirmwareUpdateFragment : Fragment() {
         @JvmStatic
         fun showUpdateConfirmDialog(page: FirmwareUpdateFragment) {
             val context = page.context
-            val title: String? = page.getString(2132017604)
-            var message: String? = page.getString(2132017603)
+            val title: String? = page.getString(R.string.fw_update_confirm_title)
+            var message: String? = page.getString(R.string.fw_update_confirm_message)
             val showWarning = page.viewModel.deviceRepository.deviceState.getDescriptor()
                 .getDeviceType()
                 .equals("K5XXX", ignoreCase = true)
             if (showWarning) {
                 // The warning goes on a new line after the base message.
                 message = concatToBuilder(message, "\n")
-                    .append(page.getString(2132017594))
+                    .append(page.getString(R.string.fw_update_keep_nearby_warning))
                     .toString()
             }
             AlertDialogs.showConfirmDialog(
                 context, title, message,
-                page.getString(2132018257),
-                page.getString(2132017328),
+                page.getString(R.string.action_update),
+                page.getString(R.string.action_cancel),
                 FirmwareCancelCallback(page),
-                2132082711
+                R.style.alert_dialog_theme
             )
         }
 
@@ -259,7 +260,7 @@ class FirmwareUpdateFragment : Fragment() {
             AppLog.logger.debug("positiveButtonClicked: Starting firmware update.")
             val viewModel = page.viewModel
             viewModel.connected = true
-            viewModel.statusLiveData.j(viewModel.a().getString(2132017516))
+            viewModel.statusLiveData.j(viewModel.a().getString(R.string.fw_update_starting))
             val application = viewModel.a()
             val task = FwDownloadTask(0)
             // The task holds the application only weakly.

@@ -24,6 +24,7 @@ import com.google.android.libraries.places.internal.b_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import androidx.lifecycle.ViewModelProvider
+import com.dalbelix.kdex.R
 import pager.HistoryPageCallback
 import java.util.ArrayList
 
@@ -47,32 +48,32 @@ class HistoryFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558503, container, false)
+        val view = inflater.inflate(R.layout.fragment_history, container, false)
         // Same pattern: missingId follows each lookup, so the exception names the first missing
         // view.
-        var missingId = 2131362132
-        val firstButton = d_2.k(view, 2131362132) as MaterialButton?
+        var missingId = R.id.history_first_button
+        val firstButton = d_2.k(view, R.id.history_first_button) as MaterialButton?
         if (firstButton != null) {
-            missingId = 2131362308
-            val imageView = d_2.k(view, 2131362308) as ImageView?
+            missingId = R.id.history_empty_image
+            val imageView = d_2.k(view, R.id.history_empty_image) as ImageView?
             if (imageView != null) {
-                missingId = 2131362465
-                val toolbar = d_2.k(view, 2131362465) as Toolbar?
+                missingId = R.id.history_toolbar
+                val toolbar = d_2.k(view, R.id.history_toolbar) as Toolbar?
                 if (toolbar != null) {
-                    missingId = 2131362466
-                    val viewPager = d_2.k(view, 2131362466) as ViewPager2?
+                    missingId = R.id.history_view_pager
+                    val viewPager = d_2.k(view, R.id.history_view_pager) as ViewPager2?
                     if (viewPager != null) {
-                        missingId = 2131362848
-                        val progressBar = d_2.k(view, 2131362848) as ProgressBar?
+                        missingId = R.id.progress_bar
+                        val progressBar = d_2.k(view, R.id.progress_bar) as ProgressBar?
                         if (progressBar != null) {
-                            missingId = 2131362963
-                            val countText = d_2.k(view, 2131362963) as TextView?
+                            missingId = R.id.history_count_text
+                            val countText = d_2.k(view, R.id.history_count_text) as TextView?
                             if (countText != null) {
-                                missingId = 2131363126
-                                val secondButton = d_2.k(view, 2131363126) as MaterialButton?
+                                missingId = R.id.history_second_button
+                                val secondButton = d_2.k(view, R.id.history_second_button) as MaterialButton?
                                 if (secondButton != null) {
-                                    missingId = 2131363139
-                                    val toggleGroup = d_2.k(view, 2131363139) as MaterialButtonToggleGroup?
+                                    missingId = R.id.history_toggle_group
+                                    val toggleGroup = d_2.k(view, R.id.history_toggle_group) as MaterialButtonToggleGroup?
                                     if (toggleGroup != null) {
                                         // The root is cast only once every required child is
                                         // present.
@@ -113,7 +114,7 @@ class HistoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fragmentBinding = binding!!
         // menu is read after this call and used below to switch item visibility.
-        fragmentBinding.toolbar.inflateMenu(2131689478)
+        fragmentBinding.toolbar.inflateMenu(R.menu.history_menu)
         menu = fragmentBinding.toolbar.menu
         fragmentBinding.toolbar.setOnMenuItemClickListener(menuItemListener)
         // Shared with the activity
@@ -128,7 +129,7 @@ class HistoryFragment : Fragment() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         tabViewModel = activityProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$tabName", tabReference.java) as SettingsViewModel
         // Shared with the navigation graph entry
-        val entry = androidx.navigation.c_2.b(view).getBackStackEntry(2131362457)
+        val entry = androidx.navigation.c_2.b(view).getBackStackEntry(R.id.history_graph)
         val entryStore = entry.viewModelStore
         val entryFactory = entry.defaultViewModelProviderFactory
         val entryExtras = b_2.h(entry, entryFactory, "factory", "defaultCreationExtras")
@@ -174,13 +175,13 @@ class HistoryFragment : Fragment() {
         // 0 selects the first button and its menu item. Any other value selects the second. The
         // raw selectedPage is also passed to the pager below.
         if (tabViewModel.selectedPage == 0) {
-            fragmentBinding.toggleGroup.check(2131362132)
-            menu.findItem(2131361856).isVisible = true
-            menu.findItem(2131361864).isVisible = false
+            fragmentBinding.toggleGroup.check(R.id.history_first_button)
+            menu.findItem(R.id.menu_sessions_filter).isVisible = true
+            menu.findItem(R.id.menu_logs_filter).isVisible = false
         } else {
-            fragmentBinding.toggleGroup.check(2131363126)
-            menu.findItem(2131361864).isVisible = true
-            menu.findItem(2131361856).isVisible = false
+            fragmentBinding.toggleGroup.check(R.id.history_second_button)
+            menu.findItem(R.id.menu_logs_filter).isVisible = true
+            menu.findItem(R.id.menu_sessions_filter).isVisible = false
         }
         // The adapter is attached before the saved page index is applied.
         fragmentBinding.viewPager.adapter = pagerAdapter
@@ -192,13 +193,13 @@ class HistoryFragment : Fragment() {
      */
     fun showLoading() {
         val fragmentBinding = binding!!
-        b_2.r(fragmentBinding.toolbar, 2131361877, true)
+        b_2.r(fragmentBinding.toolbar, R.id.menu_history_cancel, true)
         if (fragmentBinding.imageView != null) {
             fragmentBinding.imageView.visibility = View.VISIBLE
         }
         fragmentBinding.countText.text = 0.toString()
         fragmentBinding.countText.visibility = View.VISIBLE
-        b_2.r(fragmentBinding.toolbar, 2131361872, false)
+        b_2.r(fragmentBinding.toolbar, R.id.menu_history_select_mode, false)
         fragmentBinding.toggleGroup.visibility = View.GONE
     }
 
@@ -212,7 +213,7 @@ class HistoryFragment : Fragment() {
             fragmentBinding.imageView.visibility = View.GONE
         }
         fragmentBinding.toggleGroup.visibility = View.VISIBLE
-        fragmentBinding.toolbar.menu.setGroupVisible(2131362961, false)
+        fragmentBinding.toolbar.menu.setGroupVisible(R.id.menu_group_history_selection, false)
         fragmentBinding.countText.visibility = View.GONE
     }
 }

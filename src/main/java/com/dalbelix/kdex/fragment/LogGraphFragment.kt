@@ -93,10 +93,10 @@ class LogGraphFragment : BaseChartFragment() {
         val extras = Bundle()
         extras.putInt(
             "dataType",
-            if (args.containsKey("dataType")) args["dataType"]!!.toInt() else 2132017434
+            if (args.containsKey("dataType")) args["dataType"]!!.toInt() else R.string.day_log_view
         )
         controller.navigate(
-            2131362576,
+            R.id.action_log_graph_to_log_list,
             extras,
             null
         )
@@ -131,7 +131,7 @@ class LogGraphFragment : BaseChartFragment() {
      */
     fun showProgressPercent(progress: Int) {
         binding.timeProgressHeader.text =
-            String.format(Locale.getDefault(), "%s: %d%%", getString(2132018166), progress)
+            String.format(Locale.getDefault(), "%s: %d%%", getString(R.string.log_sync_progress_label), progress)
         if (!viewModel.isSyncing()) {
             showEmptyState()
         }

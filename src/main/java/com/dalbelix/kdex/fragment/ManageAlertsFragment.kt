@@ -182,22 +182,22 @@ class ManageAlertsFragment : Fragment(), AlertsListener {
                         // effectiveHour holds a colour resource id
                         if (flagnumber == 0) {
                             alertItem.event = "$capson: ${this.getString(R.string.scheme_red)}"
-                            alertItem.effectiveHour = 2131100892
+                            alertItem.effectiveHour = R.color.flag_red
                         } else if (flagnumber == 1){
                             alertItem.event = "$capson: ${this.getString(R.string.scheme_yellow)}"
-                            alertItem.effectiveHour = 2131099799
+                            alertItem.effectiveHour = R.color.flag_yellow
                         } else if (flagnumber == 2){
                             alertItem.event = "$capson: ${this.getString(R.string.scheme_green)}"
-                            alertItem.effectiveHour = 2131100894
+                            alertItem.effectiveHour = R.color.flag_green
                         } else if (flagnumber == 3) {
                             alertItem.event = "$capson: ${this.getString(R.string.scheme_blue)}"
-                            alertItem.effectiveHour = 2131100482
+                            alertItem.effectiveHour = R.color.flag_blue
                         } else if (flagnumber == 4) {
                             alertItem.event = "$capson: ${this.getString(R.string.scheme_orange)}"
-                            alertItem.effectiveHour = 2131100854
+                            alertItem.effectiveHour = R.color.flag_orange
                         } else if (flagnumber == 5) {
                             alertItem.event = "$capson: ${this.getString(R.string.scheme_grey)}"
-                            alertItem.effectiveHour = 2131099691
+                            alertItem.effectiveHour = R.color.flag_grey
                         }
                     } else {
                         // Skips this alert only, and the loop goes on with the next event.

@@ -54,6 +54,7 @@ import java.util.concurrent.Executors;
 import app.binding.TakePhotoBinding;
 
 import app.navigation.SavePhotoClickListener;
+import com.dalbelix.kdex.R;
 
 /**
  * Camera screen that asks for the camera permission first and starts the preview only after every
@@ -97,7 +98,7 @@ public class TakePhotoFragment extends Fragment implements ActivityResultCallbac
             startCamera();
         } else {
             // Any permission reported as false shows the toast instead of starting the camera.
-            Toast.makeText(getContext(), getString(2132017327), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.camera_permission_denied), Toast.LENGTH_SHORT).show();
             androidx.navigation.c_2.a(getActivity()).popBackStack();
         }
     }
@@ -123,26 +124,26 @@ public class TakePhotoFragment extends Fragment implements ActivityResultCallbac
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(2131558528, container, false);
+        final View view = inflater.inflate(R.layout.fragment_take_photo, container, false);
         // id is set just before each lookup, so the exception below names the first required view
         // that is absent.
-        int id = 2131361807;
-        TextView cancelButton = (TextView) d_2.k(view, 2131361807);
+        int id = R.id.cancel_button;
+        TextView cancelButton = (TextView) d_2.k(view, R.id.cancel_button);
         if (cancelButton != null) {
-            id = 2131361844;
-            View frame = d_2.k(view, 2131361844);
+            id = R.id.camera_frame;
+            View frame = d_2.k(view, R.id.camera_frame);
             if (frame != null) {
-                id = 2131362024;
-                PreviewView previewView = (PreviewView) d_2.k(view, 2131362024);
+                id = R.id.camera_preview;
+                PreviewView previewView = (PreviewView) d_2.k(view, R.id.camera_preview);
                 if (previewView != null) {
-                    id = 2131362026;
-                    TextView captureButton = (TextView) d_2.k(view, 2131362026);
+                    id = R.id.capture_button;
+                    TextView captureButton = (TextView) d_2.k(view, R.id.capture_button);
                     if (captureButton != null) {
-                        id = 2131362029;
-                        ImageView photoImage = (ImageView) d_2.k(view, 2131362029);
+                        id = R.id.photo_image;
+                        ImageView photoImage = (ImageView) d_2.k(view, R.id.photo_image);
                         if (photoImage != null) {
-                            id = 2131362486;
-                            ImageView guideImage = (ImageView) d_2.k(view, 2131362486);
+                            id = R.id.guide_image;
+                            ImageView guideImage = (ImageView) d_2.k(view, R.id.guide_image);
                             if (guideImage != null) {
                                 // The binding is only built when all six views were found;
                                 // otherwise execution falls through to the throw.

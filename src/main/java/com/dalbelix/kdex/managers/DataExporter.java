@@ -41,6 +41,7 @@ import reports.ReportHeaderData;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.pdf.PdfDocument;
+import com.dalbelix.kdex.R;
 
 import j$.util.Collection$_EL;
 import j$.util.stream.Collectors;
@@ -87,7 +88,7 @@ public abstract class DataExporter {
         recordLabel = firstRecord == null ? "" : TimeFormatter.formatDateTime(
                 LocalDateTime.ofEpochSecond(firstRecord.getVersion(), 0, ZoneOffset.ofHours(0)));
         File csvFile = CompatHelper.createCacheFile(localAppContext,
-                String.format(Locale.getDefault(), context.getString(2132017568), deviceLabel, recordLabel),
+                String.format(Locale.getDefault(), context.getString(R.string.export_file_name_pair_format), deviceLabel, recordLabel),
                 "datalog", ".csv");
 
         // no records: write the file without any rows
@@ -141,12 +142,12 @@ public abstract class DataExporter {
 
         // 2. add meta data to csv
         String[] metaA, metaB, metaC;
-        metaA = new String[]{context.getString(2132017479), deviceInfo.name};
+        metaA = new String[]{context.getString(R.string.csv_device_name), deviceInfo.name};
         metaC = new String[]{
-                context.getString(2132017475), deviceInfo.details.getVersions().getFirmwareVersion()
+                context.getString(R.string.csv_firmware_version), deviceInfo.details.getVersions().getFirmwareVersion()
         };
         metaB = new String[]{
-                context.getString(2132018092),
+                context.getString(R.string.csv_hardware_version),
                 deviceInfo.details.getVersions().hardwareVersion};
         List<String[]> metaList = new ArrayList<>();
         // Metadata order is name, firmware, hardware, because metaC is added before metaB.
@@ -174,7 +175,7 @@ public abstract class DataExporter {
             String label = AppUtils.getStringResourceByName(context, qtyName);
             headerRow.add(label);
         }
-        String[] optionalHeaders = context.getResources().getStringArray(2130903046);
+        String[] optionalHeaders = context.getResources().getStringArray(R.array.csv_optional_headers);
         // These fixed headers follow the per-blob columns. The unit row has no cells for them.
         headerRow.addAll(Arrays.asList(optionalHeaders));
         headerLines.add(headerRow.toArray(new String[]{}));
@@ -274,10 +275,10 @@ public abstract class DataExporter {
             ReportHeaderData reportData = reports.get(0);
             flag = reportData.title;
             String formattedInstant = TimeFormatter.formatTimestamp(LocalDateTime.now());
-            flag = String.format(Locale.getDefault(), context.getString(2132017568), flag, formattedInstant);
+            flag = String.format(Locale.getDefault(), context.getString(R.string.export_file_name_pair_format), flag, formattedInstant);
         } else {
             String formattedInstant = TimeFormatter.formatTimestamp(LocalDateTime.now());
-            flag = String.format(Locale.getDefault(), context.getString(2132017364), formattedInstant);
+            flag = String.format(Locale.getDefault(), context.getString(R.string.report_file_name_format), formattedInstant);
         }
 
         // Render each report into the document

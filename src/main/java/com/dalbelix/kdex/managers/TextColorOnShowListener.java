@@ -7,6 +7,7 @@ import androidx.fragment.app.N_2;
 
 import binding.ValueDialogBinding;
 import app.camera2.AlertDialogCompat;
+import com.dalbelix.kdex.R;
 import compat.PermissionCompat;
 
 /**
@@ -28,7 +29,7 @@ public final class TextColorOnShowListener implements DialogInterface.OnShowList
      */
     @Override
     public final void onShow(DialogInterface dialog) {
-        ((AlertDialogCompat)dialog).controller.positiveButton.setTextColor(PermissionCompat.getColor(activity, 2131099773));
+        ((AlertDialogCompat)dialog).controller.positiveButton.setTextColor(PermissionCompat.getColor(activity, R.color.dialog_positive_text));
         binding.valueInput.setText(this.text);
     }
 }

@@ -61,7 +61,7 @@ class UpdateManagerHelper(activity: Activity){
         val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
         // The action button is shown only for a non-empty action text; a tap also dismisses the bar.
         snackbar.setAction(activity.getString(R.string.restart), UpdateClickAction(this, 13))
-        snackbar.setActionTextColor(activity.resources.getColor(2131099803))
+        snackbar.setActionTextColor(activity.resources.getColor(R.color.accent_teal))
         snackbar.show()
     }
 

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import binding.ValueDialogBinding;
 import app.camera2.AlertDialogCompat;
+import com.dalbelix.kdex.R;
 
 public final class ValueTextWatcher implements TextWatcher {
     public final AlertDialogCompat dialog;
@@ -30,14 +31,14 @@ public final class ValueTextWatcher implements TextWatcher {
         // Only text exactly equal to "1" selects the second set of strings. Empty and all other
         // text use the first.
         if (charSequence.length() == 0 || !charSequence.toString().equals("1")) {
-            this.binding.unitText.setText(2132017445);
-            this.binding.suffixText.setText(2132018307);
-            this.binding.descriptionText.setText(2132017869);
+            this.binding.unitText.setText(R.string.value_unit_days);
+            this.binding.suffixText.setText(R.string.value_suffix_plural);
+            this.binding.descriptionText.setText(R.string.value_description_plural);
             return;
         }
-        this.binding.unitText.setText(2132017444);
-        this.binding.suffixText.setText(2132018306);
-        this.binding.descriptionText.setText(2132017868);
+        this.binding.unitText.setText(R.string.value_unit_day);
+        this.binding.suffixText.setText(R.string.value_suffix_singular);
+        this.binding.descriptionText.setText(R.string.value_description_singular);
     }
 
     @Override

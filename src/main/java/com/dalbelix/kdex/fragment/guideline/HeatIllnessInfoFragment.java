@@ -15,6 +15,7 @@ import com.bumptech.glide.d_2;
 import app.camera2.ToolbarActivity;
 
 import app.binding.HeatIllnessInfoBinding;
+import com.dalbelix.kdex.R;
 
 import handlers.HeatIllnessClickListener;
 
@@ -33,72 +34,72 @@ public class HeatIllnessInfoFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View rootView = inflater.inflate(2131558502, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_heat_illness_info, container, false);
         // id2 holds the id about to be checked, so the exception names the first missing view.
-        // Checks follow the order of assignment, not numeric order: 2131362433 is checked before
-        // 2131362432.
-        int id2 = 2131362427;
+        // Checks follow the order of assignment, not numeric order: R.id.heat_info_exhaustion_text is checked before
+        // R.id.heat_info_exhaustion_title.
+        int id2 = R.id.heat_info_summary_title;
         // Many views are only checked for presence and never stored. Removing one from the layout
         // still makes this method throw, even though nothing else here uses it.
-        if (((TextView) d_2.k(rootView, 2131362427)) != null) {
-            id2 = 2131362428;
-            TextView summaryText = (TextView) d_2.k(rootView, 2131362428);
+        if (((TextView) d_2.k(rootView, R.id.heat_info_summary_title)) != null) {
+            id2 = R.id.heat_info_summary_text;
+            TextView summaryText = (TextView) d_2.k(rootView, R.id.heat_info_summary_text);
             if (summaryText != null) {
-                id2 = 2131362429;
+                id2 = R.id.heat_info_summary_container;
                 // Kept in the binding together with the three text views that get click listeners.
-                ConstraintLayout summaryContainer = (ConstraintLayout) d_2.k(rootView, 2131362429);
+                ConstraintLayout summaryContainer = (ConstraintLayout) d_2.k(rootView, R.id.heat_info_summary_container);
                 if (summaryContainer != null) {
-                    id2 = 2131362430;
-                    if (((TextView) d_2.k(rootView, 2131362430)) != null) {
-                        id2 = 2131362431;
-                        if (((TextView) d_2.k(rootView, 2131362431)) != null) {
-                            id2 = 2131362433;
-                            if (((TextView) d_2.k(rootView, 2131362433)) != null) {
-                                id2 = 2131362432;
-                                if (((TextView) d_2.k(rootView, 2131362432)) != null) {
-                                    id2 = 2131362434;
-                                    if (((ConstraintLayout) d_2.k(rootView, 2131362434)) != null) {
-                                        id2 = 2131362435;
-                                        TextView textView134 = (TextView) d_2.k(rootView, 2131362435);
+                    id2 = R.id.heat_info_cramps_title;
+                    if (((TextView) d_2.k(rootView, R.id.heat_info_cramps_title)) != null) {
+                        id2 = R.id.heat_info_cramps_text;
+                        if (((TextView) d_2.k(rootView, R.id.heat_info_cramps_text)) != null) {
+                            id2 = R.id.heat_info_exhaustion_text;
+                            if (((TextView) d_2.k(rootView, R.id.heat_info_exhaustion_text)) != null) {
+                                id2 = R.id.heat_info_exhaustion_title;
+                                if (((TextView) d_2.k(rootView, R.id.heat_info_exhaustion_title)) != null) {
+                                    id2 = R.id.heat_info_exhaustion_container;
+                                    if (((ConstraintLayout) d_2.k(rootView, R.id.heat_info_exhaustion_container)) != null) {
+                                        id2 = R.id.heat_info_stroke_title;
+                                        TextView textView134 = (TextView) d_2.k(rootView, R.id.heat_info_stroke_title);
                                         if (textView134 != null) {
-                                            id2 = 2131362436;
-                                            ConstraintLayout textView135 = (ConstraintLayout) d_2.k(rootView, 2131362436);
+                                            id2 = R.id.heat_info_stroke_container;
+                                            ConstraintLayout textView135 = (ConstraintLayout) d_2.k(rootView, R.id.heat_info_stroke_container);
                                             if (textView135 != null) {
-                                                id2 = 2131362437;
-                                                if (((TextView) d_2.k(rootView, 2131362437)) != null) {
-                                                    id2 = 2131362438;
-                                                    if (((ConstraintLayout) d_2.k(rootView, 2131362438)) != null) {
-                                                        id2 = 2131362439;
-                                                        if (((TextView) d_2.k(rootView, 2131362439)) != null) {
-                                                            id2 = 2131362441;
-                                                            if (((TextView) d_2.k(rootView, 2131362441)) != null) {
-                                                                id2 = 2131362440;
-                                                                if (((TextView) d_2.k(rootView, 2131362440)) != null) {
-                                                                    id2 = 2131362442;
-                                                                    if (((TextView) d_2.k(rootView, 2131362442)) != null) {
-                                                                        id2 = 2131362444;
+                                                id2 = R.id.heat_info_stroke_text;
+                                                if (((TextView) d_2.k(rootView, R.id.heat_info_stroke_text)) != null) {
+                                                    id2 = R.id.heat_info_cramps_container;
+                                                    if (((ConstraintLayout) d_2.k(rootView, R.id.heat_info_cramps_container)) != null) {
+                                                        id2 = R.id.heat_info_rash_title;
+                                                        if (((TextView) d_2.k(rootView, R.id.heat_info_rash_title)) != null) {
+                                                            id2 = R.id.heat_info_syncope_title;
+                                                            if (((TextView) d_2.k(rootView, R.id.heat_info_syncope_title)) != null) {
+                                                                id2 = R.id.heat_info_rash_text;
+                                                                if (((TextView) d_2.k(rootView, R.id.heat_info_rash_text)) != null) {
+                                                                    id2 = R.id.heat_info_syncope_text;
+                                                                    if (((TextView) d_2.k(rootView, R.id.heat_info_syncope_text)) != null) {
+                                                                        id2 = R.id.heat_info_toolbar;
                                                                         // Kept so onViewCreated can install it as the action
                                                                         // bar.
-                                                                        Toolbar toolbar = (Toolbar) d_2.k(rootView, 2131362444);
+                                                                        Toolbar toolbar = (Toolbar) d_2.k(rootView, R.id.heat_info_toolbar);
                                                                         if (toolbar != null) {
-                                                                            id2 = 2131362446;
-                                                                            if (((TextView) d_2.k(rootView, 2131362446)) != null) {
-                                                                                id2 = 2131362447;
-                                                                                TextView disclaimerText = (TextView) d_2.k(rootView, 2131362447);
+                                                                            id2 = R.id.heat_info_disclaimer_title;
+                                                                            if (((TextView) d_2.k(rootView, R.id.heat_info_disclaimer_title)) != null) {
+                                                                                id2 = R.id.heat_info_disclaimer_text;
+                                                                                TextView disclaimerText = (TextView) d_2.k(rootView, R.id.heat_info_disclaimer_text);
                                                                                 if (disclaimerText != null) {
-                                                                                    id2 = 2131362448;
-                                                                                    ConstraintLayout textView131_v35 = (ConstraintLayout) d_2.k(rootView, 2131362448);
+                                                                                    id2 = R.id.heat_info_disclaimer_container;
+                                                                                    ConstraintLayout textView131_v35 = (ConstraintLayout) d_2.k(rootView, R.id.heat_info_disclaimer_container);
                                                                                     if (textView131_v35 != null) {
-                                                                                        id2 = 2131362449;
-                                                                                        if (((TextView) d_2.k(rootView, 2131362449)) != null) {
-                                                                                            id2 = 2131362450;
-                                                                                            if (((ConstraintLayout) d_2.k(rootView, 2131362450)) != null) {
-                                                                                                id2 = 2131362451;
-                                                                                                if (((TextView) d_2.k(rootView, 2131362451)) != null) {
-                                                                                                    id2 = 2131362453;
-                                                                                                    if (((TextView) d_2.k(rootView, 2131362453)) != null) {
-                                                                                                        id2 = 2131362452;
-                                                                                                        if (((TextView) d_2.k(rootView, 2131362452)) != null) {
+                                                                                        id2 = R.id.heat_info_first_aid_title;
+                                                                                        if (((TextView) d_2.k(rootView, R.id.heat_info_first_aid_title)) != null) {
+                                                                                            id2 = R.id.heat_info_first_aid_container;
+                                                                                            if (((ConstraintLayout) d_2.k(rootView, R.id.heat_info_first_aid_container)) != null) {
+                                                                                                id2 = R.id.heat_info_first_aid_text;
+                                                                                                if (((TextView) d_2.k(rootView, R.id.heat_info_first_aid_text)) != null) {
+                                                                                                    id2 = R.id.heat_info_prevention_text;
+                                                                                                    if (((TextView) d_2.k(rootView, R.id.heat_info_prevention_text)) != null) {
+                                                                                                        id2 = R.id.heat_info_prevention_title;
+                                                                                                        if (((TextView) d_2.k(rootView, R.id.heat_info_prevention_title)) != null) {
                                                                                                             // Only eight of the checked views are stored; the
                                                                                                             // rest are verified and then dropped.
                                                                                                             binding = new HeatIllnessInfoBinding(

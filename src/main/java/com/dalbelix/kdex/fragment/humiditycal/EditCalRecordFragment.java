@@ -23,6 +23,7 @@ import app.calibration.ui.EditCalRecordFragmentArgs;
 import calibration.ToolbarNavigationListener;
 
 import app.notificationhistory.FragmentObserver;
+import com.dalbelix.kdex.R;
 
 /**
  * Edit variant of the add screen: loads an existing record by calId and prefills the shared view
@@ -90,6 +91,6 @@ public class EditCalRecordFragment extends AddCalRecordFragment {
         // The same listener instance is reused each time the toolbar is set up.
         binding.toolbar.setOnMenuItemClickListener(menuItemListener2);
 
-        binding.toolbar.setTitle(getString(2132017528));
+        binding.toolbar.setTitle(getString(R.string.edit_cal_record_title));
     }
 }

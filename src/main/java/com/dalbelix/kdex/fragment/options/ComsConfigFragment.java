@@ -25,6 +25,7 @@ import app.camera2.ToolbarActivity;
 import binding.FragmentComsConfigBinding;
 
 import app.navigation.FieldTextWatcher;
+import com.dalbelix.kdex.R;
 
 /**
  * Screen with a toolbar and one name field, whose length validateName checks against a limit.
@@ -35,21 +36,21 @@ public class ComsConfigFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558486, container, false);
+        View view = inflater.inflate(R.layout.fragment_coms_config, container, false);
         // Look up each required view; the id of the first missing one is reported
-        int missingId = 2131362102;
-        Toolbar toolbar = (Toolbar) d_2.k(view, 2131362102);
+        int missingId = R.id.coms_config_toolbar;
+        Toolbar toolbar = (Toolbar) d_2.k(view, R.id.coms_config_toolbar);
         if (toolbar != null) {
             // missingId is set before each lookup, so the exception names the view that was
             // absent. Moving these assignments would report the wrong id.
-            missingId = 2131362153;
-            TextInputEditText text = (TextInputEditText) d_2.k(view, 2131362153);
+            missingId = R.id.coms_config_input;
+            TextInputEditText text = (TextInputEditText) d_2.k(view, R.id.coms_config_input);
             if (text != null) {
-                missingId = 2131362154;
-                TextInputLayout layout = (TextInputLayout) d_2.k(view, 2131362154);
+                missingId = R.id.coms_config_input_layout;
+                TextInputLayout layout = (TextInputLayout) d_2.k(view, R.id.coms_config_input_layout);
                 if (layout != null) {
-                    missingId = 2131363025;
-                    View spaceView = d_2.k(view, 2131363025);
+                    missingId = R.id.space_view;
+                    View spaceView = d_2.k(view, R.id.space_view);
                     if (spaceView != null) {
                         // The Space must exist and be a Space, otherwise the cast throws. It is
                         // not passed to the binding.
@@ -91,7 +92,7 @@ public class ComsConfigFragment extends Fragment {
         if (name.length() > 20) {
             // The message is formatted with the same limit, 20, so change the check and the
             // message together.
-            binding.layout.setError(String.format(getString(2132017727), 20));
+            binding.layout.setError(String.format(getString(R.string.text_too_long_format), 20));
             binding.text.requestFocus();
             return false;
         } else {
@@ -116,7 +117,7 @@ public class ComsConfigFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689484, menu);
+        inflater.inflate(R.menu.coms_config_menu, menu);
     }
 
 }

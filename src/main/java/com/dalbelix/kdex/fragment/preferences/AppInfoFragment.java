@@ -18,6 +18,7 @@ import com.bumptech.glide.d_2;
 import app.camera2.ToolbarActivity;
 
 import binding.FragmentAppInfoBinding;
+import com.dalbelix.kdex.R;
 
 /**
  * Shows a version line and a clickable license text, with a toolbar navigation button.
@@ -28,19 +29,19 @@ public class AppInfoFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558479, container, false);
+        View view = inflater.inflate(R.layout.fragment_app_info, container, false);
         // Look up each required view; the id of the first missing one is reported
-        int missingId = 2131361946;
+        int missingId = R.id.app_info_content;
         // The LinearLayout only has to be present. It is not kept in the binding.
-        if ((LinearLayout) d_2.k(view, 2131361946) != null) {
-            missingId = 2131361947;
-            Toolbar toolbar = (Toolbar) d_2.k(view, 2131361947);
+        if ((LinearLayout) d_2.k(view, R.id.app_info_content) != null) {
+            missingId = R.id.app_info_toolbar;
+            Toolbar toolbar = (Toolbar) d_2.k(view, R.id.app_info_toolbar);
             if (toolbar != null) {
-                missingId = 2131361951;
-                TextView versionText = (TextView) d_2.k(view, 2131361951);
+                missingId = R.id.version_text;
+                TextView versionText = (TextView) d_2.k(view, R.id.version_text);
                 if (versionText != null) {
-                    missingId = 2131363177;
-                    TextView licenseText = (TextView) d_2.k(view, 2131363177);
+                    missingId = R.id.license_text;
+                    TextView licenseText = (TextView) d_2.k(view, R.id.license_text);
                     if (licenseText != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new FragmentAppInfoBinding(root, toolbar, versionText, licenseText);
@@ -57,7 +58,7 @@ public class AppInfoFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The version name "1.3.0" and the number 217 are literals here and must be updated by
         // hand.
-        binding.versionText.setText(String.format(getString(2132017513), "1.3.0", 217));
+        binding.versionText.setText(String.format(getString(R.string.app_version_format), "1.3.0", 217));
         binding.licenseText.setOnClickListener(new AppInfoClickListener(this, 0));
 
         Toolbar toolbar = binding.toolbar;

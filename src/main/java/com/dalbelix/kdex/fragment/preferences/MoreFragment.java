@@ -50,7 +50,7 @@ public class MoreFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558517, container, false);
+        View view = inflater.inflate(R.layout.fragment_more, container, false);
 
         recyclerView = view.findViewById(R.id.list);
         final Context context = getContext();
@@ -60,27 +60,27 @@ public class MoreFragment extends Fragment {
         ArrayList<MoreMenuItem> list = new ArrayList<>();
         // Display order differs from item ids: 0, 4, 3, 5, 2, 6, 7, 9, 1. For example, the second
         // row has id 4, so code that receives clicks must go by id, not position.
-        String str = getString(2132017251);
-        list.add(new MoreMenuItem(0, 2131230852, str));
-        str = getString(2132017740);
-        list.add(new MoreMenuItem(4, 2131231060, str));
-        str = getString(2132017577);
-        list.add(new MoreMenuItem(3, 2131230966, str));
-        str = getString(2132017467);
-        list.add(new MoreMenuItem(5, 2131230954, str));
-        str = getString(2132017402);
-        list.add(new MoreMenuItem(2, 2131230935, str));
-        str = getString(2132018217);
-        list.add(new MoreMenuItem(6, 2131231063, str));
-        str = getString(2132017474);
-        list.add(new MoreMenuItem(7, 2131231014, str));
-        str = getString(2132017343);
-        MoreMenuItem moreMenuItem = new MoreMenuItem(9, 2131231217, str);
+        String str = getString(R.string.more_about);
+        list.add(new MoreMenuItem(0, R.drawable.ic_more_about, str));
+        str = getString(R.string.more_website);
+        list.add(new MoreMenuItem(4, R.drawable.ic_more_website, str));
+        str = getString(R.string.more_support);
+        list.add(new MoreMenuItem(3, R.drawable.ic_more_support, str));
+        str = getString(R.string.more_feedback);
+        list.add(new MoreMenuItem(5, R.drawable.ic_more_feedback, str));
+        str = getString(R.string.more_contact_us);
+        list.add(new MoreMenuItem(2, R.drawable.ic_more_contact, str));
+        str = getString(R.string.more_camera);
+        list.add(new MoreMenuItem(6, R.drawable.ic_more_camera, str));
+        str = getString(R.string.more_format_storage);
+        list.add(new MoreMenuItem(7, R.drawable.ic_more_format_storage, str));
+        str = getString(R.string.more_check_updates);
+        MoreMenuItem moreMenuItem = new MoreMenuItem(9, R.drawable.ic_more_check_updates, str);
         // Only the entry with id 9 is flagged.
         moreMenuItem.flagged = true;
         list.add(moreMenuItem);
-        str = getString(2132017248);
-        list.add(new MoreMenuItem(1, 2131230851, str));
+        str = getString(R.string.more_session_summary);
+        list.add(new MoreMenuItem(1, R.drawable.ic_more_session_summary, str));
         // The adapter gets the listener captured in onAttach.
         MoreMenuAdapter adapter = new MoreMenuAdapter(list, listener);
         this.adapter = adapter;

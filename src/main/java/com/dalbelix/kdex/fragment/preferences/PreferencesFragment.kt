@@ -20,6 +20,7 @@ import com.dalbelix.kdex.customview.ToggleMenuItem
 import androidx.lifecycle.ViewModelProvider
 import io.realm.Realm
 import app.model.realm.PreferenceRecord
+import com.dalbelix.kdex.R
 
 /**
  * Settings screen. Toggle states come from the first PreferenceRecord in Realm, and row texts come
@@ -62,29 +63,29 @@ class PreferencesFragment : Fragment() {
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        val inflate = layoutInflater.inflate(2131558523, viewGroup, false)
+        val inflate = layoutInflater.inflate(R.layout.fragment_preferences, viewGroup, false)
         // Looks up a child view and fails with its resource name when the layout lacks it
         fun <T : View> requireChild(id: Int): T =
             inflate.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
-        val row1 = requireChild<DoubleTextView>(2131361950)
-        val toggle6 = requireChild<ToggleMenuItem>(2131361964)
+        val row1 = requireChild<DoubleTextView>(R.id.preference_row_first)
+        val toggle6 = requireChild<ToggleMenuItem>(R.id.preference_toggle_sixth)
         // These views are looked up only to check they exist. A missing ID throws here, before the
         // binding is built.
-        requireChild<TextView>(2131362110)
-        requireChild<ConstraintLayout>(2131362112)
-        val toggle3 = requireChild<ToggleMenuItem>(2131362116)
-        val row2 = requireChild<DoubleTextView>(2131362146)
-        requireChild<TextView>(2131362148)
-        val row3 = requireChild<DoubleTextView>(2131362297)
-        val row4 = requireChild<DoubleTextView>(2131362327)
-        val toggle1 = requireChild<ToggleMenuItem>(2131362397)
-        val toggle2 = requireChild<ToggleMenuItem>(2131362734)
-        val toggle4 = requireChild<ToggleMenuItem>(2131362837)
-        val toolbar = requireChild<Toolbar>(2131362843)
-        val toggle5 = requireChild<ToggleMenuItem>(2131363068)
-        val row5 = requireChild<DoubleTextView>(2131363123)
-        val row6 = requireChild<DoubleTextView>(2131363169)
+        requireChild<TextView>(R.id.preference_section_title)
+        requireChild<ConstraintLayout>(R.id.section_divider)
+        val toggle3 = requireChild<ToggleMenuItem>(R.id.preference_toggle_third)
+        val row2 = requireChild<DoubleTextView>(R.id.preference_row_second)
+        requireChild<TextView>(R.id.preference_section_subtitle)
+        val row3 = requireChild<DoubleTextView>(R.id.preference_row_third)
+        val row4 = requireChild<DoubleTextView>(R.id.preference_row_fourth)
+        val toggle1 = requireChild<ToggleMenuItem>(R.id.preference_toggle_first)
+        val toggle2 = requireChild<ToggleMenuItem>(R.id.preference_toggle_second)
+        val toggle4 = requireChild<ToggleMenuItem>(R.id.preference_toggle_fourth)
+        val toolbar = requireChild<Toolbar>(R.id.preferences_toolbar)
+        val toggle5 = requireChild<ToggleMenuItem>(R.id.preference_toggle_fifth)
+        val row5 = requireChild<DoubleTextView>(R.id.preference_row_fifth)
+        val row6 = requireChild<DoubleTextView>(R.id.preference_row_sixth)
         this.binding =
             PreferencesBinding(
                 inflate as ConstraintLayout,
@@ -170,15 +171,15 @@ class PreferencesFragment : Fragment() {
         val currentStatus: Int = viewModel.deviceManager.currentStatus()
         // Status 0 and any value outside 0 to 2 show the same string.
         val str = if (currentStatus ==0) {
-            viewModel.getApplication<Application>().getString(2132018255)
+            viewModel.getApplication<Application>().getString(R.string.prompt_status_not_asked)
         } else {
             if (currentStatus==1) {
-                viewModel.getApplication<Application>().getString(2132018253)
+                viewModel.getApplication<Application>().getString(R.string.prompt_status_allowed)
             } else {
                 if (currentStatus==2) {
-                    viewModel.getApplication<Application>().getString(2132018251)
+                    viewModel.getApplication<Application>().getString(R.string.prompt_status_denied)
                 } else {
-                    viewModel.getApplication<Application>().getString(2132018255)
+                    viewModel.getApplication<Application>().getString(R.string.prompt_status_not_asked)
                 }
             }
         }

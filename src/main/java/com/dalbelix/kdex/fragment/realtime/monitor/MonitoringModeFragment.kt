@@ -32,6 +32,7 @@ import app.viewmodel.AppViewModelFactory
 import com.bumptech.glide.Glide
 import com.dalbelix.kdex.managers.SharedStateHolder
 import androidx.lifecycle.ViewModelProvider
+import com.dalbelix.kdex.R
 
 /**
  * Grid of live readings for one device, looked up by the name passed in the navigation arguments.
@@ -64,16 +65,16 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
-        val inflate = layoutInflater.inflate(2131558516, viewGroup, false)
+        val inflate = layoutInflater.inflate(R.layout.fragment_monitoring_mode, viewGroup, false)
         // Looks up a child view and fails with its resource name when the layout lacks it
         fun <T : View> requireChild(id: Int): T =
             inflate.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(id))
-        val panel = requireChild<ConstraintLayout>(2131362189)
-        val heading = requireChild<TextView>(2131362295)
-        val image = requireChild<AppCompatImageView>(2131362423)
-        val name = requireChild<TextView>(2131362424)
-        val recycler = requireChild<RecyclerView>(2131362643)
+        val panel = requireChild<ConstraintLayout>(R.id.monitor_panel)
+        val heading = requireChild<TextView>(R.id.monitor_heading)
+        val image = requireChild<AppCompatImageView>(R.id.monitor_image)
+        val name = requireChild<TextView>(R.id.monitor_name)
+        val recycler = requireChild<RecyclerView>(R.id.monitor_list)
         this.binding =
             MonitoringModeBinding(
                 inflate as ConstraintLayout,
@@ -162,7 +163,7 @@ class MonitoringModeFragment : Fragment(), MonitorCallbacks {
                     diffCallback,
                     this@MonitoringModeFragment,
                     noDevice,
-                    requireContext().getResources().getColor(2131099816),
+                    requireContext().getResources().getColor(R.color.monitor_card_background),
                     this.itemSpacing,
                 )
         }
