@@ -24,19 +24,8 @@ public class SettingsLoaderTest {
 
     @Test
     public void newerSettingsOnTheServerAreStoredAndUsed() throws Exception {
-        String json = Files.readString(Path.of("src/test/server-files", PATH))
-                .replace("\"FileVersion\": \"1.0\"", "\"FileVersion\": \"1.5\"");
-        AppStart.serve(PATH, json);
-        try {
-            AppStart.launch();
-            AppStart.until(() -> "1.5".equals(SessionManager.getInstance().settings.getFileVersion()), 30);
-        } finally {
-            AppStart.serve(PATH, null);
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        File stored = new File(app.getFilesDir(), app.getString(R.string.string_json_settings_filename));
-        String text = Files.readString(stored.toPath());
-        assertTrue(text.substring(0, Math.min(300, text.length())), text.matches("(?s).*\"FileVersion\"\\s*:\\s*\"1.5\".*"));
+        startWithVersion15OnTheServer();
+        assertStoredVersion15();
         assertTrue(!SessionManager.getInstance().settings.getDeviceAppSettings().isEmpty());
     }
 
@@ -53,6 +42,16 @@ public class SettingsLoaderTest {
 
     @Test
     public void newerStoredSettingsAreKeptOnDiskAtTheNextStart() throws Exception {
+        startWithVersion15OnTheServer();
+
+        AppStart.newProcess(); // the next start: the bundled copy (1.0) is older than the stored one
+        AppStart.launch();
+        assertStoredVersion15();
+        assertEquals("1.5", SessionManager.getInstance().settings.getFileVersion());
+    }
+
+    /** Starts the app with the settings server offering FileVersion 1.5, until the app uses it. */
+    private static void startWithVersion15OnTheServer() throws Exception {
         String json = Files.readString(Path.of("src/test/server-files", PATH))
                 .replace("\"FileVersion\": \"1.0\"", "\"FileVersion\": \"1.5\"");
         AppStart.serve(PATH, json);
@@ -62,12 +61,13 @@ public class SettingsLoaderTest {
         } finally {
             AppStart.serve(PATH, null);
         }
+    }
 
-        AppStart.newProcess(); // the next start: the bundled copy (1.0) is older than the stored one
-        AppStart.launch();
+    /** The settings file the app stored says FileVersion 1.5. */
+    private static void assertStoredVersion15() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String text = Files.readString(new File(app.getFilesDir(), app.getString(R.string.string_json_settings_filename)).toPath());
+        File stored = new File(app.getFilesDir(), app.getString(R.string.string_json_settings_filename));
+        String text = Files.readString(stored.toPath());
         assertTrue(text.substring(0, Math.min(300, text.length())), text.matches("(?s).*\"FileVersion\"\\s*:\\s*\"1.5\".*"));
-        assertEquals("1.5", SessionManager.getInstance().settings.getFileVersion());
     }
 }
