@@ -131,6 +131,7 @@ public final class ChartReportPdfWriter extends PdfPageWriter {
         // Each label is drawn left-aligned at 40, because advanceLines reset both alignment and x.
         // The rule sits 5 below the row's baseline.
         for (int j=0;j<report.channels.size();++j) {
+            ensureSpace(16);
             canvas.drawLine(40, cursorY+5, 550, cursorY+5, paint);
             drawText(report.channels.get(j).label);
 

@@ -73,6 +73,8 @@ public final class ListReportPdfWriter extends PdfPageWriter {
         // The rule starts at cursorX, which advanceLines has reset to 40, and runs 310 points to x
         // 350, matching the heading rule.
         for (SimpleItem j : payload.items) {
+            // A row that would pass the page's bottom goes on a new page.
+            ensureSpace(16);
             canvas.drawLine(cursorX, cursorY+5, cursorX+250+60, cursorY+5, paint);
             drawText(j.label);
 

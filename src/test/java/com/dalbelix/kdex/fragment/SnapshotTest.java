@@ -103,6 +103,23 @@ public class SnapshotTest {
     }
 
     @Test
+    public void aReportWhoseNotesFillThePageContinuesItsReadingsOnTheNext() throws Exception {
+        Activity activity = MeasurementsTest.openHub();
+        Realm realm = Realm.getDefaultInstance();
+        EventItemSingle snapshot = capture(activity, realm);
+        // 40 lines of notes end the first page just below the table's heading
+        realm.beginTransaction();
+        snapshot.getDesc().setNotes(String.join("\n", java.util.Collections.nCopies(40, "note")));
+        realm.commitTransaction();
+        realm.close();
+        AppStart.tap(activity, R.id.history_graph);
+        AppStart.tapText(activity, AppStart.texts(activity.getWindow().getDecorView()).stream().filter(t -> t.startsWith("Snapshot ")).findFirst().get());
+        AppStart.until(() -> AppStart.texts(activity.getWindow().getDecorView()).contains("Temperature"), 10);
+        String pdf = export(activity, "Export PDF");
+        assertTrue(pdf.length() + " bytes", pdf.matches("(?s).*/Type /Pages .*/Count 2\\b.*"));
+    }
+
+    @Test
     public void aPhotoTakenOnTheSnapshotsLocationTabOpensFullScreenAndIsSavedWithIt() throws Exception {
         Activity activity = MeasurementsTest.openHub();
         DevicePhotosTest.camera(activity);
