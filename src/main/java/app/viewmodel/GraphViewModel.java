@@ -199,10 +199,10 @@ public abstract class GraphViewModel extends ReadingsViewModel {
             final LocalDateTime timestamp,
             int fieldName,
             int fieldUnit) {
-        /* Same field and data already present. */
-        if(this.fieldNameCode == fieldName && rangeLiveData.d() != null && !((List) rangeLiveData.d()).isEmpty()) {
-            // Skips reloading when the field is unchanged and the range is non-empty, even if the
-            // unit or times differ. refresh() therefore reloads only while the range is empty.
+        /* Same field and unit, and data already present. */
+        if(this.fieldNameCode == fieldName && this.fieldUnitCode == fieldUnit && rangeLiveData.d() != null && !((List) rangeLiveData.d()).isEmpty()) {
+            // Skips reloading when the field and unit are unchanged and the range is non-empty,
+            // even if the times differ. refresh() reloads without this check.
             return;
         }
 
@@ -292,11 +292,12 @@ public abstract class GraphViewModel extends ReadingsViewModel {
     public final void refresh() {
         final String deviceName = device.deviceId;
         // startTime is passed as the previous time and snapTime as the new one, matching
-        // updateRange's order.
+        // updateRange's order. The range reloads into the live data the screen already observes.
         final LocalDateTime now = startTime;
         final LocalDateTime snapTime = this.snapTime;
         final int fieldNameCode = this.fieldNameCode;
         final int fieldUnitCode = this.fieldUnitCode;
-        updateRange(deviceName, now, snapTime, fieldNameCode, fieldUnitCode);
+        onRangeChanged(snapTime, now, deviceName);
+        loadData(deviceName, now, snapTime, fieldNameCode, fieldUnitCode);
     }
 }

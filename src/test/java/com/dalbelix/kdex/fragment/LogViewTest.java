@@ -78,6 +78,16 @@ public class LogViewTest {
         assertTrue(chart.isShown());
     }
 
+    /** The meter dropping out under the graph of its stored day: the graph shows again, reloaded. */
+    @Test
+    public void theGraphReloadsItsDayWhenTheMeterDisconnects() throws Exception {
+        Activity activity = openLog();
+        Q2.b_2 chart = openTemperatureGraph(activity);
+        Object shownData = chart.getData();
+        sim.SimulatedMeter.current().dropLink();
+        AppStart.until(() -> chart.isShown() && chart.getData() != shownData, 10);
+    }
+
     /** Job D7: the graph's reload lists the day with its readings of the quantity. */
     @Test
     public void theGraphListsTheDayWithItsReadings() throws Exception {
