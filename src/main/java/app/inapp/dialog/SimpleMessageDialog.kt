@@ -36,14 +36,14 @@ class SimpleMessageDialog(report: AnalyticsReport) : z0_2(report) {
 
         val content = a as ListContent
 
-        // The layout is chosen by button count, so each layout holds exactly as many button views
-        // as there are buttons to fill.
+        // The layout is chosen by button count, so each layout holds as many button views as there
+        // are buttons to fill; a message without buttons uses the one-button layout, its button
+        // left hidden, and one with more than three shows the first three.
         dialog.setContentView(
             when (content.buttons.size) {
-                3 -> R.layout.inapp_simple_message_with_3_buttons
                 2 -> R.layout.inapp_simple_message_with_2_buttons
-                1 -> R.layout.inapp_simple_message_with_1_button
-                else -> 0
+                0, 1 -> R.layout.inapp_simple_message_with_1_button
+                else -> R.layout.inapp_simple_message_with_3_buttons
             },
         )
 
@@ -83,7 +83,7 @@ class SimpleMessageDialog(report: AnalyticsReport) : z0_2(report) {
 
         var buttonIndex = 0
         // Button data is matched to the array entries from the end (the first button to button1).
-        content.buttons.forEach { buttonData ->
+        content.buttons.take(buttonViews.size).forEach { buttonData ->
             val buttonView = buttonViews[buttonViews.size - 1 - buttonIndex++]
             buttonView?.let { button ->
                 ButtonStyler.applyStyle(button, buttonData, textSize = 15f)

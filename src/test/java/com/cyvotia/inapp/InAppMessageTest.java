@@ -58,34 +58,48 @@ public class InAppMessageTest {
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("due to touch policy")));
     }
 
-    @Test
-    public void twoButtonMessageShowsItsButtonsInOrderAndATapRunsItsAction() throws Exception {
-        // Its buttons leave out their alphas (opaque).
+    /** Serves one message, shown when a meter connects, with this presentation; starts the app and connects the meter. */
+    private static Activity connectWithMessage(String presentation) throws Exception {
         AppStart.serve("inapp/messages.json", "{\"messages\":[{\"id\":\"share-app\","
                 + "\"trigger\":{\"_type\":\"Events\",\"events\":[{\"name\":\"thing_connected\"}]},"
-                + "\"presentation\":{\"_type\":\"Simple\",\"title\":\"Share KDEX?\",\"ctas\":["
-                + "{\"text\":\"Later\",\"backgroundColorHex\":\"#1565C0\",\"textColorHex\":\"#FFFFFF\",\"action\":{\"_type\":\"None\"}},"
-                + "{\"text\":\"Share\",\"backgroundColorHex\":\"#2E7D32\",\"textColorHex\":\"#FFFFFF\","
-                + "\"action\":{\"_type\":\"Share\",\"text\":\"Readings by KDEX\"}}]},\"report\":{\"campaign\":\"share\"}}]}");
+                + "\"presentation\":" + presentation + ",\"report\":{\"campaign\":\"share\"}}]}");
         try {
             AppStart.meter();
             Activity activity = AppStart.launch().get();
             AppStart.tap(activity, R.id.on_boarding_skip);
             AppStart.until(() -> ShadowLog.getLogs().stream()
                     .anyMatch(log -> log.msg.startsWith("Retrieved in app message list")), 20);
-
             AppStart.connect(activity);
-
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("Later", ((TextView) dialog.findViewById(R.id.in_app_simple_button1)).getText().toString());
-            assertEquals("Share", ((TextView) dialog.findViewById(R.id.in_app_simple_button2)).getText().toString());
-            dialog.findViewById(R.id.in_app_simple_button2).performClick();
-            AppStart.idle();
-            Intent shared = Shadows.shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_SEND, shared.getAction());
-            assertEquals("Readings by KDEX", shared.getStringExtra(Intent.EXTRA_TEXT));
+            return activity;
         } finally {
             AppStart.serve("inapp/messages.json", null);
         }
+    }
+
+    @Test
+    public void twoButtonMessageShowsItsButtonsInOrderAndATapRunsItsAction() throws Exception {
+        // Its buttons leave out their alphas (opaque).
+        Activity activity = connectWithMessage("{\"_type\":\"Simple\",\"title\":\"Share KDEX?\",\"ctas\":["
+                + "{\"text\":\"Later\",\"backgroundColorHex\":\"#1565C0\",\"textColorHex\":\"#FFFFFF\",\"action\":{\"_type\":\"None\"}},"
+                + "{\"text\":\"Share\",\"backgroundColorHex\":\"#2E7D32\",\"textColorHex\":\"#FFFFFF\","
+                + "\"action\":{\"_type\":\"Share\",\"text\":\"Readings by KDEX\"}}]}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Later", ((TextView) dialog.findViewById(R.id.in_app_simple_button1)).getText().toString());
+        assertEquals("Share", ((TextView) dialog.findViewById(R.id.in_app_simple_button2)).getText().toString());
+        dialog.findViewById(R.id.in_app_simple_button2).performClick();
+        AppStart.idle();
+        Intent shared = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("Readings by KDEX", shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aMessageWithMoreThanThreeButtonsShowsItsFirstThree() throws Exception {
+        String cta = "{\"text\":\"%s\",\"backgroundColorHex\":\"#1565C0\",\"textColorHex\":\"#FFFFFF\",\"action\":{\"_type\":\"None\"}}";
+        connectWithMessage("{\"_type\":\"Simple\",\"title\":\"Share KDEX?\",\"ctas\":["
+                + String.join(",", String.format(cta, "A"), String.format(cta, "B"), String.format(cta, "C"), String.format(cta, "D")) + "]}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("C", ((TextView) dialog.findViewById(R.id.in_app_simple_button3)).getText().toString());
     }
 }
