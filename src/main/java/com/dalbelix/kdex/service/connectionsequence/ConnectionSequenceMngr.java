@@ -105,8 +105,9 @@ public class ConnectionSequenceMngr implements Runnable {
 		{
 			case cms_NOT_STARTED:{
 				AppLog.logger.log("cms_NOT_STARTED");
-				startNextTask();
+				// Set before the start, so a task that fails to load leaves cms_TASK_COMPLETE.
 				connectionMngrState = ConnectionSequenceState.cms_TASK_RUNNING;
+				startNextTask();
 				break;
 			}
 
@@ -156,8 +157,8 @@ public class ConnectionSequenceMngr implements Runnable {
 				}
 
 				if( hasMoreTasks() ) {
-					startNextTask();
 					connectionMngrState = ConnectionSequenceState.cms_TASK_RUNNING;
+					startNextTask();
 				}
 				else {
 					connectionMngrState = ConnectionSequenceState.cms_ALL_TASKS_COMPLETE;
