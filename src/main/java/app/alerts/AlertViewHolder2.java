@@ -36,15 +36,17 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
         if (alertInfo2.alertLevel != AlertType.ALERT_NONE) {
             Context context = this.binding.alertContainer.getContext();
             if (alertInfo2.alertLevel == AlertType.FLAG_ZONE) {
+                this.binding.alertText.setVisibility(View.GONE);
                 if (this.level != alertInfo2.color) {
                     this.level = alertInfo2.color;
-                    // Only a changed level is restyled; with an unchanged level nothing on the row
-                    // is touched. The label is a fixed prefix string plus the level label.
+                    // Only a changed level is restyled; with an unchanged level the row only takes
+                    // this item's click. The label is a fixed prefix string plus the level label.
                     applyCriticalStyle(alertInfo2, context, LevelFormatter.levelColor(context, this.level), (GradientDrawable) this.binding.levelBadge.getBackground().mutate(), context.getString(R.string.alert_prefix) + " " + LevelFormatter.levelLabel(context, alertInfo2.color));
                     this.binding.levelText.setVisibility(View.VISIBLE);
                     this.binding.levelBadge.setVisibility(View.VISIBLE);
                     return;
                 }
+                this.binding.alertContainer.setOnClickListener(new AlertClickListener(this, alertInfo2, 1));
                 return;
             }
             // ALERT_OVER picks one message and every other alert type the other; the threshold text
@@ -63,6 +65,8 @@ public final class AlertViewHolder2 extends RecyclerView.ViewHolder {
             return;
         }
         this.binding.alertText.setVisibility(View.GONE);
+        // A row without an alert is tapped only at a critical level (4 and above), for this item.
+        this.binding.alertContainer.setOnClickListener(alertInfo2.color >= 4 && alertInfo2.color != 255 ? new AlertClickListener(this, alertInfo2, 1) : null);
         if (alertInfo2.color != 255) {
             updateLevel(alertInfo2);
             this.binding.levelText.setVisibility(View.VISIBLE);
