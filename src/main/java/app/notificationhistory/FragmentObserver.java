@@ -462,12 +462,12 @@ public final class FragmentObserver implements E_2 {
                     HumidityCalibrationFragment fragment = (HumidityCalibrationFragment) this.target;
                     LocalDate localDate = (LocalDate) obj;
                     fragment.binding.recordDateText.setText(String.format(fragment.getString(R.string.last_calibrated_format), TimeFormatter.formatDate(localDate)));
-                    // The button is shown for today or any past date. A future date never hides it
-                    // here, so the button keeps whatever visibility it already had.
+                    // The button is shown for today or any past date, and hidden for a future one.
                     if (localDate.equals(LocalDate.now()) || localDate.isBefore(LocalDate.now())) {
                         fragment.binding.actionButton.setVisibility(0);
                         return;
                     }
+                    fragment.binding.actionButton.setVisibility(8);
                     return;
                 }
             default:
