@@ -408,8 +408,8 @@ public final class MeasurementsViewModel extends ReadingsViewModel {
          }
       }
 
-      // current time rounded down to the whole minute
-      long timestamp = (long) (Math.floor(LocalDateTime.now().toEpochSecond(ZoneOffset.ofHours(0)) * 1000L / 60000.0)
+      // current time (UTC) rounded down to the whole minute
+      long timestamp = (long) (Math.floor(LocalDateTime.now(ZoneOffset.ofHours(0)).toEpochSecond(ZoneOffset.ofHours(0)) * 1000L / 60000.0)
          * 60000.0);
       // At most one upload per device per minute. lastSentTime advances even when sending is
       // disabled or no connection is found, so no retry happens within that minute.
