@@ -1,6 +1,5 @@
 package io.realm.internal;
 
-import app.model.realm.TokenRecord;
 import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.exceptions.RealmException;
@@ -12,8 +11,6 @@ import java.util.Set;
 /**
  * Stand-in for Realm's io.realm.internal.RealmProxyMediator, in the shape that
  * io.realm.DefaultRealmModuleMediator overrides: the per-class operations of the model classes.
- * insert takes a TokenRecord because the mediator declares it so (R8 narrowed the parameter to the
- * one class the app inserts).
  */
 public abstract class RealmProxyMediator {
     public abstract RealmModel copyOrUpdate(Realm realm, RealmModel obj, boolean update, HashMap cache, Set flags);
@@ -32,7 +29,7 @@ public abstract class RealmProxyMediator {
 
     public abstract boolean hasPrimaryKeyImpl(Class clazz);
 
-    public abstract long insert(Realm realm, TokenRecord object, HashMap cache);
+    public abstract long insert(Realm realm, RealmModel object, HashMap cache);
 
     public abstract boolean isEmbedded(Class clazz);
 

@@ -27,11 +27,12 @@ import app.tasks.OptionValue
 import app.tasks.Options
 import app.zoom.ZoomRange
 import camera.CaptureOptions
+import camera.CaptureOutcome
 import compat.ExifWriter
 import java.util.Locale
 
-fun getCaptureResult(): CaptureResult {
-    return getCaptureResult()
+fun getCaptureResult(outcome: CaptureOutcome): CaptureResult {
+    return outcome.result
 }
 
 fun getCameraConfig(optionsBundle: OptionsBundle): CaptureConfig {

@@ -315,6 +315,7 @@ class MultiModeTask : ConfigBuilder, futures.ResultCallback, AsyncFunction, Resu
                 val response = result as ThingResponse?
                 val callback = target as ResultCallback?
                 if (callback != null) {
+                    var associateResult = AssociateResult()
                     if (response != null && response.details() != null) {
                         val events = ArrayList<EventModel>()
                         if (response.details().events() != null) {
@@ -329,9 +330,9 @@ class MultiModeTask : ConfigBuilder, futures.ResultCallback, AsyncFunction, Resu
                                 events.add(event)
                             }
                         }
-                        Date(response.details().timestamp())
+                        associateResult = AssociateResult(events, Date(response.details().timestamp()))
                     }
-                    callback.onResult(AssociateResult())
+                    callback.onResult(associateResult)
                 }
             }
 

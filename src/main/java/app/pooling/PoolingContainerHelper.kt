@@ -1,6 +1,7 @@
 package app.pooling
 
 import android.view.View
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.customview.poolingcontainer.R
 import app.view.tree.viewTreeSequence
 
@@ -10,7 +11,7 @@ object PoolingContainerHelper {
 
     /**
      * Walks the view and its descendants, making sure each carries a ListenerHolder under the
-     * holder tag.
+     * holder tag, and tells each listener it holds that its view is released.
      */
     fun addPoolingContainerListener(view: View) {
         val iterator = view.viewTreeSequence().iterator()
@@ -25,9 +26,9 @@ object PoolingContainerHelper {
             }
             val listeners = holder.listeners
             val lastIndex = listeners.lastIndex
-            if (0 <= lastIndex) {
-                com.google.android.libraries.places.internal.b_2.s(listeners.get(lastIndex))
-                throw NullPointerException()
+            // Each listener is released, the last added first.
+            for (i in lastIndex downTo 0) {
+                (listeners.get(i) as PoolingContainerListener).onRelease()
             }
         }
     }

@@ -1681,11 +1681,8 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
      * objects, and the only duplicate-key check shown is the one for DeviceRecord.
      */
     @Override
-    public final long insert(Realm realm, TokenRecord object, HashMap cache) {
-        // The parameter is declared as TokenRecord, yet most branches below cast it through Object
-        // to a different model class. Java rejects a direct cast between two unrelated class types
-        // at compile time. Going through Object moves that check to run time, where only the
-        // branch whose class test passed performs its cast.
+    public final long insert(Realm realm, RealmModel object, HashMap cache) {
+        // The parameter is any model object; each branch casts it to the class its test matched.
         boolean isProxy = object instanceof RealmObjectProxy;
         Class clazz = object.getClass();
         // A managed object is a proxy subclass of its model class, so its superclass is the class
@@ -1907,8 +1904,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         }
         if (clazz.equals(TokenRecord.class)) {
             OsObjectSchemaInfo expectedSchemaInfo = Z0_2.f;
-            // object is already typed TokenRecord, so the proxy test reuses isProxy from the top
-            // of the method instead of an instanceof.
+            // The proxy test reuses isProxy from the top of the method instead of an instanceof.
             if (isProxy && !RealmObject.isFrozen(object)) {
                 RealmObjectProxy proxy = (RealmObjectProxy) object;
                 if (proxy.realmGet$proxyState().realm != null && proxy.realmGet$proxyState().realm.configuration.canonicalPath.equals(configuration.canonicalPath)) {
@@ -1920,12 +1916,12 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             Y0_2 columnInfo = (Y0_2) realmSchema.getColumnInfo(TokenRecord.class);
             long createRow = OsObject.createRow(table);
             cache.put(object, createRow);
-            String token = object.getToken();
+            String token = ((TokenRecord) object).getToken();
             if (token != null) {
                 Table.nativeSetString(nativePtr, columnInfo.e, createRow, token, false);
             }
-            Table.nativeSetLong(nativePtr, columnInfo.f, createRow, object.getExpiresAt(), false);
-            String scope = object.getScope();
+            Table.nativeSetLong(nativePtr, columnInfo.f, createRow, ((TokenRecord) object).getExpiresAt(), false);
+            String scope = ((TokenRecord) object).getScope();
             if (scope != null) {
                 Table.nativeSetString(nativePtr, columnInfo.g, createRow, scope, false);
             }

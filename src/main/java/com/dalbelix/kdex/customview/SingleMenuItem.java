@@ -30,7 +30,7 @@ public class SingleMenuItem extends ConstraintLayout {
         // transparent colour cannot be applied this way.
         int textColor = a.getColor(2, 0);
         String text = a.getString(1);
-        boolean checkboxActive = a.getBoolean(1, false);
+        boolean checkboxActive = a.getBoolean(3, false);
         // Without the attributes, the check icon starts hidden and the divider starts shown.
         boolean dividerActive = a.getBoolean(0, true);
 

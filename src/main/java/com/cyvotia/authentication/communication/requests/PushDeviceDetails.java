@@ -1,5 +1,7 @@
 package com.cyvotia.authentication.communication.requests;
 
+import android.content.Context;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -13,8 +15,8 @@ public class PushDeviceDetails extends DeviceDetails {
     @SerializedName("pushNotificationDetails")
     private PushNotificationDetails mPushNotificationDetails;
 
-    protected PushDeviceDetails() {
-        super(null);
+    protected PushDeviceDetails(Context context) {
+        super(context);
     }
 
     public static class PushNotificationDetails {
