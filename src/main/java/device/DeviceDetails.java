@@ -7,7 +7,7 @@ import com.dalbelix.kdex.appsettings.pojo.DeviceInfo;
  * getDetails() and getFirmwareInfo(): model, serial number, firmware, bootloader, hardware and
  * BLE versions of one device. One object per device: the identification task writes
  * firmwareVersion/bootVersion/hardwareVersion and then persists, which publishes them to the
- * display fields (longitude = serial number, active = firmware, paired = bootloader,
+ * display fields (serialNumber = serial number, active = firmware, paired = bootloader,
  * registered = hardware).
  */
 public final class DeviceDetails {
@@ -22,7 +22,7 @@ public final class DeviceDetails {
     public String bootVersion;
     public String hardwareVersion;
     /** Serial number text shown as the device id. */
-    public String longitude;
+    public String serialNumber;
     /** Firmware version shown on the info screen. */
     public String active;
     /** Bootloader version shown on the info screen. */
@@ -57,7 +57,7 @@ public final class DeviceDetails {
     /** Copies the written identification values to the display fields. */
     synchronized void publish() {
         DeviceInfo i = info();
-        longitude = i != null && i.appVersion != null ? i.appVersion : owner.address;
+        serialNumber = i != null && i.appVersion != null ? i.appVersion : owner.address;
         active = firmwareVersion;
         paired = bootVersion;
         registered = hardwareVersion;

@@ -46,7 +46,7 @@ public final class SessionViewMenuListener implements FragmentResultListener, To
 			item.setVisible(false);
 			// The choices SessionViewFragment.onDeviceSelected answers: the session as CSV, its PDF report.
 			String[] items = new String[]{fragment.getString(R.string.csvFileExport), fragment
-					.getString(R.string.deleteSession),};
+					.getString(R.string.pdfReportExport),};
 			BottomSheetOptionsFragment optionsFragment = BottomSheetOptionsFragment.newInstance(fragment, items);
 			optionsFragment.dismissListener = fragment;
 			optionsFragment.show(fragment.getParentFragmentManager(), "e");

@@ -121,7 +121,7 @@ public abstract class BaseMeasurementViewModel extends ReadingsViewModel {
 
     public abstract void shareData();
 
-    public abstract void deleteMeasurement();
+    public abstract void exportPdfReport();
 
     public abstract void updateCity(String city);
 

@@ -181,7 +181,7 @@ public final class MeasurementDetailsViewModel extends BaseMeasurementViewModel 
     }
 
     @Override
-    public final void deleteMeasurement() {
+    public final void exportPdfReport() {
         handler.post(new ExportTask2(this, 4));
     }
 

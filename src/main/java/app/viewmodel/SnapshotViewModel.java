@@ -150,7 +150,7 @@ public final class SnapshotViewModel extends BaseMeasurementViewModel {
     }
 
     @Override
-    public final void deleteMeasurement() {
+    public final void exportPdfReport() {
         this.handler.post(new TaskDispatcher(this, 5));
     }
 

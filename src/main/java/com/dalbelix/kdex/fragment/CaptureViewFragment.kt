@@ -34,7 +34,7 @@ class CaptureViewFragment : TabbedHistoryFragment() {
             presenter.logEventWithFileType("export_snapshot", "file_type_csv")
         } else if (title == getString(R.string.snapshot_pdf_export_csv_header_text)) {
             selectionMode = true
-            viewModel.deleteMeasurement()
+            viewModel.exportPdfReport()
             presenter.logEventWithFileType("export_snapshot", "file_type_pdf")
         }
     }

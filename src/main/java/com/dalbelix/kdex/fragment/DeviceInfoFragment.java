@@ -116,7 +116,7 @@ public class DeviceInfoFragment extends Fragment
         binding.deviceInfoNameValue.setText( device.name );
         // Every row reads getRecord() again rather than keeping one reference.
         binding.deviceInfoModelValue.setText( device.recordHolder.getRecord().getModel() );
-        binding.deviceInfoIdValue.setText( device.recordHolder.getRecord().longitude );
+        binding.deviceInfoIdValue.setText( device.recordHolder.getRecord().serialNumber );
         binding.deviceInfoActiveValue.setText( device.recordHolder.getRecord().active );
         binding.deviceInfoPairedValue.setText( device.recordHolder.getRecord().paired );
         binding.deviceInfoRegisteredValue.setText( device.recordHolder.getRecord().registered );

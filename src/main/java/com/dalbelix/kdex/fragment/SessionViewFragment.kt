@@ -105,9 +105,9 @@ class SessionViewFragment : TabbedHistoryFragment(), DismissListener {
             selectionMode = true
             viewModel.shareData()
             presenter.logEventWithFileType("export_session", "file_type_csv")
-        } else if (item == getString(R.string.deleteSession)) {
+        } else if (item == getString(R.string.pdfReportExport)) {
             selectionMode = true
-            viewModel.deleteMeasurement()
+            viewModel.exportPdfReport()
             presenter.logEventWithFileType("export_session", "file_type_pdf")
         }
     }
