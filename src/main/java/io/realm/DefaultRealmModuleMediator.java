@@ -1903,6 +1903,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             return createRow;
         }
         if (clazz.equals(TokenRecord.class)) {
+            TokenRecord tokenRecord = (TokenRecord) object;
             OsObjectSchemaInfo expectedSchemaInfo = Z0_2.f;
             // The proxy test reuses isProxy from the top of the method instead of an instanceof.
             if (isProxy && !RealmObject.isFrozen(object)) {
@@ -1916,12 +1917,12 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
             Y0_2 columnInfo = (Y0_2) realmSchema.getColumnInfo(TokenRecord.class);
             long createRow = OsObject.createRow(table);
             cache.put(object, createRow);
-            String token = ((TokenRecord) object).getToken();
+            String token = tokenRecord.getToken();
             if (token != null) {
                 Table.nativeSetString(nativePtr, columnInfo.e, createRow, token, false);
             }
-            Table.nativeSetLong(nativePtr, columnInfo.f, createRow, ((TokenRecord) object).getExpiresAt(), false);
-            String scope = ((TokenRecord) object).getScope();
+            Table.nativeSetLong(nativePtr, columnInfo.f, createRow, tokenRecord.getExpiresAt(), false);
+            String scope = tokenRecord.getScope();
             if (scope != null) {
                 Table.nativeSetString(nativePtr, columnInfo.g, createRow, scope, false);
             }
