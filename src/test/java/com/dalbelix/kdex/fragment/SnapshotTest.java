@@ -51,10 +51,15 @@ public class SnapshotTest {
         Realm realm = Realm.getDefaultInstance();
         BlobRecord temperature = (BlobRecord) capture(activity, realm).getMeasList().get(0);
         realm.close();
+        openStoredSnapshot(activity);
+        return ((temperature.getData()[0] & 0xff) | (temperature.getData()[1] << 8)) / 10.0;
+    }
+
+    /** Opens the stored snapshot from the history calendar. */
+    static void openStoredSnapshot(Activity activity) throws Exception {
         AppStart.tap(activity, R.id.history_graph);
         List<String> listed = AppStart.texts(activity.getWindow().getDecorView());
         AppStart.tapText(activity, listed.stream().filter(t -> t.startsWith("Snapshot ")).findFirst().get());
-        return ((temperature.getData()[0] & 0xff) | (temperature.getData()[1] << 8)) / 10.0;
     }
 
     @Test
@@ -112,8 +117,7 @@ public class SnapshotTest {
         snapshot.getDesc().setNotes(String.join("\n", java.util.Collections.nCopies(40, "note")));
         realm.commitTransaction();
         realm.close();
-        AppStart.tap(activity, R.id.history_graph);
-        AppStart.tapText(activity, AppStart.texts(activity.getWindow().getDecorView()).stream().filter(t -> t.startsWith("Snapshot ")).findFirst().get());
+        openStoredSnapshot(activity);
         AppStart.until(() -> AppStart.texts(activity.getWindow().getDecorView()).contains("Temperature"), 10);
         String pdf = export(activity, "Export PDF");
         assertTrue(pdf.length() + " bytes", pdf.matches("(?s).*/Type /Pages .*/Count 2\\b.*"));
